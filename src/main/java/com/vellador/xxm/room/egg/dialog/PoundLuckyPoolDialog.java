@@ -1,0 +1,191 @@
+package com.vellador.xxm.room.egg.dialog;
+
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dld.view.SegmentedControlView;
+import com.vellador.xxm.base.dialog.BaseDialog;
+import com.vellador.xxm.room.egg.adapter.PoundPrizePoolAdapter;
+import com.vellador.xxm.ui.common.widget.dialog.DialogManager;
+import com.pelridor.erban.R;
+import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
+import com.pelridor.xchat_framework.http.params.CommonParams;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.util.util.DensityUtil;
+import com.zalbevia.UriProvider;
+import com.zalbevia.gift.GiftInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Bottom-anchored dialog that lists prize-pool gifts in a three-column grid. It uses the
+ * lucky-pool endpoint with only the common request parameters.
+ */
+public class PoundLuckyPoolDialog extends BaseDialog {
+
+    @BindView(R.id.rv_pay_income_list)
+    RecyclerView rvPayIncomeList;
+    @BindView(R.id.iv_close)
+    ImageView ivClose;
+    @BindView(R.id.scv)
+    SegmentedControlView scv;
+    @BindView(R.id.ll_prize_pool)
+    LinearLayout llPrizePool;
+    @BindView(R.id.iv_pool_tab)
+    ImageView ivPoolTab;
+    Unbinder unbinder;
+    private PoundPrizePoolAdapter adapter;
+    private int drawType;
+    private DialogManager loadingDialog;
+    /**
+     * Pool id that drives the tab artwork: 2 shows the normal tab image and any other value shows
+     * the gold one.
+     */
+    private int selectedPool=2;
+
+    /**
+     * Each call creates a new DialogManager, so onDestroyView can only dismiss the most recently
+     * created loading dialog.
+     */
+    private void loadPrizePool() {
+        loadingDialog = new DialogManager(getContext());
+        loadingDialog.showLoadingDialog(getActivity(),getString( R.string.loading_toast_02));
+        Map<String, String> map = CommonParams.getParams();
+        OkHttpManager.getInstance().getRequest(UriProvider.getPoundLuckyPrizePool(), map, new OkHttpManager.ResponseCallback<ServiceResult<List<GiftInfo>>>() {
+            @Override
+            public void onError(Exception e) {
+                // On error the spinner is hidden and the grid keeps whatever it showed before.
+                loadingDialog.dismissLoadingDialog();
+            }
+
+            @Override
+            public void onResponse(ServiceResult<List<GiftInfo>> response) {
+                loadingDialog.dismissLoadingDialog();
+                // Only a successful result replaces the adapter's list; a failed result leaves the
+                // old items in place.
+                if (response.isSuccess()) {
+                    adapter.setNewData(response.getData());
+                }
+            }
+        });
+    }
+
+    private void initView() {
+        // With no arguments, drawType stays 0 and the big artwork is used; only drawType 1 selects
+        // the small one.
+        if(getArguments()!=null){
+            drawType=getArguments().getInt("doDrawType");
+            llPrizePool.setBackground(getResources().getDrawable(drawType==1?R.drawable.ic_prize_pool_small:R.drawable.ic_prize_pool_big));
+        }
+        List<com.dld.view.a> list = new ArrayList<>();
+        list.add(new com.dld.view.a("黄金奖池"));
+        list.add(new com.dld.view.a("幸运奖池"));
+        scv.a(list);
+        scv.setOnSegItemClickListener(new SegmentedControlView.a() {
+            @Override
+            public void i0(com.dld.view.a entity, int position) {
+                // Segment 0 maps to pool 2; every other position maps to pool 1.
+                selectedPool=position==0?2:1;
+                loadPrizePool();
+                if(drawType==1){
+                    ivPoolTab.setBackground(getResources().getDrawable(selectedPool==2?R.drawable.ic_pool_tab_normal_small:R.drawable.ic_pool_tab_gold_small));
+                }else{
+                    ivPoolTab.setBackground(getResources().getDrawable(selectedPool==2?R.drawable.ic_pool_tab_normal_big:R.drawable.ic_pool_tab_gold_big));
+                }
+            }
+        });
+
+        // The segmented control is hidden, so the user cannot switch pools from this dialog.
+        scv.setVisibility(View.GONE);
+        ivClose.setOnClickListener(v -> onCloseClick(v));
+        rvPayIncomeList.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        rvPayIncomeList.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                // Adds a 15dp gap below every cell, including the last row.
+                outRect.bottom = DensityUtil.dp2px(getActivity(), 15);
+            }
+        });
+
+        adapter=new PoundPrizePoolAdapter();
+        rvPayIncomeList.setAdapter(adapter);
+        // This reads selectedPool before onCreateView assigns it from drawType, so on first
+        // creation the value is still 2.
+        if(drawType==1){
+            ivPoolTab.setBackground(getResources().getDrawable(selectedPool==2?R.drawable.ic_pool_tab_normal_small:R.drawable.ic_pool_tab_gold_small));
+        }else{
+            ivPoolTab.setBackground(getResources().getDrawable(selectedPool==2?R.drawable.ic_pool_tab_normal_big:R.drawable.ic_pool_tab_gold_big));
+        }
+    }
+
+
+    private void onCloseClick(View v) {
+        dismiss();
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        Window window = getDialog().getWindow();
+        final View decorView = window.findViewById(android.R.id.content);
+        // decorView supplies layout params only; with attachToRoot false, the view is returned to
+        // the fragment instead of being added here.
+        View contentView = inflater.inflate(R.layout.dialog_pound_egg_prize_pool, (ViewGroup) decorView, false);
+        unbinder = ButterKnife.bind(this, contentView);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        // The window is full width, as tall as its content, and pinned to the bottom of the
+        // screen.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.NoAnimationDialog);
+
+        setCancelable(true);
+
+        initView();
+        // This must follow initView, because drawType is read from the arguments there. For
+        // example, drawType 1 gives pool 2 and anything else gives pool 1.
+        selectedPool=drawType==1?2:1;
+        loadPrizePool();
+        return contentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbind throws if it is called a second time, so it must run exactly once per bind.
+        unbinder.unbind();
+        if (loadingDialog != null) {
+            loadingDialog.dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public int show(FragmentTransaction manager, String tag) {
+
+        manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        // Putting the dialog on the back stack lets Back pop it. The commit id is returned.
+        manager.add(this, tag).addToBackStack(null);
+        return manager.commit();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.vellador.xxm.ui.dialog.entity;
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+public class Placeholder {
+}

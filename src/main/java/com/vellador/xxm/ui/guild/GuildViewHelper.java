@@ -1,0 +1,70 @@
+package com.vellador.xxm.ui.guild;
+
+import com.vellador.xxm.ui.me.guild.bean.GuildBean;
+import com.zalbevia.user.bean.UserInfo;
+
+/**
+ * Static helpers that take a GuildView. Every body is empty, so none of these calls reach the
+ * view. Call the view's own methods, such as showKickError, directly.
+ */
+public final class GuildViewHelper {
+    public static void showMessage(GuildView view, String text) {
+
+    }
+
+    public static void showGuildInfo(GuildView view, GuildBean data) {
+
+    }
+
+    public static void showSearchError(GuildView view, String text) {
+        //do nothing
+    }
+
+    public static void showApplyError(GuildView view, String errorMsg) {
+        //do nothing
+    }
+
+    public static void showQuitError(GuildView view, String text) {
+        //do nothing
+    }
+
+    public static void showKickError(GuildView view, String errorMsg) {
+        //do nothing
+    }
+
+    public static void showJoinError(GuildView view, String text) {
+        //do nothing
+    }
+
+    public static void showCheckError(GuildView view, String text) {
+        //do nothing
+    }
+
+    public static void onQuitSuccess(GuildView view) {
+        //do nothing
+    }
+
+    public static void showMemberInfo(GuildView view, UserInfo info) {
+        //do nothing
+    }
+
+    public static void onApplyCancelled(GuildView view) {
+        //do nothing
+    }
+
+    public static void onGuildDismissed(GuildView view) {
+        //do nothing
+    }
+
+    public static void onCheckSuccess(GuildView view) {
+        //do nothing
+    }
+
+    public static void onKickSuccess(GuildView view) {
+        //do nothing
+    }
+
+    public static void onMemberRemoved(GuildView view) {
+        //do nothing
+    }
+}

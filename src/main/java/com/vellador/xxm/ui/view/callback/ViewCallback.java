@@ -1,0 +1,4 @@
+package com.vellador.xxm.ui.view.callback;
+
+public interface ViewCallback {
+}

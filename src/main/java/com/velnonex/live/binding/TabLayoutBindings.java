@@ -1,0 +1,48 @@
+package com.velnonex.live.binding;
+
+import androidx.databinding.BindingAdapter;
+import androidx.lifecycle.v;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velnonex.live.data.bean.mall.ErbanNoClassifyBean;
+import com.velnonex.live.data.bean.mall.ErbanNoLevelBean;
+
+import java.util.List;
+
+public class TabLayoutBindings {
+
+    /**
+     * With requireAll=false and a single attribute, this runs whenever classifyTabs is set.
+     */
+    @BindingAdapter(value = {"classifyTabs"}, requireAll = false)
+    public static void bindClassifyTabs(TabLayout tabLayout, v<List<ErbanNoClassifyBean>> items) {
+        List<ErbanNoClassifyBean> list = items.f();
+        // A null value in items stops before any call on tabLayout, so its earlier state stays.
+        if (list == null) {
+            return;
+        }
+        tabLayout.C();
+        // There is one call per element, in list order, using getRule. The level variant is
+        // identical but uses getCreateRule.
+        for (int i = 0; i < list.size(); i++) {
+            tabLayout.e(tabLayout.z().r(list.get(i).getRule()));
+        }
+    }
+    @BindingAdapter(value = {"levelTabs"}, requireAll = false)
+    public static void bindLevelTabs(TabLayout tabLayout, v<List<ErbanNoLevelBean>> items) {
+        List<ErbanNoLevelBean> list = items.f();
+        if (list == null) {
+            return;
+        }
+        tabLayout.C();
+        for (int i = 0; i < list.size(); i++) {
+            tabLayout.e(tabLayout.z().r(list.get(i).getCreateRule()));
+        }
+    }
+
+    @BindingAdapter(value = {"onTabSelectedListener"}, requireAll = false)
+    public static void setTabSelectedListener(TabLayout tabLayout, TabLayout.d_2 tab) {
+        tabLayout.d(tab);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.velnonex.live.room.menu
+
+import androidx.lifecycle.v
+import com.vellador.xxm.VelnoNexApplication
+import com.pelridor.erban.R
+import com.velnonex.live.data.bean.room.RoomSettingItemBean
+
+class PopupState {
+
+    val items = v<List<RoomSettingItemBean>>()
+
+    fun updateItems(chatState: Boolean, typeChat: Boolean, typeRepack: Boolean, repackState: Boolean, typePrompt: Boolean, promptState: Boolean) {
+        // Last argument 0 marks entries that carry their on/off state from the parameters.
+        val itemChat = RoomSettingItemBean("chat", VelnoNexApplication.f().getString(R.string.room_item_chat), chatState, 0)
+        val itemRepack =
+            RoomSettingItemBean("redpack", VelnoNexApplication.f().getString(R.string.room_item_repack), repackState, 0)
+        val itemPrompt =
+            RoomSettingItemBean("prompt", VelnoNexApplication.f().getString(R.string.room_item_prompt), promptState, 0)
+        // Entries marked 1 always get false as their state.
+        val itemCharmClear = RoomSettingItemBean(
+            "clear_charm",
+            VelnoNexApplication.f().getString(R.string.room_function_charm_clear),
+            false,
+            1
+        )
+        val itemBlackList = RoomSettingItemBean(
+            "black_list",
+            VelnoNexApplication.f().getString(R.string.room_setting_black_list),
+            false,
+            1
+        )
+        val itemAdminList = RoomSettingItemBean(
+            "admin_list",
+            VelnoNexApplication.f().getString(R.string.room_setting_admin_list),
+            false,
+            1
+        )
+
+        // Display order is fixed here; charm clear is built earlier but shown last.
+        val list = listOf<RoomSettingItemBean>(
+            itemChat,
+            itemRepack,
+            itemPrompt,
+            itemBlackList,
+            itemAdminList,
+            itemCharmClear
+        )
+
+        items.n(list)
+    }
+}

@@ -1,0 +1,134 @@
+package com.velnonex.live.ui.page.home;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.pelridor.erban.R;
+import com.pelridor.erban.binding.HotFragmentBinding;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.zalbevia.home.HomeInfo;
+import com.zalbevia.home.HomeRoom;
+import com.velnonex.live.viewmodel.home.HomeRoomListViewModel;
+import com.velnonex.live.ui.base.BaseFragment;
+import com.velnonex.live.ui.base.BindingConfig;
+import com.velnonex.live.ui.page.home.adapter.HotRoomListAdapter;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * 热门
+ */
+
+public class HotFragment extends BaseFragment<HotFragmentBinding> {
+
+    private HomeRoomListViewModel viewModel;
+    private int currentPage;
+
+
+    /**
+     * Page 1 replaces the hot room list. Later pages are appended to the list already held in
+     * rooms.
+     */
+    private void loadPage( final int page) {
+        this.currentPage = page;
+        viewModel.listState.getHotRooms(currentPage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<HomeInfo>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        LogUtil2.logInfoChunked("HotFragment", ": onSubscribe");
+                    }
+
+                    @Override
+                    public void onSuccess(ServiceResult<HomeInfo> homeInfoServiceResult) {
+                        LogUtil2.logDebugChunked("HotFragment", "onSuccess: size=" + homeInfoServiceResult.getData().listRoom.size()+",page="+page);
+                        if (homeInfoServiceResult.isSuccess() && homeInfoServiceResult.getData().listRoom != null) {
+                            List<HomeRoom> oldData = viewModel.rooms.f();
+
+                            // The existing list is extended in place and the same instance is
+                            // posted again.
+                            if (oldData != null && page != 1) {
+                                oldData.addAll(homeInfoServiceResult.getData().listRoom);
+                                viewModel.rooms.n(oldData);
+                            } else {
+                                viewModel.rooms.n(homeInfoServiceResult.getData().listRoom);
+                                viewModel.showContent.n(false);
+                            }
+                            LogUtil2.logInfoChunked("HotFragment", ":size= " + homeInfoServiceResult.getData().listRoom.size());
+                            // Fewer than 12 rooms in a response is taken as the end of the list.
+                            if (homeInfoServiceResult.getData().listRoom.size() < 12) {
+                                LogUtil2.logInfoChunked("HotFragment", "fffff: ");
+                                viewModel.showError.n(true);
+                            }
+                        }
+                        // This runs after both success and failure, so the page-1 or load-more
+                        // indicator is always ended.
+                        if (page == 1) {
+                            viewModel.refreshing.n(true);
+                        } else {
+                            viewModel.showEmpty.n(true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtil2.logDebugChunked("HotFragment", "Throwable: e=" + e);
+                        if (page == 1) {
+                            viewModel.refreshing.n(true);
+                        } else {
+                            viewModel.showEmpty.n(true);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected BindingConfig getBindingConfig() {
+        return new BindingConfig(R.layout.fragment_hot, viewModel)
+                .addBindingVariable(7, new HotClickHandler())
+                .addBindingVariable(1, new HotRoomListAdapter(getContext()));
+    }
+
+
+    @Override
+    protected void setupAfterCreate() {
+        viewModel = getFragmentViewModel(HomeRoomListViewModel.class);
+    }
+
+    @Override
+    protected void onViewBound() {
+        super.onViewBound();
+    }
+
+    /**
+     * The first page is requested once the view exists. onViewBound adds nothing of its own.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadPage(1);
+    }
+
+
+    /**
+     * Bound as layout variable 7. The next page is currentPage + 1, and currentPage holds the last
+     * requested page, not the last loaded one.
+     */
+    public class HotClickHandler {
+
+        public void reloadFirstPage() {
+            loadPage(1);
+        }
+
+        public void loadNextPage() {
+            loadPage(HotFragment.this.currentPage + 1);
+        }
+    }
+}

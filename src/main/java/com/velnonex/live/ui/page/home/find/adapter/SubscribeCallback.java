@@ -1,0 +1,51 @@
+package com.velnonex.live.ui.page.home.find.adapter;
+
+import android.widget.Toast;
+
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.velnonex.live.ui.page.home.activity.bean.AttentionFeed;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Applies a subscribe result to the item and row that were clicked.
+ */
+class SubscribeCallback implements SingleObserver<ServiceResult<AttentionFeed.AttentionInfo2>> {
+    final SubscribeClickListener listener;
+
+    SubscribeCallback(SubscribeClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onSuccess(ServiceResult<AttentionFeed.AttentionInfo2> result) {
+        if (result.isSuccess()) {
+            // Flips 2 to 1. The item is changed in place, so later rebinds show the new state.
+            listener.item.setAttention(listener.item.getAttention() == 2 ? 1 : 2);
+            // This reads the attention just set. It is now 1, so the count goes up by one, e.g. 7
+            // becomes 8.
+            listener.item.setUserNum(listener.item.getAttention() == 2 ? listener.item.getUserNum() - 1 : listener.item.getUserNum() + 1);
+            listener.binding.ivAvatar.setImageResource(listener.item.getAttention() == 1 ? R.mipmap.ic_subscription_yes :
+                    R.mipmap.ic_subscription_num);
+            listener.binding.tvDesc.setText(listener.item.getUserNum() + "");
+
+            Toast.makeText(listener.adapter.context, listener.adapter.context.getString(R.string.subscription_success), Toast.LENGTH_SHORT).show();
+        } else {
+            // On a failed result the server's message is shown and the item is left unchanged.
+            Toast.makeText(listener.adapter.context, result.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Toast.makeText(listener.adapter.context, listener.adapter.context.getString(R.string
+                .loading_error_tips), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.velnonex.live.ui.page.home.find.adapter;
+
+import android.view.View;
+
+import com.pelridor.erban.binding.HomeCardItemBinding;
+import com.velnonex.live.room.AttentionApi;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+
+/**
+ * Holds the row's item and binding so the callback can update them in place.
+ */
+class SubscribeClickListener implements View.OnClickListener {
+    final RoomActivitySubscribeAdapter adapter;
+    final RoomActivity2 item;
+    final HomeCardItemBinding binding;
+
+    SubscribeClickListener(RoomActivitySubscribeAdapter adapter, RoomActivity2 item, HomeCardItemBinding binding) {
+        this.adapter = adapter;
+        this.item = item;
+        this.binding = binding;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only an activity that is not subscribed yet can be subscribed
+        if (item.getAttention() != 2) {
+            return;
+        }
+        // Past the guard, attention is always 2, so the request always sends 1.
+        new AttentionApi().follow(item.getId(), item.getAttention() == 2 ? 1 : 2).p(io.reactivex.d0.a.b())
+                .j(io.reactivex.android.b.a.a()).a(new SubscribeCallback(this));
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.velnonex.live.ui.page.me.support
+
+import androidx.lifecycle.v
+import com.velnonex.live.data.bean.UserInfoBean
+import com.velnonex.live.ui.base.BaseViewModel2
+
+class SupportViewModel : BaseViewModel2() {
+    val userList = v<List<UserInfoBean>>()
+    /**
+     * Shares this view model's error and result LiveData, so the activity observes the
+     * repository's outcomes.
+     */
+    private val repository = SupportRepository(errorLiveData, resultLiveData)
+
+    /**
+     * The default type 1000 takes the handleRefresh path.
+     */
+    fun requestSupportList(userId: Long, type: Int = 1000) {
+        repository.loadList(userId, type, userList)
+    }
+}

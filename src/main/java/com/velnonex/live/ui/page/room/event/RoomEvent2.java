@@ -1,0 +1,4 @@
+package com.velnonex.live.ui.page.room.event;
+
+public class RoomEvent2 {
+}

@@ -1,0 +1,30 @@
+package com.velnonex.live.ui.page.roomEdit.roomBg
+
+import androidx.lifecycle.v
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import com.zalbevia.room.bean.ChatSelectBgBean
+import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.livedata.LiveDataCallback
+
+class RoomBgEditViewModel : BaseViewModel2() {
+
+    /**
+     * Each view model builds its own repository. No state is shared between screens.
+     */
+    private val repository = RoomBgRepository()
+
+    val stringData = v<String>()
+    val flagData = v<Boolean>()
+    val goldNumResult = v<ServiceResult<String>>()
+    val applyResult  = v<ServiceResult<Any>>()
+    val selectedBg = LiveDataCallback<ChatSelectBgBean>()
+
+    fun applyBackground(url:String){
+        // On a network error, applyResult receives null rather than a ServiceResult.
+        repository.applyBackground(url, applyResult)
+    }
+
+    fun loadGoldNum(){
+        repository.loadApplyGoldNum(goldNumResult)
+    }
+}

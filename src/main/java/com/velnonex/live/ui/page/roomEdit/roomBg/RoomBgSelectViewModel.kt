@@ -1,0 +1,51 @@
+package com.velnonex.live.ui.page.roomEdit.roomBg
+
+import androidx.lifecycle.v
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import com.zalbevia.room.bean.ChatSelectBgBean
+import com.zalbevia.room.bean.RoomInfo
+import com.velnonex.live.ui.base.BaseViewModel2
+
+class RoomBgSelectViewModel : BaseViewModel2() {
+
+    private val repository = RoomBgRepository()
+
+    private val bgListData = v<List<ChatSelectBgBean>>()
+    private val bgListResult = v<ServiceResult<List<ChatSelectBgBean>>>()
+    private val roomUpdateResult = v<ServiceResult<RoomInfo>>()
+    private val loadingFlag = v<Boolean>()
+
+    fun getBgList(): v<List<ChatSelectBgBean>> {
+        return bgListData
+    }
+
+    fun getLoadingFlag(): v<Boolean> {
+        return loadingFlag
+    }
+
+    fun getBgListResult(): v<ServiceResult<List<ChatSelectBgBean>>> {
+        return bgListResult
+    }
+
+    fun getRoomUpdateResult(): v<ServiceResult<RoomInfo>> {
+        return roomUpdateResult
+    }
+
+    fun loadMyBgs() {
+        // loadMyBgs and loadRoomBgs both write into bgListResult. Whichever response arrives last
+        // is the one that stays.
+        repository.loadMyBgs(bgListResult)
+    }
+
+    fun loadRoomBgs(roomId: String?) {
+        repository.loadRoomBgs(roomId, bgListResult)
+
+    }
+
+    // Sets the room's background picture
+    fun updateRoomBg(backPic: String?, roomId: String?) {
+        // If either value is null, no request is made and roomUpdateResult is left unchanged.
+        if(backPic != null && roomId != null)
+        repository.updateRoom(backPic = backPic, roomId = roomId, result = roomUpdateResult)
+    }
+}

@@ -1,0 +1,79 @@
+package com.velnonex.live.v2.business.ui.minepage.setting.feedback
+
+import androidx.lifecycle.v
+import com.blankj.utilcode.util.w
+import com.pelridor.erban.R
+import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import com.velnonex.live.v2.base.viewmodel.BaseViewModel
+import com.velnonex.live.v2.base.viewmodel.BaseViewModel.LoadWaitViewState
+import com.velnonex.live.v2.business.repository.networkapi.FeedbackRepository
+import kotlinx.coroutines.launch
+
+/**
+ * @desc: FeedbackViewModel
+ */
+class FeedbackViewModel : BaseViewModel() {
+    /**
+     * Created on the first submit, not when the model is built.
+     */
+    private val feedbackRepository: FeedbackRepository by lazy {
+        FeedbackRepository()
+    }
+
+    val submitSuccess = v(false)
+
+    fun submitFeedback(contentString: String, contactString: String) {
+        scope.launch {
+            // The loading state is set to START before the request, and both onError and
+            // onResponse set END, so the progress dialog is dismissed on every outcome.
+            loadWaitState.n(LoadWaitViewState.START)
+            feedbackRepository.submitFeedback(
+                contentString,
+                contactString,
+                SubmitCallback(this@FeedbackViewModel)
+            )
+        }
+    }
+
+    /**
+     * Holds the view model until the request calls back.
+     */
+    private class SubmitCallback(private val model: FeedbackViewModel)
+        : OkHttpManager.ResponseCallback<ServiceResult<*>>() {
+
+        override fun onError(e: Exception?) {
+            model.loadWaitState.n(LoadWaitViewState.END)
+            model.submitSuccess.n(false)
+            // A null exception or an empty message falls back to the generic unknown-error text.
+            model.toastMessage.n(
+                if (e?.message.isNullOrEmpty())
+                    w.a().getString(R.string.unknown_error)
+                else
+                    e?.message
+            )
+        }
+
+        override fun onResponse(response: ServiceResult<*>?) {
+            model.loadWaitState.n(
+                LoadWaitViewState.END
+            )
+            if (response != null) {
+                if (response.isSuccess) {
+                    model.submitSuccess.n(true)
+                    model.toastMessage.n(w.a()
+                        .getString(R.string.report_submitted))
+                } else {
+                    model.submitSuccess.n(false)
+                    model.toastMessage.n(response.message)
+                }
+            } else {
+                // A null response counts as a failure, the same as an error.
+                model.submitSuccess.n(false)
+                model.toastMessage.n(w.a()
+                    .getString(R.string.unknown_error))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zalbevia.initial;
+
+import com.pelridor.xchat_framework.coremanager.ICore;
+
+/**
+ * 初始化信息相关处理
+ */
+public interface IInitCore extends ICore {
+
+}
