@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.RegexUtils;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
@@ -185,8 +185,8 @@ public class SvgaAnimHelper {
 
             }
         })
-                .H(io.reactivex.d0.a.b())
-                .v(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SVGAVideoEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -197,13 +197,13 @@ public class SvgaAnimHelper {
                     public void onNext(SVGAVideoEntity svgaVideoEntity) {
                         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                         try {
-                            if (o.b(avatarUrl)) {
+                            if (RegexUtils.isURL(avatarUrl)) {
                                 dynamicEntity.setDynamicImage(avatarUrl, "touxiang");
                             }
-                            if (o.b(rightAvatarUrl)) {
+                            if (RegexUtils.isURL(rightAvatarUrl)) {
                                 dynamicEntity.setDynamicImage(rightAvatarUrl, "touxiang1");
                             }
-                            if (o.b(giftUrl)) {
+                            if (RegexUtils.isURL(giftUrl)) {
                                 dynamicEntity.setDynamicImage(giftUrl, "liwu");
                             }
                             if (StringUtils.isNotEmpty(content)) {
@@ -284,8 +284,8 @@ public class SvgaAnimHelper {
 
             }
         })
-                .H(io.reactivex.d0.a.b())
-                .v(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SVGAVideoEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -296,10 +296,10 @@ public class SvgaAnimHelper {
                     public void onNext(SVGAVideoEntity svgaVideoEntity) {
                         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                         try {
-                            if (o.b(avatarUrl)) {
+                            if (RegexUtils.isURL(avatarUrl)) {
                                 dynamicEntity.setDynamicImage(avatarUrl, "touxiang");
                             }
-                            if (o.b(rightAvatarUrl)) {
+                            if (RegexUtils.isURL(rightAvatarUrl)) {
                                 dynamicEntity.setDynamicImage(rightAvatarUrl, "touxiang1");
                             }
 
@@ -307,7 +307,7 @@ public class SvgaAnimHelper {
                                 dynamicEntity.setDynamicImage(bitmap, "sender_avatar");
                             }
 
-                            if (o.b(giftUrl)) {
+                            if (RegexUtils.isURL(giftUrl)) {
                                 dynamicEntity.setDynamicImage(giftUrl, "liwu");
                             }
                             if (StringUtils.isNotEmpty(content)) {

@@ -19,16 +19,16 @@ import com.zalbevia.redpacket.bean.ActionDialogInfo;
 import com.velnonex.live.ui.page.room.bean.LuDoInfo;
 import com.velnonex.live.utils.LogUtils;
 
-import io.reactivex.m;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.x;
+import okhttp3.MultipartBody;
 
-import retrofit2.y.q;
+import retrofit2.http.Part;
 
 /**
  * Process-wide singleton that wraps one Retrofit ServiceApi. Each call starts from a fresh
@@ -50,7 +50,7 @@ public class ActivityApi {
         return instance;
     }
 
-    public t<ServiceResult<String>> downloadFile(@q x.c_2 part, String url) {
+    public Single<ServiceResult<String>> downloadFile(@Part MultipartBody.Part part, String url) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // The uid is always the logged-in user from IAuthCore, never a caller-supplied value.
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -58,7 +58,7 @@ public class ActivityApi {
         return instance.service.downloadFile(part, params);
     }
 
-    public t<ServiceResult<ActivateModel>> activateMedal(String id) {
+    public Single<ServiceResult<ActivateModel>> activateMedal(String id) {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("medalId", id);
@@ -68,12 +68,12 @@ public class ActivityApi {
         return instance.service.activateMedal(params, headers);
     }
 
-    public t<ServiceResult> getConfig() {
+    public Single<ServiceResult> getConfig() {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getConfig(params);
     }
 
-    public m<ServiceResult<LuDoInfo>> createFlyRoom(long roomUid, int roomType) {
+    public Observable<ServiceResult<LuDoInfo>> createFlyRoom(long roomUid, int roomType) {
         Map<String, String> params = CommonParams.getDefaultParams();
         LogUtils.log("params", params);
         // As in activateMedal, params must be complete before the header is built. roomUid and
@@ -82,17 +82,17 @@ public class ActivityApi {
         return instance.service.createFlyRoom(params, roomUid, roomType, headers);
     }
 
-    public m<ServiceResult<TurntableBean>> getTurntableInfo(long uid, int flyId) {
+    public Observable<ServiceResult<TurntableBean>> getTurntableInfo(long uid, int flyId) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getTurntableInfo(params, uid, flyId);
     }
 
-    public m<ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>> getMemberList(long roomUid) {
+    public Observable<ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>> getMemberList(long roomUid) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getMemberList(params, roomUid);
     }
 
-    public m<ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>> exitLudoGame(long roomUid, Long uid) {
+    public Observable<ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>> exitLudoGame(long roomUid, Long uid) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // -1 means "send no uid" and leaves the server to use the default params. A null uid
         // throws NullPointerException here on auto-unboxing.
@@ -104,12 +104,12 @@ public class ActivityApi {
         return instance.service.exitLudoGame(params, roomUid);
     }
 
-    public t<ServiceResult<String>> getConfigText() {
+    public Single<ServiceResult<String>> getConfigText() {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getConfigText(params);
     }
 
-    public t<ServiceResult<RankingResultInfo>> getRankingList(int type, int dateType, String country) {
+    public Single<ServiceResult<RankingResultInfo>> getRankingList(int type, int dateType, String country) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // The arithmetic runs before the string concatenation. For example, type 0 and dateType 2
         // are sent as "1" and "3", so callers pass zero-based values.
@@ -120,14 +120,14 @@ public class ActivityApi {
         return instance.service.getRankingList(params);
     }
 
-    public t<ServiceResult<InviteInfoBean>> getInviteInfo() {
+    public Single<ServiceResult<InviteInfoBean>> getInviteInfo() {
         Map<String, String> params = CommonParams.getDefaultParams();
         // Header built after params are final, as in activateMedal.
         Map<String, String> headParams = OkHttpManager.getInstance().getSignHeader(UriProvider.getInviteInfo(), null, params);
         return instance.service.getInviteInfo(params, headParams);
     }
 
-    public t<ServiceResult<TurntableState>> getTurntableState(String roomUid) {
+    public Single<ServiceResult<TurntableState>> getTurntableState(String roomUid) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getTurntableState(params, roomUid);
     }
@@ -135,7 +135,7 @@ public class ActivityApi {
     /**
      * 查询宝箱奖励
      */
-    public t<ServiceResult<TreasureRewardModel>> findTreasureReward(int boxLevel) {
+    public Single<ServiceResult<TreasureRewardModel>> findTreasureReward(int boxLevel) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // With no current room, roomId is sent as an empty string rather than omitted.
         params.put("roomId", AvRoomDataManager.get().mCurrentRoomInfo != null ? "" + AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() : "");
@@ -146,12 +146,12 @@ public class ActivityApi {
         return instance.service.findTreasureReward(params, headers);
     }
 
-    public m<ServiceResult<String>> getRoomStatus(long roomUid) {
+    public Observable<ServiceResult<String>> getRoomStatus(long roomUid) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getRoomStatus(params, roomUid);
     }
 
-    public t<ServiceResult<List<ActionDialogInfo>>> getActivityTopUsers() {
+    public Single<ServiceResult<List<ActionDialogInfo>>> getActivityTopUsers() {
         Map<String, String> params = CommonParams.getDefaultParams();
         Map<String, String> headParams = OkHttpManager.getInstance().getSignHeader(UriProvider.IM_SERVER_URL.concat("activity/getActivityTopUser"), null, params);
         return instance.service.getActivityTopUsers(params, headParams);
@@ -164,17 +164,17 @@ public class ActivityApi {
         return service;
     }
 
-    public m<ServiceResult<LuDoInfo>> getLuDoInfo(long roomUid, int flyId) {
+    public Observable<ServiceResult<LuDoInfo>> getLuDoInfo(long roomUid, int flyId) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getLuDoInfo(params, roomUid, flyId);
     }
 
-    public t<ServiceResult<List<TurntableBean>>> getTurntableList(long roomId) {
+    public Single<ServiceResult<List<TurntableBean>>> getTurntableList(long roomId) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getTurntableList(params, roomId);
     }
 
-    public t<ServiceResult<TurntableBean>> getTurntable(long roomId) {
+    public Single<ServiceResult<TurntableBean>> getTurntable(long roomId) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getTurntable(params, roomId);
     }
@@ -182,7 +182,7 @@ public class ActivityApi {
     /**
      * 领取宝箱奖励
      */
-    public t<ServiceResult<List<ReceiveTreasureRewardModel>>> receiveTreasureReward(int boxLevel) {
+    public Single<ServiceResult<List<ReceiveTreasureRewardModel>>> receiveTreasureReward(int boxLevel) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // Same roomId, uid and boxLevel rules as findTreasureReward; only the endpoint differs.
         params.put("roomId", AvRoomDataManager.get().mCurrentRoomInfo != null ? "" + AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() : "");
@@ -192,41 +192,41 @@ public class ActivityApi {
         return instance.service.receiveTreasureReward(params, headers);
     }
 
-    public t<ServiceResult> submitParams(Map<String, String> map) {
+    public Single<ServiceResult> submitParams(Map<String, String> map) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // On a duplicate key, the caller's value replaces the default param.
         params.putAll(map);
         return instance.service.submitParams(params);
     }
 
-    public t<ServiceResult> getUserStatus(String uid) {
+    public Single<ServiceResult> getUserStatus(String uid) {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return instance.service.getUserStatus(params);
     }
 
-    public t<ServiceResult> submitInfo(String id, String name, String phone, String code) {
+    public Single<ServiceResult> submitInfo(String id, String name, String phone, String code) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // The four form values are passed to the service separately and are not added to params.
         return instance.service.submitInfo(id, name, phone, code, params);
     }
 
-    public t<ServiceResult> getByKey(String key) {
+    public Single<ServiceResult> getByKey(String key) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getByKey(key, params);
     }
 
-    public t<ServiceResult<TurntableBean>> getTurntableByIds(long uid, long turntableId) {
+    public Single<ServiceResult<TurntableBean>> getTurntableByIds(long uid, long turntableId) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getTurntableByIds(params, uid, turntableId);
     }
 
-    public m<ServiceResult<LuDoInfo>> getLuDoByRoom(long roomUid) {
+    public Observable<ServiceResult<LuDoInfo>> getLuDoByRoom(long roomUid) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.getLuDoByRoom(params, roomUid);
     }
 
-    public t<ServiceResult> quitRoom(long roomId) {
+    public Single<ServiceResult> quitRoom(long roomId) {
         Map<String, String> params = CommonParams.getDefaultParams();
         return instance.service.quitRoom(params, roomId);
     }

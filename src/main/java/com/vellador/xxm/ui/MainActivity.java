@@ -648,9 +648,9 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             return;
         }
         viewModel.loader.updateRecordStatus(value.getId(), status)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(new SingleObserver<ServiceResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSuccess(ServiceResult o) {
                         // On success the entry icon is hidden and the record is cleared. Only
@@ -1027,7 +1027,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @CoreClient(coreClientClass = IUserClient.class)
     public void onCurrentUserInfoCompleteFaith(String s) {
-        ToastUtils.x(s);
+        ToastUtils.showShort(s);
         getDialogManager().dismissDialog();
     }
 
@@ -1039,7 +1039,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     @Override
     public void showErrorMsg(int what, String msg) {
         dismissRoomMini();
-        ToastUtils.x(msg);
+        ToastUtils.showShort(msg);
     }
 
     @CoreClient(coreClientClass = IUserClient.class)

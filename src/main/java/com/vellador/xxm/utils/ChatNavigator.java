@@ -73,7 +73,7 @@ public class ChatNavigator {
                     if (i == 200) {
                         NimUIKit.startP2PSession(context, targetUid + "", currentUid);
                     } else {
-                        ToastUtils.x("进入私聊失败！");
+                        ToastUtils.showShort("进入私聊失败！");
                     }
                 }
             });

@@ -33,9 +33,9 @@ class ApproachRepository(private val errorLiveData: v<ApiException>, private val
         val sign = OkHttpManager.getInstance().getSignHeader(UriProvider.IM_SERVER_URL + "/approach/purse", null, params)
         RetrofitManager.getService(LiveApi::class.java)
                 .getPurseInfo(params, sign)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(BuyApproachObserver(result, errorResult, this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(BuyApproachObserver(result, errorResult, this))
     }
 
     /**
@@ -56,9 +56,9 @@ class ApproachRepository(private val errorLiveData: v<ApiException>, private val
         // approachType.
         RetrofitManager.getService(LiveApi::class.java)
                 .getApproachList(params, sign)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(ApproachListObserver(mallType, currentList, this, approachType))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ApproachListObserver(mallType, currentList, this, approachType))
     }
 
     /**
@@ -74,14 +74,14 @@ class ApproachRepository(private val errorLiveData: v<ApiException>, private val
             val sign = OkHttpManager.getInstance().getSignHeader(UriProvider.IM_SERVER_URL + "/approach/give", null, params)
             RetrofitManager.getService(LiveApi::class.java)
                     .useApproach(params, sign)
-                    .p(io.reactivex.d0.a.b())
-                    .k()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe()
         } else {
             params["headwearId"] = id.toString()
             RetrofitManager.getService(LiveApi::class.java)
                     .useHeadwear(params)
-                    .p(io.reactivex.d0.a.b())
-                    .k()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe()
         }
     }
 

@@ -348,7 +348,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 
 				else -> {
-					ToastUtils.y(it.errorMessage)
+					ToastUtils.showShort(it.errorMessage)
 				}
 			}
 
@@ -394,7 +394,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 						}
 
 						override fun onCancel() {
-							ToastUtils.y(getString(R.string.cancel) + shopName)
+							ToastUtils.showShort(getString(R.string.cancel) + shopName)
 
 						}
 					})

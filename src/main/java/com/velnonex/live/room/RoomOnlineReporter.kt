@@ -35,8 +35,8 @@ object RoomOnlineReporter {
         val language = LanguageUtils.getCurrentLanguage()
         ActivityApi.getInstance()
             .getUserStatus(language)
-            .p(Schedulers.b())
-            .a(ReportObserver())
+            .subscribeOn(Schedulers.io())
+            .subscribe(ReportObserver())
     }
 
     /**
@@ -70,8 +70,8 @@ object RoomOnlineReporter {
         val params = CommonParams.getDefaultParams()
         RetrofitManager.getService(LiveApi::class.java)
             .saveOnlineStatus(params)
-            .p(Schedulers.b())
-            .k()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     /**
@@ -89,7 +89,7 @@ object RoomOnlineReporter {
         // The same params and the header computed from them go into one request.
         RetrofitManager.getService(LiveApi::class.java)
             .enterRoom(params, signHeader)
-            .p(Schedulers.b())
-            .k()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 }

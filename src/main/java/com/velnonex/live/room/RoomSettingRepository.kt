@@ -37,7 +37,7 @@ class RoomSettingRepository {
         val mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         // With no current room, a toast is shown and no request is sent.
         if (mCurrentRoomInfo == null) {
-            ToastUtils.w(R.string.room_info_empty)
+            ToastUtils.showShort(R.string.room_info_empty)
             return
         }
         roomSettingModel.clearCharm(mCurrentRoomInfo, ClearCharmCallback(mCurrentRoomInfo))
@@ -52,7 +52,7 @@ class RoomSettingRepository {
 
         override fun onResponse(data: ServiceResult<RoomInfo>?) {
             if (data != null && data.isSuccess()) {
-                ToastUtils.w(R.string.room_clear_success_toast)
+                ToastUtils.showShort(R.string.room_clear_success_toast)
                 // The local room event and the room message both carry the switch value 3, which
                 // keeps the two in step.
                 SocketHandleMsgManager.get().chatRoomEventObservable.onNext(
@@ -78,7 +78,7 @@ class RoomSettingRepository {
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
         val mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         if (mCurrentRoomInfo == null) {
-            ToastUtils.w(R.string.room_info_empty)
+            ToastUtils.showShort(R.string.room_info_empty)
             return
         }
         // isOpen true sends type "1" and false sends "2".
@@ -100,12 +100,12 @@ class RoomSettingRepository {
                 // nothing.
                 if (json.getIntOrMinusOne("code") == 200) {
                     if (isOpen) {
-                        ToastUtils.w(R.string.room_start_success_toast)
+                        ToastUtils.showShort(R.string.room_start_success_toast)
                     } else {
-                        ToastUtils.w(R.string.room_close_success_toast)
+                        ToastUtils.showShort(R.string.room_close_success_toast)
                     }
                 } else {
-                    ToastUtils.y(json.getStringOrEmpty("message"))
+                    ToastUtils.showShort(json.getStringOrEmpty("message"))
                 }
             }
         }
@@ -119,7 +119,7 @@ class RoomSettingRepository {
     fun refreshCharm(isOpen: Boolean) {
         val mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         if (mCurrentRoomInfo == null) {
-            ToastUtils.w(R.string.room_info_empty)
+            ToastUtils.showShort(R.string.room_info_empty)
             return
         }
         roomSettingModel.refreshCharm(mCurrentRoomInfo, RefreshCharmCallback(isOpen))
@@ -133,9 +133,9 @@ class RoomSettingRepository {
             // shows the server's message.
             if (!isOpen) {
                 if (data != null && data.isSuccess()) {
-                    ToastUtils.w(R.string.room_refresh_success_toast)
+                    ToastUtils.showShort(R.string.room_refresh_success_toast)
                 } else if (data != null) {
-                    ToastUtils.y(data.message)
+                    ToastUtils.showShort(data.message)
                 }
             }
         }
@@ -173,9 +173,9 @@ class RoomSettingRepository {
                         .setRoomCharmSwitch(charmSwitch)
                 )
                 if (charmSwitch == 1) {
-                    ToastUtils.w(R.string.room_close_success_toast)
+                    ToastUtils.showShort(R.string.room_close_success_toast)
                 } else {
-                    ToastUtils.w(R.string.room_start_success_toast)
+                    ToastUtils.showShort(R.string.room_start_success_toast)
                 }
                 // Sends the same charmSwitch carried by the local event above, so this client and
                 // the room receive one value.
@@ -248,9 +248,9 @@ class RoomSettingRepository {
                     )
 
                     if (secondValue?.toInt() == 1) {
-                        ToastUtils.w(R.string.room_close_success_toast)
+                        ToastUtils.showShort(R.string.room_close_success_toast)
                     } else {
-                        ToastUtils.w(R.string.room_start_success_toast)
+                        ToastUtils.showShort(R.string.room_start_success_toast)
                     }
                 } else if (firstValue != null) {
                     // Reached only for non-admins with a non-null firstValue, which must parse as
@@ -261,9 +261,9 @@ class RoomSettingRepository {
                         -1
                     )
                     if (secondValue?.toInt() == 1) {
-                        ToastUtils.w(R.string.room_close_success_toast)
+                        ToastUtils.showShort(R.string.room_close_success_toast)
                     } else {
-                        ToastUtils.w(R.string.room_start_success_toast)
+                        ToastUtils.showShort(R.string.room_start_success_toast)
                     }
                 }
             }
@@ -315,21 +315,21 @@ class RoomSettingRepository {
                     SocketHandleMsgManager.get().systemNotificationBySdk(uid, if (secondValue?.toInt() == 1) 157 else 158, -1)
 
                     if (secondValue?.toInt() == 1) {
-                        ToastUtils.w(R.string.room_close_success_toast)
+                        ToastUtils.showShort(R.string.room_close_success_toast)
                     } else {
-                        ToastUtils.w(R.string.room_start_success_toast)
+                        ToastUtils.showShort(R.string.room_start_success_toast)
                     }
                 } else if (firstValue != null) {
                     // firstValue "1" selects 155 and the close toast. Any other integer selects
                     // 156 and the start toast.
                     SocketHandleMsgManager.get().systemNotificationBySdk(uid, if (firstValue.toInt() == 1) 155 else 156, -1)
                     if (firstValue.toInt() == 1) {
-                        ToastUtils.w(R.string.room_close_success_toast)
+                        ToastUtils.showShort(R.string.room_close_success_toast)
                     } else {
-                        ToastUtils.w(R.string.room_start_success_toast)
+                        ToastUtils.showShort(R.string.room_start_success_toast)
                     }
                 } else if (thirdValue == "" || thirdValue != null) {
-                    ToastUtils.w(R.string.room_uptate_success)
+                    ToastUtils.showShort(R.string.room_uptate_success)
                 }
             }
         }

@@ -74,9 +74,9 @@ open class RoomViewModel {
         )
         ActivityApi.getInstance().service
             .openRoom(params, signHeader)
-            .p(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<RoomInfo>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<RoomInfo>> {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onSuccess(roomInfoServiceResult: ServiceResult<RoomInfo>) {
@@ -100,9 +100,9 @@ open class RoomViewModel {
         val params = CommonParams.getDefaultParams()
         ActivityApi.getInstance().service
             .getRoomTabList(params)
-            .p(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<List<TabInfo>>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<List<TabInfo>>> {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onSuccess(listServiceResult: ServiceResult<List<TabInfo>>) {

@@ -130,8 +130,8 @@ public class DaySignDialog extends BaseMvpDialogFragment {
         // before the state loads.
         binding.btnSign.setVisibility(View.GONE);
 
-        viewModel.signState.getSignInfo().p(Schedulers.b()).j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<DaySignBean>>() {
+        viewModel.signState.getSignInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<DaySignBean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -217,8 +217,8 @@ public class DaySignDialog extends BaseMvpDialogFragment {
                 return;
             }
 
-            viewModel.signState.signIn().p(Schedulers.b()).j(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ServiceResult<DaySignResultBean>>() {
+            viewModel.signState.signIn().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ServiceResult<DaySignResultBean>>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -341,7 +341,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
 
 
                             } else {
-                                ToastUtils.w(R.string.day_sign_04);
+                                ToastUtils.showShort(R.string.day_sign_04);
                             }
 
                             // Disposing here ends the in-flight state checked in onSignInClick, so
@@ -373,7 +373,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
                         @Override
                         public void onError(Throwable e) {
 
-                            ToastUtils.w(R.string.day_sign_04);
+                            ToastUtils.showShort(R.string.day_sign_04);
 
                             if (disposable != null && !disposable.isDisposed())
                                 disposable.dispose();

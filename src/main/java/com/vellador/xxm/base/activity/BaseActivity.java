@@ -113,11 +113,11 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
     }
 
     public void toast(int resId) {
-        ToastUtils.u(resId);
+        ToastUtils.showLong(resId);
     }
 
     public void toast(String msg) {
-        ToastUtils.x(msg);
+        ToastUtils.showShort(msg);
     }
 
     public void initTitleBar() {

@@ -154,7 +154,7 @@ public class PrizeClawDialog extends BaseDialog {
     public void showToast(String content) {
         setButtonsEnabled(true);
         if (getContext() != null) {
-            ToastUtils.x(content);
+            ToastUtils.showShort(content);
         }
     }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.vellador.xxm.api.ActivityApi;
 import com.vellador.xxm.room.avroom.adapter.ActionBannerAdapter;
 import com.vellador.xxm.room.gift.adapter.GiftAvatarAdapter;
@@ -420,7 +420,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
      */
     @CoreClient(coreClientClass = IGiftCoreClient.class)
     public void onGiftMysteryNotEnough() {
-        ToastUtils.w(R.string.room_send_gift_tips_14);
+        ToastUtils.showShort(R.string.room_send_gift_tips_14);
     }
 
     /**
@@ -428,7 +428,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
      */
     @CoreClient(coreClientClass = IGiftCoreClient.class)
     public void onGiftPastDue() {
-        ToastUtils.w(R.string.room_send_gift_tips_13);
+        ToastUtils.showShort(R.string.room_send_gift_tips_13);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
 
     @CoreClient(coreClientClass = IGiftCoreClient.class)
     public void onSendGiftFail(int code, String error) {
-        ToastUtils.x(error);
+        ToastUtils.showShort(error);
     }
 
     /**
@@ -757,7 +757,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         micMemberList.clear();
         SparseArray<RoomQueueInfo> mMicQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap;
         LogUtil2.logErrorChunked("GiftDialog", "loadOnMicMembers ===> mMicQueueMemberMap = " + mMicQueueMemberMap);
-        if (m.e(mMicQueueMemberMap)) {
+        if (ObjectUtils.isNotEmpty(mMicQueueMemberMap)) {
             for (int i = 0; i < mMicQueueMemberMap.size(); i++) {
                 IMChatRoomMember chatRoomMember = mMicQueueMemberMap.get(mMicQueueMemberMap.keyAt(i)).mChatRoomMember;
                 LogUtil2.logErrorChunked("GiftDialog", "loadOnMicMembers ===> for 循环 chatRoomMember = " + chatRoomMember);
@@ -882,7 +882,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
      */
     private void sendSelectedGift() {
         // 判断是不是只选中了自己
-        if (m.h(micMemberList) && micMemberList.size() == 1 && micMemberList.get(0).isInMicSeatSelf()) {
+        if (ObjectUtils.isNotEmpty(micMemberList) && micMemberList.size() == 1 && micMemberList.get(0).isInMicSeatSelf()) {
             toastCannotSendToSelf();
             return;
         }
@@ -938,7 +938,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         // Group 9 needs a non-zero member level for the logged-in user. The group 7 check below
         // needs at least sendNumber in the purse: with 5 held and 10 chosen, the send is refused.
         if (giftInfo.getGiftGroup() == 9 && cacheLoginUserInfo.getMemberLevel() == 0) {
-            ToastUtils.w(R.string.you_are_not_aristocrat_you_gifts);
+            ToastUtils.showShort(R.string.you_are_not_aristocrat_you_gifts);
             return;
         }
         /*果实*/
@@ -967,9 +967,9 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
                 }
                 CoreManager.getCore(IGiftCore.class).sendRoomLuckyGift(giftInfo, uId, sendNumber, currentTabType);
             } else if (num == 0) {
-                ToastUtils.w(R.string.room_send_gift_tips_02);
+                ToastUtils.showShort(R.string.room_send_gift_tips_02);
             } else {
-                ToastUtils.w(R.string.room_send_gift_tips_01);
+                ToastUtils.showShort(R.string.room_send_gift_tips_01);
             }
             return;
         }
@@ -992,8 +992,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         FileLogger.printKeyValue("刷新礼物 isWholeWheat", wholeWheat);
         // 给所有麦位送礼
         if (wholeWheat) {
-            if (m.d(micMemberList)) {
-                ToastUtils.w(R.string.room_send_gift_tips_04);
+            if (ObjectUtils.isEmpty(micMemberList)) {
+                ToastUtils.showShort(R.string.room_send_gift_tips_04);
                 dismiss();
                 return;
             }
@@ -1011,8 +1011,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
             refreshCoinsAfterSend(giftInfo.getGiftType());
             return;
         }
-        if (m.d(micMemberList)) {
-            ToastUtils.w(R.string.room_send_gift_tips_04);
+        if (ObjectUtils.isEmpty(micMemberList)) {
+            ToastUtils.showShort(R.string.room_send_gift_tips_04);
             dismiss();
             return;
         }
@@ -1027,7 +1027,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
             }
         }
         if (!hasSent) {
-            ToastUtils.w(R.string.room_send_gift_tips_02);
+            ToastUtils.showShort(R.string.room_send_gift_tips_02);
             return;
         }
 
@@ -1093,9 +1093,9 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
             disposable.dispose();
         }
         ActivityApi.getInstance().getActivityTopUsers()
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(new v<ServiceResult<List<ActionDialogInfo>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new v<ServiceResult<List<ActionDialogInfo>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1361,7 +1361,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     }
 
     private void toastNotEnough() {
-        ToastUtils.w(R.string.gift_dialog_not_enough);
+        ToastUtils.showShort(R.string.gift_dialog_not_enough);
     }
 
     private void toggleAvatarList() {
@@ -1375,7 +1375,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     }
 
     private void toastSelectGift() {
-        ToastUtils.w(R.string.gift_dialog_need_select);
+        ToastUtils.showShort(R.string.gift_dialog_need_select);
     }
 
     /**
@@ -1388,7 +1388,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     }
 
     private boolean toastIfEmpty(int type, List<GiftInfo> giftInfoList) {
-        if (m.d(giftInfoList)) {
+        if (ObjectUtils.isEmpty(giftInfoList)) {
             toastPackEmpty();
             return true;
         }
@@ -1396,7 +1396,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     }
 
     private void toastPackEmpty() {
-        ToastUtils.w(R.string.gift_pack_empty_str);
+        ToastUtils.showShort(R.string.gift_pack_empty_str);
     }
 
     private void setDisplayName(String name) {
@@ -1411,7 +1411,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     }
 
     private void toastCannotSendToSelf() {
-        ToastUtils.w(R.string.cannot_send_myself);
+        ToastUtils.showShort(R.string.cannot_send_myself);
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.vellador.xxm.base.dialog.BaseMvpFragment;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.me.guild.activity.MyGuildHomeActivity;
@@ -297,7 +297,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
     }
 
     public void playVggEffect(String url, SVGAImageView svgaImageView) {
-        if (v.d(url)) {
+        if (StringUtils.isEmpty(url)) {
             svgaImageView.setVisibility(View.GONE);
             return;
         }

@@ -61,9 +61,9 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
         // request for page 2.
         pageIndex = page;
         mallViewModel.classifyState.loadNumberLibrary(page, cid, lid)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<MallNumberLibBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<MallNumberLibBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable2 = d;
@@ -333,9 +333,9 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                 public void onConfirm() {
                     getDialogManager().showProgressDialog(getContext(), getString(R.string.loading_toast_02));
                     mallViewModel.classifyState.buyNumber(selectedNumber.getErbanNo(), 1, null)
-                            .p(Schedulers.b())
-                            .j(AndroidSchedulers.mainThread())
-                            .a(new SingleObserver<ServiceResult<ContentMessageBean>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SingleObserver<ServiceResult<ContentMessageBean>>() {
                                 private void navigateToUser() {
                                     UserNavigator.openChargePage(getContext());
                                 }
@@ -386,7 +386,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                                     } else{
                                         // A failure shows a toast only when the server sent a
                                         // non-empty message.
-                                        if(!TextUtils.isEmpty(serviceResult.getMessage())) ToastUtils.x(serviceResult.getMessage());
+                                        if(!TextUtils.isEmpty(serviceResult.getMessage())) ToastUtils.showShort(serviceResult.getMessage());
                                     }
                                 }
 
@@ -402,7 +402,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                 @Override
                 public void onCancel() {
                     super.onCancel();
-                    ToastUtils.w(R.string.vip_buy_tips_04);
+                    ToastUtils.showShort(R.string.vip_buy_tips_04);
                 }
             });
         }

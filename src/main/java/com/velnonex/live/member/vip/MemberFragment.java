@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.vellador.xxm.ui.common.widget.dialog.DialogManager;
 import com.vellador.xxm.ui.me.shopping.activity.GiveGoodsActivity;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
@@ -95,8 +95,8 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         // a response that is not a success, or has no data, shows the empty content.
         showProgressBar();
         memberViewModel.repository.getMemberInfo(String.valueOf(pageLevel))
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ServiceResult<MemberBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -313,8 +313,8 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
                     // The member id is sent as a string with the buyType chosen by the last tips
                     // shown.
                     memberViewModel.repository.buyMember(String.valueOf(member.getId()), "" + buyType, null)
-                            .p(io.reactivex.d0.a.b())
-                            .j(io.reactivex.android.b.a.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<ServiceResult<ValidityInfoBen>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -353,7 +353,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
                                         chargeEnterRoom.setTips(getString(R.string.charm_gold_tips), getString(R.string.recharge));
                                         chargeEnterRoom.setOnChargeListener(this::openRecharge);
                                     } else if (!TextUtils.isEmpty(response.getMessage())) {
-                                        ToastUtils.x(response.getMessage());
+                                        ToastUtils.showShort(response.getMessage());
                                         if (response.getCode() == 1340) {
                                             updateTipsByLevel(0, memberLevel);
                                         }
@@ -366,7 +366,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
                                 @Override
                                 public void onError(Throwable e) {
                                     getDialogManager().dismissDialog();
-                                    ToastUtils.w(R.string.buy_fail);
+                                    ToastUtils.showShort(R.string.buy_fail);
                                 }
 
                                 private void openRecharge() {
@@ -440,9 +440,9 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
     private void showRightDetail(MemberRightBean item, int position) {
         LogUtils.logText("贵族特权getRightImage", item.getRightImage());
         LogUtils.logValue("贵族特权getHasRight", item.getHasRight());
-        // No detail opens when m.b is true for the right image, or when hasRight is 2, the value
+        // No detail opens when the right image is empty, or when hasRight is 2, the value
         // the adapter shows as not owned.
-        if (m.b(item.getRightImage())) {
+        if (ObjectUtils.isEmpty(item.getRightImage())) {
             return;
         }
         if (item.getHasRight() == 2) {

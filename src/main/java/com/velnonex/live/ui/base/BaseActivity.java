@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.vellador.xxm.base.view.TitleBar;
 import com.vellador.xxm.ui.common.permission.PermissionActivity;
 import com.vellador.xxm.ui.common.permission.PermissionHelper;
@@ -408,8 +408,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
 
     protected void showToast(String msg) {
-        if (m.f(msg)) {
-            ToastUtils.x(msg);
+        if (ObjectUtils.isNotEmpty(msg)) {
+            ToastUtils.showShort(msg);
         }
     }
 }

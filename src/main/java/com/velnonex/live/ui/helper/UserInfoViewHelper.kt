@@ -3,7 +3,7 @@ package com.velnonex.live.ui.helper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.Utils
 import com.vellador.xxm.model.CountryManager
 import com.hncxco.library_ui.widget.DrawableTextView
 import com.opensource.svgaplayer.SVGAImageView
@@ -21,7 +21,7 @@ object UserInfoViewHelper {
         view?.apply {
             try {
                 val resId =
-                    w.a().getResources().getIdentifier("charm_level${level}", "mipmap", w.a().getPackageName())
+                    Utils.getApp().getResources().getIdentifier("charm_level${level}", "mipmap", Utils.getApp().getPackageName())
                 if (resId <= 0) {
                     visibility = View.GONE
                     return
@@ -69,7 +69,7 @@ object UserInfoViewHelper {
         view?.apply {
             try {
                 val resId =
-                    w.a().getResources().getIdentifier("ic_erban_no_level_0${level}", "drawable", w.a().getPackageName())
+                    Utils.getApp().getResources().getIdentifier("ic_erban_no_level_0${level}", "drawable", Utils.getApp().getPackageName())
                 if (resId <= 0) {
                     visibility = View.GONE
                     return
@@ -139,9 +139,9 @@ object UserInfoViewHelper {
             // other value gives white.
             if (level < 2) {
                 if (colorType == -1) {
-                    setTextColor(w.a().getResources().getColor(R.color.color_333333))
+                    setTextColor(Utils.getApp().getResources().getColor(R.color.color_333333))
                 } else {
-                    setTextColor(w.a().getResources().getColor(R.color.white))
+                    setTextColor(Utils.getApp().getResources().getColor(R.color.white))
                 }
                 return
             }
@@ -149,9 +149,9 @@ object UserInfoViewHelper {
             try {
                 // From level 2 the VIP colour applies, falling back to color_FFC059 if that lookup
                 // throws.
-                setTextColor(w.a().getResources().getColor(levelEnum.exclusiveNickColorId))
+                setTextColor(Utils.getApp().getResources().getColor(levelEnum.exclusiveNickColorId))
             } catch (e: Exception) {
-                setTextColor(w.a().getResources().getColor(R.color.color_FFC059))
+                setTextColor(Utils.getApp().getResources().getColor(R.color.color_FFC059))
             }
         }
     }
@@ -175,7 +175,7 @@ object UserInfoViewHelper {
             "1" -> {
                 try {
                     val resId =
-                        w.a().getResources().getIdentifier("ic_room_1_${level}", "drawable", w.a().getPackageName())
+                        Utils.getApp().getResources().getIdentifier("ic_room_1_${level}", "drawable", Utils.getApp().getPackageName())
                     if (resId <= 0) {
                         view?.visibility = View.GONE
                         return
@@ -256,11 +256,11 @@ object UserInfoViewHelper {
             1 -> { //在线
                 view?.visibility = View.VISIBLE
                 view?.setBackgroundResource(R.drawable.bg_online_status_online)
-                view?.text = w.a().getString(R.string.online_status_01)
+                view?.text = Utils.getApp().getString(R.string.online_status_01)
             }
             2 -> {//房间中
                 view?.visibility = View.VISIBLE
-                view?.text = w.a().getString(R.string.online_status_02)
+                view?.text = Utils.getApp().getString(R.string.online_status_02)
                 // Gender 1 has its own background; 0 and every other value share one.
                 when (gender) {
                     0 -> {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.RegexUtils;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.vellador.xxm.utils.ImageLoader;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -53,7 +53,7 @@ public class ActionBannerAdapter extends BannerAdapter<ActionDialogInfo, ActionB
         final String leftAvatar = item.getUserList().get(0).getAvatar();
         final String rightAvatar = item.getUserList().get(1).getAvatar();
         // Both avatars must pass o.b, otherwise nothing is played.
-        if (!o.b(leftAvatar) || !o.b(rightAvatar)) {
+        if (!RegexUtils.isURL(leftAvatar) || !RegexUtils.isURL(rightAvatar)) {
             return;
         }
         svgaParser.o("gift_box_cp_banner.svga", new SVGAParser.ParseCallback() {

@@ -197,7 +197,7 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
                     long uid = core.getCurrentUid();
                     CoreManager.getCore(IAVRoomCore.class).changeRoomMsgFilter(AvRoomDataManager.get().isRoomOwner(),
                             1, ticket, uid);
-                    ToastUtils.w(com.pelridor.erban.R.string.room_close_success_toast);
+                    ToastUtils.showShort(com.pelridor.erban.R.string.room_close_success_toast);
                 }
             } else if (function.getFunctionType() == RoomFunctionEnum.ROOM_PUBLIC_OPEN) {
                 IAuthCore core = CoreManager.getCore(IAuthCore.class);
@@ -206,7 +206,7 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
                     long uid = core.getCurrentUid();
                     CoreManager.getCore(IAVRoomCore.class).changeRoomMsgFilter(AvRoomDataManager.get().isRoomOwner(),
                             0, ticket, uid);
-                    ToastUtils.w(com.pelridor.erban.R.string.room_start_success_toast);
+                    ToastUtils.showShort(com.pelridor.erban.R.string.room_start_success_toast);
                 }
             } else if (function.getFunctionType() == RoomFunctionEnum.ROOM_ANMIN_MANAGER) {
                 RoomManagerListActivity.start(getActivity());
@@ -223,7 +223,7 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
 
         if (roomInfo == null) {
-            ToastUtils.w(com.pelridor.erban.R.string.room_info_empty);
+            ToastUtils.showShort(com.pelridor.erban.R.string.room_info_empty);
             return;
         }
         if ((roomSettingModel = this.roomSettingModel) == null) {
@@ -234,9 +234,9 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
             public void onResponse(ServiceResult<RoomInfo> response) {
                 if (!auto) {
                     if (response != null && response.isSuccess()) {
-                        ToastUtils.w(com.pelridor.erban.R.string.room_refresh_success_toast);
+                        ToastUtils.showShort(com.pelridor.erban.R.string.room_refresh_success_toast);
                     } else if (null != response) {
-                        ToastUtils.x(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }
             }
@@ -298,9 +298,9 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
             }
             attentionIcon.setEnabled(false);
             collectModel.collectRoom(tag + "", currentRoomInfo.getUid() + "")
-                    .p(io.reactivex.d0.a.b())
-                    .j(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ServiceResult>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ServiceResult>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -313,11 +313,11 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
                                 if (tag == 0) {
                                     attentionIcon.setImageResource(com.pelridor.erban.R.mipmap.ic_room_not_collect);
                                     isCollected = false;
-                                    ToastUtils.w(com.pelridor.erban.R.string.cancel_collect_success);
+                                    ToastUtils.showShort(com.pelridor.erban.R.string.cancel_collect_success);
                                 } else if (tag == 1) {
                                     attentionIcon.setImageResource(com.pelridor.erban.R.mipmap.ic_room_collected);
                                     isCollected = true;
-                                    ToastUtils.w(com.pelridor.erban.R.string.collect_success);
+                                    ToastUtils.showShort(com.pelridor.erban.R.string.collect_success);
                                 }
                             }
                             getDialogManager().dismissDialog();
@@ -343,9 +343,9 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
                 return;
             }
             collectModel.isRoomCollected(currentRoomInfo.getUid())
-                    .p(io.reactivex.d0.a.b())
-                    .j(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ServiceResult<Boolean>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ServiceResult<Boolean>>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -479,7 +479,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                                 if (isAdded()) {
                                     if (attachment.getPkStatus() != 3) {
                                         if (attachment.getPkStatus() == 1) {
-                                            ToastUtils.x(pkInfoBean.getReceiverNick() + getString(R.string.toast_accept_pk));
+                                            ToastUtils.showShort(pkInfoBean.getReceiverNick() + getString(R.string.toast_accept_pk));
                                         }
                                     }
                                 }
@@ -1010,7 +1010,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
         // the mic button and messages.
         switch (event.getEvent()) {
             case 4:
-                ToastUtils.w(R.string.kick_mic);
+                ToastUtils.showShort(R.string.kick_mic);
                 updateAdminButton(true);
                 refreshMicItem(event.getMicPosition());
                 break;
@@ -1177,7 +1177,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
     private void onRedPacketTipsClick(View view) {
         // Disabled until the countdown finishes; updateRedPacketCountdown enables it again.
         binding.countText6.setEnabled(false);
-        ToastUtils.w(R.string.red_fetch_time_tips);
+        ToastUtils.showShort(R.string.red_fetch_time_tips);
     }
 
     private void onGiftDialogDismiss(DialogInterface dialog) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.SPUtils;
 import com.vellador.xxm.VelnoNexApplication;
 import com.vellador.xxm.api.ActivityApi;
 import com.vellador.xxm.base.dialog.LevelDialogFragment;
@@ -237,7 +237,7 @@ public class TurntableDialog extends LevelDialogFragment {
 
         // 9 matches the wheel's max block count and the "/9" counter.
         if (TurntableManager.getInstance().getTurntableList().size() == 9) {
-            ToastUtils.w(R.string.cannot_join_tb_tips);
+            ToastUtils.showShort(R.string.cannot_join_tb_tips);
             return;
         }
         List list = TurntableManager.getInstance().getTurntableList();
@@ -254,8 +254,8 @@ public class TurntableDialog extends LevelDialogFragment {
      */
     private void requestJoin(RoomInfo roomInfo, ChargeEnterRoom chargeDialog) {
         if (wsvTurntable != null) wsvTurntable.setStartEnabled(false);
-        ActivityApi.getInstance().getTurntableList(roomInfo.getUid()).p(Schedulers.b()).j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<List<TurntableBean>>>() {
+        ActivityApi.getInstance().getTurntableList(roomInfo.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<TurntableBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -281,9 +281,9 @@ public class TurntableDialog extends LevelDialogFragment {
                             wsvTurntable.setStartEnabled(true);
                             // Falls back to a generic string when the server sends no message.
                             if (TextUtils.isEmpty(t.getMessage())) {
-                                ToastUtils.w(R.string.join_turntable_fail);
+                                ToastUtils.showShort(R.string.join_turntable_fail);
                             } else
-                                ToastUtils.x(t.getMessage());
+                                ToastUtils.showShort(t.getMessage());
 
                         }
                     }
@@ -298,7 +298,7 @@ public class TurntableDialog extends LevelDialogFragment {
                         // detachment.
                         LogUtil2.logInfoChunked("TurntableDialog", "e: " + e);
                         if (!isAdded()) return;
-                        ToastUtils.w(R.string.join_turntable_fail);
+                        ToastUtils.showShort(R.string.join_turntable_fail);
                         chargeDialog.dismiss();
                         wsvTurntable.setStartEnabled(true);
                     }
@@ -314,7 +314,7 @@ public class TurntableDialog extends LevelDialogFragment {
             LogUtil2.logErrorChunked("TurntableDialog", "fetchTurntableState() roomInfo==null");
             return;
         }
-        q.b().p("turntableSuccess", false);
+        SPUtils.getInstance().put("turntableSuccess", false);
         TurntableManager.getInstance().requestTurntableResult(roomInfo.getUid());
         dismiss();
     }
@@ -335,7 +335,7 @@ public class TurntableDialog extends LevelDialogFragment {
      */
     private void startTurntable() {
         if (TurntableManager.getInstance().getTurntableList().size() < 2) {
-            ToastUtils.w(R.string.start_tb_tips);
+            ToastUtils.showShort(R.string.start_tb_tips);
             return;
         }
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
@@ -345,8 +345,8 @@ public class TurntableDialog extends LevelDialogFragment {
         }
         ivTurntableBg.setVisibility(View.VISIBLE);
         wsvTurntable.setStartEnabled(false);
-        ActivityApi.getInstance()   .quitRoom(roomInfo.getUid()).p(Schedulers.b()).j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult>() {
+        ActivityApi.getInstance()   .quitRoom(roomInfo.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -360,9 +360,9 @@ public class TurntableDialog extends LevelDialogFragment {
                         } else {
                             wsvTurntable.setStartEnabled(true);
                             if (TextUtils.isEmpty(result.getMessage())) {
-                                ToastUtils.w(R.string.start_turntable_fail);
+                                ToastUtils.showShort(R.string.start_turntable_fail);
                             } else
-                                ToastUtils.x(result.getMessage());
+                                ToastUtils.showShort(result.getMessage());
                         }
                     }
 
@@ -370,7 +370,7 @@ public class TurntableDialog extends LevelDialogFragment {
                     public void onError(Throwable e) {
                         if (!isAdded()) return;
                         LogUtil2.logInfoChunked("TurntableDialog", "e: " + e);
-                        ToastUtils.w(R.string.start_turntable_fail);
+                        ToastUtils.showShort(R.string.start_turntable_fail);
                         wsvTurntable.setStartEnabled(true);
                     }
                 });

@@ -16,8 +16,8 @@ import com.zalbevia.manager.SocketHandleMsgManager;
 import com.velnonex.live.utils.LogUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.m;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class TurntableManager {
 
     public String stateCode ="null";
 
-    public t<ServiceResult<TurntableState>> requestTurntableState(String roomUid) {
+    public Single<ServiceResult<TurntableState>> requestTurntableState(String roomUid) {
        return ActivityApi.getInstance().getTurntableState(roomUid);
     }
 
@@ -127,8 +127,8 @@ public class TurntableManager {
     }
 
     public void requestTurntableResult(Long finishTime) {
-        ActivityApi.getInstance().getTurntable(finishTime).p(io.reactivex.d0.a.b())
-                .a(new io.reactivex.v<ServiceResult<TurntableBean>>() {
+        ActivityApi.getInstance().getTurntable(finishTime).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.SingleObserver<ServiceResult<TurntableBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -189,11 +189,11 @@ public class TurntableManager {
         getInstance().resultState = "time";
         // Throws on an empty list.
         currentBean = turntableList.get(0);
-        timerDisposable = m.r(delay, 6000, TimeUnit.MILLISECONDS)
-                .I(10)
-                .H(io.reactivex.d0.a.b())
-                .v(io.reactivex.android.b.a.a())
-                .D(aLong -> {
+        timerDisposable = Observable.interval(delay, 6000, TimeUnit.MILLISECONDS)
+                .take(10)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     LogUtil2.logDebugChunked("TurntableManager", ": aLong=" + aLong);
                     JSONObject bean = new JSONObject();
                     // Each tick drops the current head, except the first tick after startSpin.

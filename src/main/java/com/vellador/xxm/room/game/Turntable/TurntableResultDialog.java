@@ -111,9 +111,9 @@ public class TurntableResultDialog extends LevelDialogFragment {
         // tick shows time - aLong, so with time = 3 the display runs 3, 2, 1.
         timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .I(time)
-                .H(Schedulers.b())
-                .v(AndroidSchedulers.mainThread())
-                .D(new Consumer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(final Long aLong) throws Exception {
                         // Ticks that arrive after onDestroyView disposed the timer are dropped. By
@@ -331,9 +331,9 @@ public class TurntableResultDialog extends LevelDialogFragment {
                 tvResultRelive.setEnabled(false);
                 TurntableBean bean = TurntableManager.getInstance().getCurrentBean();
                 // The request carries the room uid and the relive price from the current bean.
-                ActivityApi.getInstance().getTurntableByIds(bean.getRoomUid(), bean.getResurgenceGoldNum()).p(Schedulers.b())
-                        .j(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver<ServiceResult<TurntableBean>>() {
+                ActivityApi.getInstance().getTurntableByIds(bean.getRoomUid(), bean.getResurgenceGoldNum()).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<ServiceResult<TurntableBean>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -346,7 +346,7 @@ public class TurntableResultDialog extends LevelDialogFragment {
                                     tvResultRelive.setTextColor(getResources().getColor(R.color.white));
                                     tvResultRelive.setBackgroundResource(R.drawable.shape_turn_table_result_timeout_btn);
                                 } else if (serviceResult.getCode() == 2103) {
-                                    ToastUtils.w(R.string.no_enough_gold);
+                                    ToastUtils.showShort(R.string.no_enough_gold);
                                 }
                                 tvResultRelive.setEnabled(true);
                             }

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vellador.xxm.api.ActivityApi;
@@ -102,8 +102,8 @@ public class TurntableSettingDialog extends BaseDialog {
         LogUtil2.logInfoChunked("TurntableSettingDialog", ": roomInfo getRoomId=" + roomInfo.getRoomId() + ",uid=" + roomInfo.getUid());
         ActivityApi.getInstance()
                 .createFlyRoom(roomInfo.getUid(), Integer.valueOf(selectedGold))
-                .H(Schedulers.b())
-                .v(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ServiceResult<TurntableBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -114,9 +114,9 @@ public class TurntableSettingDialog extends BaseDialog {
                     public void onNext(ServiceResult<TurntableBean> busiResult) {
                         if (!busiResult.isSuccess()) {
                             if (TextUtils.isEmpty(busiResult.getMessage())) {
-                                ToastUtils.w(R.string.create_turntable_fail);
+                                ToastUtils.showShort(R.string.create_turntable_fail);
                             } else {
-                                ToastUtils.x(busiResult.getMessage());
+                                ToastUtils.showShort(busiResult.getMessage());
                             }
                         }
                     }
@@ -124,7 +124,7 @@ public class TurntableSettingDialog extends BaseDialog {
                     @Override
                     public void onError(Throwable t) {
                         LogUtil2.logInfoChunked("TurntableSettingDialog", ": e=" + t);
-                        ToastUtils.w(R.string.create_turntable_fail);
+                        ToastUtils.showShort(R.string.create_turntable_fail);
                     }
 
                     // Stores the success flag and the chosen fee, then closes the dialog. This is
@@ -132,8 +132,8 @@ public class TurntableSettingDialog extends BaseDialog {
                     @Override
                     public void onComplete() {
                         LogUtil2.logInfoChunked("TurntableSettingDialog", "complete: ");
-                        q.b().p("turntableSuccess", true);
-                        q.b().n("turntableSuccess_selectGold", selectedGold);
+                        SPUtils.getInstance().put("turntableSuccess", true);
+                        SPUtils.getInstance().put("turntableSuccess_selectGold", selectedGold);
                         dismiss();
                     }
                 });

@@ -95,9 +95,9 @@ public class GetJewelBoxDialog extends Dialog {
         loadingProgress.setVisibility(View.VISIBLE);
         rl_empty.setVisibility(View.GONE);
         ActivityApi.getInstance().receiveTreasureReward(boxId)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<List<ReceiveTreasureRewardModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<ReceiveTreasureRewardModel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

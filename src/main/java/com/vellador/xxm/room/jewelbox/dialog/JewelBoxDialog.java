@@ -462,8 +462,8 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
         emptyLayout.setVisibility(View.GONE);
 
         ActivityApi.getInstance().findTreasureReward(level)
-                .p(io.reactivex.d0.a.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ServiceResult<TreasureRewardModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -183,16 +183,16 @@ public class BlackListMoreManagerDialog extends BaseDialog {
                 SocketHandleMsgManager.get().kickMember(account, arrayNoTalk[selectedPosition], new OkHttpManager.ResponseCallback<SafeJson>() {
                     @Override
                     public void onError(Exception e) {
-                        ToastUtils.w(R.string.toask_network_tips);
+                        ToastUtils.showShort(R.string.toask_network_tips);
                     }
 
                     @Override
                     public void onResponse(SafeJson response) {
                         IMReportBean imReportBean = new IMReportBean(response);
                         if (imReportBean.getReportData().errno != 0) {
-                            ToastUtils.x(imReportBean.getReportData().errmsg);
+                            ToastUtils.showShort(imReportBean.getReportData().errmsg);
                         } else {
-                            ToastUtils.w(R.string.operate_success);
+                            ToastUtils.showShort(R.string.operate_success);
                         }
                     }
                 });
@@ -203,7 +203,7 @@ public class BlackListMoreManagerDialog extends BaseDialog {
                 SocketHandleMsgManager.get().notTalkMember(account, arrayNoTalk[selectedPosition], roomId + "", 0, new OkHttpManager.ResponseCallback<SafeJson>() {
                     @Override
                     public void onError(Exception e) {
-                        ToastUtils.w(R.string.toask_network_tips);
+                        ToastUtils.showShort(R.string.toask_network_tips);
                     }
 
                     @Override
@@ -211,9 +211,9 @@ public class BlackListMoreManagerDialog extends BaseDialog {
                         // This endpoint reports success as code 200. A missing code reads as -1
                         // and counts as failure.
                         if (safeJson.getIntOrMinusOne("code") != 200) {
-                            ToastUtils.x(safeJson.getStringOrEmpty("message"));
+                            ToastUtils.showShort(safeJson.getStringOrEmpty("message"));
                         } else {
-                            ToastUtils.w(R.string.operate_success);
+                            ToastUtils.showShort(R.string.operate_success);
                         }
                     }
                 });
@@ -224,16 +224,16 @@ public class BlackListMoreManagerDialog extends BaseDialog {
                 SocketHandleMsgManager.get().markBlackList(account, true, arrayBlackList[selectedPosition], new OkHttpManager.ResponseCallback<SafeJson>() {
                     @Override
                     public void onError(Exception e) {
-                        ToastUtils.w(R.string.toask_network_tips);
+                        ToastUtils.showShort(R.string.toask_network_tips);
                     }
 
                     @Override
                     public void onResponse(SafeJson response) {
                         IMReportBean imReportBean = new IMReportBean(response);
                         if (imReportBean.getReportData().errno == 0) {
-                            ToastUtils.w(R.string.user_info_more_08);
+                            ToastUtils.showShort(R.string.user_info_more_08);
                         } else {
-                            ToastUtils.x(imReportBean.getReportData().errmsg);
+                            ToastUtils.showShort(imReportBean.getReportData().errmsg);
                         }
                         // Unlike the other branches, this one closes only after a response
                         // arrives; on network error the dialog stays open.

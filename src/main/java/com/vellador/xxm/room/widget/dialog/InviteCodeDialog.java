@@ -113,7 +113,7 @@ public class InviteCodeDialog extends Dialog implements View.OnClickListener {
     private void submitCode() {
         String code = mEditCode.getText().toString().trim();
         if (StringUtils.isEmpty(code)) {
-            ToastUtils.x("请输入邀请码!");
+            ToastUtils.showShort("请输入邀请码!");
             return;
         }
         // The code is read before dismiss clears the field, so the listener still receives it.

@@ -119,7 +119,7 @@ public class RoomShareDialog extends BaseDialog {
 
     private void loadInviteInfo() {
         ActivityApi.getInstance().getInviteInfo()
-                .subscribeOn(io.reactivex.d0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ServiceResult<InviteInfoBean>>() {
                     @Override

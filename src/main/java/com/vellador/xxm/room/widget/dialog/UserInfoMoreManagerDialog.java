@@ -117,7 +117,7 @@ public class UserInfoMoreManagerDialog extends BaseDialog {
 
                 @Override
                 public void onResponse(SafeJson safeJson) {
-                    ToastUtils.w(isManager ? R.string.set_success : R.string.room_manager_tips_05);
+                    ToastUtils.showShort(isManager ? R.string.set_success : R.string.room_manager_tips_05);
                     dismiss();
                 }
             });

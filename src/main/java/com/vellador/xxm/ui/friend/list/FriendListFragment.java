@@ -54,7 +54,7 @@ public class FriendListFragment extends BaseFragment {
     Map<String,String> params = CommonParams.defaultParams();
     //请求好友 
     ActivityApi.getInstance().getService()
-        .getFriendList(params).p(Schedulers.b()).j(AndroidSchedulers.mainThread()).a(new SingleObserver<ServiceResult<List<FindFriendsBean>>>() {
+        .getFriendList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<List<FindFriendsBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.vellador.xxm.ui.home.view.BannerHolder;
 import com.pelridor.erban.R;
 import com.zalbevia.home.BannerInfo;
@@ -31,7 +31,7 @@ public class HomeBannerAdapter extends BannerAdapter<BannerInfo, BannerHolder> {
     public void onBindView(BannerHolder holder, BannerInfo data, int position, int size) {
         // The same placeholder drawable is used while loading and on failure.
         ImageLoadHelper.INSTANCE.loadImageWithPlaceholder(context, data.getBannerPic(), holder.imageView,
-                R.drawable.ic_home_banner_placeholder, R.drawable.ic_home_banner_placeholder, s.a(6.0F));
+                R.drawable.ic_home_banner_placeholder, R.drawable.ic_home_banner_placeholder, SizeUtils.dp2px(6.0F));
 
         holder.itemView.setOnClickListener(view -> {
             onBannerItemClick(data, view);

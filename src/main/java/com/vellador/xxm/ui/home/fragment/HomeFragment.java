@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vellador.xxm.base.adapter.FragmentListAdapter;
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
         fragmentList.add(frg01);
         fragmentList.add(frg02);
 
-        auditFindSwitch = q.b().h("audit_find_switch", "false");
+        auditFindSwitch = SPUtils.getInstance().getString("audit_find_switch", "false");
         System.out.println("=====单个活动开关---audit_find_switch===========" + auditFindSwitch);
         LogUtil2.printKeyStringValue("单个活动开关---audit_find_switch", auditFindSwitch);
 

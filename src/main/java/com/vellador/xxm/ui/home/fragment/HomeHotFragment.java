@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.vellador.xxm.base.dialog.BaseRecyclerFragment;
@@ -101,11 +101,11 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
      */
     private void removeRoom(long uid) {
         // A uid of 0 is never matched against rooms.
-        if (!m.g(adapter) || uid == 0) {
+        if (!ObjectUtils.isNotEmpty(adapter) || uid == 0) {
             return;
         }
         List<HomeRoom> datas = adapter.getData();
-        if (!m.h(datas)) {
+        if (!ObjectUtils.isNotEmpty(datas)) {
             return;
         }
         HomeRoom room = null;
@@ -116,7 +116,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                 break;
             }
         }
-        if (m.g(room)) {
+        if (ObjectUtils.isNotEmpty(room)) {
             // This edits the adapter's own list in place, so the adapter has to be told to redraw
             // afterwards.
             datas.remove(room);
@@ -416,7 +416,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                     if (userInfo != null && getContext() != null) {
                         Navigator.instance.openRoom(getContext(), userInfo.getUid(), userInfo.getAvatar());
                     } else {
-                        ToastUtils.w(R.string.failed_Userinfo);
+                        ToastUtils.showShort(R.string.failed_Userinfo);
                     }
                 } else if (position == 2) {
                     HomeRankActivity.launch(getActivity(), 1);

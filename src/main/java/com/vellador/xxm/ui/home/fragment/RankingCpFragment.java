@@ -55,9 +55,9 @@ public class RankingCpFragment extends BaseMvpFragment<IRankingListView, Ranking
         LogUtils.log("===CP排行榜=====type===" + rankType);
         LogUtils.log("==CP排行榜=====dateType===" + dateType);
         LogUtils.log("===CP排行榜======countryCode==" + countryCode);
-        ActivityApi.getInstance().getRankingList(rankType, dateType, countryCode).p(io.reactivex.d0.a.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<RankingResultInfo>>() {
+        ActivityApi.getInstance().getRankingList(rankType, dateType, countryCode).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<RankingResultInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -18,8 +18,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -369,7 +369,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
                 imageView.setVisibility(View.VISIBLE);
                 GlideLoader.instance.loadImageWithPlaceholder(context,
                         bannerInfo.getBannerPic(), imageView,
-                        R.drawable.ic_home_banner_placeholder, R.drawable.ic_home_banner_placeholder, s.a(6f));
+                        R.drawable.ic_home_banner_placeholder, R.drawable.ic_home_banner_placeholder, SizeUtils.dp2px(6f));
             }
 
         } catch (Exception e) {
@@ -382,8 +382,8 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
      */
 
     public void showTopRooms(List<HomeRoom> rooms) {
-        // When rooms is null, or m.d(rooms) is true, the header keeps whatever it showed before.
-        if (null != rooms && !m.d(rooms)) {
+        // When rooms is null or empty, the header keeps whatever it showed before.
+        if (null != rooms && !ObjectUtils.isEmpty(rooms)) {
             // Unused slots are made INVISIBLE rather than GONE, so they keep their space and the
             // filled slots keep their position. Rooms past the third are ignored.
             if (rooms.size() == 1) {
@@ -585,7 +585,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
      * previous visibility and image.
      */
     private void onRankingsLoaded(List<RankingInfo> rankingInfos) {
-        if(m.d(rankingInfos)){
+        if(ObjectUtils.isEmpty(rankingInfos)){
             rankTop1Image.setVisibility(GONE);
             rankTop2Image.setVisibility(GONE);
             rankTop3Image.setVisibility(GONE);

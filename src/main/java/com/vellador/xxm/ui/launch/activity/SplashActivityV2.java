@@ -20,7 +20,7 @@ import com.velnonex.live.utils.ImageLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public class SplashActivityV2 extends BaseActivity {
     private DrawableTextView timeText;
 
     private void startCountdown() {
-        countdown = m.r(0, 2, TimeUnit.SECONDS)
-                .H(io.reactivex.d0.a.b())
-                .v(AndroidSchedulers.mainThread())
-                .D(this::onCountdownTick);
+        countdown = Observable.interval(0, 2, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCountdownTick);
     }
 
     /**

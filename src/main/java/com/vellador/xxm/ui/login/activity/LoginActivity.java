@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity {
                     getDialogManager().showProgressDialog(this, getString(R.string.loading_toast_02));
                     startActivityForResult(googleSignInClient.getSignInIntent(), 9001);
                 } else {
-                    ToastUtils.x(getString(R.string.notify_agree_to_policy));
+                    ToastUtils.showShort(getString(R.string.notify_agree_to_policy));
                 }
                 break;
             case R.id.bt_login_facebook://facebook授权登录
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity {
                     ReportManager.getInstance().reportClick(UriProvider.UserFacebookClicked(), loginTraceId);
                     loginWithFacebook();
                 } else {
-                    ToastUtils.x(getString(R.string.notify_agree_to_policy));
+                    ToastUtils.showShort(getString(R.string.notify_agree_to_policy));
                 }
                 break;
 
@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity {
                 if (agreementChecked) {
                     startActivity(new Intent(LoginActivity.this, PhoneLoginActivity.class));
                 } else {
-                    ToastUtils.x(getString(R.string.notify_agree_to_policy));
+                    ToastUtils.showShort(getString(R.string.notify_agree_to_policy));
                 }
                 break;
             case R.id.tv_login_privacy:

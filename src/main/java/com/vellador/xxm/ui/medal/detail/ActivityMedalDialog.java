@@ -369,9 +369,9 @@ public class ActivityMedalDialog extends BaseDialog {
         final int level = selectedPosition;
         ActivityApi.getInstance()
                 .activateMedal(String.valueOf(medalId))
-                .p(io.reactivex.d0.a.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<ActivateModel>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<ActivateModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

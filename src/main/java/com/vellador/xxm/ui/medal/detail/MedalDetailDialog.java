@@ -89,8 +89,8 @@ public class MedalDetailDialog extends BaseDialog {
         }
         int current_selected = selectedPosition;
         ActivityApi.getInstance().activateMedal(String.valueOf(medalId))
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .a(new SingleObserver<ServiceResult<ActivateModel>>() {
 

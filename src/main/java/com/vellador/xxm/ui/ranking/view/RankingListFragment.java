@@ -27,7 +27,7 @@ import com.zalbevia.bean.UserLevelInfo;
 import com.velnonex.live.utils.LogUtils;
 
 import io.reactivex.SingleObserver;
-import io.reactivex.android.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -73,9 +73,9 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
         }
         // dateType 0, 1 and 2 are the day, week and month boards.
         ActivityApi.getInstance().getRankingList(type,dateType,countryCode)
-                .p(io.reactivex.d0.a.b())
-                .j(a.a())
-                .a(new SingleObserver<ServiceResult<RankingResultInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<RankingResultInfo>>() {
                     @Override
                     public void onSuccess(ServiceResult<RankingResultInfo> result) { // 请求成功 数据不为空
                         if (result.isSuccess() && result.getData() != null) {

@@ -97,7 +97,7 @@ public class ReceiveRedPacketDialog extends BaseDialog implements View.OnClickLi
             @Override
             public void onError(Exception e) {
                 ivOpen.setClickable(true);
-                ToastUtils.x(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
@@ -108,11 +108,11 @@ public class ReceiveRedPacketDialog extends BaseDialog implements View.OnClickLi
                 dismiss();
                 LogUtil2.logInfoChunked("TAG", ": response" + response.toString());
                 if (response.isSuccess() && response.getData() != null) {
-                    ToastUtils.w(R.string.red_fetch_success);
+                    ToastUtils.showShort(R.string.red_fetch_success);
                     ReceiveRedPacketModel model = response.getData();
                     OpenRedPacketDialog.newInstance(model).show(getFragmentManager(), "openRedPacketDialog");
                 } else {
-                    ToastUtils.x(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }
         });

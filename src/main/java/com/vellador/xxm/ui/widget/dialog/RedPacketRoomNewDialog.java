@@ -47,7 +47,7 @@ import com.velnonex.live.utils.UiUtilsKt;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -203,11 +203,11 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         // less leaves the button as it is.
         int receiveStartTime = (int) (redPacketInfo.getReceiveStartTime() - System.currentTimeMillis()) / 1000;
         if (receiveStartTime > 0)
-            m.r(0L, 1L, TimeUnit.SECONDS)
-                    .I(receiveStartTime)
-                    .H(io.reactivex.d0.a.b())
-                    .v(AndroidSchedulers.mainThread())
-                    .D(tick -> {
+            Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .take(receiveStartTime)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick -> {
                         // The label shows receiveStartTime - tick in the pressed style. Once that
                         // value reaches 1, the confirm style and plain "Send" replace it.
                         llSend.setText("Send (" + (int) (receiveStartTime - tick) + "s)");
@@ -228,7 +228,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         loadingDialog.show(getContext(), getString(R.string.loading_toast_02));
 
         Map<String, String> param = CommonParams.getParams();
-        ActivityApi.getInstance().getService().getGoldOptions(param).p(io.reactivex.d0.a.b()).j(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<String>>() {
+        ActivityApi.getInstance().getService().getGoldOptions(param).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -280,7 +280,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         param.put("type", "1");
         param.put("remark", getString(R.string.red_packet_tips_09));
 
-        ActivityApi.getInstance().getService().sendRedEnvelope(param).p(io.reactivex.d0.a.b()).j(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult>() {
+        ActivityApi.getInstance().getService().sendRedEnvelope(param).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -292,17 +292,17 @@ public class RedPacketRoomNewDialog extends BaseDialog {
                 // Only success or a request error closes the dialog. A server-side failure shows
                 // its message and keeps the dialog open.
                 if (serviceResult.isSuccess()) {
-                    ToastUtils.w(R.string.red_packet_tips_10);
+                    ToastUtils.showShort(R.string.red_packet_tips_10);
                     dismiss();
                     return;
                 }
 
-                ToastUtils.x(serviceResult.getErrorMessage());
+                ToastUtils.showShort(serviceResult.getErrorMessage());
             }
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.w(R.string.red_send_fail);
+                ToastUtils.showShort(R.string.red_send_fail);
                 dismiss();
             }
         });

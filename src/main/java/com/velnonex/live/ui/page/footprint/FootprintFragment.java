@@ -56,7 +56,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
      * loadType to decide between replacing and appending, and every result resets it to 0.
      */
     protected void loadFootprints(int page) {
-        viewModel.repository.getFootprintList("" + type, page).p(Schedulers.b()).j(AndroidSchedulers.mainThread()).a(new SingleObserver<ServiceResult<List<FootPrintBean>>>() {
+        viewModel.repository.getFootprintList("" + type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<List<FootPrintBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -3,7 +3,7 @@ package com.velnonex.live.ui.page.footprint;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.velnonex.live.data.bean.FootPrintBean;
 import com.velnonex.live.room.RoomCollectModel;
 
@@ -31,7 +31,7 @@ public class FootprintViewModel extends ViewModel {
      */
     public void removeByUid(long uid) {
         List<FootPrintBean> footPrintBeans = footprints.getValue();
-        if (m.h(footPrintBeans)) {
+        if (ObjectUtils.isNotEmpty(footPrintBeans)) {
             if (uid == 0) return;
             FootPrintBean rb = null;
             for (FootPrintBean bean : footPrintBeans) {
@@ -40,7 +40,7 @@ public class FootprintViewModel extends ViewModel {
                     break;
                 }
             }
-            if (m.g(rb)) {
+            if (ObjectUtils.isNotEmpty(rb)) {
                 footPrintBeans.remove(rb);
                 // The same list instance is set again, so bound observers see the removal.
                 footprints.n(footPrintBeans);

@@ -1,6 +1,6 @@
 package com.velnonex.live.ui.page.me
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.vellador.xxm.utils.NumberFormatter
 import com.pelridor.erban.R
@@ -334,14 +334,14 @@ class MePageItem : MultiItemEntity {
                         // isMe.
                         MePageItem().apply {
                             itemType = 12
-                            name = w.a().getString(R.string.get_more_gift_ohters)
+                            name = Utils.getApp().getString(R.string.get_more_gift_ohters)
                         }.let {
                             propertyList.add(it)
                         }
                     } else {
                         MePageItem().apply {
                             itemType = 12
-                            name = w.a().getString(R.string.get_more_gift)
+                            name = Utils.getApp().getString(R.string.get_more_gift)
                         }.let {
                             propertyList.add(it)
                         }

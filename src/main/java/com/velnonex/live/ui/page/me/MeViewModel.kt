@@ -2,7 +2,7 @@ package com.velnonex.live.ui.page.me
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ResourceUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.friend.FriendService
 import com.pelridor.erban.R
@@ -52,9 +52,9 @@ class MeViewModel : BaseViewModel2() {
 
     fun loadRoomInfo(uid: Long) {
         cpRepo.getRoomInfo(uid)
-            .p(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<RoomInfo>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<RoomInfo>> {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onSuccess(roomInfoServiceResult: ServiceResult<RoomInfo>) {
@@ -78,9 +78,9 @@ class MeViewModel : BaseViewModel2() {
 
     fun checkRelation(uid: Long) {
         cpRepo.checkRelation(uid)
-            .p(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<Boolean>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<Boolean>> {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onSuccess(booleanServiceResult: ServiceResult<Boolean>) {
@@ -99,7 +99,7 @@ class MeViewModel : BaseViewModel2() {
      * Only an explicit true selects ic_userinfo_more; false or unset selects ic_userinfo_more2.
      */
     fun getMoreDrawable(): Drawable =
-        if (showMoreIcon.value == true) p.a(R.mipmap.ic_userinfo_more) else p.a(R.mipmap.ic_userinfo_more2)
+        if (showMoreIcon.value == true) ResourceUtils.getDrawable(R.mipmap.ic_userinfo_more) else ResourceUtils.getDrawable(R.mipmap.ic_userinfo_more2)
 
     /**
      * Falls back to 0L if currentUid was set to null.
@@ -111,9 +111,9 @@ class MeViewModel : BaseViewModel2() {
         // with the request.
         val data: List<String> = NIMClient.getService(FriendService::class.java).getBlackList()
         cpRepo.uploadBlackList(uid, targetUid, data)
-            .p(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
-            .k()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
 }

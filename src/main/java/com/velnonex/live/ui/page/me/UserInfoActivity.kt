@@ -203,7 +203,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                                         PublicChatRoomController.formalRoomId
                                     }
                                     if (roomInfo.roomId == blockedRoomId) {
-                                        ToastUtils.w(R.string.user_info_more_09)
+                                        ToastUtils.showShort(R.string.user_info_more_09)
                                     } else {
                                         val currentRoom = AvRoomDataManager.get().mCurrentRoomInfo
                                         // A room uid of 0 or less is treated as the user having no
@@ -212,16 +212,16 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                                             // If the user is already in that room, a toast is
                                             // shown instead of reopening it.
                                             if (currentRoom != null && currentRoom.uid == roomInfo.uid) {
-                                                ToastUtils.w(R.string.user_info_more_10)
+                                                ToastUtils.showShort(R.string.user_info_more_10)
                                             } else {
                                                 Navigator.openRoom(this@UserInfoActivity, roomInfo.uid, roomInfo.avatar)
                                             }
                                         } else {
-                                            ToastUtils.w(R.string.user_info_more_11)
+                                            ToastUtils.showShort(R.string.user_info_more_11)
                                         }
                                     }
                                 } else {
-                                    ToastUtils.w(R.string.user_info_more_11)
+                                    ToastUtils.showShort(R.string.user_info_more_11)
                                 }
                             }
 
@@ -460,7 +460,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                 R.id.item_home -> {
                     viewModel.roomInfo.value?.let { roomInfo ->
                         Navigator.openRoom(this@UserInfoActivity, roomInfo.uid, roomInfo.avatar)
-                    } ?: ToastUtils.w(R.string.cannot_into_room_tips)
+                    } ?: ToastUtils.showShort(R.string.cannot_into_room_tips)
                 }
                 R.id.item_message -> {
                     val isFriend = CoreManager.getCore(IIMFriendCore::class.java).isMyFriend("${viewModel.currentUidValue}")
@@ -567,7 +567,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
         val userInfo = viewModel.userInfo.value
         // Without loaded user info no menu opens. A toast is shown instead.
         if (userInfo == null) {
-            ToastUtils.w(R.string.user_info_more_04)
+            ToastUtils.showShort(R.string.user_info_more_04)
             return
         }
         val items = mutableListOf<ActionSheetItem>()
@@ -680,7 +680,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                             }
                         }
                     } else if (!TextUtils.isEmpty(result.getMessage())) {
-                        ToastUtils.y(result.getMessage())
+                        ToastUtils.showShort(result.getMessage())
                     }
                 }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -360,7 +360,7 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
     }
 
     override fun convert(holder: BaseViewHolder?, item: MePageItem) {
-        Log.d(BaseQuickAdapter.TAG, "UserInfoListBean = ${h.h(item)}")
+        Log.d(BaseQuickAdapter.TAG, "UserInfoListBean = ${GsonUtils.toJson(item)}")
         // A null holder binds nothing. An unknown type code is logged and left unbound.
         if (holder?.also {
                 when (item.itemTypeCode) {

@@ -65,9 +65,9 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
         ActivityApi.getInstance()
                 .getService()
                 .getGiftWall(params)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(GiftWallObserver(list, this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(GiftWallObserver(list, this))
 
     }
 
@@ -121,9 +121,9 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
         portfolioParams.put("queryUid", userId.toString() + "")
         RetrofitManager.getService(LiveApi::class.java)
                 .getAll(portfolioParams)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(CpInfoObserver(list,isMe,userId,this,userCpInfo))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CpInfoObserver(list,isMe,userId,this,userCpInfo))
     }
 
     class UserInfoObserver(private val userInfo: v<UserInfo>) : SingleObserver<ServiceResult<UserInfo>> {
@@ -148,8 +148,8 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
         val headers = OkHttpManager.getInstance()
                 .getSignHeader(UriProvider.IM_SERVER_URL + "/user/v3/get", null, params)
         ActivityApi.getInstance().getService().getUserInfo(params, headers)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(UserInfoObserver(userInfo))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(UserInfoObserver(userInfo))
     }
 }

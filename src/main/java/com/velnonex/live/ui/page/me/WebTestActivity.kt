@@ -29,7 +29,7 @@ class WebTestActivity: AppCompatActivity() {
                 if (matcher.matches()) {
                     AlphaWebViewActivity.start(this, etUrl.text.toString())
                 } else {
-                    ToastUtils.y("请输入正确的Url")
+                    ToastUtils.showShort("请输入正确的Url")
                 }
             }
         }

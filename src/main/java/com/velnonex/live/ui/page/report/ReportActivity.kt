@@ -77,16 +77,16 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
          */
         fun submit() {
             if (roomUid == null) {
-                ToastUtils.w(R.string.submit_report_01)
+                ToastUtils.showShort(R.string.submit_report_01)
                 return
             }
             val report = reportVm.selectedReport.value
             if (report == null) {
-                ToastUtils.w(R.string.submit_report_type)
+                ToastUtils.showShort(R.string.submit_report_type)
                 return
             }
             if (TextUtils.isEmpty(binding.etContent.text)) {
-                ToastUtils.w(R.string.submit_report_content)
+                ToastUtils.showShort(R.string.submit_report_content)
                 return
             }
             val pics = reportVm.images.value
@@ -94,7 +94,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
             // ["add"] counts as none.
             val hasImage = if (pics != null && pics[0] == "add") pics.size > 1 else (pics != null && pics.size > 0)
             if (!hasImage) {
-                ToastUtils.w(R.string.submit_report_pic)
+                ToastUtils.showShort(R.string.submit_report_pic)
                 return
             }
             reportVm.submitReport(roomUid!!, binding.etContent.text.toString())
@@ -247,10 +247,10 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
      */
     private fun onReportResult(code: Int?) {
         if (code != null && code == 200) {
-            ToastUtils.w(R.string.report_result_01)
+            ToastUtils.showShort(R.string.report_result_01)
             dialogManager.showConfirm(getString(R.string.report_submitted_content), getString(R.string.report_submitted), null, true) { finishAfterReport() }
         } else if (code != null && code == -100) {
-            ToastUtils.w(R.string.report_result_error)
+            ToastUtils.showShort(R.string.report_result_error)
         }
     }
 
@@ -390,7 +390,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
             fileUpload.uploadPhoto(File(result.image.compressPath), false, "userFeedback/")
             fileUpload.setUploadSateListener(object : FileCoreImpl.onUploadSateListener {
                 override fun uploadFail() {
-                    ToastUtils.w(R.string.load_fail)
+                    ToastUtils.showShort(R.string.load_fail)
                     getDialogManager().dismissLoading()
                 }
 
@@ -408,7 +408,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
             })
             return
         }
-        ToastUtils.w(R.string.photo_uri_error)
+        ToastUtils.showShort(R.string.photo_uri_error)
         getDialogManager().dismissLoading()
     }
 

@@ -98,7 +98,7 @@ class ReportRepository {
             } else {
                 //失败
                 if (message != null) {
-                    ToastUtils.y(message)
+                    ToastUtils.showShort(message)
                     result.value = -200
 
                 } else {

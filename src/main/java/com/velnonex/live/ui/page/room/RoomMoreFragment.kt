@@ -279,7 +279,7 @@ class RoomMoreFragment : BaseDialogFragment() {
                     RedPacketRoomNewDialog.newInstance("1").show(requireFragmentManager(), "redPacketRoomDialog")
                     dismiss()
                 } else {
-                    ToastUtils.w(R.string.room_Lock)
+                    ToastUtils.showShort(R.string.room_Lock)
                     return
                 }
             }

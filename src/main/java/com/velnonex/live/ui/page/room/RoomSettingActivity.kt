@@ -36,7 +36,7 @@ class RoomSettingActivity : BaseActivity<FragmentRoomSettingBinding>() {
     companion object
 
     private fun showToast2(text: String) {
-        ToastUtils.y(text)
+        ToastUtils.showShort(text)
     }
 
     private fun closeOnClick(activity: RoomSettingActivity, view: View) {
@@ -60,10 +60,10 @@ class RoomSettingActivity : BaseActivity<FragmentRoomSettingBinding>() {
 
                 when (isChecked) {
                     true -> {
-                        ToastUtils.w(R.string.room_start_success_toast)
+                        ToastUtils.showShort(R.string.room_start_success_toast)
                     }
                     else -> {
-                        ToastUtils.w(R.string.room_close_success_toast)
+                        ToastUtils.showShort(R.string.room_close_success_toast)
                     }
                 }
             }
@@ -126,10 +126,10 @@ class RoomSettingActivity : BaseActivity<FragmentRoomSettingBinding>() {
                 // The toast shows before the request is made, whatever its outcome.
                 when (isChecked) {
                     true -> {
-                        ToastUtils.w(R.string.room_start_success_toast)
+                        ToastUtils.showShort(R.string.room_start_success_toast)
                     }
                     else -> {
-                        ToastUtils.w(R.string.room_close_success_toast)
+                        ToastUtils.showShort(R.string.room_close_success_toast)
                     }
                 }
                 // Checked sends 0, matching publicChatSwitch == 0 shown as on in onCreate.

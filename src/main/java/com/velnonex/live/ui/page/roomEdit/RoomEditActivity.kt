@@ -97,7 +97,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
     private fun uploadRoomCover(path: String) {
         // An empty path stops here, before the loading dialog is shown.
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.w(R.string.photo_uri_error)
+            ToastUtils.showShort(R.string.photo_uri_error)
             return
         }
         dialogManager.showLoading(this, getString(R.string.loading_toast_02))
@@ -107,7 +107,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
         core.uploadPhoto(File(path), false, "userRoom/")
         core.setUploadSateListener(object : FileCoreImpl.onUploadSateListener {
             override fun uploadFail() {
-                ToastUtils.w(R.string.load_fail)
+                ToastUtils.showShort(R.string.load_fail)
                 dialogManager.dismissLoading()
             }
 
@@ -180,13 +180,13 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
 
             } else {
                 // A success without data shows the server message and opens nothing.
-                ToastUtils.y(result.message)
+                ToastUtils.showShort(result.message)
             }
         } else {
             if (result.message != null) {
-                ToastUtils.y(result.message)
+                ToastUtils.showShort(result.message)
             } else {
-                ToastUtils.w(R.string.create_room_fail)
+                ToastUtils.showShort(R.string.create_room_fail)
             }
 
         }
@@ -195,18 +195,18 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
     private fun onSaveRoomResult(result: ServiceResult<*>?) {
         if (result != null) {
             if (result.isSuccess) {
-                ToastUtils.w(R.string.room_save_success)
+                ToastUtils.showShort(R.string.room_save_success)
                 // Only a successful save closes the screen; after a failure the form stays open.
                 finish()
             } else {
                 if (result.message != null) {
-                    ToastUtils.y(result.message)
+                    ToastUtils.showShort(result.message)
                 } else {
-                    ToastUtils.w(R.string.room_save_fail_again)
+                    ToastUtils.showShort(R.string.room_save_fail_again)
                 }
             }
         } else {
-            ToastUtils.w(R.string.room_save_fail_again)
+            ToastUtils.showShort(R.string.room_save_fail_again)
         }
     }
 
@@ -235,7 +235,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
     }
 
     private fun showToast(message: String?) {
-        ToastUtils.y(message)
+        ToastUtils.showShort(message)
     }
 
     private fun onAvatarClick(v: View) {
@@ -284,13 +284,13 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
         // The cover URL (toast) and the room name (announcementHint) are required; the notice is
         // optional.
         if (TextUtils.isEmpty(roomEditViewModel.toast.value ?: "")) {
-            ToastUtils.w(R.string.room_cover_empty_tips)
+            ToastUtils.showShort(R.string.room_cover_empty_tips)
             return
         }
 
         val name = roomEditViewModel.announcementHint.value
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.w(R.string.room_name_empty_tips)
+            ToastUtils.showShort(R.string.room_name_empty_tips)
             return
         }
 
@@ -424,9 +424,9 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
                 // The toast is shown before the request is sent, so it does not reflect the
                 // server's answer.
                 if (enable) {
-                    ToastUtils.w(R.string.room_start_success_toast)
+                    ToastUtils.showShort(R.string.room_start_success_toast)
                 } else {
-                    ToastUtils.w(R.string.room_close_success_toast)
+                    ToastUtils.showShort(R.string.room_close_success_toast)
                 }
                 CoreManager.getCore(IAVRoomCore::class.java).changeRoomMsgFilter(
                     AvRoomDataManager.get().isRoomOwner,
@@ -443,9 +443,9 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
                     if (enable) "1" else "0"
                 )
                 if (enable) {
-                    ToastUtils.w(R.string.room_start_success_toast)
+                    ToastUtils.showShort(R.string.room_start_success_toast)
                 } else {
-                    ToastUtils.w(R.string.room_close_success_toast)
+                    ToastUtils.showShort(R.string.room_close_success_toast)
                 }
             }
             "black_list" -> RoomBlackListActivity.start(this)
@@ -691,7 +691,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             fileCore.uploadPhoto(File(result.image.compressPath),false,"userRoom/")
             fileCore.setUploadSateListener(object : FileCoreImpl.onUploadSateListener {
                 override fun uploadFail() {
-                    ToastUtils.w(R.string.load_fail)
+                    ToastUtils.showShort(R.string.load_fail)
                     dialogManager.dismissLoading()
                 }
 
@@ -707,14 +707,14 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
                 }
             })
         }else{
-            ToastUtils.w(R.string.photo_uri_error)
+            ToastUtils.showShort(R.string.photo_uri_error)
             dialogManager.dismissLoading()
         }
 
     }
 
     override fun takeFail(result: TResult?, msg: String?){
-        ToastUtils.y(msg)
+        ToastUtils.showShort(msg)
     }
     override fun takeCancel(){}
 

@@ -9,7 +9,7 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.Utils
 import com.vellador.xxm.room.face.anim.FaceDrawableFactory
 import com.vellador.xxm.utils.ImageLoader
 import com.vellador.xxm.utils.NumberFormatter
@@ -401,7 +401,7 @@ class MicroViewHolderV2(
             } else {
                 val mVipLevel = level.findVipLevel()
                  try {
-                     w.a().resources.getColor(mVipLevel.exclusiveNickColorId)
+                     Utils.getApp().resources.getColor(mVipLevel.exclusiveNickColorId)
                  } catch (e: Exception) {
                      Color.parseColor("#FFFFFF")
                  }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.vellador.xxm.room.avroom.other.ScrollSpeedLinearLayoutManger;
 import com.vellador.xxm.ui.widget.decoration.SpacingItemDecoration;
 import com.vellador.xxm.ui.widget.util.DensityUtil;
@@ -76,7 +76,7 @@ public class MessageView extends FrameLayout {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(context, layoutManager.getOrientation(),
-                s.a(10.0F), R.color.transparent));
+                SizeUtils.dp2px(10.0F), R.color.transparent));
         roomEventMessages = new CopyOnWriteArrayList<>();
         adapter = new RoomMessageAdapter(new CopyOnWriteArrayList<>(), getContext());
         recyclerView.setAdapter(adapter);
@@ -266,7 +266,7 @@ public class MessageView extends FrameLayout {
                         if (null == multiGiftReceiveInfo) {
                             break;
                         }
-                        if (m.d(multiGiftReceiveInfo.getTargetUids())) {
+                        if (ObjectUtils.isEmpty(multiGiftReceiveInfo.getTargetUids())) {
                             break;
                         }
                         GiftInfo sendGiftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(multiGiftReceiveInfo.getGiftId());
@@ -408,7 +408,7 @@ public class MessageView extends FrameLayout {
             return;
         }
         List<ChatRoomMessage> list = adapter.getData();
-        if (!m.h(list)) {
+        if (!ObjectUtils.isNotEmpty(list)) {
             return;
         }
         for (ChatRoomMessage message : list) {

@@ -734,7 +734,7 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
             @Override
             public void onError(Exception e) {
                 if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                    ToastUtils.x(e.getMessage());
+                    ToastUtils.showShort(e.getMessage());
                 }
             }
 

@@ -345,7 +345,7 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
             public void onError(Exception e) {
                 // Errors without a message are ignored.
                 if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                    ToastUtils.x(e.getMessage());
+                    ToastUtils.showShort(e.getMessage());
                 }
             }
 
@@ -667,7 +667,7 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
         // toast.
         ClipData clipData = ClipData.newPlainText(mContext.getString(R.string.invite_friend_tips_017), copyContent);
         clipboardManager.setPrimaryClip(clipData);
-        ToastUtils.w(R.string.invite_friend_tips_017);
+        ToastUtils.showShort(R.string.invite_friend_tips_017);
         commonPopup.t();
 
     }

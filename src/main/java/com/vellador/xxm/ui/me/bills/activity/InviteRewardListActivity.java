@@ -179,7 +179,7 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
                 srlRefresh.u();
                 // A null exception shows no toast and leaves the content view unchanged.
                 if (e != null) {
-                    ToastUtils.x(e.getMessage());
+                    ToastUtils.showShort(e.getMessage());
                     // Only a first-page failure switches to the empty view; a later page failure
                     // keeps the rows already shown.
                     if (page == 1) {
@@ -214,7 +214,7 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
                     if (page == 1) {
                         showContent(false);
                     }
-                    ToastUtils.x(response.getErrorMessage());
+                    ToastUtils.showShort(response.getErrorMessage());
                 }
             }
         });

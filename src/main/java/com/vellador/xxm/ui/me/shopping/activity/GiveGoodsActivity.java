@@ -93,9 +93,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
             getDialogManager().showProgressDialog(this, getString(R.string.loading_toast_02));
             DataHolder carGiftApi = new DataHolder();
             carGiftApi.checkSend(goodsId, targetUid)
-                    .p(io.reactivex.d0.a.b())
-                    .j(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ServiceResult>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ServiceResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             disposable = d;
@@ -109,7 +109,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                                 showVipSendConfirm(giftType, targetUid);
                             } else {
                                 if (!TextUtils.isEmpty(result.getMessage())) {
-                                    ToastUtils.x(result.getMessage());
+                                    ToastUtils.showShort(result.getMessage());
                                 }
                             }
                         }
@@ -176,9 +176,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                 // be put before signing.
                 Map<String, String> signMap = OkHttpManager.getInstance().getSignHeader(UriProvider.IM_SERVER_URL + "/approach/purse", null, map);
                 RetrofitManager.Companion.getService(LiveApi.class).giveApproach(map, signMap)
-                        .p(io.reactivex.d0.a.b())
-                        .j(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver<ServiceResult>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<ServiceResult>() {
                             private void openRecharge() {
                                 UserNavigator.openRechargePage(GiveGoodsActivity.this);
                             }
@@ -202,7 +202,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                                         chargeEnterRoom.setOnConfirmListener(() -> openRecharge());
                                     } else {
                                         if (!TextUtils.isEmpty(result.getMessage())) {
-                                            ToastUtils.x(result.getMessage());
+                                            ToastUtils.showShort(result.getMessage());
                                         }
                                     }
                                 }
@@ -232,9 +232,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                 getDialogManager().showProgressDialog(GiveGoodsActivity.this, getString(R.string.loading_toast_02));
                 CarGiftApi carGiftApi = new CarGiftApi();
                 carGiftApi.send(goodsId, 2, targetUid)
-                        .p(io.reactivex.d0.a.b())
-                        .j(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver<ServiceResult<ContentMessageBean>>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<ServiceResult<ContentMessageBean>>() {
                             private void openRecharge() {
                                 UserNavigator.openRechargePage(GiveGoodsActivity.this);
                             }
@@ -273,7 +273,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                                     }
                                 } else {
                                     if (!TextUtils.isEmpty(result.getMessage())) {
-                                        ToastUtils.x(result.getMessage());
+                                        ToastUtils.showShort(result.getMessage());
                                     }
                                 }
 

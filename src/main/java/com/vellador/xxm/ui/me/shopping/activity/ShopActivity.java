@@ -191,9 +191,9 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
     private void playCarAnim(String svgaUrl, int type) throws Exception {
         if (carAnimPlaying) {
             if (type == 1) {
-                ToastUtils.w(R.string.txt_dress_up_car_try);
+                ToastUtils.showShort(R.string.txt_dress_up_car_try);
             } else if (type == 2) {
-                ToastUtils.w(R.string.show_into_tips);
+                ToastUtils.showShort(R.string.show_into_tips);
             }
         }
         if (StringUtils.isNotEmpty(svgaUrl)) {

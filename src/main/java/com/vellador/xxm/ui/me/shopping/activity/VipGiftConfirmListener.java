@@ -22,9 +22,9 @@ class VipGiftConfirmListener extends DialogManager.ConfirmCallback {
         activity.getDialogManager().showProgressDialog(activity, activity.getString(R.string.loading_toast_02));
         DataHolder vipGiftApi = new DataHolder();
         vipGiftApi.send(activity.goodsId, "4", targetUid)
-                .p(io.reactivex.d0.a.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new VipGiftObserver(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VipGiftObserver(this));
     }
 
     @Override

@@ -48,7 +48,7 @@ class VipGiftObserver implements SingleObserver<ServiceResult> {
                 });
             } else {
                 if (!TextUtils.isEmpty(result.getMessage())) {
-                    ToastUtils.x(result.getMessage());
+                    ToastUtils.showShort(result.getMessage());
                 }
             }
         }

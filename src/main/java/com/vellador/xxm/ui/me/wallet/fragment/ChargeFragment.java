@@ -25,9 +25,9 @@ import butterknife.BindString;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.huawei_library.HuaweiPayHelper;
 import com.vellador.xxm.base.activity.BaseActivity;
@@ -131,7 +131,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
     private String loadingText;
     private String chargeRecordId;
     private String lastPurchaseSignature;
-    private String successToast = w.a().getString(R.string.play_success);
+    private String successToast = Utils.getApp().getString(R.string.play_success);
     private ChargeBean selectedCharge;
     private Realm realm;
     private List<ChargeBean> chargeList = new ArrayList<>();
@@ -146,7 +146,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
         @Override
         public void onPaySuccess() {
-            ToastUtils.x(successToast);
+            ToastUtils.showShort(successToast);
         }
 
         @Override
@@ -156,8 +156,8 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
         @Override
         public void onPayFailed(String msg) {
-            if (m.f(msg))
-                ToastUtils.x(msg);
+            if (ObjectUtils.isNotEmpty(msg))
+                ToastUtils.showShort(msg);
         }
     });
     private ChargeFragment.ChargeHandler chargeHandler = new ChargeFragment.ChargeHandler(this);
@@ -312,7 +312,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
             public void onUnavailable() {
                 if (loadingDialog != null)
                     loadingDialog.dismissLoading();
-                ToastUtils.x(w.a().getString(R.string.install_hms));
+                ToastUtils.showShort(Utils.getApp().getString(R.string.install_hms));
                 LogUtils.log("====该地区不支持华为支付=====");
             }
 
@@ -347,7 +347,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                         LogUtil2.logDebugChunked("ChargeFragment", "===华为获取订单==" + response);
                         if (response.isSuccess()) {
                             chargeRecordId = response.getData().getChargeRecordId();
-                            q.b().n("chargeRecordId", chargeRecordId);
+                            SPUtils.getInstance().put("chargeRecordId", chargeRecordId);
                             LogUtils.logWithTag("华为获取订单 chargeRecordId 0", chargeRecordId);
                             startHuaweiPay(response.getData().getChargeProdId());
                         } else {
@@ -417,7 +417,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
             huaweiHelper.setCallback(new HuaweiPayHelper.PayResultCallback() {
                 @Override
                 public void onPurchaseData(String inAppPurchaseData, String inAppDataSignature) {
-                    chargeRecordId = q.b().h("chargeRecordId", "");
+                    chargeRecordId = SPUtils.getInstance().getString("chargeRecordId", "");
                     reportHuaweiPurchase(inAppPurchaseData, inAppDataSignature);
                 }
 
@@ -425,7 +425,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                 public void onUnavailable() {
                     if (loadingDialog != null)
                         loadingDialog.dismissLoading();
-                    ToastUtils.x(w.a().getString(R.string.install_hms));
+                    ToastUtils.showShort(Utils.getApp().getString(R.string.install_hms));
                     LogUtils.log("====该地区不支持华为支付=====");
                 }
 
@@ -475,10 +475,10 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                     public void onResponse(ServiceResult<OrderBean> response) {
                         LogUtils.logWithTag("ChargeFragment", "===华为支付成功上报服务器结果==" + response);
                         if (response.isSuccess()) {
-                            ToastUtils.x(successToast);
+                            ToastUtils.showShort(successToast);
                         } else {
                             if (!TextUtils.isEmpty(response.getMessage()))
-                                ToastUtils.x(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                         }
                         if (loadingDialog != null)
                             loadingDialog.dismissLoading();

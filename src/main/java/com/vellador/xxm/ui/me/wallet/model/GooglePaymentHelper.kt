@@ -3,9 +3,9 @@ package com.vellador.xxm.ui.me.wallet.model
 import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.h
-import com.blankj.utilcode.util.m
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.Utils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -68,7 +68,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        LogUtil2.logDebugChunked(TAG, "$this onBillingSetupFinished==>billingResult=" + h.h(billingResult))
+        LogUtil2.logDebugChunked(TAG, "$this onBillingSetupFinished==>billingResult=" + GsonUtils.toJson(billingResult))
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             connected = true
             if (historyMode) {
@@ -81,7 +81,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
             // The number at the start of each report text marks the failing stage: 1 connect, 2 or
             // 3 product query, 4 cancel, 5 purchase, 6 consume, 7 server verification.
             reportFailure(
-                "1=The connection to Google Play failed google:" + h.h(billingResult),
+                "1=The connection to Google Play failed google:" + GsonUtils.toJson(billingResult),
                 billingResult.debugMessage
             )
         }
@@ -89,32 +89,32 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
 
     override fun onBillingServiceDisconnected() {
         connected = false
-        reportFailure("1=The connection to Google Play failed", w.a().getString(R.string.start_google_play_fail))
+        reportFailure("1=The connection to Google Play failed", Utils.getApp().getString(R.string.start_google_play_fail))
     }
 
     /**
      * 查询商品成功, 关闭loading, 调起谷歌支付
      */
     override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
-        LogUtil2.logDebugChunked(TAG, "$this onSkuDetailsResponse===>BillingResult=" + h.h(billingResult))
-        LogUtil2.logDebugChunked(TAG, "$this onSkuDetailsResponse===>MutableList<SkuDetails>=" + h.h(skuDetailsList))
-        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && m.h(skuDetailsList)) {
+        LogUtil2.logDebugChunked(TAG, "$this onSkuDetailsResponse===>BillingResult=" + GsonUtils.toJson(billingResult))
+        LogUtil2.logDebugChunked(TAG, "$this onSkuDetailsResponse===>MutableList<SkuDetails>=" + GsonUtils.toJson(skuDetailsList))
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && ObjectUtils.isNotEmpty(skuDetailsList)) {
             //skuDetailsList内只有点击的那个goods的details
-            if (m.h(skuDetailsList)) {
+            if (ObjectUtils.isNotEmpty(skuDetailsList)) {
                 LogUtil2.logDebugChunked(TAG, "$this succeed: google查询有该商品，显示购买屏!")
                 skuDetailsList?.let { launchBillingFlow(it) }
             } else {
                 LogUtil2.logDebugChunked(TAG, "$this fail: google查询结果没有该商品!")
                 reportFailure(
-                    "3=Google side: The query results do not have the item google:" + h.h(billingResult),
-                    w.a().getString(R.string.check_goods_fail)
+                    "3=Google side: The query results do not have the item google:" + GsonUtils.toJson(billingResult),
+                    Utils.getApp().getString(R.string.check_goods_fail)
                 )
             }
         } else {
             LogUtil2.logDebugChunked(TAG, "$this fail: google查询失败!")
             reportFailure(
-                "2=Google side: The query for the item failed google:" + h.h(billingResult),
-                w.a().getString(R.string.check_goods_fail)
+                "2=Google side: The query for the item failed google:" + GsonUtils.toJson(billingResult),
+                Utils.getApp().getString(R.string.check_goods_fail)
             )
         }
     }
@@ -146,20 +146,20 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
             return
         }
         lastPurchase = purchases?.firstOrNull()
-        LogUtil2.logDebugChunked(TAG, "$this onPurchasesUpdated===>BillingResult=" + h.h(billingResult))
-        LogUtil2.logDebugChunked(TAG, "$this onPurchasesUpdated===>List<Purchase>=" + h.h(purchases))
+        LogUtil2.logDebugChunked(TAG, "$this onPurchasesUpdated===>BillingResult=" + GsonUtils.toJson(billingResult))
+        LogUtil2.logDebugChunked(TAG, "$this onPurchasesUpdated===>List<Purchase>=" + GsonUtils.toJson(purchases))
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> for (purchase in purchases.orEmpty()) {
                 handlePurchase(purchase)
             }
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> queryHistoryOrders()
             BillingClient.BillingResponseCode.USER_CANCELED -> reportFailure(
-                "4=Google side: The user cancels the payment google:" + h.h(billingResult),
-                w.a().getString(R.string.play_cancel)
+                "4=Google side: The user cancels the payment google:" + GsonUtils.toJson(billingResult),
+                Utils.getApp().getString(R.string.play_cancel)
             )
             else -> reportFailure(
-                "5=Google side: The user purchase failed google:" + h.h(billingResult),
-                w.a().getString(R.string.play_fail)
+                "5=Google side: The user purchase failed google:" + GsonUtils.toJson(billingResult),
+                Utils.getApp().getString(R.string.play_fail)
             )
         }
     }
@@ -228,8 +228,8 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
                     // This only logs. Success reaches the callback through onConsumeResponse, not
                     // through this request.
                     override fun onSuccess(serviceResult: ServiceResult<*>) {
-                        LogUtils.logKeyString("Google支付上报服务器onSuccess", h.h(serviceResult))
-                        LogUtil2.logDebugChunked(TAG, "$this onSuccess===>serviceResult=" + h.h(serviceResult))
+                        LogUtils.logKeyString("Google支付上报服务器onSuccess", GsonUtils.toJson(serviceResult))
+                        LogUtil2.logDebugChunked(TAG, "$this onSuccess===>serviceResult=" + GsonUtils.toJson(serviceResult))
                     }
 
                     override fun onError(e: Throwable) {
@@ -246,14 +246,14 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
     }
 
     override fun onConsumeResponse(billingResult: BillingResult, outToken: String) {
-        LogUtil2.logDebugChunked(TAG, "$this onConsumeResponse===>billingResult=" + h.h(billingResult))
+        LogUtil2.logDebugChunked(TAG, "$this onConsumeResponse===>billingResult=" + GsonUtils.toJson(billingResult))
         when (billingResult.responseCode) {
             // Consuming OK is the only path that calls finishPayment.
             BillingClient.BillingResponseCode.OK -> finishPayment()
             // The item is still owned, so owned purchases are processed again.
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> queryHistoryOrders()
             else -> reportFailure(
-                "6=Google side: Consumption failed google:" + h.h(billingResult),
+                "6=Google side: Consumption failed google:" + GsonUtils.toJson(billingResult),
                 billingResult.debugMessage
             )
         }
@@ -263,7 +263,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
         // queryPurchases returns synchronously, so every purchase is handed to handlePurchase
         // before endConnection below.
         val purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
-        LogUtil2.logDebugChunked(TAG, "$this queryHistoryOrders===>purchasesResult=" + h.h(purchasesResult))
+        LogUtil2.logDebugChunked(TAG, "$this queryHistoryOrders===>purchasesResult=" + GsonUtils.toJson(purchasesResult))
         LogUtils.logKeyValue("Google-purchasesList", purchasesResult.purchasesList)
         val orderList = purchasesResult.purchasesList
         if (orderList == null || orderList.isEmpty()) {

@@ -3,8 +3,8 @@ package com.vellador.xxm.ui.me.wallet.model
 import android.app.Activity
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.example.huawei_library.HuaweiPayHelper
 import com.vellador.xxm.bean.response.OrderBean
 import com.pelridor.erban.R
@@ -48,12 +48,12 @@ class HuaweiPaymentHelper{
 
             override fun onPurchaseSuccess(inAppPurchaseDataStr: String, inAppPurchaseDataSignature: String) {
                 // chargeRecordId falls back to an empty string when none is stored.
-                val chargeRecordId = q.b().h("chargeRecordId", "")
+                val chargeRecordId = SPUtils.getInstance().getString("chargeRecordId", "")
                 uploadInAppPurchase(chargeRecordId, inAppPurchaseDataStr, inAppPurchaseDataSignature)
             }
 
             override fun onServiceUnavailable() {
-                ToastUtils.y(w.a().getString(R.string.install_hms))
+                ToastUtils.showShort(Utils.getApp().getString(R.string.install_hms))
                 LogUtils.log("====该地区不支持华为支付=====")
             }
 

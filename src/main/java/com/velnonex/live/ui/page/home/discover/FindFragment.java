@@ -205,9 +205,9 @@ public class FindFragment extends BaseFragment<FindBinding> {
 
     private void loadPageInfo() {
         viewModel.pageState.getFindPageInfo()
-                .p(io.reactivex.d0.a.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<HomeCountryData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HomeCountryData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -46,9 +46,9 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
      */
     protected void requestReleases(final int page) {
         viewModel.repository.getReleasedActivities(page)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(new SingleObserver<ServiceResult<List<RoomActivity2>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<RoomActivity2>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -54,9 +54,9 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
      */
     protected void requestActivities(final int page) {
         viewModel.repository.getAttentionActivities(page)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(new SingleObserver<ServiceResult<List<RoomActivity2>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<RoomActivity2>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -145,7 +145,7 @@ public class MineRecordFragment extends BaseFragment<HomeTabBinding> {
             if (currentInfo != null) {
                 Navigator.instance.openRoom(getContext(), currentInfo.getUid(), null);
             } else {
-                ToastUtils.w(R.string.failed_Userinfo);
+                ToastUtils.showShort(R.string.failed_Userinfo);
             }
         }
     }

@@ -45,9 +45,9 @@ class CpFootprintRepository(
 
         RetrofitManager.getService(LiveApi::class.java)
             .findAllCouples(params)
-            .p(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(FootprintCallback(mode, currentList, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FootprintCallback(mode, currentList, this))
     }
 
     class FootprintCallback(
@@ -95,9 +95,9 @@ class CpFootprintRepository(
         params.put("cpId", cpInfo.id.toString())
         RetrofitManager.getService(LiveApi::class.java)
             .liftCouple(params)
-            .p(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(RemoveCpCallback(cpRemoveResult, cpInfo))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RemoveCpCallback(cpRemoveResult, cpInfo))
     }
 
     class RemoveCpCallback(

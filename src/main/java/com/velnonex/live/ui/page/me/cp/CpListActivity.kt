@@ -199,7 +199,7 @@ class CpListActivity : BaseActivity<CpListBinding>() {
                     }
                 }
                 else -> {
-                    ToastUtils.w(R.string.operate_fail)
+                    ToastUtils.showShort(R.string.operate_fail)
                 }
             }
             // This runs for every result, closing the progress dialog opened when removal was

@@ -30,9 +30,9 @@ class SupportRepository constructor(
         params["queryUid"] = userId.toString()
         RetrofitManager.getService(LiveApi::class.java)
                 .getSupporters(params)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(object : SingleObserver<ServiceResult<List<UserInfo>>> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ServiceResult<List<UserInfo>>> {
                     override fun onSubscribe(d: Disposable) {
 
                     }

@@ -106,9 +106,9 @@ public class BanMicListActivity extends BaseActivity<BanMicListBinding> {
         }
         viewModel.repository
                 .fetchBanMicList("" + roomInfo.getRoomId())
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<List<BanMicUser>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<BanMicUser>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

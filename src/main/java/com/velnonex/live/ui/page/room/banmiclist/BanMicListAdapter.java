@@ -39,9 +39,9 @@ public class BanMicListAdapter extends SingleLayoutAdapter<BanMicUser, BanMicLis
         // micPosition is sent as the user parameter. Both ids become strings by concatenation with
         // "".
         banRepository.blockUser("" + roomInfo.getRoomId(), "" + banMicUser.getMicPosition())
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -50,7 +50,7 @@ public class BanMicListAdapter extends SingleLayoutAdapter<BanMicUser, BanMicLis
                     @Override
                     public void onSuccess(ServiceResult banResult) {
                         if (banResult.isSuccess()) {
-                            ToastUtils.u(R.string.ban_mic_message_1);
+                            ToastUtils.showLong(R.string.ban_mic_message_1);
                             // On success the button stays disabled with the selected background,
                             // so the same row cannot be banned again.
                             binding.titleView.setBackgroundResource(R.drawable.shape_room_ban_select);
@@ -59,7 +59,7 @@ public class BanMicListAdapter extends SingleLayoutAdapter<BanMicUser, BanMicLis
                             // An empty server message shows no toast, but the button is still
                             // re-enabled.
                             if (!TextUtils.isEmpty(banResult.getMessage())) {
-                                ToastUtils.v(banResult.getMessage());
+                                ToastUtils.showLong(banResult.getMessage());
 
                             }
                             binding.titleView.setEnabled(true);
@@ -69,7 +69,7 @@ public class BanMicListAdapter extends SingleLayoutAdapter<BanMicUser, BanMicLis
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.w(R.string.loading_error_tips);
+                        ToastUtils.showShort(R.string.loading_error_tips);
                         binding.titleView.setEnabled(true);
                     }
                 });

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.SPUtils;
 import com.vellador.xxm.base.activity.BaseActivity;
 import com.vellador.xxm.room.charge.ChargeDialog;
 import com.vellador.xxm.ui.wallet.data.ActivityResultBean;
@@ -218,14 +218,14 @@ public class FishingWebViewActivity extends BaseActivity {
         if (null != webView) {
             webView.destroy();
         }
-        q.b().p("isGame", false);
+        SPUtils.getInstance().put("isGame", false);
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        q.b().p("isGame", true);
+        SPUtils.getInstance().put("isGame", true);
     }
 
     public void showDialogFragment(){

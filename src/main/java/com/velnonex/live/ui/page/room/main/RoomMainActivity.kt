@@ -94,7 +94,7 @@ class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
                 "${CoreManager.getCore(IAuthCore::class.java).currentUid}"
             )
         } else {
-            ToastUtils.w(R.string.enter_room_param_error)
+            ToastUtils.showShort(R.string.enter_room_param_error)
             finish()
         }
         // The gift list request runs one second later, even if the activity has just finished.
@@ -126,7 +126,7 @@ class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
                 "${CoreManager.getCore(IAuthCore::class.java).currentUid}"
             )
         } else {
-            ToastUtils.w(R.string.enter_room_param_error)
+            ToastUtils.showShort(R.string.enter_room_param_error)
             finish()
         }
     }

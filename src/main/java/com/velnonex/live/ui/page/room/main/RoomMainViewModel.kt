@@ -301,10 +301,10 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
                         // shows nothing.
                         if (footprintType == 0) {
                             roomCollectStatus.setValue(false)
-                            ToastUtils.w(R.string.collect_success)
+                            ToastUtils.showShort(R.string.collect_success)
                         } else if(footprintType == 1) {
                             roomCollectStatus.setValue(true)
-                            ToastUtils.w(R.string.cancel_collect_success)
+                            ToastUtils.showShort(R.string.cancel_collect_success)
                         }
                     }
 

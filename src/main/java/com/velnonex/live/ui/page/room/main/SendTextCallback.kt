@@ -18,7 +18,7 @@ internal class SendTextCallback(private val fragment: RoomFragment) : OkHttpMana
         if (code != 200) {
             // Shows the server's message, or an empty toast if there is none. The input is kept,
             // so the user can retry.
-            ToastUtils.y(response.getStringOrEmpty("message"))
+            ToastUtils.showShort(response.getStringOrEmpty("message"))
         } else {
             val versionsCore = CoreManager.getCore(VersionsCore::class.java)
             val sensitiveWordData: String = versionsCore.getSensitiveWordData() //获取整个的敏感词汇组合

@@ -134,7 +134,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                     // Integer.MIN_VALUE is the result when no mic is free.
                     val freeMicPosition: Int = AvRoomDataManager.get().findFreeMicPosition()
                     if (freeMicPosition == Integer.MIN_VALUE) {
-                        ToastUtils.w(R.string.pk_not_mic)
+                        ToastUtils.showShort(R.string.pk_not_mic)
                         return
                     }
                     val currentRoomInfo =
@@ -143,7 +143,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                         freeMicPosition,
                         CoreManager.getCore(IAuthCore::class.java).currentUid, object : IMSendCallBack() {
                             override fun onError(errorCode: Int, errorMsg: String) {
-                                ToastUtils.y(errorMsg)
+                                ToastUtils.showShort(errorMsg)
                             }
 
                             override fun onSuccess(data: String) {
@@ -217,7 +217,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                     removeFromPkList(pkInfoBean)
 
                     if (pkInfoBean.creatorUid == CoreManager.getCore(IAuthCore::class.java).currentUid) {
-                        ToastUtils.y(pkInfoBean.receiverNick + getString(R.string.toast_accept_pk))
+                        ToastUtils.showShort(pkInfoBean.receiverNick + getString(R.string.toast_accept_pk))
                     }
                 }
             }
@@ -228,14 +228,14 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                 removeFromPkList(pkInfoBean)
 
                 if (CoreManager.getCore(IAuthCore::class.java).currentUid == pkInfoBean.creatorUid) {
-                    ToastUtils.w(R.string.advance_close_pk_successe)
+                    ToastUtils.showShort(R.string.advance_close_pk_successe)
                 }
 
             }
             5 -> {//取消后，移除对方的申请列表
                 removeFromPkList(pkInfoBean)
                 if (CoreManager.getCore(IAuthCore::class.java).currentUid == pkInfoBean.creatorUid) {
-                    ToastUtils.w(R.string.cance_pk_success)
+                    ToastUtils.showShort(R.string.cance_pk_success)
                 }
             }
         }
@@ -536,7 +536,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                 if (4600 == it.code) {
                     showPkOnMicDialog(0, null)
                 } else {
-                    ToastUtils.y(it.errorMessage)
+                    ToastUtils.showShort(it.errorMessage)
                 }
             }
         }
@@ -603,7 +603,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
             when (it.code) {
                 200 -> {
                     pkDialog?.dismiss()
-                    ToastUtils.w(R.string.start_pk_success)
+                    ToastUtils.showShort(R.string.start_pk_success)
                 }
                 2103 -> {
                     val chargeEnterRoom = ChargeEnterRoom.newInstance()
@@ -615,7 +615,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                     }
                 }
 
-                else -> ToastUtils.y(it.errorMessage)
+                else -> ToastUtils.showShort(it.errorMessage)
             }
         }
     }

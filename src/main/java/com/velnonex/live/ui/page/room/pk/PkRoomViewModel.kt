@@ -54,9 +54,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
 
         RetrofitManager.getService(LiveApi::class.java)
                 .receivePkReward(params)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(AcceptPkCallback(acceptResult, item, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AcceptPkCallback(acceptResult, item, this))
 
     }
 
@@ -70,9 +70,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
 
         val myService = RetrofitManager.getService(LiveApi::class.java)
         myService.surrenderPk(params, headers)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(SurrenderPkCallback(advanceClosureResult, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SurrenderPkCallback(advanceClosureResult, this))
     }
 
     fun cancelPk(cancelResult: MutableLiveData<ServiceResult<Any>>, item: RoomPkInfoBean) {
@@ -83,9 +83,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
 
         val myService = RetrofitManager.getService(LiveApi::class.java)
         myService.cancelPk(params, headers)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(CancelPkCallback(cancelResult, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CancelPkCallback(cancelResult, this))
     }
 
     /**
@@ -101,9 +101,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         }
         RetrofitManager.getService(LiveApi::class.java)
                 .createPk(params)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(CreatePkGiftCallback(createResult, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CreatePkGiftCallback(createResult, this))
 
     }
 
@@ -119,9 +119,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         }
         RetrofitManager.getService(LiveApi::class.java)
                 .createPk(params)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(CreatePkCallback(createResult, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CreatePkCallback(createResult, this))
 
     }
 
@@ -141,9 +141,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         val params = CommonParams.getDefaultParams()
         RetrofitManager.getService(LiveApi::class.java)
                 .getPkHall(params)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(PkListCallback(winList, allWait, onGon, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PkListCallback(winList, allWait, onGon, this))
     }
 
     /**
@@ -154,9 +154,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
 
         RetrofitManager.getService(LiveApi::class.java)
                 .getPkWinList(params)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(WinListCallback(winList))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WinListCallback(winList))
 
 
     }
@@ -169,9 +169,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         val headers = OkHttpManager.getInstance().getSignHeader(UriProvider.IM_SERVER_URL + "/userroom/v2/get", null, params);
         RetrofitManager.getService(LiveApi::class.java)
                 .getUserRoom(params, headers)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(CheckUserRoomCallback(findTaResult, uid, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CheckUserRoomCallback(findTaResult, uid, this))
 
     }
     fun getErrorLiveData() = errorLiveData
@@ -180,8 +180,8 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         // Without a current room, no request is made and getLuDoTokenResult is never updated.
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
         ActivityApi.getInstance().getRoomStatus(roomInfo.uid)
-                .H(Schedulers.b())
-                .v(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(GameTokenCallback(getLuDoTokenResult, this))
     }
 
@@ -201,12 +201,12 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
             if (t.isSuccess) {
                 getLuDoTokenResult.n(t.data.toString())
             } else {
-                ToastUtils.y(t.message)
+                ToastUtils.showShort(t.message)
             }
         }
 
         override fun onError(e: Throwable) {
-            ToastUtils.y(pkRoomViewModel.toApiException(e).errorMessage)
+            ToastUtils.showShort(pkRoomViewModel.toApiException(e).errorMessage)
         }
 
     }
@@ -221,9 +221,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         params["gameId"] = gameId
         val headers = OkHttpManager.getInstance().getSignHeader(UriProvider.IM_SERVER_URL + "/room/getHKYSToken", null, params);
         RetrofitManager.getService(LiveApi::class.java).getHkysToken(params, headers)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(HkysTokenCallback(gameId, advanceClosureResult, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HkysTokenCallback(gameId, advanceClosureResult, this))
     }
 
     class HkysTokenCallback(private val gameId: String, private val advanceClosureResult: MutableLiveData<GameTokenInfo>, private val pkRoomViewModel: PkRoomViewModel) : SingleObserver<ServiceResult<Any>> {
@@ -255,7 +255,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
             } else {
                 // An unsuccessful result publishes nothing, so observers get no signal beyond the
                 // toast.
-                ToastUtils.y(result.message)
+                ToastUtils.showShort(result.message)
 
             }
 
@@ -265,7 +265,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
             // A null is published on network failure, so observers of advanceClosureResult must
             // accept null.
             advanceClosureResult.n(null)
-            ToastUtils.y(pkRoomViewModel.toApiException(e).errorMessage)
+            ToastUtils.showShort(pkRoomViewModel.toApiException(e).errorMessage)
         }
 
     }
@@ -281,9 +281,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
             this.acceptResult.n(result)
             if (result.isSuccess){
                 // The toast wraps the creator's nickname between two string resources.
-                ToastUtils.y(XBaseApplication.getContext().getString(R.string.accept_pk_01)+item.creatorNick+XBaseApplication.getContext().getString(R.string.accept_pk_02))
+                ToastUtils.showShort(XBaseApplication.getContext().getString(R.string.accept_pk_01)+item.creatorNick+XBaseApplication.getContext().getString(R.string.accept_pk_02))
             } else {
-                ToastUtils.y(result.message)
+                ToastUtils.showShort(result.message)
             }
         }
 
@@ -291,7 +291,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
          * Network failures only show a toast; acceptResult is not updated.
          */
         override fun onError(e: Throwable) {
-            ToastUtils.y(pkRoomViewModel.toApiException(e).errorMessage)
+            ToastUtils.showShort(pkRoomViewModel.toApiException(e).errorMessage)
         }
 
     }
@@ -305,9 +305,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
 
             this.advanceClosureResult.n(result)
             if (result.isSuccess) {
-                ToastUtils.w(R.string.advance_close_pk_successe)
+                ToastUtils.showShort(R.string.advance_close_pk_successe)
             } else {
-                ToastUtils.y(result.message)
+                ToastUtils.showShort(result.message)
             }
         }
 
@@ -315,7 +315,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
          * As with accept, a network failure leaves advanceClosureResult untouched.
          */
         override fun onError(e: Throwable) {
-            ToastUtils.y(pkRoomViewModel.toApiException(e).errorMessage)
+            ToastUtils.showShort(pkRoomViewModel.toApiException(e).errorMessage)
         }
 
     }
@@ -328,9 +328,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         override fun onSuccess(result: ServiceResult<Any>) {
             this.cancelResult.n(result)
             if (result.isSuccess) {
-                ToastUtils.w(R.string.cance_pk_success)
+                ToastUtils.showShort(R.string.cance_pk_success)
             } else {
-                ToastUtils.y(result.message)
+                ToastUtils.showShort(result.message)
             }
         }
 
@@ -338,7 +338,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
          * A network failure leaves cancelResult untouched.
          */
         override fun onError(e: Throwable) {
-            ToastUtils.y(pkRoomViewModel.toApiException(e).errorMessage)
+            ToastUtils.showShort(pkRoomViewModel.toApiException(e).errorMessage)
         }
 
     }
@@ -451,12 +451,12 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
                     findTaResult.n(uid)
                 }
             } else if (!TextUtils.isEmpty(result.message)) {
-                ToastUtils.y(result.message)
+                ToastUtils.showShort(result.message)
             }
         }
 
         override fun onError(e: Throwable) {
-            ToastUtils.y(pkRoomViewModel.toApiException(e).errorMessage)
+            ToastUtils.showShort(pkRoomViewModel.toApiException(e).errorMessage)
         }
 
     }

@@ -128,7 +128,7 @@ class RoomPkSelGiftFragment : BaseMvpDialogFragment() {
     }
 
     private fun handleStartPkSuccess() {
-        ToastUtils.w(R.string.start_pk_success)
+        ToastUtils.showShort(R.string.start_pk_success)
         dismiss()
     }
 
@@ -151,7 +151,7 @@ class RoomPkSelGiftFragment : BaseMvpDialogFragment() {
     }
 
     private fun handleStartPkError(result: ServiceResult<Any>) {
-        ToastUtils.y(result.errorMessage)
+        ToastUtils.showShort(result.errorMessage)
     }
 
     private fun updateStartButton(enabled: Boolean = true) {

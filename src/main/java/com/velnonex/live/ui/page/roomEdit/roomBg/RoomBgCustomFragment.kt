@@ -79,7 +79,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
                         fileCore?.setUploadSateListener(object :
                             FileCoreImpl.onUploadSateListener {
                             override fun uploadFail() {
-                                ToastUtils.w(R.string.load_fail)
+                                ToastUtils.showShort(R.string.load_fail)
                                 dialogManager.dismissDialog()
                             }
 
@@ -93,7 +93,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
                     }
 
                     override fun onError(e: Throwable?) {
-                        ToastUtils.y(getString(R.string.photo_uri_error))
+                        ToastUtils.showShort(getString(R.string.photo_uri_error))
                     }
 
                 })
@@ -136,7 +136,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
         // A null result or image gives a null path, which counts as empty here.
         result?.image?.compressPath.let {
             if (StringUtil.isEmpty(it)) {
-                ToastUtils.w(R.string.photo_uri_error)
+                ToastUtils.showShort(R.string.photo_uri_error)
                 return
             }
         }
@@ -144,7 +144,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
     }
 
     override fun takeFail(result: TResult?, msg: String?) {
-        ToastUtils.y(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun takeCancel() {}
@@ -252,7 +252,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
     private fun applyPhoto(path: String?) {
         // An empty or null path shows an error and leaves the current choice unchanged.
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.w(R.string.photo_uri_error)
+            ToastUtils.showShort(R.string.photo_uri_error)
             return
         }
 

@@ -98,12 +98,12 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
             if (result == null) return@result
             if (result.isSuccess) {
                 bgAdapter.setSelected(selectedPosition)
-                ToastUtils.w(R.string.use_bg_success)
+                ToastUtils.showShort(R.string.use_bg_success)
             } else {
                 if (TextUtils.isEmpty(result.message)) {
-                    ToastUtils.w(R.string.operate_fail)
+                    ToastUtils.showShort(R.string.operate_fail)
                 } else {
-                    ToastUtils.y(result.message)
+                    ToastUtils.showShort(result.message)
                 }
             }
         }

@@ -33,9 +33,9 @@ class RoomBgRepository : ApiResultHelper() {
         )
         val service = RetrofitManager.getService(LiveApi::class.java)
         service.applyBgGold(param, sign)
-            .p(io.reactivex.d0.a.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(GoldNumObserver(result))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GoldNumObserver(result))
     }
 
     fun applyBackground(url: String, result: v<ServiceResult<Any>>) {
@@ -50,9 +50,9 @@ class RoomBgRepository : ApiResultHelper() {
         )
         val service = RetrofitManager.getService(LiveApi::class.java)
         service.applyRoomBg(param, sign)
-            .p(io.reactivex.d0.a.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(ApplyBgObserver(result, this))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ApplyBgObserver(result, this))
     }
 
     inner class ApplyBgObserver(
@@ -67,13 +67,13 @@ class RoomBgRepository : ApiResultHelper() {
             // The response is handed on before any toast, for both success and failure codes.
             result.n(t)
             if (t.isSuccess) {
-                ToastUtils.w(R.string.room_bg_apply_success)
+                ToastUtils.showShort(R.string.room_bg_apply_success)
             } else if (t.code != 2103) {
                 // Code 2103 is passed on through result without a toast
                 if (TextUtils.isEmpty(t.message)) {
-                    ToastUtils.w(R.string.room_bg_apply_fail)
+                    ToastUtils.showShort(R.string.room_bg_apply_fail)
                 } else {
-                    ToastUtils.y(t.message)
+                    ToastUtils.showShort(t.message)
                 }
             }
         }
@@ -81,7 +81,7 @@ class RoomBgRepository : ApiResultHelper() {
         override fun onError(ex: Throwable) {
             // A network or parse error delivers null rather than a ServiceResult, so observers of
             // this result must handle null.
-            ToastUtils.y(hosr.toApiException(ex).errorMessage)
+            ToastUtils.showShort(hosr.toApiException(ex).errorMessage)
             result.n(null)
         }
     }
@@ -109,9 +109,9 @@ class RoomBgRepository : ApiResultHelper() {
         val service = RetrofitManager.getService(LiveApi::class.java)
         // This request has no sign header, unlike the apply and update calls.
         service.getRoomBgApplyList(param)
-            .p(io.reactivex.d0.a.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(MyBgsObserver(roomMyBgsResult, this))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MyBgsObserver(roomMyBgsResult, this))
     }
 
     fun loadRoomBgs(roomId: String?, roomBgsResult: v<ServiceResult<List<ChatSelectBgBean>>>) {
@@ -122,9 +122,9 @@ class RoomBgRepository : ApiResultHelper() {
         }
         val service = RetrofitManager.getService(LiveApi::class.java)
         service.getRoomBgList(param)
-            .p(io.reactivex.d0.a.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(RoomBgsObserver(roomBgsResult, this))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RoomBgsObserver(roomBgsResult, this))
     }
 
     // Only the fields that are set are sent with the update
@@ -176,9 +176,9 @@ class RoomBgRepository : ApiResultHelper() {
 
         val service = RetrofitManager.getService(LiveApi::class.java)
         service.updateRoom(param, sign)
-            .p(io.reactivex.d0.a.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(RoomUpdateObserver(result, this))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RoomUpdateObserver(result, this))
     }
 
     class MyBgsObserver(

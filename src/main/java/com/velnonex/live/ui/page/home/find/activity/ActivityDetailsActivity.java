@@ -60,9 +60,9 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        viewModel.repository.getActivityDetail(aid).p(io.reactivex.schedulers.Schedulers.b())
-                .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<AttentionFeed>>() {
+        viewModel.repository.getActivityDetail(aid).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<AttentionFeed>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -247,9 +247,9 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
             // the same way.
             viewModel.repository.subscribeActivity(activityId,
                     viewModel.currentPage.f() == 2 ? 1 : 2)
-                    .p(io.reactivex.schedulers.Schedulers.b())
-                    .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ServiceResult<AttentionFeed.AttentionInfo2>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ServiceResult<AttentionFeed.AttentionInfo2>>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {

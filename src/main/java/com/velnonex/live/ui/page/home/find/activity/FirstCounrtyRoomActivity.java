@@ -69,9 +69,9 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
             disposable.dispose();
         }
         viewModel.repository.getCountryRoomList(currentPage, 25, countryCode)
-                .p(io.reactivex.schedulers.Schedulers.b())
-                .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<RankData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<RankData>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

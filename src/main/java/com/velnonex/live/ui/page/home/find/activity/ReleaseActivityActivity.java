@@ -416,9 +416,9 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
                 // The argument order differs from the check order. The cover URL held in title is
                 // passed third.
                 viewModel.repository.releaseActivity(viewModel.subtitle.f(), viewModel.hint.f(), viewModel.title.f(), viewModel.timestamp.f(), viewModel.sortType.f())
-                        .p(io.reactivex.d0.a.b())
-                        .j(io.reactivex.android.b.a.a())
-                        .a(new io.reactivex.v<ServiceResult>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.v<ServiceResult>() {
                             @Override
                             public void onSuccess(ServiceResult result) {
                                 // On success the screen closes. Otherwise the server message is

@@ -73,9 +73,9 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
         }
         int pageSize = 25;
         viewModel.repository.getRoomList(currentPage, pageSize)
-                .p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.v<List<RoomActivity2>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.v<List<RoomActivity2>>() {
                     @Override
                     public void onSuccess(List<RoomActivity2> result) {
                         LogUtil2.logInfoChunked("RoomActivityActivity", ":roomList ");

@@ -27,8 +27,8 @@ class SubscribeClickListener implements View.OnClickListener {
             return;
         }
         // Past the guard, attention is always 2, so the request always sends 1.
-        new AttentionApi().follow(item.getId(), item.getAttention() == 2 ? 1 : 2).p(io.reactivex.d0.a.b())
-                .j(io.reactivex.android.b.a.a()).a(new SubscribeCallback(this));
+        new AttentionApi().follow(item.getId(), item.getAttention() == 2 ? 1 : 2).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SubscribeCallback(this));
 
     }
 }

@@ -25,7 +25,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SPUtils
 import com.facebook.FacebookSdk
 import com.vellador.xxm.base.dialog.LevelDialogFragment
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity
@@ -158,7 +158,7 @@ class FruitMachineDialogFragment : LevelDialogFragment() {
     override fun dismiss() {
         super.dismiss()
         EventBus.getDefault().unregister(this)
-        q.b().p("isFruitMachineGame", false)
+        SPUtils.getInstance().put("isFruitMachineGame", false)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun goldNumUpdateEvent(event: TextHolder) { //更新金币
@@ -180,7 +180,7 @@ class FruitMachineDialogFragment : LevelDialogFragment() {
         )
         EventBus.getDefault().register(this)
 
-        q.b().p("isFruitMachineGame", true)
+        SPUtils.getInstance().put("isFruitMachineGame", true)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         //设置显示宽高
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

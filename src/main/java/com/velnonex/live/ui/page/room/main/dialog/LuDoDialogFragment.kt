@@ -694,7 +694,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
         val position = AvRoomDataManager.get().findFreeMicPosition()
         // Int.MIN_VALUE from findFreeMicPosition means no free mic position.
         if (position == Int.MIN_VALUE) {
-            ToastUtils.w(R.string.pk_not_mic)
+            ToastUtils.showShort(R.string.pk_not_mic)
             return
         }
         // Without a current room no queue update is sent.
@@ -893,7 +893,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
         override fun onSuccess(s: String) {}
         override fun onError(code: Int, error: String) {
             // Shows the error text from the queue update as given.
-            ToastUtils.y(error)
+            ToastUtils.showShort(error)
         }
     }
 }

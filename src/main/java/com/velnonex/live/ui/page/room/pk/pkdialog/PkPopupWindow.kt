@@ -161,7 +161,7 @@ class PkPopupWindow(val activity: FragmentActivity)
                         // Integer.MIN_VALUE is the no-free-mic result, so the user is told and
                         // nothing is sent.
                         if (micInList == Integer.MIN_VALUE) {
-                            ToastUtils.w(R.string.pk_not_mic)
+                            ToastUtils.showShort(R.string.pk_not_mic)
                             return
                         }
 
@@ -173,7 +173,7 @@ class PkPopupWindow(val activity: FragmentActivity)
                                         // Position 0 only reports the mic result. Position 1 goes
                                         // on to the accept-PK confirmation.
                                         if (position == 0) {
-                                            ToastUtils.w(R.string.on_mic_success)
+                                            ToastUtils.showShort(R.string.on_mic_success)
                                         } else if (position == 1) {
                                             confirmDialog.showOkCancelDialog(VelnoNexApplication.getContext().getString(R.string.accept_pk_tips), true, 1,
                                                     object : DialogManager.ConfirmCallback() {
@@ -188,7 +188,7 @@ class PkPopupWindow(val activity: FragmentActivity)
                                     }
 
                                     override fun onError(code: Int, error: String) {
-                                        ToastUtils.y(error)
+                                        ToastUtils.showShort(error)
                                     }
 
 
@@ -237,8 +237,8 @@ class PkPopupWindow(val activity: FragmentActivity)
             // Zero initial delay fills the text at once, then it updates every second. endTime is
             // fixed when this subscription is made.
             timerDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                    .H(Schedulers.b())
-                    .v(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         onCountdownTick(endTime, it)
                     }

@@ -104,7 +104,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
         // closes. On -100, an error toast is shown. Any other code is ignored.
         reportVm.getSubmitResult().observe(this) { result ->
             if (result == 200) {
-                ToastUtils.w(R.string.report_result_01)
+                ToastUtils.showShort(R.string.report_result_01)
 
                 getDialogManager().showOkDialog(
                     this.getString(R.string.report_submitted_content), this.getString(R.string.report_submitted),
@@ -115,7 +115,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
                 }
 
             } else if (result == -100) {
-                ToastUtils.w(R.string.report_result_error)
+                ToastUtils.showShort(R.string.report_result_error)
             }
         }
 
@@ -192,11 +192,11 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
             // Checks run in order: the reported uid, then the selected type, then typed content
             // for type 0.
             if (getRoomUid() == null) {
-                ToastUtils.w(R.string.submit_report_01)
+                ToastUtils.showShort(R.string.submit_report_01)
                 return
             }
             if (reportVm.getSelectedReport().value == null) {
-                ToastUtils.w(R.string.submit_report_type)
+                ToastUtils.showShort(R.string.submit_report_type)
                 return
             }
 
@@ -204,7 +204,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
             // string when it is null.
             if (reportVm.getSelectedReport().value?.getId() == 0) {
                 if (TextUtils.isEmpty(mBinding.etSearch.text)) {
-                    ToastUtils.w(R.string.submit_report_content)
+                    ToastUtils.showShort(R.string.submit_report_content)
                     return
                 }
                 val descText = mBinding.etSearch.text.toString()

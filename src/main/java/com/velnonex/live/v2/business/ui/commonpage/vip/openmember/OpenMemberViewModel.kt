@@ -2,7 +2,7 @@ package com.velnonex.live.v2.business.ui.commonpage.vip.openmember
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.Utils
 import com.pelridor.erban.R
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -77,7 +77,7 @@ class OpenMemberViewModel : BaseViewModel() {
             // Falls back to the generic error text when the exception or its message is null or
             // empty.
             if (e?.message.isNullOrEmpty()) {
-                toastMessage.value = w.a().getString(R.string.unknown_error)
+                toastMessage.value = Utils.getApp().getString(R.string.unknown_error)
             } else {
                 toastMessage.value = e?.message
             }
@@ -101,7 +101,7 @@ class OpenMemberViewModel : BaseViewModel() {
                         // Example: gold 300 gives "300/".
                         goldText.value = "${user.gold}/"
                         validTimeText.value =
-                                "${user.validTime}${w.a().getString(R.string.vip_buy_tips_05)}"
+                                "${user.validTime}${Utils.getApp().getString(R.string.vip_buy_tips_05)}"
                         memberLevel.value = userLevel
 
                         emptyState.value = EmptyViewState.HAVE_DATA
@@ -117,7 +117,7 @@ class OpenMemberViewModel : BaseViewModel() {
                     toastMessage.value = this.message
                 }
             } ?: kotlin.run {
-                toastMessage.value = w.a().getString(R.string.unknown_error)
+                toastMessage.value = Utils.getApp().getString(R.string.unknown_error)
             }
         }
     }
@@ -127,7 +127,7 @@ class OpenMemberViewModel : BaseViewModel() {
         override fun onError(e: java.lang.Exception?) {
             loadWaitState.value = LoadWaitViewState.END
             if (e?.message.isNullOrEmpty()) {
-                toastMessage.value = w.a().getString(R.string.unknown_error)
+                toastMessage.value = Utils.getApp().getString(R.string.unknown_error)
             } else {
                 toastMessage.value = e?.message
             }
@@ -155,7 +155,7 @@ class OpenMemberViewModel : BaseViewModel() {
                     toastMessage.value = this.message
                 }
             } ?: kotlin.run {
-                toastMessage.value = w.a().getString(R.string.unknown_error)
+                toastMessage.value = Utils.getApp().getString(R.string.unknown_error)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.velnonex.live.v2.business.ui.minepage.setting.feedback
 
 import android.view.View
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.Utils
 import com.netease.nim.uikit.StatusBarUtil
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
@@ -99,7 +99,7 @@ class FeedbackActivity : BaseActivity<ToolbarEditBinding2>() {
             val contentString =
                 mBinding.edtContent.text.trim()
             if (contentString.isEmpty()) {
-                showToast(w.a()
+                showToast(Utils.getApp()
                     .getString(R.string.please_enter_the_content))
                 return
             }
@@ -107,7 +107,7 @@ class FeedbackActivity : BaseActivity<ToolbarEditBinding2>() {
                 mBinding.edtContact.text.trim()
             if (contactString.isEmpty()) {
                 showToast(
-                    w.a().getString(R.string.please_enter_your_information)
+                    Utils.getApp().getString(R.string.please_enter_your_information)
                 )
                 return
             }

@@ -1,7 +1,7 @@
 package com.velnonex.live.v2.business.ui.minepage.setting.feedback
 
 import androidx.lifecycle.v
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.Utils
 import com.pelridor.erban.R
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -48,7 +48,7 @@ class FeedbackViewModel : BaseViewModel() {
             // A null exception or an empty message falls back to the generic unknown-error text.
             model.toastMessage.n(
                 if (e?.message.isNullOrEmpty())
-                    w.a().getString(R.string.unknown_error)
+                    Utils.getApp().getString(R.string.unknown_error)
                 else
                     e?.message
             )
@@ -61,7 +61,7 @@ class FeedbackViewModel : BaseViewModel() {
             if (response != null) {
                 if (response.isSuccess) {
                     model.submitSuccess.n(true)
-                    model.toastMessage.n(w.a()
+                    model.toastMessage.n(Utils.getApp()
                         .getString(R.string.report_submitted))
                 } else {
                     model.submitSuccess.n(false)
@@ -70,7 +70,7 @@ class FeedbackViewModel : BaseViewModel() {
             } else {
                 // A null response counts as a failure, the same as an error.
                 model.submitSuccess.n(false)
-                model.toastMessage.n(w.a()
+                model.toastMessage.n(Utils.getApp()
                     .getString(R.string.unknown_error))
             }
         }

@@ -95,7 +95,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
     }
 
     private fun showToast(s: String?) {
-        ToastUtils.y(s)
+        ToastUtils.showShort(s)
     }
 
     private fun bindEnterRoom(bean: UserEnterRoomBean?) {
