@@ -17,12 +17,12 @@ import com.velnonex.live.data.bean.room.RoomAllDoingsBean
 import com.velnonex.live.data.bean.room.RoomPkListBean
 import com.velnonex.live.data.bean.room.RoomPkWinBean
 
-import io.reactivex.t
+import io.reactivex.Single
 
-import retrofit2.y.f_2
-import retrofit2.y.j
-import retrofit2.y.o
-import retrofit2.y.u
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * Every call takes its parameters as a string-to-string map. Calls with a second map also send
@@ -32,62 +32,62 @@ interface LiveApi {
     /**
      * 获取房间信息
      */
-    @f_2("/room/get")
+    @GET("/room/get")
     fun getRoom(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<RoomInfo>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<RoomInfo>>
 
 
     /**
      * 用户信息
      */
-    @f_2("/user/propertyAll")
-    fun getPropertyAll(@u params: Map<String, String>): t<ServiceResult<PropertyAllBean>>
+    @GET("/user/propertyAll")
+    fun getPropertyAll(@QueryMap params: Map<String, String>): Single<ServiceResult<PropertyAllBean>>
 
     /**
      * This path has no leading '/', unlike most here. Relative and absolute paths can join a base
      * URL with a path differently, so check the server route before adding or removing the slash.
      */
-    @o("user/saveOnLineStatus")
-    fun saveOnlineStatus(@u params: Map<String, String>): t<ServiceResult<Any>>
+    @POST("user/saveOnLineStatus")
+    fun saveOnlineStatus(@QueryMap params: Map<String, String>): Single<ServiceResult<Any>>
 
     /**
      * 房间内所有活动
      */
-    @o("activity/queryRoomAll")
+    @POST("activity/queryRoomAll")
     fun getAllRoomDoings(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<RoomAllDoingsBean>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<RoomAllDoingsBean>>
 
     /**
      * The payload type is ValidityInfoBen. Keep that spelling, since the name is used as it stands
      * elsewhere.
      */
-    @o("/approach/purse")
+    @POST("/approach/purse")
     fun getPurseInfo(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<ValidityInfoBen>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<ValidityInfoBen>>
 
-    @o("/approach/list")
+    @POST("/approach/list")
     fun getApproachList(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<List<ApproachBean>>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<List<ApproachBean>>>
 
-    @o("/approach/use")
+    @POST("/approach/use")
     fun useApproach(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<Any>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<Any>>
 
-    @o("/approach/give")
+    @POST("/approach/give")
     fun giveApproach(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<Any>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<Any>>
 
     /**
      * 头饰
@@ -95,123 +95,123 @@ interface LiveApi {
     /**
      * 使用头饰
      */
-    @o("/headwear/use")
+    @POST("/headwear/use")
     fun useHeadwear(
-        @u params: Map<String, String>
-    ): t<ServiceResult<Any>>
+        @QueryMap params: Map<String, String>
+    ): Single<ServiceResult<Any>>
 
     /**
      * 当前房间贡献榜单1
      */
-    @f_2("/roomctrb/queryByType")
+    @GET("/roomctrb/queryByType")
     fun getRoomConsumeByType(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<List<RoomConsumeInfo>>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<List<RoomConsumeInfo>>>
 
     /**
      * 聊天框装扮选择框
      */
 
-    @f_2("/room/bg/list")
-    fun getRoomBgList(@u params: Map<String, String>): t<ServiceResult<List<ChatSelectBgBean>>>
+    @GET("/room/bg/list")
+    fun getRoomBgList(@QueryMap params: Map<String, String>): Single<ServiceResult<List<ChatSelectBgBean>>>
 
     /**
      * Takes no header map, unlike getRoomBgList's siblings apply and applyGoldNum.
      */
-    @f_2("/room/bg/applyList")
-    fun getRoomBgApplyList(@u params: Map<String, String>): t<ServiceResult<List<ChatSelectBgBean>>>
+    @GET("/room/bg/applyList")
+    fun getRoomBgApplyList(@QueryMap params: Map<String, String>): Single<ServiceResult<List<ChatSelectBgBean>>>
 
-    @o("/room/bg/apply")
+    @POST("/room/bg/apply")
     fun applyRoomBg(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<Any>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<Any>>
 
     /**
      * The payload is a plain String rather than a bean, so callers parse or show it as text.
      */
-    @o("room/bg/applyGoldNum")
+    @POST("room/bg/applyGoldNum")
     fun applyBgGold(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<String>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<String>>
 
     /**
      * cp
      */
-    @o("/couple/findAllCouple")
-    fun findAllCouples(@u params: Map<String, String>): t<ServiceResult<List<CPInfoBeanReq>>>
+    @POST("/couple/findAllCouple")
+    fun findAllCouples(@QueryMap params: Map<String, String>): Single<ServiceResult<List<CPInfoBeanReq>>>
 
     /**
      * Takes only a parameter map. Any identity the server needs must travel inside params.
      */
-    @o("/couple/liftCouple")
-    fun liftCouple(@u params: Map<String, String>): t<ServiceResult<Any>>
+    @POST("/couple/liftCouple")
+    fun liftCouple(@QueryMap params: Map<String, String>): Single<ServiceResult<Any>>
 
     /**
      * 保存足记
      */
-    @f_2("/footprintRoom/save")
+    @GET("/footprintRoom/save")
     fun saveFootprint(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<Any>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<Any>>
 
     // 麦位设置
-    @o("/room/mic/lockpos")
+    @POST("/room/mic/lockpos")
     fun lockMicPosition(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<Any>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<Any>>
 
     /**
      * Shares the lockpos prefix but is a separate route. Keep the two apart when editing.
      */
-    @o("/room/mic/lockmic")
+    @POST("/room/mic/lockmic")
     fun lockMic(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<Any>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<Any>>
 
 
     /**
      * 进入房间
      */
-    @o("userroom/in")
-    fun enterRoom(@u params: Map<String, String>, @j headers: Map<String, String>): t<ServiceResult<Any>>
+    @POST("userroom/in")
+    fun enterRoom(@QueryMap params: Map<String, String>, @HeaderMap headers: Map<String, String>): Single<ServiceResult<Any>>
 
     /**
      * Uses the v2 route and returns the same RoomInfo type as getRoom.
      */
-    @f_2("/userroom/v2/get")
+    @GET("/userroom/v2/get")
     fun getUserRoom(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<RoomInfo>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<RoomInfo>>
 
     // 更新房间信息
-    @o("/room/update")
+    @POST("/room/update")
     fun updateRoom(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<ServiceResult<RoomInfo>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<ServiceResult<RoomInfo>>
 
     /**
      * No leading '/' here, like saveOnlineStatus. The map parameter is named map, not params.
      */
-    @o("room/hotRecommend")
-    fun getHotRecommend(@u map: Map<String, String>): t<ServiceResult<HomeInfo>>
+    @POST("room/hotRecommend")
+    fun getHotRecommend(@QueryMap map: Map<String, String>): Single<ServiceResult<HomeInfo>>
 
     /**
      * Wrapped in IMReportResult instead of ServiceResult, so success and error checks differ from
      * the other calls.
      */
-    @o("/imroom/v1/fetchRoomManagers")
+    @POST("/imroom/v1/fetchRoomManagers")
     fun fetchRoomManagers(
-        @u params: Map<String, String>,
-        @j headers: Map<String, String>
-    ): t<IMReportResult<List<IMChatRoomMember>>>
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Single<IMReportResult<List<IMChatRoomMember>>>
 
 
     /**
@@ -221,54 +221,54 @@ interface LiveApi {
     /**
      * pk中列表
      */
-    @o("/room/pk/pkHall")
-    fun getPkHall(@u params: Map<String, String>): t<ServiceResult<RoomPkListBean>>
+    @POST("/room/pk/pkHall")
+    fun getPkHall(@QueryMap params: Map<String, String>): Single<ServiceResult<RoomPkListBean>>
 
     /**
      * 开启pk
      */
-    @o("/room/pk/create")
-    fun createPk(@u params: Map<String, String>): t<ServiceResult<Any>>
+    @POST("/room/pk/create")
+    fun createPk(@QueryMap params: Map<String, String>): Single<ServiceResult<Any>>
 
     /**
      * pk投降
      */
-    @o("/room/pk/surrender")
-    fun surrenderPk(@u params: Map<String, String>, @j headers: Map<String, String>): t<ServiceResult<Any>>
+    @POST("/room/pk/surrender")
+    fun surrenderPk(@QueryMap params: Map<String, String>, @HeaderMap headers: Map<String, String>): Single<ServiceResult<Any>>
 
     /**
      * Like surrenderPk, this sends headers. createPk and receivePkReward do not.
      */
-    @o("/room/pk/cancel")
-    fun cancelPk(@u params: Map<String, String>, @j headers: Map<String, String>): t<ServiceResult<Any>>
+    @POST("/room/pk/cancel")
+    fun cancelPk(@QueryMap params: Map<String, String>, @HeaderMap headers: Map<String, String>): Single<ServiceResult<Any>>
 
     /**
      * 领取pkares胜场奖励
      */
-    @o("/room/pk/recive")
-    fun receivePkReward(@u params: Map<String, String>): t<ServiceResult<Any>>
+    @POST("/room/pk/recive")
+    fun receivePkReward(@QueryMap params: Map<String, String>): Single<ServiceResult<Any>>
 
     /**
      * 查询pkares胜场信息
      */
-    @o("/room/pk/roomPkWinList")
-    fun getPkWinList(@u params: Map<String, String>): t<ServiceResult<List<RoomPkWinBean>>>
+    @POST("/room/pk/roomPkWinList")
+    fun getPkWinList(@QueryMap params: Map<String, String>): Single<ServiceResult<List<RoomPkWinBean>>>
 
     /**
      * 获取HKYS token
      */
-    @o("/room/getHKYSToken")
-    fun getHkysToken(@u params: Map<String, String>, @j headers: Map<String, String>): t<ServiceResult<Any>>
+    @POST("/room/getHKYSToken")
+    fun getHkysToken(@QueryMap params: Map<String, String>, @HeaderMap headers: Map<String, String>): Single<ServiceResult<Any>>
 
     /**
      * Another path without a leading '/'. It returns a list of UserInfo.
      */
-    @o("user/supporter")
-    fun getSupporters(@u params: Map<String, String>): t<ServiceResult<List<UserInfo>>>
+    @POST("user/supporter")
+    fun getSupporters(@QueryMap params: Map<String, String>): Single<ServiceResult<List<UserInfo>>>
 
     /**
      * The only call here that returns CountryBean entries.
      */
-    @f_2("/country/list")
-    fun getCountryList(@u params: Map<String, String>, @j headers: Map<String, String>): t<ServiceResult<List<CountryBean>>>
+    @GET("/country/list")
+    fun getCountryList(@QueryMap params: Map<String, String>, @HeaderMap headers: Map<String, String>): Single<ServiceResult<List<CountryBean>>>
 }

@@ -11,8 +11,8 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.g
-import retrofit2.x.a.a
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitProvider {
     /**
@@ -21,12 +21,12 @@ object RetrofitProvider {
      */
     fun createRetrofit(): Retrofit {
         val okHttpClient = createClientBuilder()
-            .M(HttpClientOption())
+            .eventListener(HttpClientOption())
             .build()
         return Retrofit.Builder()
             .client(okHttpClient)
-            .b(a.a())
-            .a(g.d())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl(UriProvider.JAVA_WEB_URL)
             .build()
     }
@@ -51,9 +51,9 @@ object RetrofitProvider {
     private fun createClientBuilder(): OkHttpClient.Builder {
         // Two 60-second limits are set here, then the logging interceptor and cache are added.
         return OkHttpClient.Builder()
-            .Q(60, TimeUnit.SECONDS)
-            .e(60, TimeUnit.SECONDS)
-            .a(createLoggingInterceptor())
+            .readTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(createLoggingInterceptor())
 
             .cache(createCache())
     }

@@ -58,7 +58,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
 
     private DialogManager mDialogManager;
 
-    protected io.reactivex.disposables.a mCompositeDisposable;
+    protected io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
 
     protected void back(AppToolBar appToolBar) {
         // The toolbar back button goes to back(View), which finishes the activity; override
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
         super.onCreate(savedInstanceState);
         // Created here, so addDisposable before onCreate or after onDestroy quietly drops the
         // disposable.
-        mCompositeDisposable = new io.reactivex.disposables.a();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         if (setBgColor() > 0) {
             getWindow().setBackgroundDrawableResource(setBgColor());
         }
@@ -278,11 +278,11 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
     }
 
     @Override
-    public void addDisposable(io.reactivex.disposables.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // A null disposable, or one passed while no container exists, is ignored and never
         // disposed.
         if (mCompositeDisposable != null && disposable != null) {
-            mCompositeDisposable.b(disposable);
+            mCompositeDisposable.add(disposable);
         }
     }
 

@@ -70,7 +70,7 @@ import com.youth.banner.Banner;
 import com.zyyoona7.lib.a;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1095,7 +1095,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         ActivityApi.getInstance().getActivityTopUsers()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new v<ServiceResult<List<ActionDialogInfo>>>() {
+                .subscribe(new SingleObserver<ServiceResult<List<ActionDialogInfo>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

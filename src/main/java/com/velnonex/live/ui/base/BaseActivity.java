@@ -39,7 +39,7 @@ import com.velnonex.live.utils.DensityUtils;
 import com.velnonex.live.utils.ScreenUtils;
 import com.velnonex.live.viewmodel.main.MainViewModel;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import ui.statusbar.tint.StatusBarConfig;
 
 import java.lang.reflect.Field;
@@ -49,7 +49,7 @@ import java.lang.reflect.Field;
  */
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
     protected B binding;
-    public b_2 disposable;
+    public Disposable disposable;
 
     private ProgressBar progressBar;
     private View emptyView;

@@ -92,7 +92,7 @@ public class MedalDetailDialog extends BaseDialog {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new SingleObserver<ServiceResult<ActivateModel>>() {
+                .subscribe(new SingleObserver<ServiceResult<ActivateModel>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

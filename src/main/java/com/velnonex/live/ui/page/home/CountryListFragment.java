@@ -24,7 +24,7 @@ import com.velnonex.live.viewmodel.home.HomeCountryViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observer;
 import rx.functions.Func1;
 
 /**
@@ -110,10 +110,10 @@ public class CountryListFragment extends BaseFragment<CountryListBinding> {
      * current list unchanged.
      */
     public void loadCountries() {
-        rx.d_2.f("")
-                .d(new Func1<String, rx.d_2<String>>() {
+        rx.Observable.just("")
+                .flatMap(new Func1<String, rx.Observable<String>>() {
                     @Override
-                    public rx.d_2<String> call(String s) {
+                    public rx.Observable<String> call(String s) {
                         List<com.zalbevia.home.CountryInfo> countryInfos = viewModel.homeCountries.get();
                         if (countryInfos != null && countryInfos.size() > 0) {
                             List<CountryInfo> myList = new ArrayList<>();
@@ -139,8 +139,8 @@ public class CountryListFragment extends BaseFragment<CountryListBinding> {
                         return null;
                     }
                 })
-                .u(rx.o.a.c())
-                .q(new e_2<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
                     }

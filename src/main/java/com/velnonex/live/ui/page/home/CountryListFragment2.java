@@ -21,7 +21,7 @@ import com.velnonex.live.viewmodel.home.HomeCountryViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observer;
 import rx.functions.Func1;
 
 /**
@@ -46,10 +46,10 @@ public class CountryListFragment2 extends BaseLayoutFragment {
         // Arguments must be set. A missing "list" key makes list1 null, and the country list then
         // stays empty.
         ArrayList list1 = getArguments().getParcelableArrayList("list");
-        rx.d_2.f("")
-                .d(new Func1<String, rx.d_2<String>>() {
+        rx.Observable.just("")
+                .flatMap(new Func1<String, rx.Observable<String>>() {
                     @Override
-                    public rx.d_2<String> call(String s) {
+                    public rx.Observable<String> call(String s) {
                         ArrayList countryInfos = list1;
                         if (countryInfos != null && countryInfos.size() > 0) {
                             // Cleared only when the argument has entries; an empty argument keeps
@@ -70,8 +70,8 @@ public class CountryListFragment2 extends BaseLayoutFragment {
                         return null;
                     }
                 })
-                .u(rx.o.a.c())
-                .q(new e_2<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
                         LogUtils.info("国家列表onCompleted");

@@ -38,7 +38,7 @@ import com.zalbevia.manager.SocketHandleMsgManager;
 import com.zalbevia.room.bean.RoomInfo;
 import com.zalbevia.user.VersionsCore;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,7 +49,7 @@ public class MessageView extends FrameLayout {
     private ScrollSpeedLinearLayoutManger layoutManager;
 
     private TextView newMessageTip;
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private List<ChatRoomMessage> roomEventMessages;
     private boolean hasPendingMessages = false;
@@ -360,11 +360,11 @@ public class MessageView extends FrameLayout {
         if (disposables == null) {
             return;
         }
-        disposables.b(SocketHandleMsgManager.get()
-                .getChatRoomMsgFlowable().D(chatRoomMessages -> onChatRoomMessages(chatRoomMessages)));
+        disposables.add(SocketHandleMsgManager.get()
+                .getChatRoomMsgFlowable().subscribe(chatRoomMessages -> onChatRoomMessages(chatRoomMessages)));
         // These subscriptions are added only while disposables is non-null.
-        disposables.b(SocketHandleMsgManager.get()
-                .getChatRoomEventObservable().i(roomEvent -> onRoomEvent(roomEvent)));
+        disposables.add(SocketHandleMsgManager.get()
+                .getChatRoomEventObservable().subscribe(roomEvent -> onRoomEvent(roomEvent)));
 
     }
 
