@@ -320,7 +320,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         initViews();
         requestStoragePermission();
         SocketHandleMsgManager.get().subscribeChatRoomEventObservable(this::onRoomEvent, this);
-        viewModel.clickCount.h(this, this::onUnreadChanged);
+        viewModel.clickCount.observe(this, this::onUnreadChanged);
     }
 
     private void showNewUserRecommend(RedPacketInfoV2 result) {
@@ -537,7 +537,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             showRoomMini();
         }
         registerImMessageViewHolders();
-        appComponent.userInfo.n(userInfo);
+        appComponent.userInfo.setValue(userInfo);
         mainHandler.postDelayed(this::requestAppConfig, 10_000);
         refreshHome();
         RoomOnlineReporter.reportOnlineStatus();
@@ -643,7 +643,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      * With no current record nothing is sent and the number dialog stays open.
      */
     private void handleNumberRecord(int status) {
-        NumberGiveRecordBean value = viewModel.rewardRecords.f();
+        NumberGiveRecordBean value = viewModel.rewardRecords.getValue();
         if (value == null) {
             return;
         }
@@ -661,7 +661,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                             if (status == 1) {
                                 CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
                             }
-                            viewModel.rewardRecords.n(null);
+                            viewModel.rewardRecords.setValue(null);
                         }
                         if (numberDialog != null) {
                             numberDialog.dismiss();

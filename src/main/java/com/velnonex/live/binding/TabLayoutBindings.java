@@ -16,7 +16,7 @@ public class TabLayoutBindings {
      */
     @BindingAdapter(value = {"classifyTabs"}, requireAll = false)
     public static void bindClassifyTabs(TabLayout tabLayout, v<List<ErbanNoClassifyBean>> items) {
-        List<ErbanNoClassifyBean> list = items.f();
+        List<ErbanNoClassifyBean> list = items.getValue();
         // A null value in items stops before any call on tabLayout, so its earlier state stays.
         if (list == null) {
             return;
@@ -30,7 +30,7 @@ public class TabLayoutBindings {
     }
     @BindingAdapter(value = {"levelTabs"}, requireAll = false)
     public static void bindLevelTabs(TabLayout tabLayout, v<List<ErbanNoLevelBean>> items) {
-        List<ErbanNoLevelBean> list = items.f();
+        List<ErbanNoLevelBean> list = items.getValue();
         if (list == null) {
             return;
         }

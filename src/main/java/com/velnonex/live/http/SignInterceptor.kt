@@ -15,10 +15,10 @@ class SignInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val scheme = request.url().r()
-        val host = request.url().i()
-        val port = request.url().d()
-        val query = request.url().f()
+        val scheme = request.url().scheme()
+        val host = request.url().host()
+        val port = request.url().port()
+        val query = request.url().query()
         val headerScheme = StringBuffer()
         val requestUrl = headerScheme.append(scheme).append(host).append(port)
 
@@ -26,14 +26,14 @@ class SignInterceptor : Interceptor {
         // 请求头加上时间戳 t 和签名 sn
         val requestBuilder = request.newBuilder()
         val time = System.currentTimeMillis().toString()
-        requestBuilder.d("t", time)
+        requestBuilder.addHeader("t", time)
 
 
         if (request.method() == "POST") {
             // A body that is not a FormBody gives an empty map, so only t is signed.
             val requestBodyMap: MutableMap<String, String>? = extractHeaders(request.body())
             var sign = buildSign(null, requestBodyMap, "SIGN_KEY_PLACEHOLDER", time)
-            requestBuilder.d("sn", sign ?: "")
+            requestBuilder.addHeader("sn", sign ?: "")
 
 
             return chain.proceed(requestBuilder.build())
@@ -41,7 +41,7 @@ class SignInterceptor : Interceptor {
         } else if (request.method() == "GET") {
             val queryMap = parseQuery(query)
             var sign = buildSign(queryMap, null, "SIGN_KEY_PLACEHOLDER", time)
-            requestBuilder.d("sn", sign ?: "")
+            requestBuilder.addHeader("sn", sign ?: "")
 
             return chain.proceed(requestBuilder.build())
 
@@ -137,7 +137,7 @@ class SignInterceptor : Interceptor {
             val size = formBody.size()
             while (index < size) {
                 // For duplicate field names, the last value wins.
-                headers[formBody.c(index)] = formBody.d(index)
+                headers[formBody.name(index)] = formBody.value(index)
                 index++
             }
         }

@@ -97,12 +97,12 @@ class ApproachRepository(private val errorLiveData: v<ApiException>, private val
                 // A success with no data, or data without approach, still posts, passing null.
                 result.n(t.data?.approach)
             } else {
-                errorResult.n(repo.createApiException(t.code, t.message))
+                errorResult.value = repo.createApiException(t.code, t.message)
             }
         }
 
         override fun onError(e: Throwable) {
-            errorResult.n(repo.toApiException(e))
+            errorResult.value = repo.toApiException(e)
         }
     }
 
@@ -123,21 +123,21 @@ class ApproachRepository(private val errorLiveData: v<ApiException>, private val
                 // passed in.
                 when (type) {
                     1000 -> {
-                        liveData.n(repo.handleNormal(approaches, liveData,
+                        liveData.setValue(repo.handleNormal(approaches, liveData,
                                 repo.resultLiveData, 5))
                     }
                     2000 -> {
-                        liveData.n(repo.handleRefresh(approaches, liveData,
+                        liveData.setValue(repo.handleRefresh(approaches, liveData,
                                 repo.resultLiveData, 5))
                     }
                     else -> {
-                        liveData.n(repo.handleLoadMore(approaches, liveData, repo.resultLiveData, 5))
+                        liveData.value = repo.handleLoadMore(approaches, liveData, repo.resultLiveData, 5)
                     }
                 }
             } else {
                 // Unlike the buy path, list errors carry the mode value and go to the shared
                 // errorLiveData.
-                repo.errorLiveData.n(repo.createApiException(
+                repo.errorLiveData.setValue(repo.createApiException(
                         result.code,
                         result.message,
                         type
@@ -146,7 +146,7 @@ class ApproachRepository(private val errorLiveData: v<ApiException>, private val
         }
 
         override fun onError(e: Throwable) {
-            repo.errorLiveData.n(repo.toApiException(e, type))
+            repo.errorLiveData.value = repo.toApiException(e, type)
         }
     }
 }

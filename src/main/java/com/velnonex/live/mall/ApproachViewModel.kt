@@ -62,7 +62,7 @@ class ApproachViewModel : BaseViewModel2() {
      * 购买选中的座驾/头饰
      */
     fun buySelectedApproach() {
-        val approach = selectedApproach.f()
+        val approach = selectedApproach.value
         // With nothing selected, approach?.id.toString() gives the text "null", which is sent as
         // approachId.
         repository.buyApproach(approach?.id.toString(), buyResult, errorLiveData2)
@@ -73,7 +73,7 @@ class ApproachViewModel : BaseViewModel2() {
      */
     fun giveCurrentApproach(type: Int) {
         // With no current item, -1 is sent as the id.
-        val id = currentApproach.f()?.id ?: -1
+        val id = currentApproach.value?.id ?: -1
         repository.giveApproach(type, id)
     }
 }

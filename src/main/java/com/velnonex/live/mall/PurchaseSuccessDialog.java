@@ -99,7 +99,7 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
         super.onDestroyView();
         // The level is reset to -1 so the fallback branch in onResume does not take a leftover
         // level as a number purchase.
-        viewModel3.status.n(-1);
+        viewModel3.status.setValue(-1);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
         // Putting the literal first also handles a null from.
         if ("number".equals(from)) {
             binding2.groupCover.setVisibility(View.VISIBLE);
-            int level =viewModel3.status.f();
+            int level =viewModel3.status.getValue();
             // For example, level 3 looks up "ic_erban_no_level_03". A literal 0 always precedes
             // the level, so 12 gives "ic_erban_no_level_012".
             int	drawboomIcon = getResources().getIdentifier("ic_erban_no_level_0" + level, "drawable", getContext().getPackageName());
@@ -122,9 +122,9 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
         } else if ("car".equals(from)) {
             binding2.groupCover.setVisibility(View.GONE);
             // count holds the type argument, and 0 means avatar with frame.
-            if (viewModel3.count.f() == 0) {
-                String svgaUrl = viewModel3.icon.f();
-                String picUrl = viewModel3.desc.f();
+            if (viewModel3.count.getValue() == 0) {
+                String svgaUrl = viewModel3.icon.getValue();
+                String picUrl = viewModel3.desc.getValue();
                 // 动态头像框，头像框是SVGA文件
                 if (!TextUtils.isEmpty(svgaUrl)) {
                     binding2.iconThree.setVisibility(View.GONE);
@@ -135,22 +135,22 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
                     ImageLoader.loadGif(binding2.iconThree.getContext(), picUrl, binding2.iconThree, 0);
                 }
                 // price holds the headUrl argument, which is the avatar image.
-                ImageLoader.loadAvatar(binding2.iconTwo.getContext(), viewModel3.price.f(),binding2.iconTwo,true);
+                ImageLoader.loadAvatar(binding2.iconTwo.getContext(), viewModel3.price.getValue(),binding2.iconTwo,true);
                 binding2.iconTwo.setVisibility(View.VISIBLE);
                 binding2.iconOne.setVisibility(View.GONE);
                 // tip holds the day text, and the name text is hidden when it is empty.
-                if (TextUtils.isEmpty(viewModel3.tip.f())) {
+                if (TextUtils.isEmpty(viewModel3.tip.getValue())) {
                     binding2.nameText.setVisibility(View.GONE);
                 } else {
                     binding2.nameText.setVisibility(View.VISIBLE);
                 }
-            } else if (viewModel3.count.f() == 1) {
+            } else if (viewModel3.count.getValue() == 1) {
                 binding2.iconOne.setVisibility(View.VISIBLE);
-                Glide.with(binding2.iconOne.getContext()).load(viewModel3.desc.f()).placeholder(R.drawable.ic_home_banner_placeholder).into(binding2.iconOne);
+                Glide.with(binding2.iconOne.getContext()).load(viewModel3.desc.getValue()).placeholder(R.drawable.ic_home_banner_placeholder).into(binding2.iconOne);
                 binding2.svgaEffect.setVisibility(View.GONE);
                 binding2.iconTwo.setVisibility(View.GONE);
                 binding2.iconThree.setVisibility(View.GONE);
-                if (TextUtils.isEmpty(viewModel3.tip.f())) {
+                if (TextUtils.isEmpty(viewModel3.tip.getValue())) {
                     binding2.nameText.setVisibility(View.GONE);
                 } else {
                     binding2.nameText.setVisibility(View.VISIBLE);
@@ -159,9 +159,9 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
         } else {
             // A status other than -1 means a level was set even though from matched neither
             // literal.
-            if (viewModel3.status.f() != -1) {
+            if (viewModel3.status.getValue() != -1) {
                 binding2.groupCover.setVisibility(View.VISIBLE);
-                int level =viewModel3.status.f();
+                int level =viewModel3.status.getValue();
                 int	drawboomIcon = getResources().getIdentifier("ic_erban_no_level_0" + level, "drawable", getContext().getPackageName());
                 binding2.iconFive.setImageResource(drawboomIcon);
                 binding2.svgaEffect.setVisibility(View.GONE);
@@ -171,22 +171,22 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
                 binding2.iconOne.setVisibility(View.GONE);
             } else {
                 // Otherwise the purchase details come from the app-level uiEvent value.
-                MallInfoBean mallInfoBean = appViewModel.uiEvent.f();
+                MallInfoBean mallInfoBean = appViewModel.uiEvent.getValue();
                 binding2.groupCover.setVisibility(View.GONE);
                 binding2.svgaEffect.setVisibility(View.GONE);
                 binding2.iconTwo.setVisibility(View.GONE);
                 binding2.iconThree.setVisibility(View.GONE);
                 binding2.iconOne.setVisibility(View.VISIBLE);
-                viewModel3.tip.n(mallInfoBean.getDay());
+                viewModel3.tip.setValue(mallInfoBean.getDay());
                 Glide.with(binding2.iconOne.getContext()).load(mallInfoBean.getPicUrl()).placeholder(R.drawable.ic_home_banner_placeholder).into(binding2.iconOne);
                 // Type 2 shows send success, 0 shows buy success, and anything else shows renew
                 // success.
                 if (mallInfoBean.getType()==2){
-                    viewModel3.name.n(getString(R.string.send_success));
+                    viewModel3.name.setValue(getString(R.string.send_success));
                 }else if (mallInfoBean.getType()==0){
-                    viewModel3.name.n(getString(R.string.shop_buy_success));
+                    viewModel3.name.setValue(getString(R.string.shop_buy_success));
                 }else {
-                    viewModel3.name.n(getString(R.string.shop_renew_success));
+                    viewModel3.name.setValue(getString(R.string.shop_renew_success));
                 }
 
             }
@@ -207,25 +207,25 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
                 int level = args.getInt("numLevel");
                 // status holds the number level. onResume reads it back and onDestroyView resets
                 // it.
-                viewModel3.status.n(level);
+                viewModel3.status.setValue(level);
                 String erbanNo = args.getString("erbanNo");
-                viewModel3.title.n(erbanNo);
-                viewModel3.name.n(getString(R.string.send_success));
+                viewModel3.title.setValue(erbanNo);
+                viewModel3.name.setValue(getString(R.string.send_success));
             } else if ("car".equals(from)) {
                 String name = args.getString("title");
-                viewModel3.name.n(name);
+                viewModel3.name.setValue(name);
                 String icon = args.getString("headWearPicUrl");
-                viewModel3.desc.n(icon);
+                viewModel3.desc.setValue(icon);
                 String svga = args.getString("headWearSvgaUrl");
-                viewModel3.icon.n(svga);
+                viewModel3.icon.setValue(svga);
                 String time = args.getString("headUrl");
-                viewModel3.price.n(time);
+                viewModel3.price.setValue(time);
                 String use = args.getString("day");
-                viewModel3.tip.n(use);
+                viewModel3.tip.setValue(use);
                 // A missing type defaults to 0 with Bundle.getInt, which selects the avatar
                 // layout.
                 int t = args.getInt("type");
-                viewModel3.count.n(t);
+                viewModel3.count.setValue(t);
             }
         }
     }

@@ -82,13 +82,13 @@ open class RoomViewModel {
                 override fun onSuccess(roomInfoServiceResult: ServiceResult<RoomInfo>) {
                     // The whole result is posted even when the server reports failure, so
                     // observers must check its success flag.
-                    openRoomLiveData.n(roomInfoServiceResult)
+                    openRoomLiveData.value = roomInfoServiceResult
                 }
 
                 override fun onError(e: Throwable) {
                     // On a network or parse error, observers receive null rather than a result
                     // object.
-                    openRoomLiveData.n(null)
+                    openRoomLiveData.value = null
                 }
             })
     }
@@ -109,7 +109,7 @@ open class RoomViewModel {
                     // Failed results and errors post nothing, so observers keep whatever list they
                     // last received.
                     if (listServiceResult.isSuccess) {
-                        tabListLiveData.n(listServiceResult.data)
+                        tabListLiveData.value = listServiceResult.data
                     }
                 }
 
@@ -166,11 +166,11 @@ open class RoomViewModel {
                 override fun onError(e: Exception?) {
                     // Observers receive null on error and the raw, possibly unsuccessful result
                     // otherwise.
-                    updateRoomLiveData.n(null)
+                    updateRoomLiveData.value = null
                 }
 
                 override fun onResponse(response: ServiceResult<RoomInfo>?) {
-                    updateRoomLiveData.n(response)
+                    updateRoomLiveData.value = response
                 }
             })
     }

@@ -118,7 +118,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             String showFrom = arguments.getString("from");
-            viewModel.title.n(showFrom);
+            viewModel.title.setValue(showFrom);
         }
 
     }
@@ -148,7 +148,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
                             viewModel.date.set(result.getData().getSignNum() + "");
 
                             viewModel.missions.addAll(result.getData().getListMissions());
-                            viewModel.loading.n(true);
+                            viewModel.loading.setValue(true);
 
                             memberLevel = result.getData().getMemberLevel();
 
@@ -203,7 +203,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
         public void onTaskCenterClick() {
             // When the dialog was opened with "me" as its source, the task center is not started
             // and the dialog is only dismissed.
-            if (!"me".equals(viewModel.title.f())) {
+            if (!"me".equals(viewModel.title.getValue())) {
                 TaskCenterActivity.start(getActivity());
             }
             dismiss();
@@ -235,8 +235,8 @@ public class DaySignDialog extends BaseMvpDialogFragment {
                                 // cannot be pressed again in this dialog.
                                 binding.btnSign.setVisibility(View.GONE);
 
-                                viewModel.loading.n(false);
-                                viewModel.signResult.n(result.getData());
+                                viewModel.loading.setValue(false);
+                                viewModel.signResult.setValue(result.getData());
 
                                 DaySignResultBean bean = result.getData();
 
@@ -335,7 +335,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
                                 int i = Integer.valueOf(strDate);
                                 i += 1;
                                 viewModel.date.set(i + "");
-                                viewModel.subTitle.n(bean.getVipBuyGold() + " " + getString(R.string.day_sign_tips));
+                                viewModel.subTitle.setValue(bean.getVipBuyGold() + " " + getString(R.string.day_sign_tips));
 
                                 EventBus.getDefault().j(new SignInEvent());
 

@@ -334,7 +334,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
         if (userInfo != null) {
             this.userInfo = userInfo;
             // Stored before the views are filled, so copy and edit use this user from now on.
-            userViewModel.userInfo.n(userInfo);
+            userViewModel.userInfo.setValue(userInfo);
             binding.tvNick.setText(userInfo.getNick());
             binding.tvErbanNo.setText("ID: " + userInfo.getErbanNo());
             ImageLoader.loadAvatar(context, userInfo.getAvatar(), binding.ivAvatar, R.drawable.ic_default_circle_avatar);

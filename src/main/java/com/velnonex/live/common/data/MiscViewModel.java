@@ -17,7 +17,7 @@ public class MiscViewModel extends BaseViewModel {
     public MutableLiveData<String> url=new MutableLiveData<>();
     public MutableLiveData<String> name=new MutableLiveData<>();
     public MiscViewModel() {
-        state.n(0);
-        level.n(0);
+        state.setValue(0);
+        level.setValue(0);
     }
 }

@@ -94,7 +94,7 @@ public class NumberGiveDialog extends BaseMvpDialogFragment {
     public void onResume() {
         super.onResume();
         // The current record is read from the view model each time the dialog resumes.
-        NumberGiveRecordBean rb = viewModel2.rewardRecords.f();
+        NumberGiveRecordBean rb = viewModel2.rewardRecords.getValue();
         InfoPanelBinding binding = (InfoPanelBinding) getBinding();
         // The same level is applied to all three icons.
         UserInfoViewHelper.INSTANCE.setErbanNoLevel(binding.icon7, rb.getErbanNoLevel());
@@ -103,9 +103,9 @@ public class NumberGiveDialog extends BaseMvpDialogFragment {
         String timeStr = TimeUtil.getDateFormat(rb.getCreateTime());
         // giveId gets the formatted creation time followed by the shop_send text. giveName and
         // giveTip get "ID:" plus the library number and the number respectively.
-        viewModel2.giveId.n(timeStr+" "+getString(R.string.shop_send));
-        viewModel2.giveName.n("ID:"+rb.getLibraryErbanNo());
-        viewModel2.giveTip.n("ID:"+rb.getErbanNo());
+        viewModel2.giveId.setValue(timeStr+" "+getString(R.string.shop_send));
+        viewModel2.giveName.setValue("ID:"+rb.getLibraryErbanNo());
+        viewModel2.giveTip.setValue("ID:"+rb.getErbanNo());
     }
 
     public interface Callback {

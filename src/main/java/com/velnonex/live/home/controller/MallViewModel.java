@@ -23,6 +23,6 @@ public class MallViewModel extends BaseViewModel {
      * clickCount must never be set to null.
      */
     public synchronized void increaseClickCount() {
-        clickCount.n(clickCount.getValue() + 1);
+        clickCount.setValue(clickCount.getValue() + 1);
     }
 }

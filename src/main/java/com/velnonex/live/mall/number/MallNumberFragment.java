@@ -74,9 +74,9 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                         // The field tells refresh (1) from load more (2); each passes true to its
                         // own flag, whether or not the response succeeded.
                         if (MallNumberFragment.this.requestType == 1){
-                            mallViewModel.showClassifies.n(true);
+                            mallViewModel.showClassifies.setValue(true);
                         } else if (MallNumberFragment.this.requestType ==2){
-                            mallViewModel.showLevels.n(true);
+                            mallViewModel.showLevels.setValue(true);
                         }
                         hideProgressBar();
                         MallNumberLibBean data = serviceResult.getData();
@@ -87,16 +87,16 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                                 // Load more appends to the list already held, mutating it in
                                 // place; every other request type replaces the list.
                                 if (MallNumberFragment.this.requestType == 2) {
-                                    List<ErbanNoLibraryBean> beans = mallViewModel.libraries.f();
+                                    List<ErbanNoLibraryBean> beans = mallViewModel.libraries.getValue();
                                     beans.addAll(items);
-                                    mallViewModel.libraries.n(beans);
+                                    mallViewModel.libraries.setValue(beans);
                                 } else {
-                                    mallViewModel.libraries.n(items);
+                                    mallViewModel.libraries.setValue(items);
                                 }
                                 // A page with fewer than 25 items passes true to showLibraries; a
                                 // full page of 25 does not.
                                 if (items == null || items.size() < 25) {
-                                    mallViewModel.showLibraries.n(true);
+                                    mallViewModel.showLibraries.setValue(true);
                                 }
                             } else if (MallNumberFragment.this.requestType == 0) {
                                 showNoContent();
@@ -105,14 +105,14 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                             // Classifies are refilled, and the first one selected, only when the
                             // caller passed 0.
                             if (data.getErbanNoClassify() != null && data.getErbanNoClassify().size() > 0 && requestType == 0) {
-                                mallViewModel.classifies.n(data.getErbanNoClassify());
+                                mallViewModel.classifies.setValue(data.getErbanNoClassify());
                                 selectedClassify = data.getErbanNoClassify().get(0);
                             }
                             if (data.getErbanNoLevel() != null && data.getErbanNoLevel().size() > 0) {
                                 // Levels are refilled for 0 or 1, so a classify tab switch resets
                                 // the level tabs and selects their first level.
                                 if (requestType == 0 || requestType == 1) {
-                                    mallViewModel.levels.n(data.getErbanNoLevel());
+                                    mallViewModel.levels.setValue(data.getErbanNoLevel());
                                     selectedLevel = data.getErbanNoLevel().get(0);
                                 }
                             }
@@ -133,11 +133,11 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                         LogUtil2.logInfoChunked("MallNumberFragment", "e: "+e);
                         hideProgressBar();
                         if (MallNumberFragment.this.requestType == 1){
-                            mallViewModel.showClassifies.n(true);
+                            mallViewModel.showClassifies.setValue(true);
                         } else if (MallNumberFragment.this.requestType ==2){
-                            mallViewModel.showLevels.n(true);
+                            mallViewModel.showLevels.setValue(true);
                         }
-                        List<ErbanNoClassifyBean> classifies1 = mallViewModel.classifies.f();
+                        List<ErbanNoClassifyBean> classifies1 = mallViewModel.classifies.getValue();
                         // With classifies already loaded, a failure shows no content; the retry
                         // view appears only when nothing has loaded yet.
                         if (MallNumberFragment.this.requestType == 0 && classifies1 != null && classifies1.size() > 0) {
@@ -155,7 +155,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
         if (position == selectedPosition){
             return;
         }
-        List<ErbanNoLibraryBean> beans = mallViewModel.libraries.f();
+        List<ErbanNoLibraryBean> beans = mallViewModel.libraries.getValue();
         // A click can arrive for a position that is past the end after the list was cleared or
         // reloaded.
         if (beans == null || position >= beans.size()){
@@ -169,14 +169,14 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
         }
         item.setSelect(true);
         beans.set(position, item);
-        mallViewModel.libraries.n(beans);
+        mallViewModel.libraries.setValue(beans);
         adapter.notifyItemChanged(selectedPosition);
         adapter.notifyItemChanged(position);
         // Both the old and the new row rebind before selectedPosition moves to the new row.
         selectedPosition = position;
 
-        mallViewModel.tip.n(item.getDiscountGold()+"");
-        mallViewModel.loading.n(true);
+        mallViewModel.tip.setValue(item.getDiscountGold()+"");
+        mallViewModel.loading.setValue(true);
         // The buy and give handlers read selectedNumber, so a row has to be selected before either
         // is used.
         selectedNumber = item;
@@ -201,10 +201,10 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
     }
 
     public void clearNumbers(){
-        List<ErbanNoLibraryBean> beans = mallViewModel.libraries.f();
+        List<ErbanNoLibraryBean> beans = mallViewModel.libraries.getValue();
         if (beans != null) {
             beans.clear();
-            mallViewModel.libraries.n(beans);
+            mallViewModel.libraries.setValue(beans);
         }
     }
 
@@ -248,7 +248,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                 // errors are shown.
                 requestType = 0;
                 pageIndex = 1;
-                ErbanNoClassifyBean bean = mallViewModel.classifies.f().get(tab.g());
+                ErbanNoClassifyBean bean = mallViewModel.classifies.getValue().get(tab.g());
                 // Reselecting the current classify, or any tab before the first response has set
                 // selectedClassify, triggers no reload.
                 if (selectedClassify != null && !bean.equals(selectedClassify)) {
@@ -257,7 +257,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                     // Selection is reset because the list is cleared and positions no longer
                     // match.
                     selectedPosition = -1;
-                    mallViewModel.loading.n(false);
+                    mallViewModel.loading.setValue(false);
                     clearNumbers();
                     // Passing 1 keeps the classify tabs but refills the level tabs and selects
                     // their first level.
@@ -283,14 +283,14 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                 LogUtil2.logInfoChunked("MallNumberFragment", "twoTabSelectedListener: onTabSelected");
                 requestType = 0;
                 pageIndex = 1;
-                ErbanNoLevelBean bean = mallViewModel.levels.f().get(tab.g());
+                ErbanNoLevelBean bean = mallViewModel.levels.getValue().get(tab.g());
                 // Reselecting the current level, or any tab before a level has been set, triggers
                 // no reload.
                 if (selectedLevel != null && !bean.equals(selectedLevel)) {
                     selectedLevel = bean;
                     showProgressBar();
                     selectedPosition = -1;
-                    mallViewModel.loading.n(false);
+                    mallViewModel.loading.setValue(false);
                     clearNumbers();
                     // Passing 2 refills neither tab list, so both tab rows stay as they are.
                     loadNumbers(1, selectedLevel.getCid(), selectedLevel.getId(), 2);
@@ -375,9 +375,9 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                                                 // The detail view model is filled before the success
                                                 // dialog is shown, and page 1 of the current level
                                                 // is then reloaded.
-                                                mallActionViewModel.title.n(selectedNumber.getErbanNo() + "");
-                                                mallActionViewModel.status.n(selectedNumber.getRuleLevel());
-                                                mallActionViewModel.name.n(getString(R.string.shop_buy_success));
+                                                mallActionViewModel.title.setValue(selectedNumber.getErbanNo() + "");
+                                                mallActionViewModel.status.setValue(selectedNumber.getRuleLevel());
+                                                mallActionViewModel.name.setValue(getString(R.string.shop_buy_success));
                                                 PurchaseSuccessDialog dialog = new PurchaseSuccessDialog();
                                                 dialog.show(getChildFragmentManager(), "numberBuy");
                                                 loadNumbers(1, selectedLevel.getCid(), selectedLevel.getId(), 3);

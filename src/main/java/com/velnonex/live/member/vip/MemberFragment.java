@@ -141,8 +141,8 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
 
         // A null expire record leaves the earlier expire info and title untouched.
         if (info != null) {
-            memberViewModel.getExpireInfo().n(info);
-            memberViewModel.getVipTitle().n(info.getExpireDate());
+            memberViewModel.getExpireInfo().setValue(info);
+            memberViewModel.getVipTitle().setValue(info.getExpireDate());
         }
 
     }
@@ -151,8 +151,8 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
     private void saveMemberRights(MemberBean data) {
         // The right count is shown alone and as a fraction of all rights, e.g. 3 owned of 10 gives
         // "3" and "(3/10)".
-        memberViewModel.levelText.n("" + data.getRightCount());
-        memberViewModel.nameText.n("(" + data.getRightCount() + "/"
+        memberViewModel.levelText.setValue("" + data.getRightCount());
+        memberViewModel.nameText.setValue("(" + data.getRightCount() + "/"
                 + data.memberRight.size() + ")");
 
         memberViewModel.rightsList.addAll(data.memberRight);
@@ -160,20 +160,20 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
 
     /*当前贵族的等级*/
     private void saveUserLevel(int userLevel) {
-        vipViewModel.state.n(userLevel);
+        vipViewModel.state.setValue(userLevel);
     }
 
     /*保存当前贵族的补购内容*/
     private void saveUserMember(UserMemberBean member) {
-        memberViewModel.memberInfo.n(member);
-        memberViewModel.priceText.n(String.valueOf(member.getGold()));
+        memberViewModel.memberInfo.setValue(member);
+        memberViewModel.priceText.setValue(String.valueOf(member.getGold()));
         try {
             DecimalFormat format = new DecimalFormat("#");
             // Renew price is gold × renewRate / 100, rounded up and shown without decimals: 1000
             // gold at rate 35 gives 350, and 999 at 35 gives 349.65, shown as 350. Any exception
             // here is dropped, leaving timeText and dateText as they were.
-            memberViewModel.timeText.n(format.format(Math.ceil(member.getGold() * member.getRenewRate() / 100f)));
-            memberViewModel.dateText.n("/" + member.getValidTime() + getString(R.string.vip_buy_tips_05));
+            memberViewModel.timeText.setValue(format.format(Math.ceil(member.getGold() * member.getRenewRate() / 100f)));
+            memberViewModel.dateText.setValue("/" + member.getValidTime() + getString(R.string.vip_buy_tips_05));
         } catch (Exception ignored) {
         }
     }
@@ -184,9 +184,9 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         // Null validity info means this level was not bought. The earlier validity values stay
         // untouched.
         if (info != null) {
-            memberViewModel.getValidityInfo().n(info);
-            memberViewModel.buttonText.n(info.getValidDay());
-            memberViewModel.tipText.n(TimeUtil.getDateFormat(info.getValidTime()));
+            memberViewModel.getValidityInfo().setValue(info);
+            memberViewModel.buttonText.setValue(info.getValidDay());
+            memberViewModel.tipText.setValue(TimeUtil.getDateFormat(info.getValidTime()));
         }
     }
 
@@ -200,7 +200,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         LogUtil2.logDebugChunked("MemberFragment", ": userLevel=" + userLevel + ",pageLevel=" + pageLevel);
         binding.infoText.setVisibility(View.GONE);
         binding.titleText.setVisibility(View.GONE);
-        if (memberViewModel.getValidityInfo().f() == null) {
+        if (memberViewModel.getValidityInfo().getValue() == null) {
             //没有购买此贵族按钮显示  购买
             showNormalTips();
             updateTipVisibility();
@@ -229,12 +229,12 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
      */
     private void updateTipVisibility() {
 
-        if (memberViewModel.getValidityInfo().f() != null) {
+        if (memberViewModel.getValidityInfo().getValue() != null) {
             //如果买了贵族，下方有此贵族到期时间
             binding.infoText.setVisibility(View.VISIBLE);
         }
-        if (memberViewModel.getVipTitle().f() != null && memberViewModel.getExpireInfo().f() != null
-                && memberViewModel.getExpireInfo().f().getMid() == memberLevel) {
+        if (memberViewModel.getVipTitle().getValue() != null && memberViewModel.getExpireInfo().getValue() != null
+                && memberViewModel.getExpireInfo().getValue().getMid() == memberLevel) {
                        /*如果已经买过贵族，下方有此贵族到期时间*/
             binding.titleText.setVisibility(View.VISIBLE);
         }
@@ -293,7 +293,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
     public class MemberActions {
         /*贵族购买事件*/
         public void buyVip() {
-            UserMemberBean member = memberViewModel.memberInfo.f();
+            UserMemberBean member = memberViewModel.memberInfo.getValue();
             if (member == null) {
                 return;
             }
@@ -328,14 +328,14 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
                                         // activity model's level is set back to this page's level
                                         // before the success dialog reads it.
                                         saveUserLevel(response.getData().getMemberLevel());
-                                        vipViewModel.level.n(memberLevel);
+                                        vipViewModel.level.setValue(memberLevel);
                                         String time = TimeUtil.getDateFormat(response.getData().getValidTime());
-                                        vipViewModel.url.n(getString(R.string.buy_vips_03) + time);
+                                        vipViewModel.url.setValue(getString(R.string.buy_vips_03) + time);
                                         saveValidityInfo(response.getData());
                                         // These fields are set before the success dialog is shown
                                         // because it binds to the same activity-scoped model.
-                                        vipViewModel.name.n(memberViewModel.levelText.f());
-                                        vipViewModel.subTitle.n(getString(R.string.shop_buy_success));
+                                        vipViewModel.name.setValue(memberViewModel.levelText.getValue());
+                                        vipViewModel.subTitle.setValue(getString(R.string.shop_buy_success));
                                         VipBuySuccessDialog mVipBillboardDialog = new VipBuySuccessDialog();
                                         mVipBillboardDialog.show(getChildFragmentManager(), "buy");
                                         // Tips are recomputed only when the bought level is at or
@@ -343,7 +343,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
                                         if (response.getData().getMemberLevel() <= memberLevel) {
                                             updateTipsByLevel(response.getData().getMemberLevel(), memberLevel);
                                         }
-                                        UserInfo userInfo = getCommonViewModel().userInfo.f();
+                                        UserInfo userInfo = getCommonViewModel().userInfo.getValue();
                                         if (userInfo != null) {
                                             userInfo.setMemberLevel(memberLevel);
                                         }
@@ -387,7 +387,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         public void giveVip() {
             // Opens the gift screen for this level. "type" carries the page level and "rightNum"
             // the right count shown in levelText.
-            UserMemberBean member = memberViewModel.memberInfo.f();
+            UserMemberBean member = memberViewModel.memberInfo.getValue();
             if (member == null) {
                 return;
             }
@@ -396,7 +396,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
             send.putExtra("carName", title);
             send.putExtra("goodsId", String.valueOf(member.getId()));
             send.putExtra("type", memberLevel);
-            send.putExtra("rightNum", memberViewModel.levelText.f());
+            send.putExtra("rightNum", memberViewModel.levelText.getValue());
             send.putExtra("from", "vip");
             getContext().startActivity(send);
 
@@ -450,11 +450,11 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         }
         // These fields are written before the dialog is shown because VipRightDetailDialog binds
         // to this same activity-scoped model.
-        vipViewModel.message.n(item.getRemark());
+        vipViewModel.message.setValue(item.getRemark());
 
-        vipViewModel.subTitle.n(item.getRightDesc());
-        vipViewModel.hint.n(item.getRightImage());
-        vipViewModel.content.n(item.getHeadwearSvgg());
+        vipViewModel.subTitle.setValue(item.getRightDesc());
+        vipViewModel.hint.setValue(item.getRightImage());
+        vipViewModel.content.setValue(item.getHeadwearSvgg());
 
         VipRightDetailDialog detailDialog =
                 VipRightDetailDialog.newInstance(vipLevel);
@@ -470,9 +470,9 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
                 999);
         // The activity-scoped level is set back to this page's level each time the page resumes.
         // Tips are refreshed from the stored user level only when both values are non-zero.
-        vipViewModel.level.n(memberLevel);
-        if (vipViewModel.state.f() != 0 && vipViewModel.level.f() != 0) {
-            updateTipsByLevel(vipViewModel.state.f(), memberLevel);
+        vipViewModel.level.setValue(memberLevel);
+        if (vipViewModel.state.getValue() != 0 && vipViewModel.level.getValue() != 0) {
+            updateTipsByLevel(vipViewModel.state.getValue(), memberLevel);
         }
 
     }
@@ -486,7 +486,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         vipLevel = (VipLevelEnum)
                 getArguments().getSerializable("vipLevel");
 
-        memberViewModel.getVipLevel().n(vipLevel);
+        memberViewModel.getVipLevel().setValue(vipLevel);
         memberLevel = vipLevel.getMemberLevel();
         binding.dayText.setText(VipLevelKt.getRepresentativeName(memberLevel));
 
@@ -498,7 +498,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         binding.levelText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The observers follow the view's lifecycle and refill titleText and infoText each time
         // the expire or validity info changes.
-        memberViewModel.getExpireInfo().h(getViewLifecycleOwner(), this::showExpireTip);
-        memberViewModel.getValidityInfo().h(getViewLifecycleOwner(), this::showValidityTip);
+        memberViewModel.getExpireInfo().observe(getViewLifecycleOwner(), this::showExpireTip);
+        memberViewModel.getValidityInfo().observe(getViewLifecycleOwner(), this::showValidityTip);
     }
 }

@@ -89,14 +89,14 @@ public class VipBuySuccessDialog extends BaseMvpDialogFragment {
         // they are. With arguments, those values overwrite them.
         if (getArguments() != null) {
             Bundle bundle = getArguments();
-            vipViewModel.level.n(bundle.getInt("vipLevel"));
-            vipViewModel.name.n(bundle.getString("rightNum"));
+            vipViewModel.level.setValue(bundle.getInt("vipLevel"));
+            vipViewModel.name.setValue(bundle.getString("rightNum"));
 
-            vipViewModel.subTitle.n(bundle.getString("title"));
+            vipViewModel.subTitle.setValue(bundle.getString("title"));
         }
         // Derived after the arguments are applied, so the animation matches whichever level the
         // model now holds.
-        vipLevel = VipLevelKt.findVipLevel(vipViewModel.level.f());
+        vipLevel = VipLevelKt.findVipLevel(vipViewModel.level.getValue());
     }
 
     public class BuySuccessCloseHandler {

@@ -79,7 +79,7 @@ class DialogState {
                         list.add(itemLudo)
                     }
 
-                    items.n(list)
+                    items.value = list
                 } else {
                     // Roles other than admin and ordinary, including none, get the same game list.
                     val list = mutableListOf<RoomMoreItemBean>(
@@ -104,7 +104,7 @@ class DialogState {
                         list.add(itemLudo)
                     }
 
-                    items.n(list)
+                    items.value = list
                 }
 
 
@@ -147,7 +147,7 @@ class DialogState {
                         ownerList
                     }
 
-                    items.n(list)
+                    items.value = list
                 } else if (roleType == RoomRole.getAdmin()) {
                     // Admin gets exchange, music if on, and voice, with no lock or edit.
                     val list = if (musicState){
@@ -155,11 +155,11 @@ class DialogState {
                     }else {
                         mutableListOf<RoomMoreItemBean>(itemExchange, itemVoice)
                     }
-                    items.n(list)
+                    items.value = list
                 } else {
                     // Any other role code, including none, gets only exchange and voice.
                     val list = mutableListOf<RoomMoreItemBean>(itemExchange, itemVoice)
-                    items.n(list)
+                    items.value = list
                 }
             }
     }

@@ -46,6 +46,6 @@ class PopupState {
             itemCharmClear
         )
 
-        items.n(list)
+        items.value = list
     }
 }

@@ -90,7 +90,7 @@ open class ApiResultHelper {
     protected fun <T> handleLoadMore(list: List<T>?, currentListLiveData: MutableLiveData<MutableList<T>>, resultLiveData: MutableLiveData<Int>, pageSize: Int = 25): List<T> {
         // Appends the page after the current items. For example, 25 items plus a page of 10 with
         // pageSize 25 gives 35 items and SUCCESS_FINISH.
-        val result = currentListLiveData.f() ?: ArrayList()
+        val result = currentListLiveData.value ?: ArrayList()
         var resultCode = SUCCESS_LOADING_FINISH
         if (list != null) {
             val size = list.size
@@ -100,29 +100,29 @@ open class ApiResultHelper {
             }
         }
         // A null or empty page always ends paging. Only a full page keeps SUCCESS_LOADING_FINISH.
-        resultLiveData.n(if (list == null || list.isEmpty()) SUCCESS_FINISH else resultCode)
+        resultLiveData.value = if (list == null || list.isEmpty()) SUCCESS_FINISH else resultCode
         return result
     }
 
     protected fun <T> handleNormal(list: List<T>?, currentListLiveData: MutableLiveData<List<T>>, resultLiveData: MutableLiveData<Int>, pageSize: Int = 25): List<T> {
-        currentListLiveData.f()
+        currentListLiveData.value
         val result = ArrayList<T>()
         result.addAll(list ?: listOf())
         // With pageSize 25: 0 items gives SUCCESS_FINISH_EMPTY, 10 gives SUCCESS_FINISH, and 25
         // gives SUCCESS_LOADING_FINISH.
         val resultCode = if (result.isListEmpty()) SUCCESS_FINISH_EMPTY else SUCCESS_LOADING_FINISH
         val size = result.size
-        resultLiveData.n(if (size in 1 until pageSize) SUCCESS_FINISH else resultCode)
+        resultLiveData.value = if (size in 1 until pageSize) SUCCESS_FINISH else resultCode
         return result
     }
 
     protected fun <T> handleRefresh(list: List<T>?, currentListLiveData: MutableLiveData<List<T>>, resultLiveData: MutableLiveData<Int>, pageSize: Int = 25): List<T> {
-        currentListLiveData.f()
+        currentListLiveData.value
         val result = ArrayList<T>()
         result.addAll(list ?: listOf())
         val size = result.size
         // Unlike handleNormal, an empty refresh reports SUCCESS_FINISH, not SUCCESS_FINISH_EMPTY.
-        resultLiveData.n(if (size < pageSize) SUCCESS_FINISH else SUCCESS_LOADING_FINISH)
+        resultLiveData.value = if (size < pageSize) SUCCESS_FINISH else SUCCESS_LOADING_FINISH
         return result
     }
 }

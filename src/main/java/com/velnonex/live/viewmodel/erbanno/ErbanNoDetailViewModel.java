@@ -22,6 +22,6 @@ public class ErbanNoDetailViewModel extends ViewModel {
      * read them with a null check.
      */
     public ErbanNoDetailViewModel() {
-        status.n(-1);
+        status.setValue(-1);
     }
 }

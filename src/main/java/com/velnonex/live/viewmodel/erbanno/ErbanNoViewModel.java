@@ -34,6 +34,6 @@ public class ErbanNoViewModel extends ViewModel {
      * Only hasData gets a value here; the other flags read null, and unboxing them throws.
      */
     public ErbanNoViewModel() {
-        hasData.n(true);
+        hasData.setValue(true);
     }
 }

@@ -55,8 +55,8 @@ public class HomeTabViewModel extends ViewModel {
      * unboxing it throws.
      */
     public HomeTabViewModel() {
-        showEmptyView.n(true);
-        tabVisible.n(true);
+        showEmptyView.setValue(true);
+        tabVisible.setValue(true);
         subtitle.set(null);
         footer.set(null);
         hint.set(null);

@@ -30,6 +30,6 @@ public class HomeViewModel extends ViewModel {
     public final ObservableField<String>tip=new ObservableField<>();
     public HomeViewModel() {
         // Only showContent is given a value here; the other flags read null until assigned.
-        showContent.n(true);
+        showContent.setValue(true);
     }
 }

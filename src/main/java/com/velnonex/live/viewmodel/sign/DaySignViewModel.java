@@ -30,8 +30,8 @@ public class DaySignViewModel extends ViewModel {
      * date is set to the string "0" rather than left null, so text bindings always get a value.
      */
     public DaySignViewModel() {
-        loading.n(true);
-        signed.n(true);
+        loading.setValue(true);
+        signed.setValue(true);
         date.set("0");
     }
 }

@@ -514,7 +514,7 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
         super.onResume();
         refreshCharm(true);
         if (AvRoomDataManager.get().isRoomOwner()) {
-            RoomInfo roomInfo = viewModel.roomInfo.f();
+            RoomInfo roomInfo = viewModel.roomInfo.getValue();
             if (roomInfo != null && !TextUtils.isEmpty(roomInfo.getAvatar()) && avatarView.getTag() != null && !roomInfo.getAvatar().equals(avatarView.getTag().toString())) {
                 ImageLoader.loadUrl(BasicConfig.INSTANCE.getAppContext(),roomInfo.getAvatar(), avatarView);
             }

@@ -343,7 +343,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
             public void cancel() {
                 // On closing the popup, the banner comes back only for a PK that is not status 3
                 // and whose end time is still ahead.
-                RoomPkInfoBean pkInfoBean = roomViewModel.getPkInfo().f();
+                RoomPkInfoBean pkInfoBean = roomViewModel.getPkInfo().getValue();
                 if (pkInfoBean != null && pkInfoBean.getPkStatus() != 3) {
                     if (pkInfoBean.getEndTime() - System.currentTimeMillis() > 0) {
                         binding.layoutRoot.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                         //PK的消息通知
                         if (((CustomAttachment) msg.getAttachment()).getFirst() == 65) {
                             PkInfoAttachment attachment = (PkInfoAttachment) msg.getAttachment();
-                            RoomPkInfoBean oldPkInfoBean = roomViewModel.getPkInfo().f();
+                            RoomPkInfoBean oldPkInfoBean = roomViewModel.getPkInfo().getValue();
                             if (oldPkInfoBean != null) {
                                 // Same record id and same status as the PK already held means
                                 // nothing changed, so the message is ignored.
@@ -488,7 +488,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                             // shown.
                             if (isPkForCurrentRoom(pkInfoBean) && isAdded()) {
                                 LogUtil2.logDebugChunked(TAG, ": shouldUpdatePk");
-                                roomViewModel.getPkInfo().n(pkInfoBean);
+                                roomViewModel.getPkInfo().setValue(pkInfoBean);
                                 // The win tip is sent only for status 2 with a non-empty winner
                                 // avatar. It carries the winner nick.
                                 if (attachment.getPkStatus() == 2) {
@@ -561,7 +561,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                         pkInfoChangeBean.getCreatorHeadwearUrl(), pkInfoChangeBean.getCreatorVggUrl());
                 LogUtil2.logDebugChunked(TAG, "SocketNetEaseManager:pkInfoBean== " + pkInfoBean.toString());
                 if (isPkForCurrentRoom(pkInfoBean)) {
-                    roomViewModel.getPkInfo().n(pkInfoBean);
+                    roomViewModel.getPkInfo().setValue(pkInfoBean);
                 }
             } else if (msgType == 57) {
                 if (isAdded()) {
@@ -754,7 +754,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
         fetchRoomActivity();
         RedPacketManager.getInstance().addListener(redPacketListener);
 
-        roomViewModel.getPkInfo().h(this, pkInfo -> {
+        roomViewModel.getPkInfo().observe(this, pkInfo -> {
             updatePkView(pkInfo);
         });
 
@@ -864,7 +864,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                             }
                             if (roomActivity != null && roomActivity.getPkInfo() != null) {
                                 RoomPkInfoBean pkInfoBean = roomActivityServiceResult.getData().getPkInfo();
-                                RoomPkInfoBean oldPkInfoBean = roomViewModel.getPkInfo().f();
+                                RoomPkInfoBean oldPkInfoBean = roomViewModel.getPkInfo().getValue();
                                 if (oldPkInfoBean != null) {
                                     // An unchanged PK returns early, which also skips the clearing
                                     // in the else branches, so the held value stays.
@@ -873,7 +873,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                                     }
                                 }
                                 if (isPkForCurrentRoom(pkInfoBean)) {
-                                    roomViewModel.getPkInfo().n(pkInfoBean);
+                                    roomViewModel.getPkInfo().setValue(pkInfoBean);
                                     // A PK with non-zero status opens the popup, unless the jewel
                                     // box dialog is currently showing.
                                     if (pkInfoBean.getPkStatus() != 0) {
@@ -885,12 +885,12 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                             } else {
                                 // Success without PK info clears the held PK, which hides the
                                 // banner.
-                                roomViewModel.getPkInfo().n(null);
+                                roomViewModel.getPkInfo().setValue(null);
                             }
 
                         } else {
                             // A failed response also clears the PK. onError leaves it untouched.
-                            roomViewModel.getPkInfo().n(null);
+                            roomViewModel.getPkInfo().setValue(null);
                         }
                     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -176,13 +176,13 @@ public class HomeRankActivity extends BaseActivity implements ViewCallback, TabN
      * Positions map straight onto rankFragments, so the count and the array length must stay
      * equal.
      */
-    private class RankPagerAdapter extends r {
+    private class RankPagerAdapter extends FragmentPagerAdapter {
         RankPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return rankFragments[position];
         }
 

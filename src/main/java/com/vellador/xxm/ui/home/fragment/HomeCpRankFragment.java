@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -196,13 +196,13 @@ public class HomeCpRankFragment extends BaseFragment implements ViewCallback, Ta
         return R.layout.fragment_home_cp_rank;
     }
 
-    private class RankPagerAdapter extends r {
+    private class RankPagerAdapter extends FragmentPagerAdapter {
         public RankPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 

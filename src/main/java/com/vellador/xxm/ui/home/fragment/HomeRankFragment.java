@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -220,7 +220,7 @@ public class HomeRankFragment extends BaseFragment implements ViewCallback, TabN
      * Serves the prebuilt page fragments. fragments is assigned at declaration and never
      * reassigned, so the count is 3.
      */
-    private class RankPagerAdapter extends r {
+    private class RankPagerAdapter extends FragmentPagerAdapter {
 
         public RankPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -228,7 +228,7 @@ public class HomeRankFragment extends BaseFragment implements ViewCallback, TabN
 
         // Returns the page fragment for the given position.
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // The same instance is returned for a position every time; position stays within 0..2.
             return fragments[position];
         }

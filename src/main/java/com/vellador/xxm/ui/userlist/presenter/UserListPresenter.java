@@ -29,7 +29,7 @@ public class UserListPresenter extends BasePresenter<UserListView> {
         OkHttpManager.getInstance().getRequest(UriProvider.getUserList(), par, new OkHttpManager.ResponseCallback<ServiceResult<List<UserModel>>>() {
             @Override
             public void onError(Exception e) {
-                userList.n(null);
+                userList.setValue(null);
                 if (getMvpView()!=null) getMvpView().showError(e.getMessage());
             }
 
@@ -38,10 +38,10 @@ public class UserListPresenter extends BasePresenter<UserListView> {
                 // Only code 200 counts as success. Any other code, or a null response, sets
                 // userList to null.
                 if (response!=null&&response.getCode()==200){
-                    userList.n(response.getData());
+                    userList.setValue(response.getData());
                     if (getMvpView()!=null) getMvpView().getUserInfoList(response.getData());
                 }else {
-                    userList.n(null);
+                    userList.setValue(null);
                     // A null response shows a fixed fallback message instead of the server's.
                     if (getMvpView()!=null) getMvpView().showError(response==null?"数据异常":response.getMessage());
                 }

@@ -71,22 +71,22 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
                     // A page with fewer than 25 items is treated as the last one. A page of
                     // exactly 25 still allows another load-more.
                     if (datas.size() < 25) {
-                        viewModel.noMoreData.n(true);
+                        viewModel.noMoreData.setValue(true);
                     }
                     // Load-more appends to the list already shown, and page only advances here,
                     // after a non-empty appended page. Every other load type replaces the list.
                     if (loadType == 2) {
-                        viewModel.loadMoreEnd.n(true);
+                        viewModel.loadMoreEnd.setValue(true);
                         // Relies on an earlier first load or refresh having already set
                         // footprints.
                         List<FootPrintBean> footPrintBeans = viewModel.footprints.getValue();
                         footPrintBeans.addAll(datas);
-                        viewModel.footprints.n(footPrintBeans);
+                        viewModel.footprints.setValue(footPrintBeans);
                         FootprintFragment.this.page++;
                         LogUtil2.logDebugChunked("FootprintItemFragment", ": " + FootprintFragment.this.page);
                     } else {
-                        viewModel.footprints.n(datas);
-                        viewModel.refreshEnd.n(true);
+                        viewModel.footprints.setValue(datas);
+                        viewModel.refreshEnd.setValue(true);
                     }
                 } else {
                     // If a first load or refresh has nothing to show, the empty view offers a
@@ -103,8 +103,8 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
                     } else {
                         // A load-more that returned nothing only ends both indicators and keeps
                         // the current list.
-                        viewModel.refreshEnd.n(true);
-                        viewModel.loadMoreEnd.n(true);
+                        viewModel.refreshEnd.setValue(true);
+                        viewModel.loadMoreEnd.setValue(true);
                     }
                 }
                 loadType = 0;
@@ -121,8 +121,8 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
                         loadFootprints(1);
                     });
                 } else {
-                    viewModel.refreshEnd.n(true);
-                    viewModel.loadMoreEnd.n(true);
+                    viewModel.refreshEnd.setValue(true);
+                    viewModel.loadMoreEnd.setValue(true);
                 }
                 loadType = 0;
             }

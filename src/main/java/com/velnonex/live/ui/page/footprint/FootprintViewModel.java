@@ -23,7 +23,7 @@ public class FootprintViewModel extends ViewModel {
     public final MutableLiveData<Boolean> firstLoad = new MutableLiveData<>();
 
     public FootprintViewModel() {
-        firstLoad.n(true);
+        firstLoad.setValue(true);
     }
 
     /**
@@ -43,7 +43,7 @@ public class FootprintViewModel extends ViewModel {
             if (ObjectUtils.isNotEmpty(rb)) {
                 footPrintBeans.remove(rb);
                 // The same list instance is set again, so bound observers see the removal.
-                footprints.n(footPrintBeans);
+                footprints.setValue(footPrintBeans);
             }
         }
     }

@@ -100,11 +100,11 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
         if (!hidden) {
             onViewBound();
         } else {
-            List<HomeRoom> homeRooms = viewModel.homeRooms.f();
+            List<HomeRoom> homeRooms = viewModel.homeRooms.getValue();
             if (homeRooms != null) {
                 homeRooms.clear();
-                viewModel.homeRooms.n(homeRooms);
-                viewModel.showError.n(true);
+                viewModel.homeRooms.setValue(homeRooms);
+                viewModel.showError.setValue(true);
             }
 
             getDialogManager().dismissDialog();
@@ -141,17 +141,17 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
                         // Page 1 replaces the rows and later pages append to them.
                         if (page == 1) {
                             roomList.clear();
-                            viewModel.loading.n(true);
+                            viewModel.loading.setValue(true);
                         } else {
-                            viewModel.refreshing.n(true);
+                            viewModel.refreshing.setValue(true);
                         }
                         // A full page of 25 means more may follow. A shorter page is treated as
                         // the last one.
                         if(list != null && list.size() >= 25){
                             ((RoomListFragmentBinding) binding).refreshLayout.G(true);
-                            viewModel.showBanner.n(false);
+                            viewModel.showBanner.setValue(false);
                         }else{
-                            viewModel.showBanner.n(true);
+                            viewModel.showBanner.setValue(true);
                             ((RoomListFragmentBinding) binding).refreshLayout.G(false);
                         }
 
@@ -160,16 +160,16 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
                         // simply goes blank.
                         if(loadState == 0 && (list == null || list.size() == 0)){
                             showEmptyContent();
-                            viewModel.showContent.n(false);
+                            viewModel.showContent.setValue(false);
                             return;
                         }
-                        List<HomeRoom> currentList = viewModel.homeRooms.f();
+                        List<HomeRoom> currentList = viewModel.homeRooms.getValue();
 
                         if (list != null) {
                             roomList.addAll(list);
                         }
                         System.out.println("====不同国家的房间=======currentList.size()====" + list.size());
-                        viewModel.showContent.n(true);
+                        viewModel.showContent.setValue(true);
                         // Resets to the initial-load state, so only calls from the click handler
                         // count as refresh or load-more.
                         loadState = 0;
@@ -182,9 +182,9 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
                         LogUtil2.logInfoChunked("CountryRoomListFragment", ": e");
                         hideProgressBar();
                         if (page == 1) {
-                            viewModel.loading.n(true);
+                            viewModel.loading.setValue(true);
                         } else {
-                            viewModel.refreshing.n(true);
+                            viewModel.refreshing.setValue(true);
                         }
                         // The retry screen appears only for an initial load. Failed refreshes and
                         // load-mores keep the rows already shown.
@@ -194,7 +194,7 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
                                 showLoadingView();
                                 loadRooms(1);
                             });
-                            viewModel.showContent.n(false);
+                            viewModel.showContent.setValue(false);
                         }
                         loadState = 0;
                         getDialogManager().dismissDialog();

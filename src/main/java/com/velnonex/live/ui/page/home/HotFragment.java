@@ -50,30 +50,30 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
                     public void onSuccess(ServiceResult<HomeInfo> homeInfoServiceResult) {
                         LogUtil2.logDebugChunked("HotFragment", "onSuccess: size=" + homeInfoServiceResult.getData().listRoom.size()+",page="+page);
                         if (homeInfoServiceResult.isSuccess() && homeInfoServiceResult.getData().listRoom != null) {
-                            List<HomeRoom> oldData = viewModel.rooms.f();
+                            List<HomeRoom> oldData = viewModel.rooms.getValue();
 
                             // The existing list is extended in place and the same instance is
                             // posted again.
                             if (oldData != null && page != 1) {
                                 oldData.addAll(homeInfoServiceResult.getData().listRoom);
-                                viewModel.rooms.n(oldData);
+                                viewModel.rooms.setValue(oldData);
                             } else {
-                                viewModel.rooms.n(homeInfoServiceResult.getData().listRoom);
-                                viewModel.showContent.n(false);
+                                viewModel.rooms.setValue(homeInfoServiceResult.getData().listRoom);
+                                viewModel.showContent.setValue(false);
                             }
                             LogUtil2.logInfoChunked("HotFragment", ":size= " + homeInfoServiceResult.getData().listRoom.size());
                             // Fewer than 12 rooms in a response is taken as the end of the list.
                             if (homeInfoServiceResult.getData().listRoom.size() < 12) {
                                 LogUtil2.logInfoChunked("HotFragment", "fffff: ");
-                                viewModel.showError.n(true);
+                                viewModel.showError.setValue(true);
                             }
                         }
                         // This runs after both success and failure, so the page-1 or load-more
                         // indicator is always ended.
                         if (page == 1) {
-                            viewModel.refreshing.n(true);
+                            viewModel.refreshing.setValue(true);
                         } else {
-                            viewModel.showEmpty.n(true);
+                            viewModel.showEmpty.setValue(true);
                         }
                     }
 
@@ -81,9 +81,9 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
                     public void onError(Throwable e) {
                         LogUtil2.logDebugChunked("HotFragment", "Throwable: e=" + e);
                         if (page == 1) {
-                            viewModel.refreshing.n(true);
+                            viewModel.refreshing.setValue(true);
                         } else {
-                            viewModel.showEmpty.n(true);
+                            viewModel.showEmpty.setValue(true);
                         }
                     }
                 });

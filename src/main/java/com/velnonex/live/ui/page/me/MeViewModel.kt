@@ -61,7 +61,7 @@ class MeViewModel : BaseViewModel2() {
                     // A non-success result leaves roomInfo at its previous value, and nothing goes
                     // to errorLiveData.
                     if (roomInfoServiceResult.isSuccess) {
-                        roomInfo.n(roomInfoServiceResult.data)
+                        roomInfo.value = roomInfoServiceResult.data
                     }
                 }
 
@@ -87,7 +87,7 @@ class MeViewModel : BaseViewModel2() {
                     // Both checks are needed: a successful result with null data leaves
                     // relationFlag as it was.
                     if (booleanServiceResult.isSuccess && booleanServiceResult.data != null) {
-                        relationFlag.n(booleanServiceResult.data)
+                        relationFlag.value = booleanServiceResult.data
                     }
                 }
 

@@ -28,7 +28,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
             // Both a failed result and a null data field are reported through errorLiveData with
             // code 3000.
             if (!t.isSuccess || t.data == null) {
-                viewModel.errorLiveData.n(
+                viewModel.errorLiveData.setValue(
                         viewModel.createApiException(
                                 t.code,
                                 t.message,
@@ -40,7 +40,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
                 LogUtils.log("原数据---新数据",realResult.size)
 
                 // The 20 passed here must match pageSize in loadGiftWall.
-                resultList.n(viewModel.handleLoadMore(
+                resultList.setValue(viewModel.handleLoadMore(
                         realResult, resultList,
                         viewModel.resultLiveData, 20)
                 )
@@ -48,7 +48,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
         }
 
         override fun onError(e: Throwable) {
-            viewModel.errorLiveData.n(viewModel.toApiException(e, 3000))
+            viewModel.errorLiveData.value = viewModel.toApiException(e, 3000)
         }
 
         override fun onSubscribe(d: Disposable) {}
@@ -85,7 +85,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
                 val allDate = t.data
 
                 //更新列表数据
-                resultList.n(
+                resultList.setValue(
                       MePageItem.buildPropertyItems(allDate!!,isMe, userId)
                 )
 
@@ -94,14 +94,14 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
                     // A gift list shorter than 20 is treated as the last page and 300 is posted on
                     // resultLiveData.
                     if (t.data!!.gift.size <20) {
-                        viewModel.resultLiveData.n(300)
+                        viewModel.resultLiveData.value = 300
                     }
                 }
                 //更新CP数据
                 if (t.data!!.couple != null) {
                     // CP data is posted only when present; a missing couple leaves userCpInfo
                     // unchanged.
-                    userCpInfo.n(t.data!!.couple)
+                    userCpInfo.value = t.data!!.couple
                 }
             }
         }
@@ -131,7 +131,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
             // Only code 200 with data posts a value; any other response leaves userInfo unchanged.
             if (t.code == 200 && t.data != null) {
 				val userPreview = t.data!!
-				userInfo.n(userPreview)
+				userInfo.value = userPreview
             }
         }
 
@@ -140,7 +140,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
         override fun onSubscribe(d: Disposable) {}
     }
     fun loadUserInfo(userId: Long, userInfo: v<UserInfo>) {
-        if (userId <= 0) userInfo.n(null)
+        if (userId <= 0) userInfo.setValue(null)
         val params = CommonParams.getDefaultParams()
         params["queryUid"] = userId.toString() + ""
 

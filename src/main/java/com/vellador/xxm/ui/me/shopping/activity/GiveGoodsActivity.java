@@ -124,7 +124,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
         } else {
             // A non-null bean sends an approach gift. Otherwise a plain confirmation dialog is
             // shown.
-            MallInfoBean mallInfoBean = appComponent.uiEvent.f();
+            MallInfoBean mallInfoBean = appComponent.uiEvent.getValue();
             if (mallInfoBean != null) {
                 sendApproachGift(targetUid);
             } else {
@@ -163,7 +163,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
      * checks for it before calling.
      */
     public void sendApproachGift(String targetUid) {
-        MallInfoBean mallInfoBean = appComponent.uiEvent.f();
+        MallInfoBean mallInfoBean = appComponent.uiEvent.getValue();
         String content = getString(R.string.send_into_tips) + mallInfoBean.getName();
         getDialogManager().showOkCancelDialog(content, true, 3, new DialogManager.ConfirmCallback() {
             @Override
@@ -355,14 +355,14 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
         };
 
         fragments.add(followFragment);
-        androidx.fragment.app.r adapter = new androidx.fragment.app.r(getSupportFragmentManager()) {
+        androidx.fragment.app.FragmentPagerAdapter adapter = new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment b(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         };
@@ -380,7 +380,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        appComponent.uiEvent.n(null);
+        appComponent.uiEvent.setValue(null);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -276,8 +276,8 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
         pageType = getIntent().getIntExtra("pageType" , -1 );
         String sendNick = getIntent().getStringExtra("sendNick");
         ErbanNoDetailViewModel erbanNoDetailViewModel = getViewModel(ErbanNoDetailViewModel.class);
-        erbanNoDetailViewModel.code.n(sendNick);
-        erbanNoDetailViewModel.expireTime.n(sendUid);
+        erbanNoDetailViewModel.code.setValue(sendNick);
+        erbanNoDetailViewModel.expireTime.setValue(sendUid);
         setContentView(R.layout.activity_car);
         ButterKnife.bind(this);
         findViews();
@@ -386,7 +386,7 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
      * Holds the caller's list, not a copy. Callers change fragments directly and must call
      * notifyDataSetChanged afterwards. getPageTitle only covers positions 0–3.
      */
-    public class ShopPagerAdapter extends r {
+    public class ShopPagerAdapter extends FragmentPagerAdapter {
         public List<Fragment> fragments;
         public String[] titles;
 

@@ -211,14 +211,14 @@ public class FindFragment extends BaseFragment<FindBinding> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        viewModel.refreshing.n(true);
+                        viewModel.refreshing.setValue(true);
                     }
 
                     @Override
                     public void onSuccess(HomeCountryData homeCountryData) {
                         FileLogger.printKeyStringValue("房间活动--findPageInfo", homeCountryData.toString());
 
-                        viewModel.showLoading.n(true);
+                        viewModel.showLoading.setValue(true);
                         hideProgressBar();
                         binding.refreshLayout.u();
                         binding.refreshLayout.p();
@@ -263,7 +263,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
                                 countryList.addAll(countries);
                             }
                             countryList.add(new CountryInfo("All", "All"));
-                            viewModel.countryList.n(countryList);
+                            viewModel.countryList.setValue(countryList);
 
                             FindFragment.this.countryList.clear();
                             FindFragment.this.countryList.addAll(countryList);
@@ -271,7 +271,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
 
                             // 默认选中第一个国家
                             com.vellador.xxm.model.CountryInfo currentCountry = CountryManager.getInstance().getCountryInfo(countryList.get(0).getCountryCode());
-                            viewModel.currentCountry.n(currentCountry);
+                            viewModel.currentCountry.setValue(currentCountry);
                         }
                         // 3.房间活动
                         if (pageIndex == 1) {
@@ -285,21 +285,21 @@ public class FindFragment extends BaseFragment<FindBinding> {
 
                         FileLogger.printKeyValue("房间活动", homeCountryData.roomActivitys);
                         FileLogger.printKeyValue("房间活动--roomActivityList.size", roomActivityList.size());
-                        viewModel.showEmptyView.n(true);
+                        viewModel.showEmptyView.setValue(true);
                         pageIndex = 1;
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         FileLogger.printKeyValue("房间活动--报错", e);
-                        viewModel.showLoading.n(true);
+                        viewModel.showLoading.setValue(true);
                         hideProgressBar();
                         binding.refreshLayout.u();
                         binding.refreshLayout.p();
                         // The error view and retry appear only for the first page. Retry reloads
                         // both sources.
                         if (pageIndex == 1) {
-                            viewModel.showEmptyView.n(false);
+                            viewModel.showEmptyView.setValue(false);
                             viewModel.title.set(getString(R.string.fetch_data_error_tips_01));
                             showNetworkError(view -> {
                                 showProgressBar();
@@ -423,11 +423,11 @@ public class FindFragment extends BaseFragment<FindBinding> {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void AttentionEven(GridCell event) {
         // With no tab items there is nothing to update, but the event is still cleared.
-        if (viewModel.tabItems.f() == null || viewModel.tabItems.f().size() == 0) {
+        if (viewModel.tabItems.getValue() == null || viewModel.tabItems.getValue().size() == 0) {
             EventBus.getDefault().removeStickyEvent(GridCell.class);
             return;
         }
-        List<RoomActivity2> data = viewModel.tabItems.f();
+        List<RoomActivity2> data = viewModel.tabItems.getValue();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getId() == event.getStart()) {
                 data.get(i).setAttention(event.getEnd());
@@ -436,7 +436,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
         }
         // The same list is posted back after editing it in place, so observers of tabItems get
         // notified.
-        viewModel.tabItems.n(data);
+        viewModel.tabItems.setValue(data);
         EventBus.getDefault().removeStickyEvent(GridCell.class);
     }
 }

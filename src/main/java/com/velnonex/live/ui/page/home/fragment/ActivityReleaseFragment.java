@@ -61,17 +61,17 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
 
                             // A page with fewer than 10 items is treated as the last one.
                             if (data.size() < 10) {
-                                viewModel.isEmpty.n(Boolean.TRUE);
+                                viewModel.isEmpty.setValue(Boolean.TRUE);
                             }
                             // Load-more appends to recommendList, releaseList and the adapter
                             // together. page advances only on success.
                             if (loadType == 2) {
-                                viewModel.isLoadingMore.n(Boolean.TRUE);
-                                List<RoomActivity2> guestList = viewModel.recommendList.f();
+                                viewModel.isLoadingMore.setValue(Boolean.TRUE);
+                                List<RoomActivity2> guestList = viewModel.recommendList.getValue();
                                 guestList.addAll(data);
                                 releaseList.addAll(data);
                                 adapter.addData(data);
-                                viewModel.recommendList.n(guestList);
+                                viewModel.recommendList.setValue(guestList);
                                 ActivityReleaseFragment.this.page++;
                                 // Logs under the tag MyAttentionActivityFragment, the same tag the
                                 // attention list uses.
@@ -82,8 +82,8 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
                                 // The adapter gets data while releaseList gets a copy of the same
                                 // items in the same order, so positions still line up for clicks.
                                 adapter.setNewData(data);
-                                viewModel.recommendList.n(data);
-                                viewModel.isRefreshing.n(Boolean.TRUE);
+                                viewModel.recommendList.setValue(data);
+                                viewModel.isRefreshing.setValue(Boolean.TRUE);
                                 ActivityReleaseFragment.this.page = 1;
                             }
                         } else {
@@ -92,8 +92,8 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
                             if (loadType == 1 || loadType == 0) {
                                 showEmptyContent();
                             } else {
-                                viewModel.isRefreshing.n(Boolean.TRUE);
-                                viewModel.isLoadingMore.n(Boolean.TRUE);
+                                viewModel.isRefreshing.setValue(Boolean.TRUE);
+                                viewModel.isLoadingMore.setValue(Boolean.TRUE);
                             }
                         }
                         loadType = 0;
@@ -107,8 +107,8 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
                         if (loadType == 0) {
                             showNetworkError(ActivityReleaseFragment.this::retry);
                         } else {
-                            viewModel.isRefreshing.n(Boolean.TRUE);
-                            viewModel.isLoadingMore.n(Boolean.TRUE);
+                            viewModel.isRefreshing.setValue(Boolean.TRUE);
+                            viewModel.isLoadingMore.setValue(Boolean.TRUE);
                         }
                         loadType = 0;
                     }

@@ -73,18 +73,18 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
                             // Fewer than 10 items is taken as the last page and is signalled
                             // through isEmpty.
                             if (data.size() < 10) {
-                                viewModel.isEmpty.n(Boolean.TRUE);
+                                viewModel.isEmpty.setValue(Boolean.TRUE);
                             }
                             // Load-more appends the same items to guestList, activityList and the
                             // adapter, so they stay in step. page advances only here, so a failed
                             // load-more asks for the same page again.
                             if (loadType == 2) {
-                                viewModel.isLoadingMore.n(Boolean.TRUE);
-                                List<RoomActivity2> guestList = viewModel.guestList.f();
+                                viewModel.isLoadingMore.setValue(Boolean.TRUE);
+                                List<RoomActivity2> guestList = viewModel.guestList.getValue();
                                 guestList.addAll(data);
                                 activityList.addAll(data);
                                 adapter.addData(data);
-                                viewModel.guestList.n(guestList);
+                                viewModel.guestList.setValue(guestList);
                                 AttentionActivityFragment.this.page++;
                                 LogUtil2.logDebugChunked("MyAttentionActivityFragment", ": " + AttentionActivityFragment.this.page);
                             } else {
@@ -93,8 +93,8 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
                                 // The adapter is given activityList itself, so the click handler's
                                 // activityList.get(position) matches what is on screen.
                                 adapter.setNewData(activityList);
-                                viewModel.guestList.n(data);
-                                viewModel.isRefreshing.n(Boolean.TRUE);
+                                viewModel.guestList.setValue(data);
+                                viewModel.isRefreshing.setValue(Boolean.TRUE);
                                 AttentionActivityFragment.this.page = 1;
                             }
                         } else {
@@ -103,8 +103,8 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
                             if (loadType == 1 || loadType == 0) {
                                 showEmptyContent();
                             } else {
-                                viewModel.isRefreshing.n(Boolean.TRUE);
-                                viewModel.isLoadingMore.n(Boolean.TRUE);
+                                viewModel.isRefreshing.setValue(Boolean.TRUE);
+                                viewModel.isLoadingMore.setValue(Boolean.TRUE);
                             }
                         }
                         loadType = 0;
@@ -118,8 +118,8 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
                         if (loadType == 0) {
                             showNetworkError(AttentionActivityFragment.this::retry);
                         } else {
-                            viewModel.isRefreshing.n(Boolean.TRUE);
-                            viewModel.isLoadingMore.n(Boolean.TRUE);
+                            viewModel.isRefreshing.setValue(Boolean.TRUE);
+                            viewModel.isLoadingMore.setValue(Boolean.TRUE);
                         }
                         loadType = 0;
                     }

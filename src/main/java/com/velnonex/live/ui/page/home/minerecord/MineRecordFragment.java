@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -104,7 +104,7 @@ public class MineRecordFragment extends BaseFragment<HomeTabBinding> {
         initData();
     }
 
-    public class RecordPagerAdapter extends r {
+    public class RecordPagerAdapter extends FragmentPagerAdapter {
 
         public List<Fragment> fragments;
         public String[] titles;
@@ -117,7 +117,7 @@ public class MineRecordFragment extends BaseFragment<HomeTabBinding> {
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

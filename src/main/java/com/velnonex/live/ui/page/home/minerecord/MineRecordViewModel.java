@@ -35,15 +35,15 @@ public class MineRecordViewModel extends ViewModel {
         if (2 != position) return;
         if (roomInfo != null) {
             if (roomInfo.isValid()) {
-                hasRoom.n(true);
-                this.roomInfo.n(roomInfo);
+                hasRoom.setValue(true);
+                this.roomInfo.setValue(roomInfo);
             } else {
-                this.roomInfo.n(null);
-                hasRoom.n(false);
+                this.roomInfo.setValue(null);
+                hasRoom.setValue(false);
             }
         } else {
-            this.roomInfo.n(null);
-            hasRoom.n(false);
+            this.roomInfo.setValue(null);
+            hasRoom.setValue(false);
         }
     }
 

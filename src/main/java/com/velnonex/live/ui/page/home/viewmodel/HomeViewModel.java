@@ -42,13 +42,13 @@ public class HomeViewModel extends e0 {
     public final v<Boolean> visible = new v();
 
     public HomeViewModel() {
-        visible.n(Boolean.TRUE);
+        visible.setValue(Boolean.TRUE);
         // releaseText is the first resource string, the literal "100" unchanged, then the second
         // resource string. With resources "A " and " B" it reads "A 100 B". Both strings are
         // looked up once, so a later locale change does not rebuild it.
         String release = ResUtils.getString(R.string.release_message_1);
         String publish = "100";
         String release2 = ResUtils.getString(R.string.release_message_2);
-        releaseText.n(release + publish + release2);
+        releaseText.setValue(release + publish + release2);
     }
 }

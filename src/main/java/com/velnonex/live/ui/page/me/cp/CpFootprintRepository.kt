@@ -63,27 +63,27 @@ class CpFootprintRepository(
                 // Each handler gets the new page, currentList and resultLive. A null data field
                 // reaches the handler as null.
                 when (mode) {
-                    1000 -> currentList.n(repo.handleRefresh(list, currentList, repo.resultLive))
-                    2000 -> currentList.n(
+                    1000 -> currentList.setValue(repo.handleRefresh(list, currentList, repo.resultLive))
+                    2000 -> currentList.setValue(
                         repo.handleLoadMore(
                             list,
                             currentList,
                             repo.resultLive
                         )
                     )
-                    else -> currentList.n(repo.handleNormal(list, currentList, repo.resultLive))
+                    else -> currentList.setValue(repo.handleNormal(list, currentList, repo.resultLive))
                 }
             } else {
                 // The server code, message and mode are passed on, and currentList is left
                 // untouched.
-                repo.errorLive.n(repo.createApiException(result.code, result.message, mode))
+                repo.errorLive.value = repo.createApiException(result.code, result.message, mode)
             }
         }
 
         override fun onError(e: Throwable) {
             // Transport errors are logged, then reported through errorLive like server failures.
             LogUtil2.logDebugChunked("TAG onError", ": $e")
-            repo.errorLive.n(repo.toApiException(e, mode))
+            repo.errorLive.value = repo.toApiException(e, mode)
         }
     }
 
@@ -115,12 +115,12 @@ class CpFootprintRepository(
                 EventBus.getDefault().j(RoomEmptyEvent())
             } else if (!TextUtils.isEmpty(t.message)) {
                 if (1364 == t.code) {
-                    resultLive.n(if (cpInfo.level > 2) 2 else 1)
+                    resultLive.value = if (cpInfo.level > 2) 2 else 1
                 } else {
-                    resultLive.n(0)
+                    resultLive.value = 0
                 }
             } else {
-                resultLive.n(0)
+                resultLive.value = 0
             }
         }
 
@@ -128,7 +128,7 @@ class CpFootprintRepository(
          * Network errors give 0, the same as a generic server failure.
          */
         override fun onError(e: Throwable) {
-            resultLive.n(0)
+            resultLive.value = 0
         }
     }
 }

@@ -43,17 +43,17 @@ class SupportRepository constructor(
                             // unchanged.
                             val newList = result.data?.let { UserInfoBean.fromUserInfoList(it) }
                             when (type) {
-                                1000 -> currentList.n(handleRefresh(newList, currentList, resultLiveData))
-                                2000 -> currentList.n(handleLoadMore(newList, currentList, resultLiveData))
-                                else -> currentList.n(handleNormal(newList, currentList, resultLiveData))
+                                1000 -> currentList.setValue(handleRefresh(newList, currentList, resultLiveData))
+                                2000 -> currentList.setValue(handleLoadMore(newList, currentList, resultLiveData))
+                                else -> currentList.setValue(handleNormal(newList, currentList, resultLiveData))
                             }
                         } else {
-                            errorLiveData.n(createApiException(result.code, result.message, 1000))
+                            errorLiveData.value = createApiException(result.code, result.message, 1000)
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        errorLiveData.n(toApiException(e, 1000))
+                        errorLiveData.value = toApiException(e, 1000)
                     }
                 })
     }

@@ -94,7 +94,7 @@ public class BanMicListActivity extends BaseActivity<BanMicListBinding> {
     public void loadBanMicList(final int pageNumber) {
         if (roomInfo == null) {
             showEmptyView();
-            viewModel.emptyState.n(Boolean.FALSE);
+            viewModel.emptyState.setValue(Boolean.FALSE);
             return;
 
         }
@@ -120,24 +120,24 @@ public class BanMicListActivity extends BaseActivity<BanMicListBinding> {
                         hideProgress();
                         if (serviceResult.isSuccess()) {
                             if (pageNumber == 1) {
-                                viewModel.refreshSucceeded.n(Boolean.TRUE);
+                                viewModel.refreshSucceeded.setValue(Boolean.TRUE);
                             } else {
-                                viewModel.loadMoreSucceeded.n(Boolean.TRUE);
+                                viewModel.loadMoreSucceeded.setValue(Boolean.TRUE);
                             }
                             // Fewer than a full page means there is nothing more to load
                             if (serviceResult.getData() == null || serviceResult.getData().size() < 25) {
-                                viewModel.noMoreData.n(Boolean.TRUE);
+                                viewModel.noMoreData.setValue(Boolean.TRUE);
                             }
                             // The empty view appears only on an initial load. On refresh or load
                             // more, an empty or null result still replaces the items below.
                             if (loadMode == 0 && (serviceResult.getData() == null || serviceResult.getData().size() == 0)) {
                                 showEmptyView();
-                                viewModel.emptyState.n(Boolean.FALSE);
+                                viewModel.emptyState.setValue(Boolean.FALSE);
                                 return;
 
                             }
-                            viewModel.banMicItems.n(serviceResult.getData());
-                            viewModel.emptyState.n(Boolean.TRUE);
+                            viewModel.banMicItems.setValue(serviceResult.getData());
+                            viewModel.emptyState.setValue(Boolean.TRUE);
                             // Back to initial-load mode, so a later call acts as an initial load
                             // unless a click handler sets the mode first.
                             loadMode = 0;
@@ -157,15 +157,15 @@ public class BanMicListActivity extends BaseActivity<BanMicListBinding> {
                         // The flags are set here just as on success, so the refresh or load-more
                         // state completes on a failed request too.
                         if (pageNumber == 1) {
-                            viewModel.refreshSucceeded.n(Boolean.TRUE);
+                            viewModel.refreshSucceeded.setValue(Boolean.TRUE);
                         } else {
-                            viewModel.loadMoreSucceeded.n(Boolean.TRUE);
+                            viewModel.loadMoreSucceeded.setValue(Boolean.TRUE);
                         }
                         // Only an initial load swaps in the error view with retry. A failed
                         // refresh or load more keeps the current list.
                         if (loadMode == 0) {
                             showFetchError(v -> retry(v));
-                            viewModel.emptyState.n(Boolean.FALSE);
+                            viewModel.emptyState.setValue(Boolean.FALSE);
                         }
                         loadMode = 0;
                         getDialogManager().dismissDialog();

@@ -19,6 +19,6 @@ public class BanMicListViewModel extends e0 {
     public final v<List<BanMicUser>> banMicItems = new v();
 
     public BanMicListViewModel() {
-        loadingVisible.n(Boolean.TRUE);
+        loadingVisible.setValue(Boolean.TRUE);
     }
 }

@@ -50,21 +50,21 @@ class RoomHotRepository(val errorLiveData: MutableLiveData<ApiException>,
                     // Banners are posted only for type 1000. A refresh or load-more leaves the
                     // current banners in place.
                     2000 -> {
-                        roomsLiveData.n(repository.handleRefresh(hotRooms,roomsLiveData,repository.resultLiveData))
+                        roomsLiveData.value = repository.handleRefresh(hotRooms,roomsLiveData,repository.resultLiveData)
                     }
                     1000 -> {
-                        bannersLiveData.n(result.data?.banners)
-                        roomsLiveData.n(repository.handleNormal(hotRooms,roomsLiveData,repository.resultLiveData))
+                        bannersLiveData.value = result.data?.banners
+                        roomsLiveData.value = repository.handleNormal(hotRooms,roomsLiveData,repository.resultLiveData)
                     }
                     else -> {
-                        roomsLiveData.n(repository.handleLoadMore(hotRooms,roomsLiveData,repository.resultLiveData))
+                        roomsLiveData.value = repository.handleLoadMore(hotRooms,roomsLiveData,repository.resultLiveData)
                     }
                 }
 
             } else {
                 // Server-reported failures keep the original request type, so the fragment can
                 // react per request.
-                repository.errorLiveData.n(repository.createApiException(result.code, result.message, requestType))
+                repository.errorLiveData.value = repository.createApiException(result.code, result.message, requestType)
             }
         }
 
@@ -75,7 +75,7 @@ class RoomHotRepository(val errorLiveData: MutableLiveData<ApiException>,
         override fun onError(e: Throwable) {
             // Network and parse failures are always reported with request type 1000, whatever the
             // original request type was.
-            repository.errorLiveData.n(repository.toApiException(e,1000))
+            repository.errorLiveData.value = repository.toApiException(e,1000)
         }
     }
 

@@ -53,8 +53,8 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
     private fun onGiftClicked(giftInfo: GiftInfo) {
         // This writes into the adapter's own GiftInfo object, so picUrl now holds giftUrl.
         giftInfo.picUrl = giftInfo.giftUrl
-        sharedVm.firstGift.n(giftInfo)
-        sharedVm.giftType.n(0)
+        sharedVm.firstGift.value = giftInfo
+        sharedVm.giftType.value = 0
         navController.s()
     }
 

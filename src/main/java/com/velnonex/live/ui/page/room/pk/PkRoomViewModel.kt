@@ -130,7 +130,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
      * thread.
      */
     fun loadGiftList(gifts: MutableLiveData<List<GiftInfo>>) {
-        gifts.n(GiftCoreImpl().giftListInfo)
+        gifts.value = GiftCoreImpl().giftListInfo
     }
 
     fun loadPkLists(winList: MutableLiveData<List<RoomPkWinBean>>,
@@ -199,7 +199,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         override fun onNext(t: ServiceResult<String>) {
             LogUtils.logObject("进入游戏", t);
             if (t.isSuccess) {
-                getLuDoTokenResult.n(t.data.toString())
+                getLuDoTokenResult.value = t.data.toString()
             } else {
                 ToastUtils.showShort(t.message)
             }
@@ -250,7 +250,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
                     val gameTokenInfo = GameTokenInfo()
                     gameTokenInfo.gameId = gameId
                     gameTokenInfo.token = result.data.toString()
-                    advanceClosureResult.n(gameTokenInfo)
+                    advanceClosureResult.value = gameTokenInfo
                 }
             } else {
                 // An unsuccessful result publishes nothing, so observers get no signal beyond the
@@ -264,7 +264,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         override fun onError(e: Throwable) {
             // A null is published on network failure, so observers of advanceClosureResult must
             // accept null.
-            advanceClosureResult.n(null)
+            advanceClosureResult.value = null
             ToastUtils.showShort(pkRoomViewModel.toApiException(e).errorMessage)
         }
 
@@ -278,7 +278,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         }
 
         override fun onSuccess(result: ServiceResult<Any>) {
-            this.acceptResult.n(result)
+            this.acceptResult.value = result
             if (result.isSuccess){
                 // The toast wraps the creator's nickname between two string resources.
                 ToastUtils.showShort(XBaseApplication.getContext().getString(R.string.accept_pk_01)+item.creatorNick+XBaseApplication.getContext().getString(R.string.accept_pk_02))
@@ -303,7 +303,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
 
         override fun onSuccess(result: ServiceResult<Any>) {
 
-            this.advanceClosureResult.n(result)
+            this.advanceClosureResult.value = result
             if (result.isSuccess) {
                 ToastUtils.showShort(R.string.advance_close_pk_successe)
             } else {
@@ -326,7 +326,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         }
 
         override fun onSuccess(result: ServiceResult<Any>) {
-            this.cancelResult.n(result)
+            this.cancelResult.value = result
             if (result.isSuccess) {
                 ToastUtils.showShort(R.string.cance_pk_success)
             } else {
@@ -353,14 +353,14 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         }
 
         override fun onSuccess(result: ServiceResult<Any>) {
-            this.createResult.n(result)
+            this.createResult.value = result
         }
 
         override fun onError(e: Throwable) {
             val apiException = pkRoomViewModel.toApiException(e)
             // The error code comes from the converted exception, and the message is the fixed text
             // "error" rather than the server's message.
-            this.createResult.n(ServiceResult(apiException.errorCode, "error"))
+            this.createResult.value = ServiceResult(apiException.errorCode, "error")
         }
 
     }
@@ -375,12 +375,12 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         }
 
         override fun onSuccess(result: ServiceResult<Any>) {
-            this.createResult.n(result)
+            this.createResult.value = result
         }
 
         override fun onError(e: Throwable) {
             val apiException = pkRoomViewModel.toApiException(e)
-            this.createResult.n(ServiceResult(apiException.errorCode, "error"))
+            this.createResult.value = ServiceResult(apiException.errorCode, "error")
         }
 
     }
@@ -400,18 +400,18 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
             // together or not at all.
             if (result.isSuccess && result.data != null) {
                 val info = result.data
-                winList.n(info.winList)
-                showWait.n(info.waitingList)
-                allWait.n(info.ongoingList)
+                winList.value = info.winList
+                showWait.value = info.waitingList
+                allWait.value = info.ongoingList
             } else {
                 // The fixed code 100 carries the server message, so a failed response looks
                 // different from a network error.
-                pkRoomViewModel.getErrorLiveData().n(pkRoomViewModel.createApiException(100,  result.message))
+                pkRoomViewModel.getErrorLiveData().value = pkRoomViewModel.createApiException(100,  result.message)
             }
         }
 
         override fun onError(e: Throwable) {
-            pkRoomViewModel.getErrorLiveData().n(pkRoomViewModel.toApiException(e))
+            pkRoomViewModel.getErrorLiveData().value = pkRoomViewModel.toApiException(e)
         }
 
     }
@@ -424,7 +424,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         override fun onSuccess(result: ServiceResult<List<RoomPkWinBean>>) {
 
             if (result.isSuccess && result.data != null) {
-                winList.n(result.data)
+                winList.value = result.data
             }
         }
 
@@ -446,9 +446,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
                 // A uid of 0 or less means the response has no room owner. The queried uid is
                 // passed through instead.
                 if (info.uid > 0) {
-                    findTaResult.n(info.uid.toString())
+                    findTaResult.value = info.uid.toString()
                 } else {
-                    findTaResult.n(uid)
+                    findTaResult.value = uid
                 }
             } else if (!TextUtils.isEmpty(result.message)) {
                 ToastUtils.showShort(result.message)

@@ -51,8 +51,8 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
             selectedPosition = position
             if ("addBg" == data.bgId) {
                 findNavController2().n(R.id.action_roomBgFragment_to_roomBgCustomFragment)
-                roomBgVm.bgListResult.n(null)
-                roomBgVm.roomUpdateResult.n(null)
+                roomBgVm.bgListResult.value = null
+                roomBgVm.roomUpdateResult.value = null
                 return@setOnChildClickListener
             }
             // This sends the same field that findSelectedBgIndex compares with backPic for this
@@ -75,8 +75,8 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
     }
 
     private fun observeViewModels() {
-        roomBgVm.bgListResult.h(viewLifecycleOwner) { result ->
-            roomBgVm.loadingFlag.n(true)
+        roomBgVm.bgListResult.observe(viewLifecycleOwner) { result ->
+            roomBgVm.loadingFlag.value = true
             if (result != null && result.isSuccess && result.data != null) {
                 val data = result.data as MutableList<ChatSelectBgBean>
                 val selPos = findSelectedBgIndex(data)
@@ -91,10 +91,10 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
                         data.add(ChatSelectBgBean("addBg", -1, null))
                     }
                 }
-                roomBgVm.bgList.n(result.data)
+                roomBgVm.bgList.value = result.data
             }
         }
-        roomBgVm.roomUpdateResult.h(viewLifecycleOwner) result@{ result ->
+        roomBgVm.roomUpdateResult.observe(viewLifecycleOwner) result@{ result ->
             if (result == null) return@result
             if (result.isSuccess) {
                 bgAdapter.setSelected(selectedPosition)
@@ -114,14 +114,14 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
         roomBgShareVm.selectedBg.r(this) { data ->
             if (tabIndex != 0 && data != null) {
                 //刷新自定义界面
-                val beans = roomBgVm.bgList.f() as MutableList<ChatSelectBgBean>?
+                val beans = roomBgVm.bgList.value as MutableList<ChatSelectBgBean>?
                 if (beans?.size ?: 0 == 6) {
                     beans?.removeAt(5)
                     beans?.add(data)
                 } else {
                     beans?.add(beans.size - 1, data)
                 }
-                roomBgVm.bgList.n(beans)
+                roomBgVm.bgList.value = beans
             }
         }
     }

@@ -85,31 +85,31 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
                             if (result.getCode() == 5107) {
                                 finish();
                             } else {
-                                viewModel.isEmpty.n(true);
+                                viewModel.isEmpty.setValue(true);
                                 showEmptyView();
-                                viewModel.isNetworkOk.n(false);
+                                viewModel.isNetworkOk.setValue(false);
                             }
                         } else {
                             // A success with no data or no activity is handled like a failure and
                             // returns before any field below is read.
                             if (result.getData() == null || result.getData().getActivity() == null) {
-                                viewModel.isEmpty.n(true);
+                                viewModel.isEmpty.setValue(true);
                                 showEmptyView();
-                                viewModel.isNetworkOk.n(false);
+                                viewModel.isNetworkOk.setValue(false);
                                 return;
                             }
-                            viewModel.bannerData.n(result.getData());
-                            viewModel.tagItems.n(result.getData().getAttentionInfo().getRecord());
+                            viewModel.bannerData.setValue(result.getData());
+                            viewModel.tagItems.setValue(result.getData().getAttentionInfo().getRecord());
                             // currentPage holds the attention flag here, not a page number.
                             // toggleSubscribe reads it back.
-                            viewModel.currentPage.n(result.getData().getAttentionFlag());
-                            viewModel.totalCount.n(result.getData().getActivity().getUserNum());
+                            viewModel.currentPage.setValue(result.getData().getAttentionFlag());
+                            viewModel.totalCount.setValue(result.getData().getActivity().getUserNum());
                             // Flag 2 selects the 7a5efe background and the ic_add_activity icon.
                             // Any other value selects d1d1d1 and ic_yes_activity. toggleSubscribe
                             // repaints with the same mapping, so change both together.
                             binding7.llContent.setBackgroundResource(result.getData().getAttentionFlag() == 2 ? R.drawable.shape_7a5efe_conner_23dp : R.drawable.shape_d1d1d1_conner_23dp);
                             binding7.ivShare.setImageResource(result.getData().getAttentionFlag() == 2 ? R.mipmap.ic_add_activity : R.mipmap.ic_yes_activity);
-                            viewModel.isNetworkOk.n(true);
+                            viewModel.isNetworkOk.setValue(true);
                             retryCount = 0;
                             disposable.dispose();
                         }
@@ -123,7 +123,7 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
                             showFetchError(view -> {
                                 retry(aid, view);
                             });
-                            viewModel.isNetworkOk.n(false);
+                            viewModel.isNetworkOk.setValue(false);
                         }
 
                         retryCount = 0;
@@ -200,12 +200,12 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
          * Does nothing until an activity has been loaded into bannerData.
          */
         public void joinRoom() {
-            if (viewModel.bannerData.f().getActivity() == null) {
+            if (viewModel.bannerData.getValue().getActivity() == null) {
                 return;
             }
 
-            Navigator.INSTANCE.openRoom(ActivityDetailsActivity.this, viewModel.bannerData.f().getActivity().getRoomUid(),
-                    viewModel.bannerData.f().getActivity().getRoomImage());
+            Navigator.INSTANCE.openRoom(ActivityDetailsActivity.this, viewModel.bannerData.getValue().getActivity().getRoomUid(),
+                    viewModel.bannerData.getValue().getActivity().getRoomImage());
         }
 
         /**
@@ -214,20 +214,20 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
          */
         public void shareActivity() {
 
-            if (viewModel.bannerData.f().getActivity() == null
-                    || viewModel.bannerData.f().getActivity().getImage() == null
-                    || viewModel.bannerData.f().getActivity().getTitle() == null
-                    || formatStartTime(viewModel.bannerData.f().getActivity().getStartTime()) == null
-                    || viewModel.bannerData.f().getActivity().getErbanNo() + "" == null
-                    || viewModel.bannerData.f().getActivity().getId() + "" == null) {
+            if (viewModel.bannerData.getValue().getActivity() == null
+                    || viewModel.bannerData.getValue().getActivity().getImage() == null
+                    || viewModel.bannerData.getValue().getActivity().getTitle() == null
+                    || formatStartTime(viewModel.bannerData.getValue().getActivity().getStartTime()) == null
+                    || viewModel.bannerData.getValue().getActivity().getErbanNo() + "" == null
+                    || viewModel.bannerData.getValue().getActivity().getId() + "" == null) {
                 showToast(getString(R.string.room_fail_and_retry_toast));
                 return;
             }
-            String activityImage = viewModel.bannerData.f().getActivity().getImage();
-            String activityTitle = viewModel.bannerData.f().getActivity().getTitle();
-            long activityStartTime = viewModel.bannerData.f().getActivity().getStartTime();
-            int activityShortUserId = viewModel.bannerData.f().getActivity().getErbanNo();
-            int activityId = viewModel.bannerData.f().getActivity().getId();
+            String activityImage = viewModel.bannerData.getValue().getActivity().getImage();
+            String activityTitle = viewModel.bannerData.getValue().getActivity().getTitle();
+            long activityStartTime = viewModel.bannerData.getValue().getActivity().getStartTime();
+            int activityShortUserId = viewModel.bannerData.getValue().getActivity().getErbanNo();
+            int activityId = viewModel.bannerData.getValue().getActivity().getId();
 
             FriendListActivity.start(ActivityDetailsActivity.this, activityImage, activityTitle, activityStartTime, activityShortUserId, activityId);
 
@@ -239,14 +239,14 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
          * Either case blocks the request.
          */
         public void toggleSubscribe() {
-            if (activityId == 0 || viewModel.currentPage.f() == null) {
+            if (activityId == 0 || viewModel.currentPage.getValue() == null) {
                 showToast(getString(com.chad.library.R.string.load_failed));
                 return;
             }
             // A flag of 2 sends 1, and any other flag sends 2. On success the stored flag flips
             // the same way.
             viewModel.repository.subscribeActivity(activityId,
-                    viewModel.currentPage.f() == 2 ? 1 : 2)
+                    viewModel.currentPage.getValue() == 2 ? 1 : 2)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ServiceResult<AttentionFeed.AttentionInfo2>>() {
@@ -260,19 +260,19 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
                         @Override
                         public void onSuccess(ServiceResult<AttentionFeed.AttentionInfo2> result) {
                             if (result.isSuccess()) {
-                                viewModel.currentPage.n(viewModel.currentPage.f() == 2 ? 1 : 2);
-                                binding7.llContent.setBackgroundResource(viewModel.currentPage.f() == 2 ? R.drawable.shape_7a5efe_conner_23dp : R.drawable.shape_d1d1d1_conner_23dp);
-                                binding7.ivShare.setImageResource(viewModel.currentPage.f() == 2 ? R.mipmap.ic_add_activity : R.mipmap.ic_yes_activity);
-                                viewModel.tagItems.n(result.getData().getRecord());
+                                viewModel.currentPage.setValue(viewModel.currentPage.getValue() == 2 ? 1 : 2);
+                                binding7.llContent.setBackgroundResource(viewModel.currentPage.getValue() == 2 ? R.drawable.shape_7a5efe_conner_23dp : R.drawable.shape_d1d1d1_conner_23dp);
+                                binding7.ivShare.setImageResource(viewModel.currentPage.getValue() == 2 ? R.mipmap.ic_add_activity : R.mipmap.ic_yes_activity);
+                                viewModel.tagItems.setValue(result.getData().getRecord());
                                 int userNum = result.getData().getUserNum();
-                                viewModel.totalCount.n(userNum);
+                                viewModel.totalCount.setValue(userNum);
                                 // This is read after the flip: a new flag of 2 shows the
                                 // unsubscribe text, and any other flag shows the success text.
                                 showToast(
-                                        viewModel.currentPage.f() == 2 ? getString(R.string.unsubscribe) : getString(R.string.subscription_success));
+                                        viewModel.currentPage.getValue() == 2 ? getString(R.string.unsubscribe) : getString(R.string.subscription_success));
                                 // Posts the activity id with the new flag and member count, so
                                 // other screens showing this activity can update.
-                                EventBus.getDefault().m(new GridCell(activityId, viewModel.currentPage.f(), userNum));
+                                EventBus.getDefault().m(new GridCell(activityId, viewModel.currentPage.getValue(), userNum));
 
                             } else {
                                 showToast(result.getMessage());

@@ -85,17 +85,17 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
                         getDialogManager().dismissDialog();
                         hideProgress();
                         if (currentPage == 1) {
-                            viewModel.isRefreshing.n(true);
+                            viewModel.isRefreshing.setValue(true);
                         } else {
-                            viewModel.isLoadingMore.n(true);
+                            viewModel.isLoadingMore.setValue(true);
                         }
                         // A page with fewer than 25 rooms sets isEmpty.
                         if (result == null || result.getRoomVoList().size() < 25) {
-                            viewModel.isEmpty.n(true);
+                            viewModel.isEmpty.setValue(true);
                         }
                         if (loadMode == 0 && (result == null || result.getRoomVoList().size() == 0)) {
                             showEmptyView();
-                            viewModel.isNetworkOk.n(false);
+                            viewModel.isNetworkOk.setValue(false);
                         } else {
 
                             headerView.setRankData(result.getRankVoList(), result.getRankVoListXd(), result.getRankVoListFj());
@@ -116,12 +116,12 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
                             }
 
                             if (rooms == null ||currentPage <= 1) {
-                                viewModel.isError.n(true);
+                                viewModel.isError.setValue(true);
                             } else {
                                 rooms.addAll(result.getRoomVoList());
                                 roomAdapter.notifyDataSetChanged();
                             }
-                            viewModel.isNetworkOk.n(true);
+                            viewModel.isNetworkOk.setValue(true);
 
                             loadMode = 0;
                             disposable.dispose();
@@ -133,15 +133,15 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
                         LogUtil2.logInfoChunked("FirstCounrtyRoomActivity", ": e");
                         hideProgress();
                         if (currentPage == 1) {
-                            viewModel.isRefreshing.n(true);
+                            viewModel.isRefreshing.setValue(true);
                         } else {
-                            viewModel.isLoadingMore.n(true);
+                            viewModel.isLoadingMore.setValue(true);
                         }
                         if (loadMode == 0) {
                             showFetchError(view -> {
                                 reload(view);
                             });
-                            viewModel.isNetworkOk.n(false);
+                            viewModel.isNetworkOk.setValue(false);
                         }
                         loadMode = 0;
 

@@ -132,8 +132,8 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
 
         // The starting text matches the "length/max" format that bindCounter writes, so the
         // counters read 0 before any typing.
-        viewModel.coverUrl.n("0/50");
-        viewModel.roomTitle.n("0/200");
+        viewModel.coverUrl.setValue("0/50");
+        viewModel.roomTitle.setValue("0/200");
         // The limits only shape the counter text. For example, 12 characters in etContent show
         // "12/50".
         bindCounter(binding10.etContent, viewModel.coverUrl, 50);
@@ -141,8 +141,8 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
 
         // Whenever subtitle or hint changes, the submit background is re-evaluated. An empty value
         // forces the grey background.
-        viewModel.subtitle.h(this, this::applyInputBackground);
-        viewModel.hint.h(this, this::applyContentBackground);
+        viewModel.subtitle.observe(this, this::applyInputBackground);
+        viewModel.hint.observe(this, this::applyContentBackground);
 
         WindowManager wm = getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -307,7 +307,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
                     getDialogManager().dismiss();
                     // The uploaded URL goes to viewModel.title, one of the five values that submit
                     // requires.
-                    viewModel.title.n(url);
+                    viewModel.title.setValue(url);
                     refreshSubmitState();
                     Log.e("uploadSuccess======>>", url);
                 }
@@ -339,7 +339,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
                 @Override
                 public void uploadSuccess(String url) {
                     getDialogManager().dismiss();
-                    viewModel.title.n(url);
+                    viewModel.title.setValue(url);
                     refreshSubmitState();
                     Log.e("uploadSuccess======>>", url);
                 }
@@ -408,14 +408,14 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
         public void onSubmit() {
             // Submit does nothing unless all five values are present. refreshSubmitState uses the
             // same check but only tints the button, so keep the two in sync.
-            if (viewModel.title.f() != null
-                    && viewModel.subtitle.f() != null
-                    && viewModel.hint.f() != null
-                    && viewModel.timestamp.f() != null
-                    && viewModel.sortType.f() != null) {
+            if (viewModel.title.getValue() != null
+                    && viewModel.subtitle.getValue() != null
+                    && viewModel.hint.getValue() != null
+                    && viewModel.timestamp.getValue() != null
+                    && viewModel.sortType.getValue() != null) {
                 // The argument order differs from the check order. The cover URL held in title is
                 // passed third.
-                viewModel.repository.releaseActivity(viewModel.subtitle.f(), viewModel.hint.f(), viewModel.title.f(), viewModel.timestamp.f(), viewModel.sortType.f())
+                viewModel.repository.releaseActivity(viewModel.subtitle.getValue(), viewModel.hint.getValue(), viewModel.title.getValue(), viewModel.timestamp.getValue(), viewModel.sortType.getValue())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new io.reactivex.v<ServiceResult>() {
@@ -474,18 +474,18 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 // viewModel.avatarUrl receives the selected label text, for example "2h".
-                viewModel.avatarUrl.n(hourOptions.get(options1));
+                viewModel.avatarUrl.setValue(hourOptions.get(options1));
                 if (hourOptions.get(options1).equals("1h")) {
-                    viewModel.sortType.n(1);
+                    viewModel.sortType.setValue(1);
                     // All three branches build the same releaseText, so only sortType depends on
                     // the choice.
-                    viewModel.releaseText.n(getString(R.string.release_message_1) + "100" + getString(R.string.release_message_2));
+                    viewModel.releaseText.setValue(getString(R.string.release_message_1) + "100" + getString(R.string.release_message_2));
                 } else if (hourOptions.get(options1).equals("2h")) {
-                    viewModel.sortType.n(2);
-                    viewModel.releaseText.n(getString(R.string.release_message_1) + "100" + getString(R.string.release_message_2));
+                    viewModel.sortType.setValue(2);
+                    viewModel.releaseText.setValue(getString(R.string.release_message_1) + "100" + getString(R.string.release_message_2));
                 } else {
-                    viewModel.sortType.n(3);
-                    viewModel.releaseText.n(getString(R.string.release_message_1) + "100" + getString(R.string.release_message_2));
+                    viewModel.sortType.setValue(3);
+                    viewModel.releaseText.setValue(getString(R.string.release_message_1) + "100" + getString(R.string.release_message_2));
                 }
                 // sortType is one of the five values that submit requires.
                 refreshSubmitState();
@@ -553,8 +553,8 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
             public void a(Date date, View v) {//选中事件回调
                 // The formatted text is used for display, and the millisecond value in timestamp
                 // is what gets submitted.
-                viewModel.nickname.n(getFormatDate(date));
-                viewModel.timestamp.n(date.getTime());
+                viewModel.nickname.setValue(getFormatDate(date));
+                viewModel.timestamp.setValue(date.getTime());
                 refreshSubmitState();
             }
         })
@@ -612,11 +612,11 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
     public void refreshSubmitState() {
         LogUtil2.logDebugChunked("ReleaseActivityActivity", "releaseState: ");
         boolean enabled =
-                viewModel.title.f() != null
-                        && viewModel.subtitle.f() != null
-                        && viewModel.hint.f() != null
-                        && viewModel.timestamp.f() != null
-                        && viewModel.sortType.f() != null;
+                viewModel.title.getValue() != null
+                        && viewModel.subtitle.getValue() != null
+                        && viewModel.hint.getValue() != null
+                        && viewModel.timestamp.getValue() != null
+                        && viewModel.sortType.getValue() != null;
         if (enabled) {
             binding10.layoutDate.setBackgroundResource(R.drawable.shape_7a5efe_conner_23dp);
         } else {
@@ -643,7 +643,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s == null ? 0 : s.toString().length();
-                target.n(length + "/" + max);
+                target.setValue(length + "/" + max);
             }
         });
     }

@@ -58,10 +58,10 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
      * valid, and is ignored otherwise. The position indexes hostList.
      */
     private void onItemClick(RoomActivity2 item, int position) {
-        if (viewModel.hostList.f().get(position).getType() == 1) {
-            ActivityDetailsActivity.start(RoomActivityActivity.this, viewModel.hostList.f().get(position).getId());
-        } else if (StringUtils.isUrl(viewModel.hostList.f().get(position).getUrl())) {
-            CommonWebViewActivity.start(RoomActivityActivity.this, viewModel.hostList.f().get(position).getUrl());
+        if (viewModel.hostList.getValue().get(position).getType() == 1) {
+            ActivityDetailsActivity.start(RoomActivityActivity.this, viewModel.hostList.getValue().get(position).getId());
+        } else if (StringUtils.isUrl(viewModel.hostList.getValue().get(position).getUrl())) {
+            CommonWebViewActivity.start(RoomActivityActivity.this, viewModel.hostList.getValue().get(position).getUrl());
         }
     }
 
@@ -82,33 +82,33 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
                         getDialogManager().dismiss();
                         hideProgress();
                         if (page == 1) {
-                            viewModel.isRefreshing.n(true);
+                            viewModel.isRefreshing.setValue(true);
                         } else {
-                            viewModel.isLoadingMore.n(true);
+                            viewModel.isLoadingMore.setValue(true);
                         }
                         // A page shorter than pageSize means there are no more pages. For example,
                         // 24 items or null sets isEmpty.
                         if (result == null || result.size() < pageSize) {
-                            viewModel.isEmpty.n(true);
+                            viewModel.isEmpty.setValue(true);
                         }
                         // The empty view appears only on an initial load. An empty refresh falls
                         // through and replaces the list.
                         if (loadMode == 0 && (result == null || result.size() == 0)) {
                             showEmptyView();
-                            viewModel.isNetworkOk.n(false);
+                            viewModel.isNetworkOk.setValue(false);
                             return;
                         }
-                        List<RoomActivity2> dataList = viewModel.hostList.f();
+                        List<RoomActivity2> dataList = viewModel.hostList.getValue();
                         // Page 1, or no list yet, replaces the list. Later pages are appended to
                         // the same list and posted again.
                         if (dataList == null || page == 1) {
-                            viewModel.hostList.n(result);
-                            viewModel.isError.n(true);
+                            viewModel.hostList.setValue(result);
+                            viewModel.isError.setValue(true);
                         } else {
                             dataList.addAll(result);
-                            viewModel.hostList.n(dataList);
+                            viewModel.hostList.setValue(dataList);
                         }
-                        viewModel.isNetworkOk.n(true);
+                        viewModel.isNetworkOk.setValue(true);
                         // Resets to the initial mode, so the next load counts as initial unless a
                         // handler sets it again.
                         loadMode = 0;
@@ -120,9 +120,9 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
                         LogUtil2.logInfoChunked("RoomActivityActivity", ": e");
                         hideProgress();
                         if (page == 1) {
-                            viewModel.isRefreshing.n(true);
+                            viewModel.isRefreshing.setValue(true);
                         } else {
-                            viewModel.isLoadingMore.n(true);
+                            viewModel.isLoadingMore.setValue(true);
                         }
                         // The error view with retry appears only on an initial load. Refresh and
                         // load-more failures only end their indicators.
@@ -132,7 +132,7 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
                                 showLoading();
                                 loadRooms(1);
                             });
-                            viewModel.isNetworkOk.n(false);
+                            viewModel.isNetworkOk.setValue(false);
                         }
                         loadMode = 0;
                         getDialogManager().dismiss();

@@ -76,7 +76,7 @@ class PkPopupWindow(val activity: FragmentActivity)
                 confirmDialog.showOkCancelDialog(VelnoNexApplication.getContext().getString(R.string.accept_pk_tips), true, 1,
                         object : DialogManager.ConfirmCallback() {
                             override fun onOk() {
-                                viewModel.pkInfo.f()?.let {
+                                viewModel.pkInfo.value?.let {
                                     viewModel.requestPkInvite(it)
                                 }
                                 confirmDialog.dismissDialog()
@@ -84,7 +84,7 @@ class PkPopupWindow(val activity: FragmentActivity)
                         })
 
             } else {
-                showOnMicConfirm(1, viewModel.pkInfo.f())
+                showOnMicConfirm(1, viewModel.pkInfo.value)
             }
         }
 
@@ -92,7 +92,7 @@ class PkPopupWindow(val activity: FragmentActivity)
             confirmDialog.showOkCancelDialog(VelnoNexApplication.getContext().getString(R.string.advance_close_pk_tips), true, 1, object :
                     DialogManager.ConfirmCallback() {
                 override fun onOk() {
-                    viewModel.pkInfo.f()?.let { viewModel.requestPkRefuse(it) }
+                    viewModel.pkInfo.value?.let { viewModel.requestPkRefuse(it) }
                     confirmDialog.dismissDialog()
                 }
             })
@@ -105,7 +105,7 @@ class PkPopupWindow(val activity: FragmentActivity)
         // Taps on yourself are ignored, and so are taps made before a PK exists or while pkStatus
         // is 0.
         fun onSelectUser(uid: Long) {
-            val pkInfo = viewModel.pkInfo.f()
+            val pkInfo = viewModel.pkInfo.value
             if (LoginUserChecker.isCurrentUser(uid)) {
                 return
             }
@@ -126,12 +126,12 @@ class PkPopupWindow(val activity: FragmentActivity)
 
 
         fun onCancelPkClick() {
-            if (viewModel.pkInfo.f() != null) {
-                if (viewModel.pkInfo.f()!!.creatorUid == viewModel.onlineCount.f()) {
+            if (viewModel.pkInfo.value != null) {
+                if (viewModel.pkInfo.value!!.creatorUid == viewModel.onlineCount.value) {
                     confirmDialog.showOkCancelDialog(activity.getString(R.string.cancel_pk_tips), true, 1,
                             object : DialogManager.ConfirmCallback() {
                                 override fun onOk() {
-                                    viewModel.requestPkAccept(viewModel.pkInfo.f()!!)
+                                    viewModel.requestPkAccept(viewModel.pkInfo.value!!)
                                     confirmDialog.dismissDialog()
                                 }
                             })
@@ -203,15 +203,15 @@ class PkPopupWindow(val activity: FragmentActivity)
         // Both scores at 0 would divide by zero, so the midpoint 50 is passed instead.
         if (bean.receiverScore.toInt() == 0 && bean.creatorScore.toInt() == 0) {
             LogUtil2.logDebugChunked(TAG, ": handleScore1--" + bean.receiverScore.toInt() + "==" + bean.creatorScore.toInt())
-            viewModel.micIndex.n(5.toInt() * 10)
+            viewModel.micIndex.value = 5.toInt() * 10
         } else {
             LogUtil2.logDebugChunked(TAG, ": handleScore2--" + bean.receiverScore.toInt() + "==" + bean.creatorScore.toInt())
             // Creator share as a percent. With fractional scores, creator 30 and receiver 10 give
             // 30 / 40 * 100 = 75.
-            viewModel.micIndex.n(bean.creatorScore.div((bean.receiverScore.plus(bean.creatorScore))).times(100).toInt())
+            viewModel.micIndex.value = bean.creatorScore.div((bean.receiverScore.plus(bean.creatorScore))).times(100).toInt()
             //打印log
             LogUtil2.logDebugChunked(TAG, ":" + "receiverScore= " + bean.receiverScore
-                    + ",creatorScore=" + bean.creatorScore + ",pogress=" + viewModel.micIndex.f())
+                    + ",creatorScore=" + bean.creatorScore + ",pogress=" + viewModel.micIndex.value)
         }
     }
 
@@ -255,7 +255,7 @@ class PkPopupWindow(val activity: FragmentActivity)
             return
         }
         val endTimeStr = TimeUtils.formatCountdown(i)
-        viewModel.micStateText.n(endTimeStr)
+        viewModel.micStateText.value = endTimeStr
     }
 
     /**
@@ -264,7 +264,7 @@ class PkPopupWindow(val activity: FragmentActivity)
     private fun onTargetChanged(it: String?) {
         LogUtil2.logDebugChunked(TAG, ":" + " it=" + it)
         if (it == null) return
-        val bean = viewModel.pkInfo.f()
+        val bean = viewModel.pkInfo.value
         LogUtil2.logDebugChunked(TAG, ":" + " pkInfo= c=" + bean?.creatorUid + ",r=" + bean?.receiverUid + ",clickUid=" + clickedUid)
         // A result matching the current room's owner uid shows that side's info through the
         // callback. Any other uid opens that user's room and closes the popup.
@@ -386,28 +386,28 @@ class PkPopupWindow(val activity: FragmentActivity)
     }
 
     fun bindObservers() {
-        viewModel.pkInfo.h(this) {
+        viewModel.pkInfo.observe(this) {
             onPkInfoChanged(it)
         }
-        viewModel.onlineCount.n(CoreManager.getCore(IAuthCore::class.java).currentUid)
+        viewModel.onlineCount.value = CoreManager.getCore(IAuthCore::class.java).currentUid
         // Runs before the observer below is attached. onTargetChanged returns early on null.
-        viewModel.userInfoResult.n(null)
-        viewModel.userInfoResult.h(this) {
+        viewModel.userInfoResult.value = null
+        viewModel.userInfoResult.observe(this) {
             onTargetChanged(it)
         }
 
-        viewModel.pkAcceptResult.h(this) { result ->
+        viewModel.pkAcceptResult.observe(this) { result ->
             onServiceResult(result)
         }
 
-        val bean = viewModel.pkInfo.f()
+        val bean = viewModel.pkInfo.value
         if (bean != null) {
             //设置数值
             handleScore(bean)
 
             // The gift lookup can find nothing, and then pkDesc is left as it was.
             CoreManager.getCore(IGiftCore::class.java).findGiftInfoById(bean.giftId)?.apply {
-                viewModel.pkDesc.n(giftUrl)
+                viewModel.pkDesc.value = giftUrl
             }
 
 

@@ -68,7 +68,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
                     adapter.notifyItemChanged(position)
                     selectedPos = position
 
-                    reportVm.getSelectedReport().n(item)
+                    reportVm.getSelectedReport().value = item
                 }
             }
         }

@@ -23,15 +23,15 @@ class FeedbackActivity : BaseActivity<ToolbarEditBinding2>() {
     private lateinit var feedbackViewModel: FeedbackViewModel
 
     override fun initData() {
-        feedbackViewModel.loadWaitState.h(this) {
+        feedbackViewModel.loadWaitState.observe(this) {
             onLoadWaitStateChanged(it)
         }
-        feedbackViewModel.toastMessage.h(this) { s: String? ->
+        feedbackViewModel.toastMessage.observe(this) { s: String? ->
             onToastMessage(
                 s
             )
         }
-        feedbackViewModel.submitSuccess.h(this) { b: Boolean ->
+        feedbackViewModel.submitSuccess.observe(this) { b: Boolean ->
             onSubmitSuccess(
                 b
             )

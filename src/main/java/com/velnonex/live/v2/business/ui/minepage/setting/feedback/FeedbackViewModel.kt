@@ -27,7 +27,7 @@ class FeedbackViewModel : BaseViewModel() {
         scope.launch {
             // The loading state is set to START before the request, and both onError and
             // onResponse set END, so the progress dialog is dismissed on every outcome.
-            loadWaitState.n(LoadWaitViewState.START)
+            loadWaitState.value = LoadWaitViewState.START
             feedbackRepository.submitFeedback(
                 contentString,
                 contactString,
@@ -43,10 +43,10 @@ class FeedbackViewModel : BaseViewModel() {
         : OkHttpManager.ResponseCallback<ServiceResult<*>>() {
 
         override fun onError(e: Exception?) {
-            model.loadWaitState.n(LoadWaitViewState.END)
-            model.submitSuccess.n(false)
+            model.loadWaitState.value = LoadWaitViewState.END
+            model.submitSuccess.value = false
             // A null exception or an empty message falls back to the generic unknown-error text.
-            model.toastMessage.n(
+            model.toastMessage.setValue(
                 if (e?.message.isNullOrEmpty())
                     Utils.getApp().getString(R.string.unknown_error)
                 else
@@ -55,22 +55,22 @@ class FeedbackViewModel : BaseViewModel() {
         }
 
         override fun onResponse(response: ServiceResult<*>?) {
-            model.loadWaitState.n(
+            model.loadWaitState.setValue(
                 LoadWaitViewState.END
             )
             if (response != null) {
                 if (response.isSuccess) {
-                    model.submitSuccess.n(true)
-                    model.toastMessage.n(Utils.getApp()
+                    model.submitSuccess.value = true
+                    model.toastMessage.setValue(Utils.getApp()
                         .getString(R.string.report_submitted))
                 } else {
-                    model.submitSuccess.n(false)
-                    model.toastMessage.n(response.message)
+                    model.submitSuccess.value = false
+                    model.toastMessage.value = response.message
                 }
             } else {
                 // A null response counts as a failure, the same as an error.
-                model.submitSuccess.n(false)
-                model.toastMessage.n(Utils.getApp()
+                model.submitSuccess.value = false
+                model.toastMessage.setValue(Utils.getApp()
                     .getString(R.string.unknown_error))
             }
         }
