@@ -1,7 +1,7 @@
 package com.velnonex.live.binding;
 
 import androidx.databinding.BindingAdapter;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velnonex.live.data.bean.mall.ErbanNoClassifyBean;
@@ -15,7 +15,7 @@ public class TabLayoutBindings {
      * With requireAll=false and a single attribute, this runs whenever classifyTabs is set.
      */
     @BindingAdapter(value = {"classifyTabs"}, requireAll = false)
-    public static void bindClassifyTabs(TabLayout tabLayout, v<List<ErbanNoClassifyBean>> items) {
+    public static void bindClassifyTabs(TabLayout tabLayout, MutableLiveData<List<ErbanNoClassifyBean>> items) {
         List<ErbanNoClassifyBean> list = items.getValue();
         // A null value in items stops before any call on tabLayout, so its earlier state stays.
         if (list == null) {
@@ -29,7 +29,7 @@ public class TabLayoutBindings {
         }
     }
     @BindingAdapter(value = {"levelTabs"}, requireAll = false)
-    public static void bindLevelTabs(TabLayout tabLayout, v<List<ErbanNoLevelBean>> items) {
+    public static void bindLevelTabs(TabLayout tabLayout, MutableLiveData<List<ErbanNoLevelBean>> items) {
         List<ErbanNoLevelBean> list = items.getValue();
         if (list == null) {
             return;

@@ -1,6 +1,6 @@
 package com.velnonex.live.mall
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.common.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -19,12 +19,12 @@ import io.reactivex.disposables.Disposable
  * errorLiveData and resultLiveData serve only the list load. buyApproach takes its own result
  * holders, and giveApproach posts to none.
  */
-class ApproachRepository(private val errorLiveData: v<ApiException>, private val resultLiveData: v<Int>) : ApiResultHelper() {
+class ApproachRepository(private val errorLiveData: MutableLiveData<ApiException>, private val resultLiveData: MutableLiveData<Int>) : ApiResultHelper() {
     /**
      * 购买 座驾、头饰
      * @param approachId 座驾、头饰id
      */
-    fun buyApproach(approachId: String, result: v<BuyApproachBean>, errorResult: v<ApiException>) {
+    fun buyApproach(approachId: String, result: MutableLiveData<BuyApproachBean>, errorResult: MutableLiveData<ApiException>) {
         // The sign is computed from this params map, so every entry must be added before
         // getSignHeader runs. type is always sent as "1".
         val params = CommonParams.getDefaultParams()
@@ -44,7 +44,7 @@ class ApproachRepository(private val errorLiveData: v<ApiException>, private val
      * @param approachType 类型
      * @param mallType 列表处理方式：1000、2000 或其他
      */
-    fun loadApproachList(pageNum: Int, approachType: Int, mallType: Int, currentList: v<List<MallInfoBean>>) {
+    fun loadApproachList(pageNum: Int, approachType: Int, mallType: Int, currentList: MutableLiveData<List<MallInfoBean>>) {
         // pageSize is fixed at 100 and pageNum is sent as text. Like buyApproach, all params are
         // set before signing.
         val params = CommonParams.getDefaultParams()
@@ -85,8 +85,8 @@ class ApproachRepository(private val errorLiveData: v<ApiException>, private val
         }
     }
 
-    class BuyApproachObserver(private val result: v<BuyApproachBean>,
-                              private val errorResult: v<ApiException>,
+    class BuyApproachObserver(private val result: MutableLiveData<BuyApproachBean>,
+                              private val errorResult: MutableLiveData<ApiException>,
                               private val repo: ApproachRepository)
         : SingleObserver<ServiceResult<ValidityInfoBen>> {
         override fun onSubscribe(d: Disposable) {
@@ -107,7 +107,7 @@ class ApproachRepository(private val errorLiveData: v<ApiException>, private val
     }
 
     class ApproachListObserver(private val type: Int,
-                               private val liveData: v<List<MallInfoBean>>,
+                               private val liveData: MutableLiveData<List<MallInfoBean>>,
                                private val repo: ApproachRepository,
                                private val mallType: Int)
         : SingleObserver<ServiceResult<List<ApproachBean>>> {

@@ -1,6 +1,6 @@
 package com.velnonex.live.mall
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.velnonex.live.data.bean.BuyApproachBean
 import com.velnonex.live.http.ApiException
 import com.velnonex.live.ui.base.BaseViewModel2
@@ -20,31 +20,31 @@ class ApproachViewModel : BaseViewModel2() {
     /**
      * 购买成功结果
      */
-    val buyResult = v<BuyApproachBean>()
+    val buyResult = MutableLiveData<BuyApproachBean>()
 
     /**
      * Buy failures land here, apart from list failures, which go to errorLiveData.
      */
-    val errorLiveData2 = v<ApiException>()
+    val errorLiveData2 = MutableLiveData<ApiException>()
 
-    val purseStatus = v<Boolean>()
+    val purseStatus = MutableLiveData<Boolean>()
 
     /**
      * 我的座驾、头饰
      */
-    val approachList = v<List<MallInfoBean>>()
+    val approachList = MutableLiveData<List<MallInfoBean>>()
 
-    val purseApproachList = v<List<MallInfoBean>>()
+    val purseApproachList = MutableLiveData<List<MallInfoBean>>()
 
     /**
      * 选中某一项
      */
-    val selectedApproach = v<MallInfoBean>()
+    val selectedApproach = MutableLiveData<MallInfoBean>()
 
     /**
      * 当前项
      */
-    val currentApproach = v<MallInfoBean>()
+    val currentApproach = MutableLiveData<MallInfoBean>()
 
     /**
      * 拉取 座驾、头饰

@@ -1,6 +1,6 @@
 package com.velnonex.live.room
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ToastUtils
 import com.pelridor.erban.R
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
@@ -27,7 +27,7 @@ class RoomSettingRepository {
 
     private val roomSettingModel = RoomSettingModel()
 
-    val messageLiveData = v<String>()
+    val messageLiveData = MutableLiveData<String>()
 
     /**
      * 清空魅力值

@@ -1,7 +1,7 @@
 package com.velnonex.live.room
 
 import android.text.TextUtils
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.vellador.xxm.api.ActivityApi
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -20,13 +20,13 @@ import io.reactivex.schedulers.Schedulers
  */
 open class RoomViewModel {
 
-    val openRoomLiveData = v<ServiceResult<RoomInfo>>()
+    val openRoomLiveData = MutableLiveData<ServiceResult<RoomInfo>>()
 
-    val updateRoomLiveData = v<ServiceResult<RoomInfo>>()
+    val updateRoomLiveData = MutableLiveData<ServiceResult<RoomInfo>>()
 
-    val tabListLiveData = v<List<TabInfo>>()
+    val tabListLiveData = MutableLiveData<List<TabInfo>>()
 
-    private val chatBgListLiveData = v<List<ChatSelectBgBean>>()
+    private val chatBgListLiveData = MutableLiveData<List<ChatSelectBgBean>>()
 
     /**
      * 开启房间

@@ -1,7 +1,7 @@
 package com.velnonex.live.room.menu
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.vellador.xxm.VelnoNexApplication
 import com.pelridor.erban.R
 import com.pelridor.xchat_framework.util.util.LogUtil2
@@ -11,7 +11,7 @@ class DialogState {
 
     private val logTag = "Cannot invoke method length() on null object"
 
-    val items = v<List<RoomMoreItemBean>>()
+    val items = MutableLiveData<List<RoomMoreItemBean>>()
 
   @SuppressLint("SuspiciousIndentation")
     fun updateItems(

@@ -1,13 +1,13 @@
 package com.velnonex.live.room.menu
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.vellador.xxm.VelnoNexApplication
 import com.pelridor.erban.R
 import com.velnonex.live.data.bean.room.RoomSettingItemBean
 
 class PopupState {
 
-    val items = v<List<RoomSettingItemBean>>()
+    val items = MutableLiveData<List<RoomSettingItemBean>>()
 
     fun updateItems(chatState: Boolean, typeChat: Boolean, typeRepack: Boolean, repackState: Boolean, typePrompt: Boolean, promptState: Boolean) {
         // Last argument 0 marks entries that carry their on/off state from the parameters.

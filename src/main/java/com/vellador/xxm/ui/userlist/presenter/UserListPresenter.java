@@ -1,6 +1,6 @@
 package com.vellador.xxm.ui.userlist.presenter;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vellador.xxm.ui.message.model.UserModel;
 import com.pelridor.erban.libcommon.base.BasePresenter;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Fetches profiles for a list of uids. The result goes to userList and to the attached view.
  */
 public class UserListPresenter extends BasePresenter<UserListView> {
-    public v<List<UserModel>> userList = new v<>();
+    public MutableLiveData<List<UserModel>> userList = new MutableLiveData<>();
 
     public void loadUserList(String uids){
         Map<String,String> par = CommonParams.getDefaultParams();

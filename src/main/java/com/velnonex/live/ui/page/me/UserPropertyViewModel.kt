@@ -1,6 +1,6 @@
 package com.velnonex.live.ui.page.me
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.vellador.xxm.api.ActivityApi
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http.util.CommonParams
@@ -19,9 +19,9 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
 //-- 有关用户卡片信息及动态更新
-class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private val resultLiveData: v<Int>) : ApiResultHelper() {
+class UserPropertyViewModel(private val errorLiveData: MutableLiveData<ApiException>, private val resultLiveData: MutableLiveData<Int>) : ApiResultHelper() {
 
-    class GiftWallObserver(private val resultList: v<List<MePageItem>>,
+    class GiftWallObserver(private val resultList: MutableLiveData<List<MePageItem>>,
                            private val viewModel: UserPropertyViewModel) : SingleObserver<ServiceResult<List<GiftWallInfo>>> {
 
         override fun onSuccess(t: ServiceResult<List<GiftWallInfo>>) {
@@ -54,7 +54,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
         override fun onSubscribe(d: Disposable) {}
     }
 
-    fun loadGiftWall(pageNum: Int, uid: String, list: v<List<MePageItem>>) {
+    fun loadGiftWall(pageNum: Int, uid: String, list: MutableLiveData<List<MePageItem>>) {
         val params = CommonParams.getDefaultParams()
         params["pageNum"] = "" + pageNum
         params["pageSize"] = "20"
@@ -72,11 +72,11 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
     }
 
     class CpInfoObserver(
-            private val resultList: v<List<MePageItem>>,
+            private val resultList: MutableLiveData<List<MePageItem>>,
                      private val isMe:Boolean,
                      private val userId:Long,
             private val viewModel: UserPropertyViewModel,
-            private val userCpInfo: v<CPInfoBeanReq>) : SingleObserver<ServiceResult<PropertyAllBean>> {
+            private val userCpInfo: MutableLiveData<CPInfoBeanReq>) : SingleObserver<ServiceResult<PropertyAllBean>> {
         override fun onSuccess(t: ServiceResult<PropertyAllBean>) {
             // On failure the list and CP data stay as they were and no error is posted.
             if (!t.isSuccess || t.data == null) {
@@ -116,7 +116,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
     }
 
     //加载CP、应援、勋章、坐骑、头像框、礼物等数据
-    fun loadProperties(userId: Long, isMe: Boolean, list: v<List<MePageItem>>, userCpInfo: v<CPInfoBeanReq>) {
+    fun loadProperties(userId: Long, isMe: Boolean, list: MutableLiveData<List<MePageItem>>, userCpInfo: MutableLiveData<CPInfoBeanReq>) {
         val portfolioParams = CommonParams.getDefaultParams()
         portfolioParams.put("queryUid", userId.toString() + "")
         RetrofitManager.getService(LiveApi::class.java)
@@ -126,7 +126,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
                 .subscribe(CpInfoObserver(list,isMe,userId,this,userCpInfo))
     }
 
-    class UserInfoObserver(private val userInfo: v<UserInfo>) : SingleObserver<ServiceResult<UserInfo>> {
+    class UserInfoObserver(private val userInfo: MutableLiveData<UserInfo>) : SingleObserver<ServiceResult<UserInfo>> {
         override fun onSuccess(t: ServiceResult<UserInfo>) {
             // Only code 200 with data posts a value; any other response leaves userInfo unchanged.
             if (t.code == 200 && t.data != null) {
@@ -139,7 +139,7 @@ class UserPropertyViewModel(private val errorLiveData: v<ApiException>, private 
 
         override fun onSubscribe(d: Disposable) {}
     }
-    fun loadUserInfo(userId: Long, userInfo: v<UserInfo>) {
+    fun loadUserInfo(userId: Long, userInfo: MutableLiveData<UserInfo>) {
         if (userId <= 0) userInfo.setValue(null)
         val params = CommonParams.getDefaultParams()
         params["queryUid"] = userId.toString() + ""

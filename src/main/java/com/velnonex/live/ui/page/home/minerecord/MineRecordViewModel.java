@@ -1,7 +1,7 @@
 package com.velnonex.live.ui.page.home.minerecord;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
@@ -13,8 +13,8 @@ import com.zalbevia.room.bean.RoomInfo;
 public class MineRecordViewModel extends ViewModel {
 
 
-    public final v<Boolean> hasRoom = new v<>(false);
-    public final v<RoomInfo> roomInfo = new v<>();
+    public final MutableLiveData<Boolean> hasRoom = new MutableLiveData<>(false);
+    public final MutableLiveData<RoomInfo> roomInfo = new MutableLiveData<>();
 
     public MineRecordViewModel() {
         CoreManager.addClient(this);

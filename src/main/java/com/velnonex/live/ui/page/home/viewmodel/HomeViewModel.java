@@ -1,7 +1,7 @@
 package com.velnonex.live.ui.page.home.viewmodel;
 
-import androidx.lifecycle.e0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vellador.xxm.ui.widget.ResUtils;
 import com.pelridor.erban.R;
@@ -14,32 +14,32 @@ import java.util.List;
 /**
  * Only visible and releaseText get values at construction; every other field starts with none.
  */
-public class HomeViewModel extends e0 {
+public class HomeViewModel extends ViewModel {
 
     public final AttentionApi repository = new AttentionApi();
-    public final v<List<RoomActivity2>> hostList = new v();
-    public final v<List<RoomActivity2>> guestList = new v();
-    public final v<List<RoomActivity2>> recommendList = new v();
-    public final v<AttentionFeed> bannerData = new v();
-    public final v<List<AttentionFeed.AttentionInfo2.AttentionUser>> tagItems = new v();
-    public final v<Integer> currentPage = new v();
-    public final v<Integer> totalCount = new v();
-    public final v<Boolean> isRefreshing = new v();
-    public final v<Boolean> isLoadingMore = new v();
-    public final v<Boolean> isEmpty = new v();
-    public final v<Boolean> isError = new v();
-    public final v<Boolean> isNetworkOk = new v();
-    public final v<String> title = new v();
-    public final v<String> subtitle = new v();
-    public final v<String> hint = new v();
-    public final v<Long> timestamp = new v();
-    public final v<Integer> sortType = new v();
-    public final v<String> nickname = new v();
-    public final v<String> avatarUrl = new v();
-    public final v<String> coverUrl = new v();
-    public final v<String> roomTitle = new v();
-    public final v<String> releaseText = new v();
-    public final v<Boolean> visible = new v();
+    public final MutableLiveData<List<RoomActivity2>> hostList = new MutableLiveData<>();
+    public final MutableLiveData<List<RoomActivity2>> guestList = new MutableLiveData<>();
+    public final MutableLiveData<List<RoomActivity2>> recommendList = new MutableLiveData<>();
+    public final MutableLiveData<AttentionFeed> bannerData = new MutableLiveData<>();
+    public final MutableLiveData<List<AttentionFeed.AttentionInfo2.AttentionUser>> tagItems = new MutableLiveData<>();
+    public final MutableLiveData<Integer> currentPage = new MutableLiveData<>();
+    public final MutableLiveData<Integer> totalCount = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isRefreshing = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isLoadingMore = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isEmpty = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isError = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isNetworkOk = new MutableLiveData<>();
+    public final MutableLiveData<String> title = new MutableLiveData<>();
+    public final MutableLiveData<String> subtitle = new MutableLiveData<>();
+    public final MutableLiveData<String> hint = new MutableLiveData<>();
+    public final MutableLiveData<Long> timestamp = new MutableLiveData<>();
+    public final MutableLiveData<Integer> sortType = new MutableLiveData<>();
+    public final MutableLiveData<String> nickname = new MutableLiveData<>();
+    public final MutableLiveData<String> avatarUrl = new MutableLiveData<>();
+    public final MutableLiveData<String> coverUrl = new MutableLiveData<>();
+    public final MutableLiveData<String> roomTitle = new MutableLiveData<>();
+    public final MutableLiveData<String> releaseText = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> visible = new MutableLiveData<>();
 
     public HomeViewModel() {
         visible.setValue(Boolean.TRUE);

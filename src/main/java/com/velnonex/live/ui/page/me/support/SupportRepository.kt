@@ -1,6 +1,6 @@
 package com.velnonex.live.ui.page.me.support
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.net.request.CommonParams
 import com.zalbevia.user.bean.UserInfo
@@ -17,14 +17,14 @@ import io.reactivex.disposables.Disposable
  * go to resultLiveData through the handle* helpers.
  */
 class SupportRepository constructor(
-        private val errorLiveData: v<ApiException>,
-        private val resultLiveData: v<Int>
+        private val errorLiveData: MutableLiveData<ApiException>,
+        private val resultLiveData: MutableLiveData<Int>
 ) : ApiResultHelper() {
     /**
      * type selects the merge into currentList: 1000 uses handleRefresh, 2000 uses handleLoadMore,
      * and any other value uses handleNormal.
      */
-    fun loadList(userId: Long, type: Int, currentList: v<List<UserInfoBean>>) {
+    fun loadList(userId: Long, type: Int, currentList: MutableLiveData<List<UserInfoBean>>) {
         val params = CommonParams.defaultParams()
         // The id is sent as a string parameter named queryUid.
         params["queryUid"] = userId.toString()

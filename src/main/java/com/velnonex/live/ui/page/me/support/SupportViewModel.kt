@@ -1,11 +1,11 @@
 package com.velnonex.live.ui.page.me.support
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.velnonex.live.data.bean.UserInfoBean
 import com.velnonex.live.ui.base.BaseViewModel2
 
 class SupportViewModel : BaseViewModel2() {
-    val userList = v<List<UserInfoBean>>()
+    val userList = MutableLiveData<List<UserInfoBean>>()
     /**
      * Shares this view model's error and result LiveData, so the activity observes the
      * repository's outcomes.

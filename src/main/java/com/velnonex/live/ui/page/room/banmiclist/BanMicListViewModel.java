@@ -1,22 +1,22 @@
 package com.velnonex.live.ui.page.room.banmiclist;
 
-import androidx.lifecycle.e0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
 /**
  * Only loadingVisible gets a value at construction.
  */
-public class BanMicListViewModel extends e0 {
+public class BanMicListViewModel extends ViewModel {
     public final BanMicRepository repository = new BanMicRepository();
-    public final v<Boolean> refreshSucceeded = new v();
-    public final v<Boolean> loadMoreSucceeded = new v();
-    public final v<Boolean> noMoreData = new v();
-    public final v<Boolean> loadFailed = new v();
-    public final v<Boolean> emptyState = new v();
-    public final v<Boolean> loadingVisible = new v();
-    public final v<List<BanMicUser>> banMicItems = new v();
+    public final MutableLiveData<Boolean> refreshSucceeded = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadMoreSucceeded = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> noMoreData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadFailed = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingVisible = new MutableLiveData<>();
+    public final MutableLiveData<List<BanMicUser>> banMicItems = new MutableLiveData<>();
 
     public BanMicListViewModel() {
         loadingVisible.setValue(Boolean.TRUE);

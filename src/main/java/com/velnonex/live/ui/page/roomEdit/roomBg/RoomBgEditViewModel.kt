@@ -1,6 +1,6 @@
 package com.velnonex.live.ui.page.roomEdit.roomBg
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.room.bean.ChatSelectBgBean
 import com.velnonex.live.ui.base.BaseViewModel2
@@ -13,10 +13,10 @@ class RoomBgEditViewModel : BaseViewModel2() {
      */
     private val repository = RoomBgRepository()
 
-    val stringData = v<String>()
-    val flagData = v<Boolean>()
-    val goldNumResult = v<ServiceResult<String>>()
-    val applyResult  = v<ServiceResult<Any>>()
+    val stringData = MutableLiveData<String>()
+    val flagData = MutableLiveData<Boolean>()
+    val goldNumResult = MutableLiveData<ServiceResult<String>>()
+    val applyResult  = MutableLiveData<ServiceResult<Any>>()
     val selectedBg = LiveDataCallback<ChatSelectBgBean>()
 
     fun applyBackground(url:String){

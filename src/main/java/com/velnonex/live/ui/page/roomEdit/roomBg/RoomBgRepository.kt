@@ -1,7 +1,7 @@
 package com.velnonex.live.ui.page.roomEdit.roomBg
 
 import android.text.TextUtils
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ToastUtils
 import com.pelridor.erban.R
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable
  */
 class RoomBgRepository : ApiResultHelper() {
 
-    fun loadApplyGoldNum(result: v<ServiceResult<String>>) {
+    fun loadApplyGoldNum(result: MutableLiveData<ServiceResult<String>>) {
         val param = CommonParams.defaultParams()
         // param is passed to getSignHeader, so every field must be in it before this call.
         val sign = OkHttpManager.getInstance().getSignHeader(
@@ -38,7 +38,7 @@ class RoomBgRepository : ApiResultHelper() {
             .subscribe(GoldNumObserver(result))
     }
 
-    fun applyBackground(url: String, result: v<ServiceResult<Any>>) {
+    fun applyBackground(url: String, result: MutableLiveData<ServiceResult<Any>>) {
         val param = CommonParams.defaultParams()
         param["picUrl"] = url
         // picUrl is already in param when param is passed to getSignHeader. Add any new field
@@ -56,7 +56,7 @@ class RoomBgRepository : ApiResultHelper() {
     }
 
     inner class ApplyBgObserver(
-        private val result: v<ServiceResult<Any>>,
+        private val result: MutableLiveData<ServiceResult<Any>>,
         private val hosr : ApiResultHelper
     ) :
         SingleObserver<ServiceResult<Any>> {
@@ -86,7 +86,7 @@ class RoomBgRepository : ApiResultHelper() {
         }
     }
 
-    class GoldNumObserver(private val result: v<ServiceResult<String>>) :
+    class GoldNumObserver(private val result: MutableLiveData<ServiceResult<String>>) :
         SingleObserver<ServiceResult<String>> {
         override fun onSubscribe(d: Disposable) {
 
@@ -103,7 +103,7 @@ class RoomBgRepository : ApiResultHelper() {
     }
 
 
-    fun loadMyBgs(roomMyBgsResult: v<ServiceResult<List<ChatSelectBgBean>>>) {
+    fun loadMyBgs(roomMyBgsResult: MutableLiveData<ServiceResult<List<ChatSelectBgBean>>>) {
         val param = CommonParams.defaultParams()
 
         val service = RetrofitManager.getService(LiveApi::class.java)
@@ -114,7 +114,7 @@ class RoomBgRepository : ApiResultHelper() {
             .subscribe(MyBgsObserver(roomMyBgsResult, this))
     }
 
-    fun loadRoomBgs(roomId: String?, roomBgsResult: v<ServiceResult<List<ChatSelectBgBean>>>) {
+    fun loadRoomBgs(roomId: String?, roomBgsResult: MutableLiveData<ServiceResult<List<ChatSelectBgBean>>>) {
         val param = CommonParams.defaultParams()
         // roomId is left out when it is null or empty.
         if (!TextUtils.isEmpty(roomId)) {
@@ -137,7 +137,7 @@ class RoomBgRepository : ApiResultHelper() {
         tagId: String? = null,
         roomTag: String? = null,
         roomId: String?,
-        result: v<ServiceResult<RoomInfo>>
+        result: MutableLiveData<ServiceResult<RoomInfo>>
     ) {
         // Example: updateRoom(backPic = "a.png", roomId = "12", result = r) sends the default
         // params plus backPic and roomId only.
@@ -182,7 +182,7 @@ class RoomBgRepository : ApiResultHelper() {
     }
 
     class MyBgsObserver(
-        private val result: v<ServiceResult<List<ChatSelectBgBean>>>,
+        private val result: MutableLiveData<ServiceResult<List<ChatSelectBgBean>>>,
         private val helper: ApiResultHelper
     ) :
         SingleObserver<ServiceResult<List<ChatSelectBgBean>>> {
@@ -202,7 +202,7 @@ class RoomBgRepository : ApiResultHelper() {
     }
 
     class RoomBgsObserver(
-        private val result: v<ServiceResult<List<ChatSelectBgBean>>>,
+        private val result: MutableLiveData<ServiceResult<List<ChatSelectBgBean>>>,
         private val helper: ApiResultHelper
     ) :
         SingleObserver<ServiceResult<List<ChatSelectBgBean>>> {
@@ -220,7 +220,7 @@ class RoomBgRepository : ApiResultHelper() {
     }
 
     class RoomUpdateObserver(
-        private val result: v<ServiceResult<RoomInfo>>,
+        private val result: MutableLiveData<ServiceResult<RoomInfo>>,
         private val helper: ApiResultHelper
     ) : SingleObserver<ServiceResult<RoomInfo>> {
         override fun onSubscribe(d: Disposable) {

@@ -1,6 +1,6 @@
 package com.velnonex.live.ui.page.roomEdit.roomBg
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.room.bean.ChatSelectBgBean
 import com.zalbevia.room.bean.RoomInfo
@@ -10,24 +10,24 @@ class RoomBgSelectViewModel : BaseViewModel2() {
 
     private val repository = RoomBgRepository()
 
-    private val bgListData = v<List<ChatSelectBgBean>>()
-    private val bgListResult = v<ServiceResult<List<ChatSelectBgBean>>>()
-    private val roomUpdateResult = v<ServiceResult<RoomInfo>>()
-    private val loadingFlag = v<Boolean>()
+    private val bgListData = MutableLiveData<List<ChatSelectBgBean>>()
+    private val bgListResult = MutableLiveData<ServiceResult<List<ChatSelectBgBean>>>()
+    private val roomUpdateResult = MutableLiveData<ServiceResult<RoomInfo>>()
+    private val loadingFlag = MutableLiveData<Boolean>()
 
-    fun getBgList(): v<List<ChatSelectBgBean>> {
+    fun getBgList(): MutableLiveData<List<ChatSelectBgBean>> {
         return bgListData
     }
 
-    fun getLoadingFlag(): v<Boolean> {
+    fun getLoadingFlag(): MutableLiveData<Boolean> {
         return loadingFlag
     }
 
-    fun getBgListResult(): v<ServiceResult<List<ChatSelectBgBean>>> {
+    fun getBgListResult(): MutableLiveData<ServiceResult<List<ChatSelectBgBean>>> {
         return bgListResult
     }
 
-    fun getRoomUpdateResult(): v<ServiceResult<RoomInfo>> {
+    fun getRoomUpdateResult(): MutableLiveData<ServiceResult<RoomInfo>> {
         return roomUpdateResult
     }
 

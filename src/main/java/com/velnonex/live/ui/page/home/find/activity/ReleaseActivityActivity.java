@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bigkoo.pickerview.d.d_2;
 import com.bigkoo.pickerview.d.e_2;
@@ -418,7 +418,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
                 viewModel.repository.releaseActivity(viewModel.subtitle.getValue(), viewModel.hint.getValue(), viewModel.title.getValue(), viewModel.timestamp.getValue(), viewModel.sortType.getValue())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new io.reactivex.v<ServiceResult>() {
+                        .subscribe(new io.reactivex.SingleObserver<ServiceResult>() {
                             @Override
                             public void onSuccess(ServiceResult result) {
                                 // On success the screen closes. Otherwise the server message is
@@ -628,7 +628,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
      * After every edit, writes "length/max" to target. Length counts UTF-16 units, so "hi" gives
      * "2/50" and a single emoji adds 2.
      */
-    public void bindCounter(EditText editText, v<String> target, int max) {
+    public void bindCounter(EditText editText, MutableLiveData<String> target, int max) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -75,7 +75,7 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
         viewModel.repository.getRoomList(currentPage, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.v<List<RoomActivity2>>() {
+                .subscribe(new io.reactivex.SingleObserver<List<RoomActivity2>>() {
                     @Override
                     public void onSuccess(List<RoomActivity2> result) {
                         LogUtil2.logInfoChunked("RoomActivityActivity", ":roomList ");

@@ -1,6 +1,6 @@
 package com.velnonex.live.v2.business.ui.minepage.setting.feedback
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.Utils
 import com.pelridor.erban.R
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
