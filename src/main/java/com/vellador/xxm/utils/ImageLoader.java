@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -63,7 +63,7 @@ public class ImageLoader {
     /**
      * A single 300 ms cross-fade, shared by every request that calls transition(transition).
      */
-    static DrawableTransitionOptions transition = new DrawableTransitionOptions().h(
+    static DrawableTransitionOptions transition = new DrawableTransitionOptions().crossFade(
             new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build());
 
     /**
@@ -106,7 +106,7 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(url)
                 .placeholder(R.drawable.ic_default_avatar)
-                .transforms(new i(), new RoundedCorners(distance))
+                .transforms(new CenterCrop(), new RoundedCorners(distance))
                 .diskCacheStrategy(DiskCacheStrategy.d)
                 .transition(transition)
                 .into(target);
@@ -121,7 +121,7 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(url)
                 .placeholder(placeholder)
-                .transforms(new i(), new RoundedCorners(context.getResources().getDimensionPixelOffset(radiusDimension)))
+                .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(radiusDimension)))
                 .diskCacheStrategy(DiskCacheStrategy.d)
                 .transition(transition)
                 .into(target);
@@ -461,7 +461,7 @@ public class ImageLoader {
                 .load(url)
                 .placeholder(R.drawable.ic_default_avatar)
                 .error(R.drawable.ic_default_avatar)
-                .transforms(new i(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)))
+                .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)))
                 .diskCacheStrategy(DiskCacheStrategy.d)
                 .transition(transition)
                 .into(target);
@@ -478,7 +478,7 @@ public class ImageLoader {
                 .load(url)
                 .placeholder(R.drawable.ic_home_list_default)
                 .error(R.drawable.ic_home_list_default)
-                .transforms(new i(), new RoundedCorners(radius))
+                .transforms(new CenterCrop(), new RoundedCorners(radius))
                 .diskCacheStrategy(DiskCacheStrategy.d)
                 .transition(transition)
                 .into(target);

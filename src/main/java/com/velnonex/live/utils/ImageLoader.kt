@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.load.engine.h
-import com.bumptech.glide.load.k.e.d_2
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.k
-import com.bumptech.glide.load.resource.bitmap.w
-import com.bumptech.glide.request.l.a.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.netease.nim.uikit.common.util.string.StringUtil
 import com.netease.nim.uikit.glide.GlideApp
 import com.pelridor.erban.R
@@ -19,7 +19,7 @@ object ImageLoader {
     /**
      * One transition instance is shared by every request.
      */
-    private val crossFadeTransition = d_2.h(a_2(300).b(true).a())
+    private val crossFadeTransition = DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())
 
     private fun canLoadInto(context: Context?, view: ImageView?): Boolean {
         if (context == null || view == null) {
@@ -40,7 +40,7 @@ object ImageLoader {
         if (!canLoadInto(context, imageView)) return
         GlideApp.with(context!!)
             .load(url)
-            .diskCacheStrategy(h.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .transition(crossFadeTransition)
             .into(imageView!!)
     }
@@ -59,7 +59,7 @@ object ImageLoader {
             GlideApp.with(context!!)
                 .load(error)
                 .placeholder(placeholder)
-                .diskCacheStrategy(h.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(crossFadeTransition)
                 .into(imageView!!)
         } else {
@@ -69,8 +69,8 @@ object ImageLoader {
                     .load(url?.trim())
                     .placeholder(placeholder)
                     .error(error)
-                    .transform(i(), w(roundedCorners))
-                    .diskCacheStrategy(h.d)
+                    .transform(CenterCrop(), RoundedCorners(roundedCorners))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transition(crossFadeTransition)
                     .into(imageView!!)
             } else {
@@ -78,7 +78,7 @@ object ImageLoader {
                     .load(url?.trim())
                     .placeholder(placeholder)
                     .error(error)
-                    .diskCacheStrategy(h.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transition(crossFadeTransition)
                     .into(imageView!!)
             }
@@ -99,14 +99,14 @@ object ImageLoader {
                 GlideApp.with(context!!)
                     .load(R.drawable.ic_default_circle_avatar)
                     .placeholder(R.drawable.ic_default_circle_avatar)
-                    .diskCacheStrategy(h.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transition(crossFadeTransition)
                     .into(imageView!!)
             } else {
                 GlideApp.with(context!!)
                     .load(R.drawable.ic_default_avatar)
                     .placeholder(R.drawable.ic_default_avatar)
-                    .diskCacheStrategy(h.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transition(crossFadeTransition)
                     .into(imageView!!)
             }
@@ -119,8 +119,8 @@ object ImageLoader {
                 .load(url)
                 .error(R.drawable.ic_default_circle_avatar)
                 .placeholder(R.drawable.ic_default_circle_avatar)
-                .transform(k())
-                .diskCacheStrategy(h.d)
+                .transform(CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(crossFadeTransition)
                 .into(imageView!!)
         } else if (roundedCorners > 0) {
@@ -128,8 +128,8 @@ object ImageLoader {
                 .load(url)
                 .placeholder(R.drawable.ic_default_avatar)
                 .error(R.drawable.ic_default_avatar)
-                .transform(i(), w(roundedCorners))
-                .diskCacheStrategy(h.d)
+                .transform(CenterCrop(), RoundedCorners(roundedCorners))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(crossFadeTransition)
                 .into(imageView!!)
         } else {
@@ -137,7 +137,7 @@ object ImageLoader {
                 .load(url)
                 .placeholder(R.drawable.ic_default_avatar)
                 .error(R.drawable.ic_default_avatar)
-                .diskCacheStrategy(h.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(crossFadeTransition)
                 .into(imageView!!)
         }

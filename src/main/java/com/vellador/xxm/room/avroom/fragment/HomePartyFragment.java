@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.l.d_2;
+import com.bumptech.glide.request.transition.Transition;
 import com.vellador.xxm.room.AVRoomActivity;
 import com.vellador.xxm.room.avroom.activity.RoomManagerListActivity;
 import com.vellador.xxm.room.avroom.activity.RoomPlayTipActivity;
@@ -396,15 +396,15 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
                 Glide.with(getActivity())
                         .asBitmap()
                         .load(backPicUrl)
-                        .into(new com.bumptech.glide.request.k.i<Bitmap>() {
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void c(@Nullable Drawable errorDrawable) {
-                                super.c(errorDrawable);
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                                 bgLayout.setBackgroundResource(com.pelridor.erban.R.drawable.bg_live_room);
                             }
 
                             @Override
-                            public void h(@NonNull Bitmap bitmap, @Nullable d_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                 if(bitmap != null) {
                                     Drawable drawable = new BitmapDrawable(bitmap);
                                     bgLayout.setBackground(drawable);
