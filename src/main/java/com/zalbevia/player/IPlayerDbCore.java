@@ -3,7 +3,7 @@ package com.zalbevia.player;
 import com.pelridor.xchat_framework.coremanager.g;
 import com.zalbevia.player.bean.LocalMusicInfo;
 
-import io.realm.c0;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * Music entries are addressed by their long localId in lookups and player-list edits.
  */
 public interface IPlayerDbCore extends g {
-    public c0<LocalMusicInfo> queryAllLocalMusicInfos();
+    public RealmResults<LocalMusicInfo> queryAllLocalMusicInfos();
 
-    public c0<LocalMusicInfo> queryPlayerListLocalMusicInfos();
+    public RealmResults<LocalMusicInfo> queryPlayerListLocalMusicInfos();
 
     public LocalMusicInfo requestLocalMusicInfoByLocalId(long localId);
 

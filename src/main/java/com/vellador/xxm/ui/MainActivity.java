@@ -294,7 +294,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
         // Registered here and unregistered in onDestroy only when still registered, so a second
         // register or unregister cannot throw.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // The page index is restored before any fragment switch, so back handling and tab
         // selection use the saved page.
         if (savedInstanceState != null) {
@@ -828,8 +828,8 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         if (homeFragment != null) {
             homeFragment.onDestroy();
         }
-        if (EventBus.c().h(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Releasing room data can throw during teardown, so the error is printed and destroy goes
         // on.

@@ -85,7 +85,7 @@ object Navigator {
         LogUtil.log("房间ID", roomId)
         // The RoomId event is given to the default EventBus before the room activity is started.
         val event = RoomId(roomId)
-        EventBus.getDefault().j(event)
+        EventBus.getDefault().post(event)
 
         // The room id is logged first, so the log shows which room was requested even if the start
         // fails.
@@ -97,7 +97,7 @@ object Navigator {
     fun openRoomWithPosition(context: Context, roomId: Long, extra: String?, position: Int) {
         LogUtil.log("房间ID", roomId)
         val event = RoomId(roomId)
-        EventBus.getDefault().j(event)
+        EventBus.getDefault().post(event)
 
         // Same steps as openRoom, but also passes position to the room screen.
         RoomMainActivity.startAtPosition(context, roomId, position)

@@ -337,7 +337,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
                                 viewModel.date.set(i + "");
                                 viewModel.subTitle.setValue(bean.getVipBuyGold() + " " + getString(R.string.day_sign_tips));
 
-                                EventBus.getDefault().j(new SignInEvent());
+                                EventBus.getDefault().post(new SignInEvent());
 
 
                             } else {

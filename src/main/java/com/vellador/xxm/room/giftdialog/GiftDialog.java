@@ -290,7 +290,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         privateChatUserInfo = null;
         selectedUserInfo = null;
         includeSelfMember = false;
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 
@@ -374,7 +374,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         super.onCreate(savedInstanceState);
         CoreManager.addClient(this);
         setContentView(R.layout.dialog_bottom_gift_v3);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -1,7 +1,7 @@
 package com.velnonex.live.data.bean;
 
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q0;
+import io.realm.com_velnonex_live_data_bean_CPInfoBeanReqRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.io.Serializable;
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Stored in Realm as two linked users with shared pairing data. Realm uses the field names as
  * column names, so renaming or retyping a field changes the stored schema.
  */
-public class CPInfoBeanReq extends RealmObject implements Serializable,q0 {
+public class CPInfoBeanReq extends RealmObject implements Serializable,com_velnonex_live_data_bean_CPInfoBeanReqRealmProxyInterface {
     /**
      * Ids, numbers and levels are int. diffExperience is the only long field.
      */
@@ -258,7 +258,7 @@ public class CPInfoBeanReq extends RealmObject implements Serializable,q0 {
     }
 
     /**
-     * Accessors required by the q0 interface. Here they touch only the plain fields, which hold
+     * Accessors required by the Realm proxy interface. Here they touch only the plain fields, which hold
      * data only for unmanaged instances.
      */
     @Override

@@ -312,7 +312,7 @@ public class OnlineUserFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         // This loading dialog is closed by the All fail, v2 fail and v3 success callbacks.
         getDialogManager().showProgressDialog(getActivity(), getString(R.string.loading_toast_02));
     }
@@ -390,7 +390,7 @@ public class OnlineUserFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
         CoreManager.removeClient(this);
         if (headerView != null) {
             headerView.setOnViewListener(null);

@@ -155,7 +155,7 @@ public class TurntableDialog extends LevelDialogFragment {
                             // spin ends.
                             if (state.equalsIgnoreCase("win")) {
                                 ToastHelper.show(VelnoNexApplication.getContext(), wishTips + currentBean.getNick() + winTips);
-                                EventBus.getDefault().j(new TimeHolder(3));
+                                EventBus.getDefault().post(new TimeHolder(3));
                                 dismiss();
                                 return;
                             } else if (state.equalsIgnoreCase("time")) {
@@ -167,7 +167,7 @@ public class TurntableDialog extends LevelDialogFragment {
                         if (currentBean.getUid() != userInfo.getUid()) {//非当前用户提示
                             if (state.equalsIgnoreCase("win")) {
                                 ToastHelper.show(VelnoNexApplication.getContext(), wishTips + currentBean.getNick() + winTips);
-                                EventBus.getDefault().j(new TimeHolder(3));
+                                EventBus.getDefault().post(new TimeHolder(3));
                                 dismiss();
                                 return;
                             } else if (state.equalsIgnoreCase("time")) {
@@ -183,7 +183,7 @@ public class TurntableDialog extends LevelDialogFragment {
                     if (currentBean.getUid() != userInfo.getUid() && resultBean.getUid() != userInfo.getUid()) {
                         if (state.equalsIgnoreCase("win")) {
                             ToastHelper.show(VelnoNexApplication.getContext(), "恭喜" + currentBean.getNick() + "获得胜利!");
-                            EventBus.getDefault().j(new TimeHolder(3));
+                            EventBus.getDefault().post(new TimeHolder(3));
                             dismiss();
                             return;
                         } else if (state.equalsIgnoreCase("time")) {
@@ -215,7 +215,7 @@ public class TurntableDialog extends LevelDialogFragment {
                             // onViewClicked and refreshState only treat "create" specially.
                             TurntableManager.getInstance().stateCode = "over";
                             TurntableManager.getInstance().requestTurntableResult(mCurrentRoomInfo.getUid());
-                            EventBus.getDefault().j(new TimeHolder(0));
+                            EventBus.getDefault().post(new TimeHolder(0));
                             dismiss();
                         }
                     }

@@ -153,7 +153,7 @@ public class TurntableSettingDialog extends BaseDialog {
 
         Window dialogWindow = getDialog().getWindow();
         View view = inflater.inflate(R.layout.dialog_truntable_setting, (ViewGroup) dialogWindow.findViewById(android.R.id.content), false);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         Bundle args = getArguments();
         if (args != null) {
@@ -200,7 +200,7 @@ public class TurntableSettingDialog extends BaseDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -102,7 +102,7 @@ public class UserInfoMoreManagerDialog extends BaseDialog {
             // Builds five comma-separated duration labels: lasting, 30 days, 7 days, 24 h, 1 h.
             // Each number is followed by its unit string.
             String blackTypes = getContext().getString(R.string.lasting) + "," + 30 + getContext().getString(R.string.add_black_time_days) + "," + 7 + getContext().getString(R.string.add_black_time_days) + "," + 24 + getContext().getString(R.string.add_black_time_h) + "," + 1 + getContext().getString(R.string.add_black_time_h);
-            EventBus.getDefault().j(new RoomBlackListEvent(blackTypes, getContext().getString(R.string.room_bt_black), account));
+            EventBus.getDefault().post(new RoomBlackListEvent(blackTypes, getContext().getString(R.string.room_bt_black), account));
             dismiss();
         } else {
             // Any selection other than the tourist label marks the account as manager.

@@ -121,7 +121,7 @@ public class MedalDetailDialog extends BaseDialog {
                                 response.getData().getData().getGears();
                             }
                             //发送消息
-                            EventBus.c().j(new CodeMessage( response.getData().getData().getGears(),response.getData().getData().getImageUrl()));
+                            EventBus.getDefault().post(new CodeMessage( response.getData().getData().getGears(),response.getData().getData().getImageUrl()));
                         } else {
                             // On failure only the server message is shown; the button keeps its
                             // state.

@@ -260,7 +260,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // Without arguments, type stays 0.
         if (getArguments() != null) {
             type = getArguments().getInt("type");
@@ -275,8 +275,8 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().h(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

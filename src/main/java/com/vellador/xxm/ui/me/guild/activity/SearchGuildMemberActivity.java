@@ -288,7 +288,7 @@ public class SearchGuildMemberActivity extends BaseMvpActivity<GuildMemberView, 
         // same 800 ms delay.
         this.showLoading();
         this.page = 1;
-        org.greenrobot.eventbus.c_2.c().j(new GuildMemberRefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GuildMemberRefreshEvent());
         Message msg = Message.obtain();
         msg.what = 0;
         msg.obj = this.searchEdit.getText().toString();

@@ -85,7 +85,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_medal);
         ButterKnife.bind(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // The maps must exist before loadMyMedal results arrive, because initAdornMedals writes
         // into them.
         initMedalMaps();
@@ -96,7 +96,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //加载徽章的时候触发事件

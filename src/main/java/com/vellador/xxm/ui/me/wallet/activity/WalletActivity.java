@@ -118,7 +118,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(i, i2, intent);
         // Only results for requestCode that carry data are forwarded; all others are dropped.
         if (i == this.requestCode && intent != null) {
-            EventBus.c().j(new ActivityResultBean(i, i2, intent));
+            EventBus.getDefault().post(new ActivityResultBean(i, i2, intent));
         }
     }
 
@@ -207,7 +207,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         // Opened through a URI scheme: notify listeners and close
         if (!TextUtils.isEmpty(getIntent().getScheme())) {
-            EventBus.c().j(new SchemeResultBean());
+            EventBus.getDefault().post(new SchemeResultBean());
             finish();
         }
     }

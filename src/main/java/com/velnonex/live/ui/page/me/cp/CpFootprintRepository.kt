@@ -112,7 +112,7 @@ class CpFootprintRepository(
          */
         override fun onSuccess(t: ServiceResult<Any>) {
             if (t.isSuccess) {
-                EventBus.getDefault().j(RoomEmptyEvent())
+                EventBus.getDefault().post(RoomEmptyEvent())
             } else if (!TextUtils.isEmpty(t.message)) {
                 if (1364 == t.code) {
                     resultLive.value = if (cpInfo.level > 2) 2 else 1

@@ -272,7 +272,7 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
                                         viewModel.currentPage.getValue() == 2 ? getString(R.string.unsubscribe) : getString(R.string.subscription_success));
                                 // Posts the activity id with the new flag and member count, so
                                 // other screens showing this activity can update.
-                                EventBus.getDefault().m(new GridCell(activityId, viewModel.currentPage.getValue(), userNum));
+                                EventBus.getDefault().postSticky(new GridCell(activityId, viewModel.currentPage.getValue(), userNum));
 
                             } else {
                                 showToast(result.getMessage());
