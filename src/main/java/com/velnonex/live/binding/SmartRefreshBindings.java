@@ -3,8 +3,8 @@ package com.velnonex.live.binding;
 import androidx.databinding.BindingAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshBindings {
 
@@ -14,21 +14,21 @@ public class SmartRefreshBindings {
     @BindingAdapter("refreshFinished")
     public static void refreshFinished(SmartRefreshLayout refreshLayout, boolean refreshFinished) {
         if (refreshFinished) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
     }
 
     @BindingAdapter("loadMoreFinished")
     public static void loadMoreFinished(SmartRefreshLayout refreshLayout, boolean loadMoreFinished) {
         if (loadMoreFinished) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @BindingAdapter("noMoreDataFinished")
     public static void noMoreDataFinished(SmartRefreshLayout refreshLayout, boolean noMoreDataFinished) {
         if (noMoreDataFinished) {
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -36,18 +36,18 @@ public class SmartRefreshBindings {
      * The listener and the flag below are forwarded exactly as bound.
      */
     @BindingAdapter("onRefresh")
-    public static void setRefreshListener(SmartRefreshLayout refreshLayout, b_2 refreshListener) {
-        refreshLayout.K(refreshListener);
+    public static void setRefreshListener(SmartRefreshLayout refreshLayout, OnRefreshListener refreshListener) {
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     @BindingAdapter("onLoadMore")
-    public static void setLoadMoreListener(SmartRefreshLayout refreshLayout, d_2 loadMoreListener) {
-        refreshLayout.L(loadMoreListener);
+    public static void setLoadMoreListener(SmartRefreshLayout refreshLayout, OnLoadMoreListener loadMoreListener) {
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     @BindingAdapter("enableLoadMore")
     public static void setLoadMoreEnabled(SmartRefreshLayout refreshLayout, boolean enableLoadMore) {
-        refreshLayout.G(enableLoadMore);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
 }

@@ -218,7 +218,7 @@ public class OnlineUserFragment
             // Event 34 reloads from page 1 only when the network is available; otherwise no
             // request is sent.
             if (!NetworkUtil.isNetAvailable(getContext())) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 return;
             }
             reloadMembers();
@@ -228,13 +228,13 @@ public class OnlineUserFragment
     @Override
     public void onSetListener() {
         //刷新控件的监听器
-        refreshLayout.M(new com.scwang.smartrefresh.layout.f.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             //进行刷新时的监听
             @Override
-            public void A0(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Pull to refresh restarts paging; without network no request is sent.
                 if (!NetworkUtil.isNetAvailable(getContext())) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 reloadMembers();
@@ -242,9 +242,9 @@ public class OnlineUserFragment
 
             //进行加载数据时的监听
             @Override
-            public void p0(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 if (!NetworkUtil.isNetAvailable(getContext())) {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // Load more asks for the current page and stage, both of which the last success
@@ -322,8 +322,8 @@ public class OnlineUserFragment
     protected void configRefreshView() {
         setHeaderEnabled(true);
         autoLoad = false;
-        refreshLayout.I(true);
-        refreshLayout.G(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         //进行小调整
         LinearLayout.LayoutParams refreshLayoutLayoutParams = (LinearLayout.LayoutParams) refreshLayout.getLayoutParams();
         // The params were cast to the LinearLayout kind above, so the parent must be a
@@ -513,10 +513,10 @@ public class OnlineUserFragment
         // The first page and later pages end the refresh layout differently; later pages do so
         // only in the online stage.
         if (requestPage == 1) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
             if (pageType == pageTypeOnline) {
-                refreshLayout.p();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -532,9 +532,9 @@ public class OnlineUserFragment
         getDialogManager().dismissDialog();
         toast(error);
         if (requestPage == 1) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -565,7 +565,7 @@ public class OnlineUserFragment
                     .getData().getTodayNum() + ")");
             headerView.setListData(giftCarDTOS);
             headerView.updateMembers(showMemberList, true);
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
             if (!CollectionUtils.isEmpty(showMemberList) && showMemberList.size() == 25) {
                 headerView.setGeneralTitle(false);
                 pageType = pageTypeGeneral;
@@ -631,7 +631,7 @@ public class OnlineUserFragment
                 }
                 page++;
             }
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
         }
     }
 

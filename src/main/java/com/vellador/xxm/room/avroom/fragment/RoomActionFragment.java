@@ -167,7 +167,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
     }
 
     private RoomMainBinding binding;
-    private d.i.a.a.a<IMChatRoomMember> onlinePeopleAdapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<IMChatRoomMember> onlinePeopleAdapter;
     private MusicPlayerRoomView musicPlayerView;
     private Disposable countdownDisposable;
     private ReceiveRedPacketDialog redPacketDialog;
@@ -1309,10 +1309,10 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
     private void showOnlineList(List<IMChatRoomMember> list) {
         // At most the first 10 members are shown. The slice is copied so the adapter does not hold
         // a view backed by the caller's list.
-        onlinePeopleAdapter = new d.i.a.a.a<IMChatRoomMember>(getActivity(), R.layout.item_online_people,
+        onlinePeopleAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<IMChatRoomMember>(getActivity(), R.layout.item_online_people,
                 list.size() > 10 ? new ArrayList<>(list.subList(0, 10)) : list) {
             @Override
-            protected void l(d.i.a.a.c.c_2 holder, IMChatRoomMember member, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, IMChatRoomMember member, int position) {
                 ImageLoader.loadWithDefault(getActivity(), member.getAvatar(), (ImageView) holder.getView(R.id.iv_img),
                         R.drawable.ic_circle_avatar_default);
             }

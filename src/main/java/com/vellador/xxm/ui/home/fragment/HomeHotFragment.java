@@ -191,8 +191,8 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
             public void onError(Exception e) {
                 LogUtil2.debug("HomeHotFragment", ": Exception");
 
-                refreshLayout.u();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 if (requestState == 0) {
                     //首页请求失败通知
@@ -238,12 +238,12 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
      */
     @Override
     public void getHomeHotRoomSuccess(HomeInfo homeInfo) {
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
         hideStatus();
         if (null != homeInfo) {
             // Page 1 replaces the list and the header; later pages are appended.
             if (pageIndex == 1) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 // The top list is hidden when hotRooms is null or empty.
                 if (CollectionUtils.isEmpty(homeInfo.hotRooms)) {
                     headerView.setTopListVisible(View.GONE);
@@ -267,15 +267,15 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                 // A first page with fewer than 12 rooms, say 7, takes the end-of-list path; 12 or
                 // more leaves paging on.
                 if (homeInfo.listRoom.size() < 12) {
-                    refreshLayout.t();
-                    refreshLayout.G(false);
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.G(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
 
             } else {
                 if (CollectionUtils.isEmpty(homeInfo.listRoom)) {
-                    refreshLayout.t();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     List<HomeRoom> datas = adapter.getData();
                     // Rooms already shown are skipped by roomId. Because addData grows the same
@@ -296,7 +296,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                             adapter.addData(room);
                         }
                     }
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -304,12 +304,12 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
 
         } else {
             if (pageIndex == 1) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             } else {
                 // With no data on a later page the counter steps back, so the next load-more asks
                 // for the same page again.
                 pageIndex--;
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // Closes the progress dialog opened by the empty-view buttons.
@@ -324,7 +324,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
     @Override
     public void getHomeHotRoomFail(Exception e) {
         getDialogManager().dismissDialog();
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
     }
 
     @CoreClient(coreClientClass = IHomeCoreClient.class)
@@ -471,8 +471,8 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
     protected void initViews() {
         setupRefreshLayout(true);
         autoRefresh = false;
-        refreshLayout.I(true);
-        refreshLayout.G(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) refreshLayout.getLayoutParams();
         lp.setMargins(0, 0, 0, 0);
         refreshLayout.setLayoutParams(lp);

@@ -42,38 +42,38 @@ public class HomeListFragment extends BaseRecyclerFragment<HomeHotBottomAdapter,
 
     @Override
     public void getHomeRoomListByIdFail(Exception e) {
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
         showErrorStatus(e, getString(R.string.home_list_empty));
     }
 
     @Override
     public void getHomeRoomListByIdSuccess(ServiceResult<List<HomeRoom>> value) {
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
 
         // A null result and an empty list are handled the same way.
         if (null != value && !CollectionUtils.isEmpty(value.getData())) {
             hideStatus();
             if (pageIndex == 1) {
-                refreshLayout.u();
-                refreshLayout.G(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(false);
                 ((HomeHotBottomAdapter) adapter).setNewData(value.getData());
             } else {
                 if (CollectionUtils.isEmpty(value.getData())) {
-                    refreshLayout.t();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     ((HomeHotBottomAdapter) adapter).addData(value.getData());
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
             }
         } else {
             // An empty first page shows the empty message. An empty later page steps the counter
             // back, so the next load-more retries that page.
             if (pageIndex == 1) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 showNoData(getString(R.string.home_list_empty));
             } else {
                 pageIndex--;
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -158,8 +158,8 @@ public class HomeListFragment extends BaseRecyclerFragment<HomeHotBottomAdapter,
     protected void initViews() {
         autoRefresh = false;
         setupRefreshLayout(true);
-        refreshLayout.I(true);
-        refreshLayout.G(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) refreshLayout.getLayoutParams();
         lp.setMargins(0, 0, 0, 0);
         refreshLayout.setLayoutParams(lp);

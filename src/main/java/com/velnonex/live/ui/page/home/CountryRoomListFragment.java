@@ -148,11 +148,11 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
                         // A full page of 25 means more may follow. A shorter page is treated as
                         // the last one.
                         if(list != null && list.size() >= 25){
-                            ((RoomListFragmentBinding) binding).refreshLayout.G(true);
+                            ((RoomListFragmentBinding) binding).refreshLayout.setEnableLoadMore(true);
                             viewModel.showBanner.setValue(false);
                         }else{
                             viewModel.showBanner.setValue(true);
-                            ((RoomListFragmentBinding) binding).refreshLayout.G(false);
+                            ((RoomListFragmentBinding) binding).refreshLayout.setEnableLoadMore(false);
                         }
 
                         // An empty result shows the empty view only on an initial load (loadState

@@ -15,9 +15,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.vellador.xxm.base.activity.BaseActivity;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.erban.libcommon.util.CollectionUtils;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Paged invite-reward list. Page 1 replaces the list and toggles the empty view; later pages
  * append to it.
  */
-public class InviteRewardListActivity extends BaseActivity implements View.OnClickListener, d_2, b_2 {
+public class InviteRewardListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.app_tool_bar)
     AppToolBar appToolBar;
@@ -49,18 +49,18 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
     LinearLayout llEmptyContent;
     @BindView(R.id.srl_base_refresh)
     SmartRefreshLayout srlRefresh;
-    private d.i.a.a.a<RewardInfo> rewardAdapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<RewardInfo> rewardAdapter;
     private List<RewardInfo> rewardList = new ArrayList<>();
     /**
-     * 1-based page number sent with each request; A0 resets it to 1 and p0 increments it.
+     * 1-based page number sent with each request; onRefresh resets it to 1 and onLoadMore increments it.
      */
     private int page = 1;
 
     private void initAdapter() {
         // A fresh adapter is built over rewardList after every successful load.
-        this.rewardAdapter = new d.i.a.a.a<RewardInfo>(this, R.layout.reward_list_item, this.rewardList) {
+        this.rewardAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<RewardInfo>(this, R.layout.reward_list_item, this.rewardList) {
             @Override
-            protected void l(d.i.a.a.c.c_2 holder, RewardInfo value, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, RewardInfo value, int position) {
                 ((TextView)holder.getView(R.id.tv_type)).setText(getRewardTitle(value));
                 // type "3" is a gold exchange, shown as a deduction
                 if (value.getType().equals("3")) {
@@ -113,10 +113,10 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
         this.recyclerView.setLayoutManager(layoutManager);
 
         // The list is loaded once here, when the screen is set up.
-        srlRefresh.L(this);
-        srlRefresh.K(this);
-        srlRefresh.I(true);
-        srlRefresh.G(true);
+        srlRefresh.setOnRefreshListener(this);
+        srlRefresh.setOnLoadMoreListener(this);
+        srlRefresh.setEnableRefresh(true);
+        srlRefresh.setEnableLoadMore(true);
         initData();
     }
 
@@ -139,7 +139,7 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
      * ones.
      */
     @Override
-    public void A0(i refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         initData();
     }
@@ -161,7 +161,7 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
      * Requests the next page; its rows are appended after the existing ones.
      */
     @Override
-    public void p0(i refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         page++;
         initData();
     }
@@ -176,7 +176,7 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
         OkHttpManager.getInstance().getRequest(UriProvider.getRewardInfo(), params, new OkHttpManager.ResponseCallback<ServiceResult<List<RewardInfo>>>() {
             @Override
             public void onError(Exception e) {
-                srlRefresh.u();
+                srlRefresh.finishRefresh();
                 // A null exception shows no toast and leaves the content view unchanged.
                 if (e != null) {
                     ToastUtils.showShort(e.getMessage());
@@ -190,19 +190,19 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onResponse(ServiceResult<List<RewardInfo>> response) {
-                srlRefresh.u();
+                srlRefresh.finishRefresh();
                 if (null != response && response.isSuccess() && response.getData() != null) {
                     // On page 1 the empty view is shown when the returned list is empty, and old
                     // rows are cleared before the new ones are added.
                     if (page == 1) {
                         showContent(!CollectionUtils.isEmpty(response.getData()));
-                        srlRefresh.G(false);
+                        srlRefresh.setEnableLoadMore(false);
                         rewardList.clear();
                     } else {
                         if (CollectionUtils.isEmpty(response.getData())) {
-                            srlRefresh.t();
+                            srlRefresh.finishLoadMoreWithNoMoreData();
                         } else {
-                            srlRefresh.p();
+                            srlRefresh.finishLoadMore();
                         }
                     }
                     // Rows accumulate across pages: with 20 rows per page, page 3 would leave 60

@@ -34,9 +34,9 @@ import com.vellador.xxm.utils.UserNavigator;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.hncxco.library_utils.DensityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
@@ -210,10 +210,10 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
         stickyDecoration = new StickyRecyclerHeadersDecoration(adapter);
         rv.addItemDecoration(stickyDecoration);
 
-        srlBlack.I(true);
-        srlBlack.L(new d_2() {
+        srlBlack.setEnableRefresh(true);
+        srlBlack.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void A0(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh always goes back to page 1, which makes showVisitors replace
                 // the list instead of appending.
                 currentPage = 1;
@@ -223,7 +223,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
 
         });
 
-        srlBlack.H(false);
+        srlBlack.setEnableAutoLoadMore(false);
 
 
     }
@@ -238,10 +238,10 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
         // A failed first page shows the network error screen. A failed later page only shows a
         // toast and keeps the rows already loaded.
         if (currentPage == 1) {
-            srlBlack.v(0);
+            srlBlack.finishRefresh(0);
             showNetworkErr();
         } else {
-            srlBlack.q(0);
+            srlBlack.finishLoadMore(0);
             toast(msg);
         }
     }
@@ -455,14 +455,14 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
 
     @Override
     public void showVisitors(VisitorBean visitorBean) {
-        srlBlack.v(0);
+        srlBlack.finishRefresh(0);
         getDialogManager().dismissDialog();
-        // An empty or missing list stops further loading. If this was a later page, srlBlack.t()
+        // An empty or missing list stops further loading. If this was a later page, finishLoadMoreWithNoMoreData
         // is also called. getData() must not be null whenever visitorBean is not null.
         if (visitorBean == null || CollectionUtils.isEmpty(visitorBean.getData().getVisitorList())) {
-            srlBlack.G(false);
+            srlBlack.setEnableLoadMore(false);
             if (currentPage != 1) {
-                srlBlack.t();
+                srlBlack.finishLoadMoreWithNoMoreData();
             }
         } else {
             memberLevel = visitorBean.getData().getMemberLevel();
@@ -479,12 +479,12 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
                 // re-registers the load-more listener, which moves to the next page before
                 // requesting it.
                 if (visitorBean.getData().getVisitorList().size() < 10) {
-                    srlBlack.G(false);
+                    srlBlack.setEnableLoadMore(false);
                 } else {
-                    srlBlack.G(true);
-                    srlBlack.K(new b_2() {
+                    srlBlack.setEnableLoadMore(true);
+                    srlBlack.setOnLoadMoreListener(new OnLoadMoreListener() {
                         @Override
-                        public void p0(i refreshlayout) {
+                        public void onLoadMore(RefreshLayout refreshlayout) {
                             currentPage++;
                             loadVisitors();
                             Log.e("activity=====>", "上拉加载--mCurrentCounter==" + currentPage);
@@ -495,7 +495,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
 
             } else {
                 Log.e("else=====>", "--mCurrentCounter==");
-                srlBlack.p();
+                srlBlack.finishLoadMore();
                 srlBlack.setVisibility(View.VISIBLE);
                 // The new page is appended to visitors, then the adapter is cleared and refilled
                 // with the whole list, so adapter positions keep matching visitors indexes.
@@ -504,13 +504,13 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
                 visitors.addAll(data);
                 adapter.addVisitors(visitors);
                 if (visitorBean.getData().getVisitorList().size() < 10) {
-                    srlBlack.G(false);
-                    srlBlack.t();
+                    srlBlack.setEnableLoadMore(false);
+                    srlBlack.finishLoadMoreWithNoMoreData();
                 } else {
-                    srlBlack.G(true);
-                    srlBlack.K(new b_2() {
+                    srlBlack.setEnableLoadMore(true);
+                    srlBlack.setOnLoadMoreListener(new OnLoadMoreListener() {
                         @Override
-                        public void p0(i refreshlayout) {
+                        public void onLoadMore(RefreshLayout refreshlayout) {
                             currentPage++;
                             loadVisitors();
                             Log.e("activity=====>", "上拉加载--mCurrentCounter==" + currentPage);

@@ -160,7 +160,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
 
         // Kept hidden until page info returns at least one non-null section.
         binding.refreshLayout.setVisibility(View.GONE);
-        binding.refreshLayout.G(true);
+        binding.refreshLayout.setEnableLoadMore(true);
 
         binding.rvActivity.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -177,7 +177,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
             }
         });
 
-        binding.refreshLayout.L(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1, so both loads replace their lists instead of appending.
@@ -186,7 +186,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
                 loadHomeRooms();
             }
         });
-        binding.refreshLayout.K(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Only rooms are paged. If this page fails, onError in loadHomeRooms steps
@@ -220,8 +220,8 @@ public class FindFragment extends BaseFragment<FindBinding> {
 
                         viewModel.showLoading.setValue(true);
                         hideProgressBar();
-                        binding.refreshLayout.u();
-                        binding.refreshLayout.p();
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
 
                         // The page counts as empty only when all three sections are null. Empty
                         // but non-null lists still show content.
@@ -294,8 +294,8 @@ public class FindFragment extends BaseFragment<FindBinding> {
                         FileLogger.printKeyValue("房间活动--报错", e);
                         viewModel.showLoading.setValue(true);
                         hideProgressBar();
-                        binding.refreshLayout.u();
-                        binding.refreshLayout.p();
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
                         // The error view and retry appear only for the first page. Retry reloads
                         // both sources.
                         if (pageIndex == 1) {
@@ -318,9 +318,9 @@ public class FindFragment extends BaseFragment<FindBinding> {
         viewModel.pageState.getHomeRooms(pageIndex, new OkHttpManager.ResponseCallback<ServiceResult<HomeInfo>>() {
             @Override
             public void onResponse(ServiceResult<HomeInfo> response) {
-                binding.refreshLayout.u();
-                binding.refreshLayout.p();
-                binding.refreshLayout.q(0);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.finishLoadMore(0);
                 LogUtil2.logDebugChunked("NewFindFragment", ": " + response.isSuccess());
                 if (response.isSuccess()) {
                     FileLogger.printKeyValue("热门房间数量", response.getData().listRoom.size());
@@ -331,15 +331,15 @@ public class FindFragment extends BaseFragment<FindBinding> {
                         hotRoomList.addAll(response.getData().hotRooms);
                         hotRoomList.addAll(response.getData().listRoom);
                         if (response.getData().listRoom.size() < 10) {
-                            binding.refreshLayout.G(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                         } else {
-                            binding.refreshLayout.G(true);
+                            binding.refreshLayout.setEnableLoadMore(true);
                         }
                     } else {
                         if (response.getData().listRoom.size() < 15) {
-                            binding.refreshLayout.G(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                         } else {
-                            binding.refreshLayout.G(true);
+                            binding.refreshLayout.setEnableLoadMore(true);
                         }
                     }
 
@@ -365,8 +365,8 @@ public class FindFragment extends BaseFragment<FindBinding> {
             @Override
             public void onError(Exception e) {
                 LogUtil2.logDebugChunked("NewFindFragment", ": Exception");
-                binding.refreshLayout.u();
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 // Undo the increment from onLoadMore. Page 1 is never lowered.
                 if (pageIndex != 1) {
                     pageIndex -= 1;

@@ -150,8 +150,8 @@ class CpListActivity : BaseActivity<CpListBinding>() {
     }
 
     fun finishRefreshLoad() {
-        binding.refreshLayout.u()
-        binding.refreshLayout.p()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     fun observeViewModel() {
@@ -222,7 +222,7 @@ class CpListActivity : BaseActivity<CpListBinding>() {
                 }
                 else -> {
                     hideProgress()
-                    binding.refreshLayout.t()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         })
