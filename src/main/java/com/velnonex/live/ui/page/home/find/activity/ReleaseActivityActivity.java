@@ -22,12 +22,12 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bigkoo.pickerview.d.d_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.f_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.b_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.vellador.xxm.ui.common.permission.PermissionActivity;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
@@ -82,8 +82,8 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
     private FileCoreImpl fileCore;
-    private c_2 timePicker;
-    private b_2 hourPicker;
+    private TimePickerView timePicker;
+    private OptionsPickerView hourPicker;
     /**
      * Filled only by showHourPicker. That runs only while hourPicker is null, so the three labels
      * are added once per activity instance.
@@ -395,14 +395,14 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
             if (timePicker == null) {
                 showDatePicker();
             }
-            timePicker.x(binding10.tvStartTime);
+            timePicker.show(binding10.tvStartTime);
         }
 
         public void onSelectTime() {
             if (hourPicker == null) {
                 showHourPicker();
             }
-            hourPicker.x(binding10.tvSubmit);
+            hourPicker.show(binding10.tvSubmit);
         }
 
         public void onSubmit() {
@@ -470,9 +470,9 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
         hourOptions.add("1h");
         hourOptions.add("2h");
         hourOptions.add("3h");
-        hourPicker = new com.bigkoo.pickerview.b.a(ReleaseActivityActivity.this, new e_2() {
+        hourPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(ReleaseActivityActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // viewModel.avatarUrl receives the selected label text, for example "2h".
                 viewModel.avatarUrl.setValue(hourOptions.get(options1));
                 if (hourOptions.get(options1).equals("1h")) {
@@ -490,15 +490,15 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
                 // sortType is one of the five values that submit requires.
                 refreshSubmitState();
             }
-        }).g(new d_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int opt1, int opt2, int opt3) {
+            public void onOptionsSelectChanged(int opt1, int opt2, int opt3) {
                 //返回的分别是三个级别的选中位置
                 Log.e("Calendar=======>>", "66666666");
             }
-        }).d(5).i(Color.WHITE).c(Color.WHITE).l(0xFF7a5efe).b(0xFFF8F8F8).a();
-        hourPicker.C(hourOptions);
-        hourPicker.E(0);
+        }).setItemVisibleCount(5).setSubmitColor(Color.WHITE).setCancelColor(Color.WHITE).setTextColorCenter(0xFF7a5efe).setBgColor(0xFFF8F8F8).build();
+        hourPicker.setPicker(hourOptions);
+        hourPicker.setSelectOptions(0);
     }
 
     /**
@@ -548,9 +548,9 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
         // The initial selection is the earliest allowed day.
         selectedDate.set(currentYear, currentMonth, currentDay + 3);
 
-        timePicker = new com.bigkoo.pickerview.b.b_2(this, new g() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The formatted text is used for display, and the millisecond value in timestamp
                 // is what gets submitted.
                 viewModel.nickname.setValue(getFormatDate(date));
@@ -558,33 +558,33 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
                 refreshSubmitState();
             }
         })
-                .m(new f_2() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })
-                .o(new boolean[]{true, true, true, true, true, false})
-                .d(true)
-                .a(new View.OnClickListener() {
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.i("pvTime", "onCancelClickListener");
                     }
                 })
-                .h(5)
-                .j(2F)
-                .c(true)
-                .i("", "", "", "", "", "")
-                .k(startDate, endDate)
-                .g(selectedDate)
-                .l(-1)
-                .f(-1).n(0xFF7a5efe)
-                .e(0xFFF8F8F8)
-                .b();
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2F)
+                .isCenterLabel(true)
+                .setLabel("", "", "", "", "", "")
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate)
+                .setSubmitColor(-1)
+                .setCancelColor(-1).setTextColorCenter(0xFF7a5efe)
+                .setBgColor(0xFFF8F8F8)
+                .build();
         // When a Dialog is available, it is pinned full-width to the bottom with a slide animation
         // and 30% dimming.
-        Dialog mDialog = timePicker.j();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -594,7 +594,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.k().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
