@@ -67,7 +67,7 @@ import com.zalbevia.user.IUserCore;
 import com.velnonex.live.ui.page.room.event.EmptyHolder;
 import com.velnonex.live.ui.widget.HorizontalGridView;
 import com.youth.banner.Banner;
-import com.zyyoona7.lib.a;
+import com.zyyoona7.lib.EasyPopup;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.SingleObserver;
@@ -143,7 +143,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     private List<GiftInfo> privilegeGiftList = new ArrayList<>();
     private List<GiftInfo> mysteryGiftList = new ArrayList<>();
     private ViewPager giftViewPager;
-    private a numberPopup;
+    private EasyPopup numberPopup;
     private RadioGroup tabGroup;
     private boolean hasCharacterTab = false;
     private RadioButton characterTab;
@@ -1305,17 +1305,17 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     }
 
     private void initNumberPopup() {
-        numberPopup = new a(getContext())
-                .C(R.layout.dialog_gift_number)
-                .D(true)
-                .s();
-        numberPopup.v(R.id.number_1).setOnClickListener(this);
-        numberPopup.v(R.id.number_10).setOnClickListener(this);
-        numberPopup.v(R.id.number_99).setOnClickListener(this);
-        numberPopup.v(R.id.number_66).setOnClickListener(this);
-        numberPopup.v(R.id.number_188).setOnClickListener(this);
-        numberPopup.v(R.id.number_520).setOnClickListener(this);
-        numberPopup.v(R.id.number_1314).setOnClickListener(this);
+        numberPopup = new EasyPopup(getContext())
+                .setContentView(R.layout.dialog_gift_number)
+                .setFocusAndOutsideEnable(true)
+                .createPopup();
+        numberPopup.getView(R.id.number_1).setOnClickListener(this);
+        numberPopup.getView(R.id.number_10).setOnClickListener(this);
+        numberPopup.getView(R.id.number_99).setOnClickListener(this);
+        numberPopup.getView(R.id.number_66).setOnClickListener(this);
+        numberPopup.getView(R.id.number_188).setOnClickListener(this);
+        numberPopup.getView(R.id.number_520).setOnClickListener(this);
+        numberPopup.getView(R.id.number_1314).setOnClickListener(this);
     }
 
     /**
@@ -1384,7 +1384,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     private void setSendNumber(int num) {
         sendNumber = num;
         numberText.setText(String.valueOf(num));
-        numberPopup.t();
+        numberPopup.dismiss();
     }
 
     private boolean toastIfEmpty(int type, List<GiftInfo> giftInfoList) {
@@ -1453,10 +1453,10 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     }
 
     private void showNumberPopup() {
-        numberPopup.F(numberLayout, 1,
+        numberPopup.showAtAnchorView(numberLayout, 1,
                 0,
                 0, DisplayUtil.dip2px(context, 0.0F));
-        numberPopup.E(() -> resetNumberIcon());
+        numberPopup.setOnDismissListener(() -> resetNumberIcon());
     }
 
     public interface PersonalGiftListener {

@@ -138,7 +138,7 @@ public class HorizontalGridViewV2 extends RelativeLayout {
         setIPagerNavigator(pagerCount);
         ViewPagerHelper.bind(indicator, viewPager);
         viewPager.setCurrentItem(position);
-        indicator.c(position);
+        indicator.onPageSelected(position);
     }
 
     /**

@@ -134,7 +134,7 @@ public class RankFragment extends LazyFragment implements SegmentedControlView.O
              */
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.e.c.e.a pagerTitleView = new net.lucode.hackware.magicindicator.e.c.e.a(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView pagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 pagerTitleView.setNormalColor(ContextCompat.getColor(getActivity(), R.color.white));
 
                 // Only types 1 and 2 set a selected color. Any other type keeps the title view's

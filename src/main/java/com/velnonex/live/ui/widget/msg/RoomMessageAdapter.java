@@ -382,17 +382,17 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
      * @param anchor   未使用
      */
     private void showCopyPopup(TextView textView, View anchor) {
-        com.zyyoona7.lib.a commonPopup = new com.zyyoona7.lib.a(mContext)
-                .C(R.layout.dialog_msg_copy)
-                .D(true)
-                .s();
+        com.zyyoona7.lib.EasyPopup commonPopup = new com.zyyoona7.lib.EasyPopup(mContext)
+                .setContentView(R.layout.dialog_msg_copy)
+                .setFocusAndOutsideEnable(true)
+                .createPopup();
         // copyText gets the popup as well as the source text view.
-        commonPopup.v(R.id.ll_copy).setOnClickListener(v -> copyText(textView, commonPopup, v));
+        commonPopup.getView(R.id.ll_copy).setOnClickListener(v -> copyText(textView, commonPopup, v));
         // The Arabic locale passes 4 instead of 3 as the third argument; the last argument, -5dp,
         // is the same in both branches.
         if (LanguageUtils.getCurrentLanguage().equalsIgnoreCase("ar"))
-            commonPopup.F(textView, 1, 4, 0, com.pelridor.xchat_framework.util.util.DensityUtil.dip2px(context, -5));
-        else commonPopup.F(textView, 1, 3, 0, com.pelridor.xchat_framework.util.util.DensityUtil.dip2px(context, -5));
+            commonPopup.showAtAnchorView(textView, 1, 4, 0, com.pelridor.xchat_framework.util.util.DensityUtil.dip2px(context, -5));
+        else commonPopup.showAtAnchorView(textView, 1, 3, 0, com.pelridor.xchat_framework.util.util.DensityUtil.dip2px(context, -5));
     }
 
     /**
@@ -661,14 +661,14 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
         }
     }
 
-    private void copyText(TextView textView, com.zyyoona7.lib.a commonPopup, View v) {
+    private void copyText(TextView textView, com.zyyoona7.lib.EasyPopup commonPopup, View v) {
         String copyContent = textView.getText().toString();
         // The whole visible text is copied as plain text. The clip label is the same string as the
         // toast.
         ClipData clipData = ClipData.newPlainText(mContext.getString(R.string.invite_friend_tips_017), copyContent);
         clipboardManager.setPrimaryClip(clipData);
         ToastUtils.showShort(R.string.invite_friend_tips_017);
-        commonPopup.t();
+        commonPopup.dismiss();
 
     }
 

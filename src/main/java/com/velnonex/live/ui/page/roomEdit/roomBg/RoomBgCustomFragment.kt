@@ -32,7 +32,7 @@ import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.utils.selector.CompressEngine
 import com.velnonex.live.utils.selector.ImageEngineProvider
 import com.velnonex.live.utils.selector.SandboxFileEngine
-import me.shaohui.advancedluban.d_2
+import me.shaohui.advancedluban.OnCompressListener
 import java.io.File
 
 /**
@@ -67,9 +67,9 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
             }
             // This dialog is closed by the upload failure callback or by the applyResult observer.
             dialogManager.showProgressDialog(context, getString(R.string.loading_toast_02))
-            me.shaohui.advancedluban.a.c(activity, File(path ))
-                .k(2048).j(1920).l(1080).i(4)
-                .g(object : d_2 {
+            me.shaohui.advancedluban.Luban.compress(activity, File(path ))
+                .setMaxSize(2048).setMaxHeight(1920).setMaxWidth(1080).putGear(4)
+                .launch(object : OnCompressListener {
                     override fun onStart() {
 
                     }

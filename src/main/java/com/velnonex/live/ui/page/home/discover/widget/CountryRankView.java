@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gongwen.marqueen.MarqueeFactory;
 import com.gongwen.marqueen.MarqueeView;
-import com.gongwen.marqueen.b.b_2;
+import com.gongwen.marqueen.util.OnItemClickListener;
 import com.vellador.xxm.ui.widget.MarqueeTextView;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.vellador.xxm.utils.ImageLoader;
@@ -89,7 +89,7 @@ public class CountryRankView extends RelativeLayout {
             countryListView = findViewById(R.id.mv_country_list);
             countryListView.setMarqueeFactory(marqueeFactory);
             countryListView.startFlipping();
-            marqueeFactory.g(items);
+            marqueeFactory.setData(items);
         }
     }
 
@@ -116,9 +116,9 @@ public class CountryRankView extends RelativeLayout {
         marqueeFactory = new CountryRankAdapter(this.context);
         richCupView = findViewById(R.id.svga_first);
         findViewById(R.id.cv_first).setOnClickListener(this::onCupClick);
-        countryListView.setOnItemClickListener(new b_2() {
+        countryListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, Object o, int position) {
+            public void onItemClickListener(View view, Object o, int position) {
                 if (viewListener != null) {
                     viewListener.onItemSelected(0);
                 }

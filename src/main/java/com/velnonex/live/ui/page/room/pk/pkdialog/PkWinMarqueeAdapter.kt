@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.gongwen.marqueen.a
+import com.gongwen.marqueen.MarqueeFactory
 import com.vellador.xxm.utils.ImageLoader
 import com.pelridor.erban.R
 import com.velnonex.live.data.bean.room.RoomPkWinBean
 
-class PkWinMarqueeAdapter(mContext: Context) : a<ConstraintLayout, RoomPkWinBean>(mContext) {
+class PkWinMarqueeAdapter(mContext: Context) : MarqueeFactory<ConstraintLayout, RoomPkWinBean>(mContext) {
 
 
     /**
      * A new view is inflated for each item with no parent, so the item root's layout_* attributes
      * are not applied.
      */
-    override fun b(item: RoomPkWinBean): ConstraintLayout {
-        val view = LayoutInflater.from(a).inflate(R.layout.marqueen_layout_pk_win_item, null) as ConstraintLayout
+    override fun generateMarqueeItemView(item: RoomPkWinBean): ConstraintLayout {
+        val view = LayoutInflater.from(mContext).inflate(R.layout.marqueen_layout_pk_win_item, null) as ConstraintLayout
         val avatarIv = view.findViewById<ImageView>(R.id.iv_pk_avatar)
         ImageLoader.loadAvatar(avatarIv.context, item.winAvatar, avatarIv, true)
         val giftIv = view.findViewById<ImageView>(R.id.iv_pk_gift)
