@@ -97,13 +97,13 @@ public class PoundLuckyPoolDialog extends BaseDialog {
             drawType=getArguments().getInt("doDrawType");
             llPrizePool.setBackground(getResources().getDrawable(drawType==1?R.drawable.ic_prize_pool_small:R.drawable.ic_prize_pool_big));
         }
-        List<com.dld.view.a> list = new ArrayList<>();
-        list.add(new com.dld.view.a("黄金奖池"));
-        list.add(new com.dld.view.a("幸运奖池"));
-        scv.a(list);
-        scv.setOnSegItemClickListener(new SegmentedControlView.a() {
+        List<com.dld.view.SegmentItem> list = new ArrayList<>();
+        list.add(new com.dld.view.SegmentItem("黄金奖池"));
+        list.add(new com.dld.view.SegmentItem("幸运奖池"));
+        scv.setItems(list);
+        scv.setOnSegItemClickListener(new SegmentedControlView.OnSegmentSelectedListener() {
             @Override
-            public void i0(com.dld.view.a entity, int position) {
+            public void onSegmentSelected(com.dld.view.SegmentItem entity, int position) {
                 // Segment 0 maps to pool 2; every other position maps to pool 1.
                 selectedPool=position==0?2:1;
                 loadPrizePool();

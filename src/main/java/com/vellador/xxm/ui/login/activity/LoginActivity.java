@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void initGoogleSignIn() {
         //设置登录
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.firebase_android_client_id)).b().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.firebase_android_client_id)).requestEmail().build();
         //创建登录对象
         googleSignInClient = GoogleSignIn.getClient(this, gso);
         // Initialize Firebase Auth
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity {
         // 先退出已登录的 firebase 和 google 账号
         if (firebaseAuth.getCurrentUser() != null) {
             firebaseAuth.signOut();
-            googleSignInClient.u().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+            googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                 }
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
         // A new manager is created on every click and replaces the field. onDestroy unregisters
         // only the last one.
         facebookCallbackManager = CallbackManager.Factory.create();
-        LoginManager.getInstance().l(this, Arrays.asList("email", "public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
         LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onError(FacebookException error) {
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity {
                     LogUtil2.logInfoChunked("LoginActivity", "start: bt_login_google");
                     if (firebaseAuth.getCurrentUser() != null) {
                         firebaseAuth.signOut();
-                        googleSignInClient.u().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+                        googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
                                 LogUtil2.logInfoChunked("LoginActivity", ":onComplete ");

@@ -30,7 +30,7 @@ import java.util.List;
  * 排行榜切换 周月日tab
  */
 public class RankingTabFragment extends LazyFragment
-    implements SegmentedControlView.a{
+    implements SegmentedControlView.OnSegmentSelectedListener{
 
     private ViewCallback host;
     private ViewPager viewPager;
@@ -78,7 +78,7 @@ public class RankingTabFragment extends LazyFragment
      * Segmented control callback. The position selects the page with the same index.
      */
     @Override
-    public void i0(com.dld.view.a item, int position) {
+    public void onSegmentSelected(com.dld.view.SegmentItem item, int position) {
         selectTab(position);
 
     }
