@@ -41,7 +41,7 @@ public class SvgaAnimHelper {
         if (svgaImageView == null) {
             return;
         }
-        svgaImageView.y();
+        svgaImageView.stopAnimation();
         svgaImageView.clearAnimation();
     }
 
@@ -65,17 +65,17 @@ public class SvgaAnimHelper {
         view.setLoops(0);
         view.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
 
             @Override
-            public void d() {
+            public void onRepeat() {
 
             }
 
@@ -88,7 +88,7 @@ public class SvgaAnimHelper {
         SVGAParser parser = new SVGAParser(context);
         try {
             URL url = new URL(assetName);
-            parser.z(url, new SVGAParser.ParseCallback() {
+            parser.decodeFromURL(url, new SVGAParser.ParseCallback() {
                 @Override
                 public void onError() {
 
@@ -98,7 +98,7 @@ public class SvgaAnimHelper {
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     view.setImageDrawable(drawable);
-                    view.t();
+                    view.startAnimation();
                 }
             });
         } catch (MalformedURLException e) {
@@ -112,14 +112,14 @@ public class SvgaAnimHelper {
             return;
         }
 
-        parser.o(assetName, new SVGAParser.ParseCallback() {
+        parser.decodeFromAssets(assetName, new SVGAParser.ParseCallback() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 view.setImageDrawable(drawable);
                 view.setLoops(loops);
                 view.setVisibility(View.VISIBLE);
-                view.t();
+                view.startAnimation();
                 view.setCallback(new SVGACallback() {
                     @Override
                     public void onStep(int i, double v) {
@@ -127,21 +127,21 @@ public class SvgaAnimHelper {
                     }
 
                     @Override
-                    public void d() {
+                    public void onRepeat() {
                         if (listener != null) {
                             listener.onAnimStart(assetName);
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onFinished() {
                         if (listener != null) {
                             listener.onAnimEnd(assetName);
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onPause() {
 
                     }
                 });
@@ -165,7 +165,7 @@ public class SvgaAnimHelper {
         Observable.create(new ObservableOnSubscribe<SVGAVideoEntity>() {
             @Override
             public void subscribe(final ObservableEmitter<SVGAVideoEntity> emitter) throws Exception {
-                parser.y(assetName, new SVGAParser.ParseCallback() {
+                parser.decodeFromAssets(assetName, new SVGAParser.ParseCallback() {
                     @Override
                     public void onError() {
                         emitter.onComplete();
@@ -177,7 +177,7 @@ public class SvgaAnimHelper {
                         dynamicEntity.setDynamicImage(avatarUrl, "sender_avatar");
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
                         view.setImageDrawable(drawable);
-                        view.t();
+                        view.startAnimation();
                         emitter.onNext(svgaVideoEntity);
                         emitter.onComplete();
                     }
@@ -219,7 +219,7 @@ public class SvgaAnimHelper {
                         view.setImageDrawable(drawable);
                         view.setVisibility(View.VISIBLE);
                         view.setLoops(loops);
-                        view.t();
+                        view.startAnimation();
                         view.setCallback(new SVGACallback() {
                             @Override
                             public void onStep(int i, double v) {
@@ -227,21 +227,21 @@ public class SvgaAnimHelper {
                             }
 
                             @Override
-                            public void d() {
+                            public void onRepeat() {
                                 if (listener != null) {
                                     listener.onAnimStart(assetName);
                                 }
                             }
 
                             @Override
-                            public void a() {
+                            public void onFinished() {
                                 if (listener != null) {
                                     listener.onAnimEnd(assetName);
                                 }
                             }
 
                             @Override
-                            public void b() {
+                            public void onPause() {
 
                             }
                         });
@@ -269,7 +269,7 @@ public class SvgaAnimHelper {
         Observable.create(new ObservableOnSubscribe<SVGAVideoEntity>() {
             @Override
             public void subscribe(final ObservableEmitter<SVGAVideoEntity> emitter) throws Exception {
-                parser.y(assetName, new SVGAParser.ParseCallback() {
+                parser.decodeFromAssets(assetName, new SVGAParser.ParseCallback() {
                     @Override
                     public void onError() {
                         emitter.onComplete();
@@ -323,7 +323,7 @@ public class SvgaAnimHelper {
                         view.setImageDrawable(drawable);
                         view.setVisibility(View.VISIBLE);
                         view.setLoops(loops);
-                        view.t();
+                        view.startAnimation();
                         view.setCallback(new SVGACallback() {
                             @Override
                             public void onStep(int i, double v) {
@@ -331,21 +331,21 @@ public class SvgaAnimHelper {
                             }
 
                             @Override
-                            public void d() {
+                            public void onRepeat() {
                                 if (listener != null) {
                                     listener.onAnimStart(assetName);
                                 }
                             }
 
                             @Override
-                            public void a() {
+                            public void onFinished() {
                                 if (listener != null) {
                                     listener.onAnimEnd(assetName);
                                 }
                             }
 
                             @Override
-                            public void b() {
+                            public void onPause() {
 
                             }
                         });

@@ -1099,7 +1099,7 @@ public class NotificationBannerManager {
                     // An empty URL skips that side. A malformed one throws MalformedURLException,
                     // which is caught and leaves only that side blank.
                     if (!TextUtils.isEmpty(becomeCpAttachment.getLeftVggUrl())) {
-                        mParser2.s(new URL(becomeCpAttachment.getLeftVggUrl()), new SVGAParser.ParseCallback() {
+                        mParser2.decodeFromURL(new URL(becomeCpAttachment.getLeftVggUrl()), new SVGAParser.ParseCallback() {
                             @Override
                             public void onError() {
                                 //SVGA文件载入失败的回调
@@ -1110,7 +1110,7 @@ public class NotificationBannerManager {
                                 //SVGA文件载入成功的回调
                                 SVGADrawable drawable = new SVGADrawable(videoItem);
                                 svgaLeft.setImageDrawable(drawable);
-                                svgaLeft.t();
+                                svgaLeft.startAnimation();
                             }
                         });
                     }
@@ -1121,7 +1121,7 @@ public class NotificationBannerManager {
                 try {
 
                     if (!TextUtils.isEmpty(becomeCpAttachment.getRightVggUrl())) {
-                        mParser2.s(new URL(becomeCpAttachment.getRightVggUrl()), new SVGAParser.ParseCallback() {
+                        mParser2.decodeFromURL(new URL(becomeCpAttachment.getRightVggUrl()), new SVGAParser.ParseCallback() {
                             @Override
                             public void onError() {
                                 //SVGA文件载入失败的回调
@@ -1132,7 +1132,7 @@ public class NotificationBannerManager {
                                 //SVGA文件载入成功的回调
                                 SVGADrawable drawable = new SVGADrawable(videoItem);
                                 svgaRight.setImageDrawable(drawable);
-                                svgaRight.t();
+                                svgaRight.startAnimation();
                             }
                         });
                     }
@@ -1307,7 +1307,7 @@ public class NotificationBannerManager {
                             SVGAParser mParser = new SVGAParser(activity); // SVGA动画解析器
                             {
                                 try {
-                                    mParser.o(giftSvgUrl, new SVGAParser.ParseCallback() {
+                                    mParser.decodeFromAssets(giftSvgUrl, new SVGAParser.ParseCallback() {
                                         @Override
                                         public void onError() {
                                             //SVGA文件载入失败的回调
@@ -1324,7 +1324,7 @@ public class NotificationBannerManager {
                                             // 将动态图片设置到SVGADrawable中
                                             SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                                             gift_channel.setImageDrawable(drawable);
-                                            gift_channel.t();
+                                            gift_channel.startAnimation();
                                             LogUtil2.printKeyStringValue("转盘横幅头像-onComplete", turntable.getAvatar());
 
                                         }

@@ -467,12 +467,12 @@ public class DaySignDialog extends BaseMvpDialogFragment {
 
             try {
                 URL url = new URL(avatar);
-                parser.z(url, new SVGAParser.ParseCallback() {
+                parser.decodeFromURL(url, new SVGAParser.ParseCallback() {
                     @Override
                     public void onComplete(SVGAVideoEntity mVideoItem) {
                         SVGADrawable drawable = new SVGADrawable(mVideoItem);
                         svga.setImageDrawable(drawable);
-                        svga.t();
+                        svga.startAnimation();
                         svga.setVisibility(View.VISIBLE);
 
                         //创建ObjectAnimator对象，这里传入3个参数，svga表示动画作用的对象；alpha是属性名称，0，2表示属性变化的范围

@@ -429,7 +429,7 @@ object SvgaUtil {
             // The callback and onLoadComplete are both set up before t() is called on the view.
             imageView.callback = PurchasedComeAnimCallback(listener)
             listener?.onLoadComplete()
-            imageView.t()
+            imageView.startAnimation()
         }
         
         /**
@@ -466,7 +466,7 @@ object SvgaUtil {
             imageView.loops = 1
             // This path sets no callback and never calls onLoadComplete. The listener hears only
             // onError.
-            imageView.t()
+            imageView.startAnimation()
         }
         
         override fun onError() {
@@ -502,7 +502,7 @@ object SvgaUtil {
             imageView.loops = 1
             imageView.callback = PurchasedComeAlignedAnimCallback(listener)
             listener?.onLoadComplete()
-            imageView.t()
+            imageView.startAnimation()
         }
         
         /**
@@ -532,7 +532,7 @@ object SvgaUtil {
             imageView.visibility = View.VISIBLE
             imageView.loops = loops
             imageView.callback = ImageLoadAnimCallback(listener)
-            imageView.t()
+            imageView.startAnimation()
         }
     }
     
@@ -548,7 +548,7 @@ object SvgaUtil {
             imageView.setImageDrawable(drawable)
             imageView.visibility = View.VISIBLE
             imageView.loops = loops
-            imageView.t()
+            imageView.startAnimation()
         }
     }
     
@@ -571,7 +571,7 @@ object SvgaUtil {
             imageView.visibility = View.VISIBLE
             imageView.loops = loops
             imageView.callback = FileLoadAnimCallback(listener)
-            imageView.t()
+            imageView.startAnimation()
         }
     }
     
@@ -592,7 +592,7 @@ object SvgaUtil {
             imageView.visibility = View.VISIBLE
             imageView.loops = loops
             imageView.callback = PlainLoadAnimCallback(listener)
-            imageView.t()
+            imageView.startAnimation()
         }
     }
     
@@ -637,7 +637,7 @@ object SvgaUtil {
             imageView.loops = loops
             // The caller's SVGACallback is attached directly, and it may be null.
             imageView.callback = callback
-            imageView.t()
+            imageView.startAnimation()
         }
         
         override fun onError() {}
@@ -711,7 +711,7 @@ object SvgaUtil {
             imageView.visibility = View.VISIBLE
             imageView.loops = loops
             imageView.callback = callback
-            imageView.t()
+            imageView.startAnimation()
         }
         
         override fun onError() {}
@@ -755,7 +755,7 @@ object SvgaUtil {
             imageView.visibility = View.VISIBLE
             imageView.loops = loops
             imageView.callback = callback
-            imageView.t()
+            imageView.startAnimation()
         }
         
         override fun onError() {}
@@ -838,7 +838,7 @@ object SvgaUtil {
             imageView.visibility = View.VISIBLE
             imageView.loops = loops
             imageView.callback = callback
-            imageView.t()
+            imageView.startAnimation()
         }
         
         override fun onError() {}

@@ -306,7 +306,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
         // A malformed URL throws here and is caught below, which hides the view the same way a
         // parse error does.
         try {
-            parser.z(new URL(url), new SVGAParser.ParseCallback() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCallback() {
                 @Override
                 public void onError() {
                     svgaImageView.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
                     svgaImageView.setImageDrawable(drawable);
                     // 999999 loops keeps the effect repeating for as long as the page is open.
                     svgaImageView.setLoops(999999);
-                    svgaImageView.t();
+                    svgaImageView.startAnimation();
                     svgaImageView.setVisibility(View.VISIBLE);
                 }
             });

@@ -6,7 +6,7 @@ import com.opensource.svgaplayer.SVGACallback
  * Callback with empty implementations, so subclasses override only what they need.
  */
 abstract class SvgaCallbackAdapter: SVGACallback {
-    override fun b() {
+    override fun onPause() {
 
     }
 
@@ -17,7 +17,7 @@ abstract class SvgaCallbackAdapter: SVGACallback {
 
     }
 
-    override fun d() {
+    override fun onRepeat() {
 
     }
 }

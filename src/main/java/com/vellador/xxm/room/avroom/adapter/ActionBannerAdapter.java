@@ -42,7 +42,7 @@ public class ActionBannerAdapter extends BannerAdapter<ActionDialogInfo, ActionB
         super(actionDialogInfos);
         this.context = context;
         this.items = actionDialogInfos;
-        svgaParser = SVGAParser.d.b();
+        svgaParser = SVGAParser.Companion.shareParser();
         svgaParser.init(context);
     }
 
@@ -56,7 +56,7 @@ public class ActionBannerAdapter extends BannerAdapter<ActionDialogInfo, ActionB
         if (!RegexUtils.isURL(leftAvatar) || !RegexUtils.isURL(rightAvatar)) {
             return;
         }
-        svgaParser.o("gift_box_cp_banner.svga", new SVGAParser.ParseCallback() {
+        svgaParser.decodeFromAssets("gift_box_cp_banner.svga", new SVGAParser.ParseCallback() {
             @Override
             public void onError() {
 
@@ -72,7 +72,7 @@ public class ActionBannerAdapter extends BannerAdapter<ActionDialogInfo, ActionB
                 SVGADrawable drawable = new SVGADrawable(videoItem, entity);
                 svga.setImageDrawable(drawable);
                 svga.setVisibility(View.VISIBLE);
-                svga.t();
+                svga.startAnimation();
             }
         });
     }

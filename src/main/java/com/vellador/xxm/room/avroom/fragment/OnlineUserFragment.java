@@ -122,13 +122,13 @@ public class OnlineUserFragment
             svgaParser = new SVGAParser(getContext());
         }
         try {
-            svgaParser.z(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaImageView.setImageDrawable(drawable);
                     svgaImageView.setLoops(1);
-                    svgaImageView.t();
+                    svgaImageView.startAnimation();
                     svgaImageView.setVisibility(View.VISIBLE);
                 }
 

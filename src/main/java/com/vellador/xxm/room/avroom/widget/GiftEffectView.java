@@ -159,12 +159,12 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
      * Completion is tracked through playCallback, so these SVGACallback hooks do nothing.
      */
     @Override
-    public void a() {
+    public void onFinished() {
 
     }
 
     @Override
-    public void b() {
+    public void onPause() {
 
     }
 
@@ -174,7 +174,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
     }
 
     @Override
-    public void d() {
+    public void onRepeat() {
 
     }
     public void startGiftEffect(GiftReceiveInfo giftReceiveInfo) {

@@ -70,7 +70,7 @@ public class OpenJewelBoxDialog extends Dialog {
         if (svgaParser == null || TextUtils.isEmpty(fileName)) {
             return;
         }
-        svgaParser.o(fileName, new SVGAParser.ParseCallback() {
+        svgaParser.decodeFromAssets(fileName, new SVGAParser.ParseCallback() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
@@ -86,7 +86,7 @@ public class OpenJewelBoxDialog extends Dialog {
                 imageView.stepToPercentage(time, true);
                 imageView.setCallback(new SVGACallback() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
                         // If the activity is finishing, no reward dialog opens and this dialog is
                         // left as it is.
                         if (activity.isFinishing()) {
@@ -104,7 +104,7 @@ public class OpenJewelBoxDialog extends Dialog {
                     }
 
                     @Override
-                    public void b() {
+                    public void onPause() {
 
                     }
 
@@ -114,7 +114,7 @@ public class OpenJewelBoxDialog extends Dialog {
                     }
 
                     @Override
-                    public void d() {
+                    public void onRepeat() {
 
                     }
                 });

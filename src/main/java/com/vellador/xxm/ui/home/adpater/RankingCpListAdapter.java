@@ -117,7 +117,7 @@ public class RankingCpListAdapter extends BaseQuickAdapter<RankingInfo, BaseView
             try {
                 if (!TextUtils.isEmpty(userCp.getLeftVggUrl())) {
                     svgaUserLeft.setVisibility(View.VISIBLE);
-                    leftSvgaParser.s(new URL(userCp.getLeftVggUrl()), new SVGAParser.ParseCallback() {
+                    leftSvgaParser.decodeFromURL(new URL(userCp.getLeftVggUrl()), new SVGAParser.ParseCallback() {
                         @Override
                         public void onError() {
 
@@ -127,7 +127,7 @@ public class RankingCpListAdapter extends BaseQuickAdapter<RankingInfo, BaseView
                         public void onComplete(SVGAVideoEntity videoItem) {
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             svgaUserLeft.setImageDrawable(drawable);
-                            svgaUserLeft.t();
+                            svgaUserLeft.startAnimation();
                             // The URL is stored as the tag so onViewAttachedToWindow can replay
                             // the animation after the row reattaches.
                             svgaUserLeft.setTag(userCp.getLeftVggUrl());
@@ -148,7 +148,7 @@ public class RankingCpListAdapter extends BaseQuickAdapter<RankingInfo, BaseView
                 }
                 if (!TextUtils.isEmpty(userCp.getRightVggUrl())) {
                     svgaUserRight.setVisibility(View.VISIBLE);
-                    rightSvgaParser.s(new URL(userCp.getRightVggUrl()), new SVGAParser.ParseCallback() {
+                    rightSvgaParser.decodeFromURL(new URL(userCp.getRightVggUrl()), new SVGAParser.ParseCallback() {
                         @Override
                         public void onError() {
 
@@ -158,7 +158,7 @@ public class RankingCpListAdapter extends BaseQuickAdapter<RankingInfo, BaseView
                         public void onComplete(SVGAVideoEntity videoItem) {
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             svgaUserRight.setImageDrawable(drawable);
-                            svgaUserRight.t();
+                            svgaUserRight.startAnimation();
                             // Same as the left side: the tag holds the URL for replay, and
                             // visibility follows the current item.
                             svgaUserRight.setTag(userCp.getRightVggUrl());
@@ -212,8 +212,8 @@ public class RankingCpListAdapter extends BaseQuickAdapter<RankingInfo, BaseView
 
             SVGAImageView svgaUserLeft = holder.getView(R.id.svga_user_left);
             SVGAImageView svgaUserRight = holder.getView(R.id.svga_user_Right);
-            svgaUserLeft.y();
-            svgaUserRight.y();
+            svgaUserLeft.stopAnimation();
+            svgaUserRight.stopAnimation();
         }catch (Exception e){
             e.printStackTrace();
         }

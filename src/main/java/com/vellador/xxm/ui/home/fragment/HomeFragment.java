@@ -468,7 +468,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
         super.onPause();
         // The view is null before binding and after unbinding.
         if (svgaTopThree != null) {
-            svgaTopThree.y();
+            svgaTopThree.stopAnimation();
         }
 
     }
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
     public void onResume() {
         super.onResume();
         if (svgaTopThree != null) {
-            svgaTopThree.t();
+            svgaTopThree.startAnimation();
         }
     }
 

@@ -438,7 +438,7 @@ public class ActivityMedalDialog extends BaseDialog {
         // new URL throws MalformedURLException on a bad path. That is caught here, and no image is
         // loaded.
         try {
-            svgaParser.z(new URL(vggPath),
+            svgaParser.decodeFromURL(new URL(vggPath),
                     new SVGAParser.ParseCallback() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
@@ -447,7 +447,7 @@ public class ActivityMedalDialog extends BaseDialog {
                             // A very large loop count keeps the animation running while the dialog
                             // is open.
                             siv.setLoops(999999);
-                            siv.t();
+                            siv.startAnimation();
                             siv.setVisibility(View.VISIBLE);
                         }
 

@@ -281,7 +281,7 @@ public class MedalDetailDialog extends BaseDialog {
             // new URL throws MalformedURLException for a bad URL. That is caught and printed, and
             // then no image is loaded.
             try {
-                svgaParser.z(new URL(svgaUrl), new SVGAParser.ParseCallback() {
+                svgaParser.decodeFromURL(new URL(svgaUrl), new SVGAParser.ParseCallback() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
 
@@ -289,7 +289,7 @@ public class MedalDetailDialog extends BaseDialog {
                         svgaImage.setImageDrawable(drawable);
                         // 999999 loops keeps the animation repeating while shown.
                         svgaImage.setLoops(999999);
-                        svgaImage.t();
+                        svgaImage.startAnimation();
                         svgaImage.setVisibility(View.VISIBLE);
                     }
 

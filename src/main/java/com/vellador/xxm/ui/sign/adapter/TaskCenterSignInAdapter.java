@@ -83,7 +83,7 @@ public class TaskCenterSignInAdapter extends BaseQuickAdapter<MengCoinBean, Base
         SVGAParser parser = new SVGAParser(svgaImageView.getContext());
         // A malformed url makes new URL throw, and that exception is only printed here.
         try {
-            parser.z(new URL(svgUrl), new SVGAParser.ParseCallback() {
+            parser.decodeFromURL(new URL(svgUrl), new SVGAParser.ParseCallback() {
                 @Override
                 public void onError() {
                     svgaImageView.setBackgroundResource(R.drawable.ic_default_circle_avatar);
@@ -93,7 +93,7 @@ public class TaskCenterSignInAdapter extends BaseQuickAdapter<MengCoinBean, Base
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                     svgaImageView.setImageDrawable(svgaDrawable);
-                    svgaImageView.t();
+                    svgaImageView.startAnimation();
                     svgaImageView.setVisibility(View.VISIBLE);
 
                     ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(svgaImageView, "alpha", 0.0f, 2.0f).setDuration(800);

@@ -17,6 +17,6 @@ class LeftSvgaCallback(private val view: SVGAImageView) : SVGAParser.ParseCallba
     override fun onComplete(videoItem: SVGAVideoEntity) {
         val drawable = SVGADrawable(videoItem)
         view.setImageDrawable(drawable)
-        view.t()
+        view.startAnimation()
     }
 }

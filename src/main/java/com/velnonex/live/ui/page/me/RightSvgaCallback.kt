@@ -17,6 +17,6 @@ class RightSvgaCallback(private val view: SVGAImageView) : SVGAParser.ParseCallb
     override fun onComplete(videoItem: SVGAVideoEntity) {
         val drawable = SVGADrawable(videoItem)
         view.setImageDrawable(drawable)
-        view.t()
+        view.startAnimation()
     }
 }

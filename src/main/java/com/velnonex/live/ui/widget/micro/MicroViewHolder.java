@@ -323,12 +323,12 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
             if (!TextUtils.isEmpty(headWearUrl)) {
                 ImageLoader.loadGif(context, headWearUrl, headwearImage, R.drawable.date_img_vipseat_01);
                 headwearImage.setVisibility(View.VISIBLE);
-                headwearSvga.z(true);
+                headwearSvga.stopAnimation(true);
                 headwearSvga.setVisibility(View.INVISIBLE);
 
             } else {
                 headwearImage.setVisibility(View.INVISIBLE);
-                headwearSvga.z(true);
+                headwearSvga.stopAnimation(true);
                 headwearSvga.setVisibility(View.INVISIBLE);
             }
         }
@@ -344,12 +344,12 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         micRecord.setVggstate(1);
         svgaImageView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 micRecord.setVggstate(3);
             }
 
             @Override
-            public void b() {
+            public void onPause() {
                 micRecord.setVggstate(3);
             }
 
@@ -359,13 +359,13 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
             }
 
             @Override
-            public void d() {
+            public void onRepeat() {
 
             }
         });
         SVGAParser parser = new SVGAParser(context);
         try {
-            parser.z(new URL(url), new SVGAParser.ParseCallback() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCallback() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     micRecord.setVggstate(2);
@@ -374,7 +374,7 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                     svgaImageView.setImageDrawable(drawable);
                     // A very large loop count keeps the headwear playing while the seat is shown.
                     svgaImageView.setLoops(999999);
-                    svgaImageView.t();
+                    svgaImageView.startAnimation();
                     svgaImageView.setVisibility(View.VISIBLE);
                 }
 

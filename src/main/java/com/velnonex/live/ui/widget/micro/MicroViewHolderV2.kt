@@ -829,7 +829,7 @@ class MicroViewHolderV2(
         try {
             // A malformed or null address throws here and is caught below, leaving state 3 so the
             // next bind with the same URL tries again.
-            parser.z(URL(vggUrl), VggParseCallback(record, svga))
+            parser.decodeFromURL(URL(vggUrl), VggParseCallback(record, svga))
         } catch (e: Exception) {
             record.vggstate = 3
             e.printStackTrace()
@@ -930,18 +930,18 @@ class MicroViewHolderV2(
          * Both this callback and b() set state 3, which lets the next bind with the same URL start
          * the animation again.
          */
-        override fun a() {
+        override fun onFinished() {
             record.vggstate = 3
         }
 
-        override fun b() {
+        override fun onPause() {
             record.vggstate = 3
         }
 
         override fun onStep(frame: Int, percentage: Double) {
         }
 
-        override fun d() {
+        override fun onRepeat() {
         }
     }
 
@@ -962,7 +962,7 @@ class MicroViewHolderV2(
             view.setImageDrawable(drawable)
             // With 999999 loops the animation keeps repeating until the view is hidden or rebound.
             view.loops = 999999
-            view.t()
+            view.startAnimation()
         }
 
     }

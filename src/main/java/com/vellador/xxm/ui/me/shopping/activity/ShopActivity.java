@@ -112,7 +112,7 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
     private void playSvga(String url,final SVGAImageView imageView) {
         SVGAParser parser = new SVGAParser(this);
         try {
-            parser.z(new URL(url), new SVGAParser.ParseCallback() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCallback() {
                 @Override
                 public void onError() {
                     carAnimPlaying = false;
@@ -122,7 +122,7 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     imageView.setImageDrawable(drawable);
-                    imageView.t();
+                    imageView.startAnimation();
                     imageView.setVisibility(View.VISIBLE);
                     ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 0, 2).setDuration(800);
                     alpha.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -241,19 +241,19 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
         svgaImageview.setLoops(1);
         svgaImageview.setCallback(new SVGACallback() {
             @Override
-            public void b() {
+            public void onPause() {
             }
 
             // Playback ended: hide the view and allow the next animation
             @Override
-            public void a() {
+            public void onFinished() {
                 carAnimPlaying = false;
                 svgaImageview.setVisibility(View.GONE);
                 svgaImageview.clearAnimation();
             }
 
             @Override
-            public void d() {
+            public void onRepeat() {
 
             }
 

@@ -76,7 +76,7 @@ public class AlterMedalDialog extends BaseDialog {
                 // MalformedURLException lands in the catch below, which only logs it and leaves
                 // both views as they were.
                 URL url2 = new URL(url);
-                svgaParser.z(url2, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromURL(url2, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onError() {
                         // If parsing fails, the static image is shown instead.
@@ -91,7 +91,7 @@ public class AlterMedalDialog extends BaseDialog {
                         // 999999 loops keeps the animation repeating for as long as the dialog is
                         // realistically open.
                         imageView.setLoops(999999);
-                        imageView.t();
+                        imageView.startAnimation();
                         // The animated view is shown only after a successful parse.
                         imageView.setVisibility(View.VISIBLE);
 

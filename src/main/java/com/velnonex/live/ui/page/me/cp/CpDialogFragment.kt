@@ -162,7 +162,7 @@ class CpDialogFragment : BaseMvpDialogFragment() {
         val leftParser = SVGAParser(activity)
         try {
             if (!TextUtils.isEmpty(cpInfo.leftVggUrl)) {
-                leftParser.s(URL(cpInfo.leftVggUrl), SvgaLeftLoader(svgaLeft))
+                leftParser.decodeFromURL(URL(cpInfo.leftVggUrl), SvgaLeftLoader(svgaLeft))
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
@@ -172,7 +172,7 @@ class CpDialogFragment : BaseMvpDialogFragment() {
         val rightParser = SVGAParser(activity)
         try {
             if (!TextUtils.isEmpty(cpInfo.rightVggUrl)) {
-                rightParser.s(URL(cpInfo.rightVggUrl), SvgaRightLoader(svgaRight))
+                rightParser.decodeFromURL(URL(cpInfo.rightVggUrl), SvgaRightLoader(svgaRight))
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
@@ -216,7 +216,7 @@ class CpDialogFragment : BaseMvpDialogFragment() {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             view.setImageDrawable(drawable)
-            view.t()
+            view.startAnimation()
         }
 
         override fun onError() {
@@ -230,7 +230,7 @@ class CpDialogFragment : BaseMvpDialogFragment() {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             view.setImageDrawable(drawable)
-            view.t()
+            view.startAnimation()
         }
 
         override fun onError() {

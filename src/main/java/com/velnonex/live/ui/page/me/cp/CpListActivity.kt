@@ -117,7 +117,7 @@ class CpListActivity : BaseActivity<CpListBinding>() {
         // With no "userId" extra, 0 is used for every load.
         userId = intent.getLongExtra("userId", 0)
         binding = dataBinding as CpListBinding
-        SVGAParser.d.b().v(this)
+        SVGAParser.Companion.shareParser().init(this)
         showLoading()
         viewModel?.loadFootprint(userId.toString(), 1)
 
@@ -385,13 +385,13 @@ class CpListActivity : BaseActivity<CpListBinding>() {
                 // An empty or null URL skips that side; a malformed one throws from the URL
                 // constructor and is only logged, leaving the other side to run.
                 if (!TextUtils.isEmpty(item.leftVggUrl)) {
-                    svgaParser.s(URL(item.leftVggUrl), object : SVGAParser.ParseCompletion {
+                    svgaParser.decodeFromURL(URL(item.leftVggUrl), object : SVGAParser.ParseCompletion {
 
                         override fun onComplete(videoItem: SVGAVideoEntity) {
 
                             val drawable = SVGADrawable(videoItem)
                             binding.effectView.setImageDrawable(drawable)
-                            binding.effectView.t()
+                            binding.effectView.startAnimation()
                             // The URL is stored only after a successful parse, so a view whose
                             // parse failed or is still pending is not replayed on reattach.
                             binding.effectView.tag = item.leftVggUrl
@@ -409,13 +409,13 @@ class CpListActivity : BaseActivity<CpListBinding>() {
 
             try {
                 if (!TextUtils.isEmpty(item.rightVggUrl)) {
-                    svgaParser.s(URL(item.rightVggUrl), object : SVGAParser.ParseCompletion {
+                    svgaParser.decodeFromURL(URL(item.rightVggUrl), object : SVGAParser.ParseCompletion {
 
                         override fun onComplete(videoItem: SVGAVideoEntity) {
 
                             val drawable = SVGADrawable(videoItem)
                             binding.sideEffectView.setImageDrawable(drawable)
-                            binding.sideEffectView.t()
+                            binding.sideEffectView.startAnimation()
                             binding.sideEffectView.tag = item.rightVggUrl
                         }
 

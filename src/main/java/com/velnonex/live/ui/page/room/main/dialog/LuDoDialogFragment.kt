@@ -849,7 +849,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
         // Parse errors are caught and printed; the seat then keeps no animation.
         val svgaParser = SVGAParser(context)
         try {
-            svgaParser.y("ic_ludo_bt.svga",
+            svgaParser.decodeFromAssets("ic_ludo_bt.svga",
                 SvgaLoadCallback(svgaImageView))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -863,7 +863,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             mGraceSurfaceView.setImageDrawable(drawable)
-            mGraceSurfaceView.t()
+            mGraceSurfaceView.startAnimation()
         }
 
         /**
