@@ -107,7 +107,7 @@ public class ImageLoader {
                 .load(url)
                 .placeholder(R.drawable.ic_default_avatar)
                 .transforms(new CenterCrop(), new RoundedCorners(distance))
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(transition)
                 .into(target);
     }
@@ -122,7 +122,7 @@ public class ImageLoader {
                 .load(url)
                 .placeholder(placeholder)
                 .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(radiusDimension)))
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(transition)
                 .into(target);
     }
@@ -161,7 +161,7 @@ public class ImageLoader {
                 .error(placeholderAndError)
                 .placeholder(placeholderAndError)
                 .transform(new CircleCrop())
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(transition)
                 .into(target);
     }
@@ -217,7 +217,7 @@ public class ImageLoader {
         if (!canLoadInto(context, target)) {
             return;
         }
-        GlideApp.with(context).load(file).diskCacheStrategy(DiskCacheStrategy.d).transition(transition).into(target);
+        GlideApp.with(context).load(file).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(transition).into(target);
     }
 
     /**
@@ -241,7 +241,7 @@ public class ImageLoader {
                 .load(o)
                 .placeholder(errorDrawable)
                 .error(errorDrawable)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(transition)
                 .listener(requestListener)
                 .into(target);
@@ -262,7 +262,7 @@ public class ImageLoader {
         }
         GlideApp.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(transition)
                 .into(imageView);
     }
@@ -283,7 +283,7 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(url)
                 .error(errorResId)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(transition)
                 .into(imageView);
     }
@@ -304,7 +304,7 @@ public class ImageLoader {
                 .load(url)
                 .placeholder(placeholderResId)
                 .error(errorResId)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(transition)
                 .into(target);
     }
@@ -321,7 +321,7 @@ public class ImageLoader {
             return;
         }
         // No transition is set, so resource images appear without the cross-fade.
-        GlideApp.with(context).load(resId).diskCacheStrategy(DiskCacheStrategy.b).into(target);
+        GlideApp.with(context).load(resId).diskCacheStrategy(DiskCacheStrategy.NONE).into(target);
     }
 
     /***
@@ -341,7 +341,7 @@ public class ImageLoader {
                 .load(resourceID)
                 .placeholder(placeholderResId)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(target);
     }
 
@@ -349,7 +349,7 @@ public class ImageLoader {
         if (!canLoadInto(context,imageView)){
             return;
         }else {
-            GlideApp.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.d).transition(transition).into(imageView);
+            GlideApp.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(transition).into(imageView);
         }
     }
     /**
@@ -372,7 +372,7 @@ public class ImageLoader {
                 .dontAnimate()
                 .override(75, 75)
                 .centerInside()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model,
@@ -413,7 +413,7 @@ public class ImageLoader {
                 .dontAnimate()
                 .override(75, 75)
                 .centerInside()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model,
@@ -446,7 +446,7 @@ public class ImageLoader {
                 .placeholder(placeholder)
                 .error(error)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(transition)
                 .into(target);
     }
@@ -462,7 +462,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.ic_default_avatar)
                 .error(R.drawable.ic_default_avatar)
                 .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)))
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(transition)
                 .into(target);
     }
@@ -479,7 +479,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.ic_home_list_default)
                 .error(R.drawable.ic_home_list_default)
                 .transforms(new CenterCrop(), new RoundedCorners(radius))
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(transition)
                 .into(target);
     }

@@ -1168,13 +1168,13 @@ public class NotificationBannerManager {
 
                 // 加载左边头像 和 右侧头像
                 Glide.with(activity).asBitmap().load(becomeCpAttachment.getLeftAvatar())
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .apply(circleTransform)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 Glide.with(activity).asBitmap().load(becomeCpAttachment.getRightAvatar())
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .apply(circleTransform)
                                         .into(new SimpleTarget<Bitmap>() {
                                             @Override
@@ -1299,7 +1299,7 @@ public class NotificationBannerManager {
             // 加载头像
             Glide.with(activity).asBitmap().load(turntable.getAvatar())
                     .apply(circleTransform)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {

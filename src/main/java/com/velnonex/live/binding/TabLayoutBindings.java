@@ -21,11 +21,11 @@ public class TabLayoutBindings {
         if (list == null) {
             return;
         }
-        tabLayout.C();
+        tabLayout.removeAllTabs();
         // There is one call per element, in list order, using getRule. The level variant is
         // identical but uses getCreateRule.
         for (int i = 0; i < list.size(); i++) {
-            tabLayout.e(tabLayout.z().r(list.get(i).getRule()));
+            tabLayout.addTab(tabLayout.newTab().setText(list.get(i).getRule()));
         }
     }
     @BindingAdapter(value = {"levelTabs"}, requireAll = false)
@@ -34,15 +34,15 @@ public class TabLayoutBindings {
         if (list == null) {
             return;
         }
-        tabLayout.C();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < list.size(); i++) {
-            tabLayout.e(tabLayout.z().r(list.get(i).getCreateRule()));
+            tabLayout.addTab(tabLayout.newTab().setText(list.get(i).getCreateRule()));
         }
     }
 
     @BindingAdapter(value = {"onTabSelectedListener"}, requireAll = false)
-    public static void setTabSelectedListener(TabLayout tabLayout, TabLayout.d_2 tab) {
-        tabLayout.d(tab);
+    public static void setTabSelectedListener(TabLayout tabLayout, TabLayout.OnTabSelectedListener tab) {
+        tabLayout.addOnTabSelectedListener(tab);
     }
 
 }

@@ -95,7 +95,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
 
         super.onDestroyView();
 
-        binding.O();
+        binding.unbind();
         // Cleared so the view hierarchy is not kept past onDestroyView.
         binding = null;
 

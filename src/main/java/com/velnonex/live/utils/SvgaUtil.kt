@@ -819,7 +819,7 @@ object SvgaUtil {
                 Glide.with(VelnoNexApplication.getContext())
                     .asBitmap()
                     .load(leftUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .apply(circleTransform!!)
                     .into(LeftBitmapTarget(dynamicEntity, leftUrlKey!!))
             }
@@ -827,7 +827,7 @@ object SvgaUtil {
                 Glide.with(VelnoNexApplication.getContext())
                     .asBitmap()
                     .load(rightUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .apply(circleTransform!!)
                     .into(RightBitmapTarget(dynamicEntity, rightUrlKey!!))
             }

@@ -254,7 +254,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.O();
+        binding.unbind();
     }
 
 

@@ -240,15 +240,15 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
         firstLoad = false;
         loadNumbers(1, null, null, 0);
 
-        mallViewModel.classifyTab.set(new TabLayout.d_2() {
+        mallViewModel.classifyTab.set(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 LogUtil2.logInfoChunked("MallNumberFragment", "ontTabSelectedListener: onTabSelected");
                 // A tab switch is handled like a first load: an empty result shows no content and
                 // errors are shown.
                 requestType = 0;
                 pageIndex = 1;
-                ErbanNoClassifyBean bean = mallViewModel.classifies.getValue().get(tab.g());
+                ErbanNoClassifyBean bean = mallViewModel.classifies.getValue().get(tab.getPosition());
                 // Reselecting the current classify, or any tab before the first response has set
                 // selectedClassify, triggers no reload.
                 if (selectedClassify != null && !bean.equals(selectedClassify)) {
@@ -266,24 +266,24 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
 
-        mallViewModel.levelTab.set(new TabLayout.d_2() {
+        mallViewModel.levelTab.set(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 LogUtil2.logInfoChunked("MallNumberFragment", "twoTabSelectedListener: onTabSelected");
                 requestType = 0;
                 pageIndex = 1;
-                ErbanNoLevelBean bean = mallViewModel.levels.getValue().get(tab.g());
+                ErbanNoLevelBean bean = mallViewModel.levels.getValue().get(tab.getPosition());
                 // Reselecting the current level, or any tab before a level has been set, triggers
                 // no reload.
                 if (selectedLevel != null && !bean.equals(selectedLevel)) {
@@ -298,12 +298,12 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -103,7 +103,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
         super.onDestroyView()
         // View references are dropped so the destroyed hierarchy is not kept.
         loadingProgress = null
-        binding?.O()
+        binding?.unbind()
         binding = null
         errorView = null
         contentView = null

@@ -191,7 +191,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
             if (!disposable!!.isDisposed) disposable!!.dispose()
         }
 
-        mBinding.O()
+        mBinding.unbind()
         // These views belong to the view being destroyed. Clearing them makes the next view
         // inflate its own stubs instead of reusing detached views.
         errorOrNoDataView = null

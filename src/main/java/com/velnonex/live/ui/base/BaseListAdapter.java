@@ -83,10 +83,10 @@ public abstract class BaseListAdapter<M, B extends ViewDataBinding>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ViewDataBinding binding = DataBindingUtil.f(holder.itemView);
+        ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
         convert((B) binding, getItem(position), holder);
         if (binding != null) {
-            binding.p();
+            binding.executePendingBindings();
         }
     }
 

@@ -245,7 +245,7 @@ abstract class BaseMvpDialogFragment : AppCompatDialogFragment() {
         super.onDestroyView()
         // View references are dropped so the destroyed hierarchy is not kept after onDestroyView.
         loadingProgress = null
-        binding?.O()
+        binding?.unbind()
         binding = null
         errorView = null
         contentView = null

@@ -20,8 +20,8 @@ public class ErbanNoViewModel extends ViewModel {
     public final MutableLiveData<List<ErbanNoClassifyBean>>classifies=new MutableLiveData<>();
     public final MutableLiveData<List<ErbanNoLevelBean>>levels=new MutableLiveData<>();
     public final MutableLiveData<List<ErbanNoLibraryBean>>libraries=new MutableLiveData<>();
-    public final ObservableField<TabLayout.d_2>classifyTab=new ObservableField<>();
-    public final ObservableField<TabLayout.d_2>levelTab=new ObservableField<>();
+    public final ObservableField<TabLayout.OnTabSelectedListener>classifyTab=new ObservableField<>();
+    public final ObservableField<TabLayout.OnTabSelectedListener>levelTab=new ObservableField<>();
     public final MutableLiveData<Boolean>showClassifies=new MutableLiveData<>();
     public final MutableLiveData<Boolean>showLevels=new MutableLiveData<>();
     public final MutableLiveData<Boolean>showLibraries=new MutableLiveData<>();

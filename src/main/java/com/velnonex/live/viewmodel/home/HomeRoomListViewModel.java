@@ -20,7 +20,7 @@ public class HomeRoomListViewModel extends ViewModel {
      */
     public final ObservableArrayList<String>tabNames=new ObservableArrayList<>();
     public final MutableLiveData<List<HomeRoom>>rooms=new MutableLiveData<>();
-    public final ObservableField<TabLayout.d_2>tab=new ObservableField<>();
+    public final ObservableField<TabLayout.OnTabSelectedListener>tab=new ObservableField<>();
     public final MutableLiveData<Boolean>loading=new MutableLiveData<>();
     public final MutableLiveData<Boolean>refreshing=new MutableLiveData<>();
     public final MutableLiveData<Boolean>showEmpty=new MutableLiveData<>();

@@ -28,7 +28,7 @@ public class HomeTabViewModel extends ViewModel {
     public final MutableLiveData<List<RoomTag>>roomTags=new MutableLiveData<>();
     public final MutableLiveData<List<HomeRoom>>homeRooms=new MutableLiveData<>();
     public final MutableLiveData<Boolean>tabVisible=new MutableLiveData<>();
-    public final ObservableField<TabLayout.d_2>selectedTab=new ObservableField<>();
+    public final ObservableField<TabLayout.OnTabSelectedListener>selectedTab=new ObservableField<>();
     public final MutableLiveData<Boolean>showLoading=new MutableLiveData<>();
     public final MutableLiveData<Boolean>showRetry=new MutableLiveData<>();
     public final MutableLiveData<Boolean>showBannerArea=new MutableLiveData<>();

@@ -27,14 +27,14 @@ public class TurntableDialog_ViewBinding implements Unbinder {
   public TurntableDialog_ViewBinding(TurntableDialog target, View source) {
     this.target = target;
 
-    target.tvTurntableTotal = Utils.c(source, R.id.tv_turntable_total, "field 'tvTurntableTotal'", TextView.class);
-    target.tvTurntablePersonNum = Utils.c(source, R.id.tv_turntable_person_num, "field 'tvTurntablePersonNum'", TextView.class);
-    target.tv_turntable_person_num1 = Utils.c(source, R.id.tv_turntable_person_num1, "field 'tv_turntable_person_num1'", TextView.class);
-    target.wsvTurntable = Utils.c(source, R.id.wsv_turntable, "field 'wsvTurntable'", WheelSurfView.class);
+    target.tvTurntableTotal = Utils.findRequiredViewAsType(source, R.id.tv_turntable_total, "field 'tvTurntableTotal'", TextView.class);
+    target.tvTurntablePersonNum = Utils.findRequiredViewAsType(source, R.id.tv_turntable_person_num, "field 'tvTurntablePersonNum'", TextView.class);
+    target.tv_turntable_person_num1 = Utils.findRequiredViewAsType(source, R.id.tv_turntable_person_num1, "field 'tv_turntable_person_num1'", TextView.class);
+    target.wsvTurntable = Utils.findRequiredViewAsType(source, R.id.wsv_turntable, "field 'wsvTurntable'", WheelSurfView.class);
     View view;
     // Close, mini and rule are required views; binding fails if the layout lacks them.
     view = Utils.findRequiredView(source, R.id.iv_turntable_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.a(view, R.id.iv_turntable_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_turntable_close, "field 'ivClose'", ImageView.class);
     closeView = view;
     // Taps are debounced, so a quick double tap cannot open two confirm dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class TurntableDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_turntable_mini, "field 'ivMini' and method 'onViewClicked'");
-    target.ivMini = Utils.a(view, R.id.iv_turntable_mini, "field 'ivMini'", ImageView.class);
+    target.ivMini = Utils.castView(view, R.id.iv_turntable_mini, "field 'ivMini'", ImageView.class);
     miniView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class TurntableDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivTurntableBg = Utils.c(source, R.id.iv_turntable_bg, "field 'ivTurntableBg'", ImageView.class);
+    target.ivTurntableBg = Utils.findRequiredViewAsType(source, R.id.iv_turntable_bg, "field 'ivTurntableBg'", ImageView.class);
     // Rule has no field; only its click is wired.
     view = Utils.findRequiredView(source, R.id.iv_turntable_rule, "method 'onViewClicked'");
     ruleView = view;

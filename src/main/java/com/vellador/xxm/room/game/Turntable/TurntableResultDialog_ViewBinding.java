@@ -29,18 +29,18 @@ public class TurntableResultDialog_ViewBinding implements Unbinder {
 
     public TurntableResultDialog_ViewBinding(final TurntableResultDialog target, View source) {
         this.target = target;
-        target.ivResultHeader = Utils.c(source, R.id.iv_result_header, "field 'ivResultHeader'", ImageView.class);
-        target.ivResultHeader1 = Utils.c(source, R.id.iv_result_header1, "field 'ivResultHeader1'", ImageView.class);
-        target.tvResultName = Utils.c(source, R.id.tv_result_name, "field 'tvResultName'", TextView.class);
-        target.tvResultTips = Utils.c(source, R.id.tv_result_tips, "field 'tvResultTips'", TextView.class);
-        target.tvResultWinGold = Utils.c(source, R.id.tv_result_win_gold, "field 'tvResultWinGold'", TextView.class);
-        target.tvResultReliveGold = Utils.c(source, R.id.tv_result_relive_gold, "field 'tvResultReliveGold'", TextView.class);
-        target.tvResultTime = Utils.c(source, R.id.tv_result_time, "field 'tvResultTime'", TextView.class);
+        target.ivResultHeader = Utils.findRequiredViewAsType(source, R.id.iv_result_header, "field 'ivResultHeader'", ImageView.class);
+        target.ivResultHeader1 = Utils.findRequiredViewAsType(source, R.id.iv_result_header1, "field 'ivResultHeader1'", ImageView.class);
+        target.tvResultName = Utils.findRequiredViewAsType(source, R.id.tv_result_name, "field 'tvResultName'", TextView.class);
+        target.tvResultTips = Utils.findRequiredViewAsType(source, R.id.tv_result_tips, "field 'tvResultTips'", TextView.class);
+        target.tvResultWinGold = Utils.findRequiredViewAsType(source, R.id.tv_result_win_gold, "field 'tvResultWinGold'", TextView.class);
+        target.tvResultReliveGold = Utils.findRequiredViewAsType(source, R.id.tv_result_relive_gold, "field 'tvResultReliveGold'", TextView.class);
+        target.tvResultTime = Utils.findRequiredViewAsType(source, R.id.tv_result_time, "field 'tvResultTime'", TextView.class);
         View view;
         // Relive and close are required views: findRequiredView fails at bind time if the layout
         // lacks either one.
         view = Utils.findRequiredView(source, R.id.tv_result_relive, "field 'tvResultRelive' and method 'onViewClicked'");
-        target.tvResultRelive = Utils.a(view, R.id.tv_result_relive, "field 'tvResultRelive'", TextView.class);
+        target.tvResultRelive = Utils.castView(view, R.id.tv_result_relive, "field 'tvResultRelive'", TextView.class);
         reliveClickView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap reaches onViewClicked
         // once.
@@ -51,7 +51,7 @@ public class TurntableResultDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_result_close, "field 'tvResultClose' and method 'onViewClicked'");
-        target.tvResultClose = Utils.a(view, R.id.tv_result_close, "field 'tvResultClose'", TextView.class);
+        target.tvResultClose = Utils.castView(view, R.id.tv_result_close, "field 'tvResultClose'", TextView.class);
         closeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,11 +59,11 @@ public class TurntableResultDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvWinNick = Utils.c(source, R.id.tv_win_nick, "field 'tvWinNick'", TextView.class);
-        target.ivResultBg = Utils.c(source, R.id.iv_result_bg, "field 'ivResultBg'", ImageView.class);
-        target.iv_coloured_ribbon = Utils.c(source, R.id.iv_coloured_ribbon, "field 'iv_coloured_ribbon'", ImageView.class);
-        target.svgaTurntableWin = Utils.c(source, R.id.svga_turntable_win, "field 'svgaTurntableWin'", SVGAImageView.class);
-        target.ctl_big = Utils.c(source, R.id.ctl_big, "field 'ctl_big'", ConstraintLayout.class);
+        target.tvWinNick = Utils.findRequiredViewAsType(source, R.id.tv_win_nick, "field 'tvWinNick'", TextView.class);
+        target.ivResultBg = Utils.findRequiredViewAsType(source, R.id.iv_result_bg, "field 'ivResultBg'", ImageView.class);
+        target.iv_coloured_ribbon = Utils.findRequiredViewAsType(source, R.id.iv_coloured_ribbon, "field 'iv_coloured_ribbon'", ImageView.class);
+        target.svgaTurntableWin = Utils.findRequiredViewAsType(source, R.id.svga_turntable_win, "field 'svgaTurntableWin'", SVGAImageView.class);
+        target.ctl_big = Utils.findRequiredViewAsType(source, R.id.ctl_big, "field 'ctl_big'", ConstraintLayout.class);
     }
 
     @Override

@@ -28,12 +28,12 @@ public class GetJewelBoxDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.loadingProgress = Utils.c(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
-        target.recyclerView = Utils.c(source, com.pelridor.erban.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.pelridor.erban.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // findRequiredView throws if the id is missing from the inflated layout, so these ids must
         // stay in dialog_get_jewel_box.
         view = Utils.findRequiredView(source, com.pelridor.erban.R.id.rl_empty, "field 'rl_empty' and method 'onViewClicked'");
-        target.rl_empty = Utils.a(view, com.pelridor.erban.R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
+        target.rl_empty = Utils.castView(view, com.pelridor.erban.R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
         viewRlEmpty = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handed off, so a double tap calls onViewClicked once.
@@ -43,9 +43,9 @@ public class GetJewelBoxDialog_ViewBinding implements Unbinder {
             }
 
         });
-        target.ivTop = Utils.c(source, com.pelridor.erban.R.id.iv_top, "field 'ivTop'", TextView.class);
+        target.ivTop = Utils.findRequiredViewAsType(source, com.pelridor.erban.R.id.iv_top, "field 'ivTop'", TextView.class);
         view = Utils.findRequiredView(source, com.pelridor.erban.R.id.tv_get_cancel, "field 'tvGetCancel' and method 'onViewClicked'");
-        target.tvGetCancel = Utils.a(view, com.pelridor.erban.R.id.tv_get_cancel, "field 'tvGetCancel'", TextView.class);
+        target.tvGetCancel = Utils.castView(view, com.pelridor.erban.R.id.tv_get_cancel, "field 'tvGetCancel'", TextView.class);
         viewTvGetCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class GetJewelBoxDialog_ViewBinding implements Unbinder {
             }
 
         });
-        target.rlWindowLayout = Utils.c(source, com.pelridor.erban.R.id.rl_window_layout, "field 'rlWindowLayout'", RelativeLayout.class);
+        target.rlWindowLayout = Utils.findRequiredViewAsType(source, com.pelridor.erban.R.id.rl_window_layout, "field 'rlWindowLayout'", RelativeLayout.class);
         // iv_close_box has no field. The view is kept only so unbind can remove its listener.
         view = Utils.findRequiredView(source, com.pelridor.erban.R.id.iv_close_box, "method 'onViewClicked'");
         viewIvCloseBox = view;

@@ -18,7 +18,7 @@ public class OpenJewelBoxDialog_ViewBinding implements Unbinder {
     public OpenJewelBoxDialog_ViewBinding(OpenJewelBoxDialog target, View source) {
         this.target = target;
 
-        target.svga_open_box = Utils.c(source, R.id.svga_open_box, "field 'svga_open_box'", SVGAImageView.class);
+        target.svga_open_box = Utils.findRequiredViewAsType(source, R.id.svga_open_box, "field 'svga_open_box'", SVGAImageView.class);
     }
 
     @Override

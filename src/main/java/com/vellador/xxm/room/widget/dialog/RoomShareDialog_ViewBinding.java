@@ -32,7 +32,7 @@ public class RoomShareDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_room_share_download, "field 'ivRoomShareDownload' and method 'onViewClicked'");
-    target.ivRoomShareDownload = Utils.a(view, R.id.iv_room_share_download, "field 'ivRoomShareDownload'", TextView.class);
+    target.ivRoomShareDownload = Utils.castView(view, R.id.iv_room_share_download, "field 'ivRoomShareDownload'", TextView.class);
     downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class RoomShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_room_share_fb, "field 'ivRoomShareFb' and method 'onViewClicked'");
-    target.ivRoomShareFb = Utils.a(view, R.id.iv_room_share_fb, "field 'ivRoomShareFb'", TextView.class);
+    target.ivRoomShareFb = Utils.castView(view, R.id.iv_room_share_fb, "field 'ivRoomShareFb'", TextView.class);
     fbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,9 +49,9 @@ public class RoomShareDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rl_room_share_fb = Utils.c(source,  R.id.rl_room_share_fb, "field 'rl_room_share_fb'", RelativeLayout.class);
+    target.rl_room_share_fb = Utils.findRequiredViewAsType(source,  R.id.rl_room_share_fb, "field 'rl_room_share_fb'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_room_share_whatsApp, "field 'ivRoomShareWhatsApp' and method 'onViewClicked'");
-    target.ivRoomShareWhatsApp = Utils.a(view, R.id.iv_room_share_whatsApp, "field 'ivRoomShareWhatsApp'", TextView.class);
+    target.ivRoomShareWhatsApp = Utils.castView(view, R.id.iv_room_share_whatsApp, "field 'ivRoomShareWhatsApp'", TextView.class);
     whatsAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,12 +25,12 @@ public class UserInfoMoreManagerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_select_button = Utils.c(source,
+    target.rv_select_button = Utils.findRequiredViewAsType(source,
         R.id.rv_select_button, "field 'rv_select_button'", RecyclerView.class);
-    target.tv_title_tips = Utils.c(source,
+    target.tv_title_tips = Utils.findRequiredViewAsType(source,
         R.id.tv_title_tips, "field 'tv_title_tips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onViewClicked'");
-    target.tv_ok = Utils.a(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
     tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,14 +20,14 @@ public class HomeRankFragment_ViewBinding implements Unbinder {
   public HomeRankFragment_ViewBinding(HomeRankFragment target, View source) {
     this.target = target;
 
-    target.mIndicator = Utils.c(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.llMyData = Utils.c(source, R.id.ll_my_data, "field 'llMyData'", LinearLayout.class);
-    target.ivUserHead = Utils.c(source, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
-    target.tvValue = Utils.c(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-    target.ivIcon = Utils.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.rlBig = Utils.c(source, R.id.rl_big, "field 'rlBig'", RelativeLayout.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.llMyData = Utils.findRequiredViewAsType(source, R.id.ll_my_data, "field 'llMyData'", LinearLayout.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rlBig = Utils.findRequiredViewAsType(source, R.id.rl_big, "field 'rlBig'", RelativeLayout.class);
   }
 
   @Override

@@ -15,11 +15,11 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
   public NewHomeFragment_ViewBinding(NewHomeFragment target, View source) {
     this.target = target;
 
-    target.tvPeiDui = Utils.c(source, R.id.tv_peidui, "field 'tvPeiDui'", TextView.class);
-    target.tvHappy = Utils.c(source, R.id.tv_happy, "field 'tvHappy'", TextView.class);
-    target.ivHomeRoom = Utils.c(source, R.id.iv_home_room, "field 'ivHomeRoom'", ImageView.class);
-    target.ivHomeRank = Utils.c(source, R.id.iv_home_rank, "field 'ivHomeRank'", ImageView.class);
-    target.ivSearch = Utils.c(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.tvPeiDui = Utils.findRequiredViewAsType(source, R.id.tv_peidui, "field 'tvPeiDui'", TextView.class);
+    target.tvHappy = Utils.findRequiredViewAsType(source, R.id.tv_happy, "field 'tvHappy'", TextView.class);
+    target.ivHomeRoom = Utils.findRequiredViewAsType(source, R.id.iv_home_room, "field 'ivHomeRoom'", ImageView.class);
+    target.ivHomeRank = Utils.findRequiredViewAsType(source, R.id.iv_home_rank, "field 'ivHomeRank'", ImageView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
   }
 
   @Override

@@ -231,10 +231,10 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
                 pkBannerSvga.setVisibility(GONE);
                 // The loads are chained: sender avatar, then receiver avatar, then the asset
                 // parse. The drawable is set only when both loads and the parse succeed.
-                Glide.with(context).asBitmap().load(lastWeekSendAvatar).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(lastWeekSendAvatar).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource1, @Nullable Transition<? super Bitmap> transition) {
-                        Glide.with(weekSendSvga.getContext()).asBitmap().load(lastWeekReceiveAvatar).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(weekSendSvga.getContext()).asBitmap().load(lastWeekReceiveAvatar).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource2, @Nullable Transition<? super Bitmap> transition) {
                                 weekParser.decodeFromAssets("home_week_receive_banner.svga", new SVGAParser.ParseCallback() {
@@ -284,10 +284,10 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
                         // RoundedCorners radius is 155 px on the full-size bitmap (SimpleTarget
                         // requests original size). A 310×310 avatar comes out as a circle; a
                         // larger one keeps straight edges between the corners.
-                        Glide.with(context).asBitmap().load(pkSupporterAvatar).transforms(new RoundedCorners(155)).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(context).asBitmap().load(pkSupporterAvatar).transforms(new RoundedCorners(155)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap supporterBitmap, @Nullable Transition<? super Bitmap> transition) {
-                                Glide.with(pkBannerSvga.getContext()).asBitmap().load(pkKingIcon).transforms(new RoundedCorners(155)).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Bitmap>() {
+                                Glide.with(pkBannerSvga.getContext()).asBitmap().load(pkKingIcon).transforms(new RoundedCorners(155)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
@@ -331,10 +331,10 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoEntity) {
 
-                        Glide.with(context).asBitmap().load(cpWeekLeftAvatar).transforms(new RoundedCorners(155)).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(context).asBitmap().load(cpWeekLeftAvatar).transforms(new RoundedCorners(155)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap leftAvatar, @Nullable Transition<? super Bitmap> transition) {
-                                Glide.with(cpBannerSvga.getContext()).asBitmap().load(cpWeekRightAvatar).transforms(new RoundedCorners(155)).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Bitmap>() {
+                                Glide.with(cpBannerSvga.getContext()).asBitmap().load(cpWeekRightAvatar).transforms(new RoundedCorners(155)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap rightAvatar, @Nullable Transition<? super Bitmap> transition) {
 

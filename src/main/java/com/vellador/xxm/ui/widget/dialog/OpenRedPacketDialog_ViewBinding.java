@@ -23,15 +23,15 @@ public class OpenRedPacketDialog_ViewBinding implements Unbinder {
   public OpenRedPacketDialog_ViewBinding(OpenRedPacketDialog target, View source) {
     this.target = target;
 
-    target.ivClose = Utils.c(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvCoin = Utils.c(source, R.id.tv_coin, "field 'tvCoin'", TextView.class);
-    target.tvGetNum = Utils.c(source, R.id.tv_get_num, "field 'tvGetNum'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.rec_get_packet, "field 'recyclerView'", RecyclerView.class);
-    target.llPacketList = Utils.c(source, R.id.ll_packet_list, "field 'llPacketList'", LinearLayout.class);
-    target.rlPacketBg = Utils.c(source, R.id.rl_packet_bg, "field 'rlPacketBg'", RelativeLayout.class);
-    target.ivSex = Utils.c(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'tvCoin'", TextView.class);
+    target.tvGetNum = Utils.findRequiredViewAsType(source, R.id.tv_get_num, "field 'tvGetNum'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rec_get_packet, "field 'recyclerView'", RecyclerView.class);
+    target.llPacketList = Utils.findRequiredViewAsType(source, R.id.ll_packet_list, "field 'llPacketList'", LinearLayout.class);
+    target.rlPacketBg = Utils.findRequiredViewAsType(source, R.id.rl_packet_bg, "field 'rlPacketBg'", RelativeLayout.class);
+    target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
   }
 
   @Override

@@ -20,12 +20,12 @@ public class ReceiveRedPacketDialog_ViewBinding implements Unbinder {
   public ReceiveRedPacketDialog_ViewBinding(ReceiveRedPacketDialog target, View source) {
     this.target = target;
 
-    target.ivClose = Utils.c(source, R.id.iv_close, "field 'ivClose'", RelativeLayout.class);
-    target.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivOpen = Utils.c(source, R.id.iv_open, "field 'ivOpen'", ImageView.class);
-    target.rlPacketBg = Utils.c(source, R.id.rl_packet_bg, "field 'rlPacketBg'", RelativeLayout.class);
-    target.ivSex = Utils.c(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", RelativeLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivOpen = Utils.findRequiredViewAsType(source, R.id.iv_open, "field 'ivOpen'", ImageView.class);
+    target.rlPacketBg = Utils.findRequiredViewAsType(source, R.id.rl_packet_bg, "field 'rlPacketBg'", RelativeLayout.class);
+    target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
   }
 
   @Override

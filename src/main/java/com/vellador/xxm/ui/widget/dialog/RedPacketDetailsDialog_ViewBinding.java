@@ -21,7 +21,7 @@ public class RedPacketDetailsDialog_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks iv_close, since both the field and onClick
     // depend on it.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

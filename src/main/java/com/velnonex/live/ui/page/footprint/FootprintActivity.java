@@ -32,7 +32,7 @@ public class FootprintActivity extends BaseActivity<FootprintBinding2> {
         // below: position 0 is collect, position 1 is scan.
         String[] tabTitles = {getString(R.string.collect), getString(R.string.scan)};
         TabLayoutMediator mediator = new TabLayoutMediator(binding6.mTabLayout, binding6.mPager, true, (tab, position) -> {
-            tab.r(tabTitles[position]);
+            tab.setText(tabTitles[position]);
         });
         binding6.mPager.setAdapter(new FragmentStateAdapter(this) {
             @Override

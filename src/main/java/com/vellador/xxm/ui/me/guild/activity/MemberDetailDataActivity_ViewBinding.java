@@ -29,9 +29,9 @@ public class MemberDetailDataActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecylcerView = Utils.c(source, R.id.recyclerView, "field 'mRecylcerView'", RecyclerView.class);
-        target.swipeRefreshLayout = Utils.c(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mRecylcerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecylcerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_balck, "method 'onViewClicked'");
         backView = view;
         // DebouncingOnClickListener drops rapid repeat clicks before calling doClick.

@@ -18,8 +18,8 @@ public class GiveGoodsActivity_ViewBinding implements Unbinder {
 
         // The view for each id is assigned straight to the activity fields that the @BindView
         // annotations name.
-        target.mToolBar = Utils.c(source, R.id.toolbar, "field 'mToolBar'", AppToolBar.class);
-        target.vpGiveGoods = Utils.c(source, R.id.vp_give_goods, "field 'vpGiveGoods'", ViewPager.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", AppToolBar.class);
+        target.vpGiveGoods = Utils.findRequiredViewAsType(source, R.id.vp_give_goods, "field 'vpGiveGoods'", ViewPager.class);
     }
 
     @Override

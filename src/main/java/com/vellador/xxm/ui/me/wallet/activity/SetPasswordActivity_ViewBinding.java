@@ -21,14 +21,14 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
 
     public SetPasswordActivity_ViewBinding(SetPasswordActivity setPasswordActivity, View view) {
         this.target = setPasswordActivity;
-        setPasswordActivity.tvCurrentPwTitle = Utils.c(view, R.id.tv_current_pw_title, "field 'tvCurrentPwTitle'", TextView.class);
-        setPasswordActivity.mToolBar = Utils.c(view, R.id.toolbar, "field 'mToolBar'", AppToolBar.class);
-        setPasswordActivity.forget = Utils.c(view, R.id.forget, "field 'forget'", TextView.class);
-        setPasswordActivity.pwContent = Utils.c(view, R.id.oldPassword, "field 'pwContent'", TextInputLayout.class);
-        setPasswordActivity.oldPassword = Utils.c(view, R.id.oldPw, "field 'oldPassword'", EditText.class);
-        setPasswordActivity.newPassword = Utils.c(view, R.id.newPw, "field 'newPassword'", EditText.class);
-        setPasswordActivity.confirmPassword = Utils.c(view, R.id.confirmNewPw, "field 'confirmPassword'", EditText.class);
-        setPasswordActivity.btnSave = Utils.c(view, R.id.btnSave, "field 'btnSave'", Button.class);
+        setPasswordActivity.tvCurrentPwTitle = Utils.findRequiredViewAsType(view, R.id.tv_current_pw_title, "field 'tvCurrentPwTitle'", TextView.class);
+        setPasswordActivity.mToolBar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolBar'", AppToolBar.class);
+        setPasswordActivity.forget = Utils.findRequiredViewAsType(view, R.id.forget, "field 'forget'", TextView.class);
+        setPasswordActivity.pwContent = Utils.findRequiredViewAsType(view, R.id.oldPassword, "field 'pwContent'", TextInputLayout.class);
+        setPasswordActivity.oldPassword = Utils.findRequiredViewAsType(view, R.id.oldPw, "field 'oldPassword'", EditText.class);
+        setPasswordActivity.newPassword = Utils.findRequiredViewAsType(view, R.id.newPw, "field 'newPassword'", EditText.class);
+        setPasswordActivity.confirmPassword = Utils.findRequiredViewAsType(view, R.id.confirmNewPw, "field 'confirmPassword'", EditText.class);
+        setPasswordActivity.btnSave = Utils.findRequiredViewAsType(view, R.id.btnSave, "field 'btnSave'", Button.class);
     }
 
     @Override

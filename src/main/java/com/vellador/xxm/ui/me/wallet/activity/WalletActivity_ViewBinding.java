@@ -23,12 +23,12 @@ public class WalletActivity_ViewBinding implements Unbinder {
 
     public WalletActivity_ViewBinding(final WalletActivity walletActivity, View view) {
         this.target = walletActivity;
-        walletActivity.mViewPager = Utils.c(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-        walletActivity.indicator = Utils.c(view, R.id.magicIndicator, "field 'indicator'", MagicIndicator.class);
+        walletActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        walletActivity.indicator = Utils.findRequiredViewAsType(view, R.id.magicIndicator, "field 'indicator'", MagicIndicator.class);
         // charge_menu is both the tvCharge field and a click target. The view is kept so unbind
         // can remove its listener.
         View chargeMenu = Utils.findRequiredView(view, R.id.charge_menu, "field 'tvCharge' and method 'onClick'");
-        walletActivity.tvCharge = Utils.a(chargeMenu, R.id.charge_menu, "field 'tvCharge'", TextView.class);
+        walletActivity.tvCharge = Utils.castView(chargeMenu, R.id.charge_menu, "field 'tvCharge'", TextView.class);
         this.chargeMenuView = chargeMenu;
         chargeMenu.setOnClickListener(new DebouncingOnClickListener() {
             @Override

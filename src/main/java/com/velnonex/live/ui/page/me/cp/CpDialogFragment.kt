@@ -51,7 +51,7 @@ class CpDialogFragment : BaseMvpDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.O()
+        binding?.unbind()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,9 +38,9 @@ class RoomBgFragment : BaseFragment<RoomBgFragmentBinding>() {
             true
         ) { tab, position ->
             if (position == 0) {
-                tab.r(getString(R.string.room_bg_theme))
+                tab.setText(getString(R.string.room_bg_theme))
             } else {
-                tab.r(getString(R.string.me_title))
+                tab.setText(getString(R.string.me_title))
             }
 
         }

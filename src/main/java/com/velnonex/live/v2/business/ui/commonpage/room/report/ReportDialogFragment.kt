@@ -133,7 +133,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mBinding.O()
+        mBinding.unbind()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
