@@ -802,7 +802,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 // A queued fragment object can still be attached from an earlier showing. It gets
                 // its own committed transaction before show() is called on it again.
                 if (dialog.isAdded()) {
-                    getSupportFragmentManager().n().s(dialog).k();
+                    getSupportFragmentManager().beginTransaction().remove(dialog).commit();
                 }
                 dialog.show(getSupportFragmentManager(), "dialogFragment");
             }
@@ -1287,7 +1287,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         Fragment cpRankFragment;
         Fragment newMsgFragment;
         Fragment meFragment;
-        FragmentTransaction transaction = supportFragmentManager.n();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         homeFragment = (HomeFragment) supportFragmentManager.findFragmentByTag("HomeFragment");
         rankFragment = supportFragmentManager.findFragmentByTag("HomeRankFragment");
         cpRankFragment = supportFragmentManager.findFragmentByTag("HomeCpRankFragment");
@@ -1297,30 +1297,30 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         Fragment countryRoomListFragment = supportFragmentManager.findFragmentByTag("CountryRoomListFragment");
         Fragment findFragment = supportFragmentManager.findFragmentByTag("NewFindFragment");
         if (homeFragment != null && homeFragment.isVisible()) {
-            transaction.q(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (rankFragment != null && rankFragment.isVisible()) {
-            transaction.q(rankFragment);
+            transaction.hide(rankFragment);
         }
         if (cpRankFragment != null && cpRankFragment.isVisible()) {
-            transaction.q(cpRankFragment);
+            transaction.hide(cpRankFragment);
         }
 
         if (newMsgFragment != null && newMsgFragment.isVisible()) {
-            transaction.q(newMsgFragment);
+            transaction.hide(newMsgFragment);
         }
 
         if (meFragment != null && meFragment.isVisible()) {
-            transaction.q(meFragment);
+            transaction.hide(meFragment);
         }
         if (countryListFragment != null && countryListFragment.isVisible()) {
-            transaction.q(countryListFragment);
+            transaction.hide(countryListFragment);
         }
         if (countryRoomListFragment != null && countryRoomListFragment.isVisible()) {
-            transaction.q(countryRoomListFragment);
+            transaction.hide(countryRoomListFragment);
         }
         if (findFragment != null && findFragment.isVisible()) {
-            transaction.q(findFragment);
+            transaction.hide(findFragment);
         }
         // The tab bar is shown by default and hidden again only for positions 4 and 5, so any new
         // full-screen page must hide it the same way.
@@ -1329,42 +1329,42 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + homeFragment);
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
-                transaction.c(R.id.main_fragment, homeFragment, "HomeFragment");
+                transaction.add(R.id.main_fragment, homeFragment, "HomeFragment");
             }
-            transaction.B(homeFragment);
+            transaction.show(homeFragment);
         } else if (position == 1) {
             LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + findFragment);
             if (findFragment == null) {
                 findFragment = new FindFragment();
-                transaction.c(R.id.main_fragment, findFragment, "NewFindFragment");
+                transaction.add(R.id.main_fragment, findFragment, "NewFindFragment");
             }
-            transaction.B(findFragment);
+            transaction.show(findFragment);
         } else if (position == 2) {
             LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + newMsgFragment);
 
             if (newMsgFragment == null) {
                 newMsgFragment = new NewMsgFragment();
-                transaction.c(R.id.main_fragment, newMsgFragment, "NewMsgFragment");
+                transaction.add(R.id.main_fragment, newMsgFragment, "NewMsgFragment");
             }
-            transaction.B(newMsgFragment);
+            transaction.show(newMsgFragment);
         } else if (position == 3) {
             LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + meFragment);
 
             if (meFragment == null) {
                 meFragment = new MeFragment();
-                transaction.c(R.id.main_fragment, meFragment, "MeFragment");
+                transaction.add(R.id.main_fragment, meFragment, "MeFragment");
             }
-            transaction.B(meFragment);
+            transaction.show(meFragment);
         } else if (position == 4) {
             LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + countryListFragment);
 
             if (countryListFragment == null) {
                 countryListFragment = new CountryListFragment();
-                transaction.c(R.id.main_fragment, countryListFragment, "CountryListFragment");
+                transaction.add(R.id.main_fragment, countryListFragment, "CountryListFragment");
             } else {
                 countryListFragment.loadCountries();
             }
-            transaction.B(countryListFragment);
+            transaction.show(countryListFragment);
 
             tabLayout.setVisibility(View.GONE);
         } else if (position == 5) {
@@ -1372,9 +1372,9 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
             if (countryRoomListFragment == null) {
                 countryRoomListFragment = new CountryRoomListFragment();
-                transaction.c(R.id.main_fragment, countryRoomListFragment, "CountryRoomListFragment");
+                transaction.add(R.id.main_fragment, countryRoomListFragment, "CountryRoomListFragment");
             }
-            transaction.B(countryRoomListFragment);
+            transaction.show(countryRoomListFragment);
 
             tabLayout.setVisibility(View.GONE);
         } else if (position == 6) {
@@ -1385,20 +1385,20 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 // instance found by tag keeps the name it was built with, while the country list
                 // reloads on each visit.
                 rankFragment = HomeRankFragment.newInstance(countryName);
-                transaction.c(R.id.main_fragment, rankFragment, "HomeRankFragment");
+                transaction.add(R.id.main_fragment, rankFragment, "HomeRankFragment");
             }
-            transaction.B(rankFragment);
+            transaction.show(rankFragment);
         } else if (position == 7) {
             LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + cpRankFragment);
 
             if (cpRankFragment == null) {
                 cpRankFragment = HomeCpRankFragment.newInstance(countryName);
-                transaction.c(R.id.main_fragment, cpRankFragment, "HomeCpRankFragment");
+                transaction.add(R.id.main_fragment, cpRankFragment, "HomeCpRankFragment");
             }
-            transaction.B(cpRankFragment);
+            transaction.show(cpRankFragment);
         }
 
-        transaction.k();
+        transaction.commit();
         // previousPosition is only read by onBackPressed, to send position 5 back to 4. It is
         // overwritten on every switch, even when position equals mainPosition.
         previousPosition = mainPosition;

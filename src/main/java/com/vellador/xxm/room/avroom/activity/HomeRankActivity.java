@@ -30,19 +30,19 @@ public class HomeRankActivity extends BaseActivity {
         // A missing extra defaults to 0. Any value other than 0 or 1 commits an empty transaction,
         // leaving main_fragment empty.
         int type = getIntent().getIntExtra("type", 0);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment;
         if (type == 0) {
             fragment = HomeRankFragment.newInstance("");
             // Both branches use the same tag "HomeFragment".
-            fragmentTransaction.c(R.id.main_fragment, fragment, "HomeFragment");
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.add(R.id.main_fragment, fragment, "HomeFragment");
+            fragmentTransaction.show(fragment);
         } else if (type == 1) {
             fragment = HomeCpRankFragment.newInstance("");
-            fragmentTransaction.c(R.id.main_fragment, fragment, "HomeFragment");
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.add(R.id.main_fragment, fragment, "HomeFragment");
+            fragmentTransaction.show(fragment);
         }
 
-        fragmentTransaction.k();
+        fragmentTransaction.commit();
     }
 }

@@ -270,8 +270,8 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
             actionFragment.setArguments(bundle);
         }
         actionFragment.setParentListener(this);
-        getChildFragmentManager().n().t(com.pelridor.erban.R.id.fm_content, actionFragment)
-                .k();
+        getChildFragmentManager().beginTransaction().replace(com.pelridor.erban.R.id.fm_content, actionFragment)
+                .commit();
 
         SocketHandleMsgManager.get().subscribeChatRoomEventObservable(roomEvent -> onRoomEvent(roomEvent), this);
         initRoomListeners();

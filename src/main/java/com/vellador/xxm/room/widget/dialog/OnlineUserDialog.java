@@ -99,7 +99,7 @@ public class OnlineUserDialog extends BaseDialog implements OnlineUserFragment.O
         // Drops the child fragment's listener references so it cannot call back into this dialog
         // after teardown.
         if (userFragment != null) {
-            getChildFragmentManager().n().s(userFragment);
+            getChildFragmentManager().beginTransaction().remove(userFragment);
             userFragment.setMemberSelectListener(null);
             userFragment.setDismissListener(null);
             userFragment = null;
@@ -129,9 +129,9 @@ public class OnlineUserDialog extends BaseDialog implements OnlineUserFragment.O
                     // dialog to close through onDismiss.
                     userFragment.setMemberSelectListener(listener);
                     userFragment.setDismissListener(this);
-                    getChildFragmentManager().n()
-                            .u(R.id.fl_container, userFragment, "ONLINE_USER")
-                            .k();
+                    getChildFragmentManager().beginTransaction()
+                            .replace(R.id.fl_container, userFragment, "ONLINE_USER")
+                            .commit();
                     userFragment.reloadMembers();
                     break;
             }
@@ -140,8 +140,8 @@ public class OnlineUserDialog extends BaseDialog implements OnlineUserFragment.O
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        transaction.A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.add(this, tag).h(null);
-        return transaction.k();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.add(this, tag).addToBackStack(null);
+        return transaction.commit();
     }
 }

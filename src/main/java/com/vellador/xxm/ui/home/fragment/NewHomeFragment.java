@@ -49,11 +49,11 @@ public class NewHomeFragment extends BaseFragment {
         // The transaction runs on the activity's manager, not the child manager. HomeFragment is
         // therefore registered with the activity under the tag "HomeFragment".
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.n();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("HomeFragment");
-        ft.c(R.id.fl_container, homeFragment = new HomeFragment(), "HomeFragment");
-        ft.B(homeFragment);
-        ft.k();
+        ft.add(R.id.fl_container, homeFragment = new HomeFragment(), "HomeFragment");
+        ft.show(homeFragment);
+        ft.commit();
     }
 
     @Override

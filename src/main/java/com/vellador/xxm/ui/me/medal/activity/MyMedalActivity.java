@@ -357,7 +357,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
             medalDialog.setSelectedId(medalId);
         }
         if (medalDialog.isAdded()) {
-            getSupportFragmentManager().n().s(medalDialog).k();
+            getSupportFragmentManager().beginTransaction().remove(medalDialog).commit();
         }
         medalDialog.show(getSupportFragmentManager(), medalDialog.getClass().getName());
     }

@@ -21,13 +21,13 @@ public class CountryListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_rank);
         ArrayList list = getIntent().getParcelableArrayListExtra("list");
-        FragmentTransaction transaction = getSupportFragmentManager().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment mFragment = new CountryListFragment2();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("list",list);
         mFragment.setArguments(bundle);
-        transaction.c(R.id.main_fragment, mFragment, "CountryListFragment");
-        transaction.B(mFragment);
-        transaction.k();
+        transaction.add(R.id.main_fragment, mFragment, "CountryListFragment");
+        transaction.show(mFragment);
+        transaction.commit();
     }
 }
