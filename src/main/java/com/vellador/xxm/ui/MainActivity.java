@@ -802,7 +802,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 // A queued fragment object can still be attached from an earlier showing. It gets
                 // its own committed transaction before show() is called on it again.
                 if (dialog.isAdded()) {
-                    getSupportFragmentManager().beginTransaction().remove(dialog).commit();
+                    getSupportFragmentManager().beginTransaction().remove(dialog).commitAllowingStateLoss();
                 }
                 dialog.show(getSupportFragmentManager(), "dialogFragment");
             }
@@ -1398,7 +1398,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             transaction.show(cpRankFragment);
         }
 
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         // previousPosition is only read by onBackPressed, to send position 5 back to 4. It is
         // overwritten on every switch, even when position equals mainPosition.
         previousPosition = mainPosition;

@@ -484,7 +484,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
         if (v != null && v.getId() > 0) {
             StatusFragment fragment = new NetworkErrorFragment();
             fragment.setOnReloadListener(getLoadListener());
-            getSupportFragmentManager().beginTransaction().replace(v.getId(), fragment, STATUS_TAG).commit();
+            getSupportFragmentManager().beginTransaction().replace(v.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
             ErrorLogger.logMessage(this, "jdoe, had not set layout id ");
         }
@@ -508,7 +508,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
         if (v != null && v.getId() > 0) {
             StatusFragment fragment = ReloadFragment.newInstance(reloadRemindId, reloadLogoId);
             fragment.setOnReloadListener(getLoadListener());
-            getSupportFragmentManager().beginTransaction().replace(v.getId(), fragment, STATUS_TAG).commit();
+            getSupportFragmentManager().beginTransaction().replace(v.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
             ErrorLogger.logMessage(this, "jdoe, had not set layout id ");
         }
@@ -527,7 +527,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
         if (v != null && v.getId() > 0) {
             // Unlike the other status fragments, loading gets no reload listener.
             Fragment fragment = LoadingFragment.newInstance(messageId, defaultIcon);
-            getSupportFragmentManager().beginTransaction().replace(v.getId(), fragment, STATUS_TAG).commit();
+            getSupportFragmentManager().beginTransaction().replace(v.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
             ErrorLogger.logMessage(this, "jdoe, had not set layout id ");
         }
@@ -542,7 +542,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
         if (v != null && v.getId() > 0) {
             StatusFragment fragment = NoDataFragment.newInstance(remindId, tip);
             fragment.setOnReloadListener(getLoadListener());
-            getSupportFragmentManager().beginTransaction().replace(v.getId(), fragment, STATUS_TAG).commit();
+            getSupportFragmentManager().beginTransaction().replace(v.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
             ErrorLogger.logMessage(this, "jdoe, had not set layout id ");
         }
@@ -552,7 +552,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
         // Hides the fragment tagged STATUS_TAG; nothing happens when none is present.
         Fragment fragment = getSupportFragmentManager().j0(STATUS_TAG);
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
 
     }

@@ -69,6 +69,6 @@ public class LevelDialogFragment extends DialogFragment {
         ft.remove(this);
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.add(this, tag);
-        ft.k();
+        ft.commitAllowingStateLoss();
     }
 }

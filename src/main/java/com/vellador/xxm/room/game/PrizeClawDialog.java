@@ -457,9 +457,9 @@ public class PrizeClawDialog extends BaseDialog {
     }
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        transaction.A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.add(this, tag).h(null);
-        return transaction.k();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.add(this, tag).addToBackStack(null);
+        return transaction.commitAllowingStateLoss();
     }
 
     public void refreshViews() {

@@ -270,10 +270,10 @@ abstract class BaseMvpDialogFragment : AppCompatDialogFragment() {
         val manager = fragmentManager
         val trans = manager.beginTransaction()
         // fragment open transition
-        trans.A(4097)
+        trans.setTransition(4097)
         // Added with no container, so the fragment appears only as its dialog.
         trans.add(this, tag)
-        trans.k()
+        trans.commitAllowingStateLoss()
     }
 
     interface DismissListener {

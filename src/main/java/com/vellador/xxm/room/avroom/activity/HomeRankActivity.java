@@ -43,6 +43,6 @@ public class HomeRankActivity extends BaseActivity {
             fragmentTransaction.show(fragment);
         }
 
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -271,7 +271,7 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
         }
         actionFragment.setParentListener(this);
         getChildFragmentManager().beginTransaction().replace(com.pelridor.erban.R.id.fm_content, actionFragment)
-                .commit();
+                .commitAllowingStateLoss();
 
         SocketHandleMsgManager.get().subscribeChatRoomEventObservable(roomEvent -> onRoomEvent(roomEvent), this);
         initRoomListeners();

@@ -118,8 +118,8 @@ public class PicLoginDialog extends DialogFragment implements View.OnClickListen
 
     @Override
     public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
-        transaction.A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.e(this, tag).h(null);
-        return transaction.k();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.add(this, tag).addToBackStack(null);
+        return transaction.commitAllowingStateLoss();
     }
 }

@@ -131,7 +131,7 @@ public class OnlineUserDialog extends BaseDialog implements OnlineUserFragment.O
                     userFragment.setDismissListener(this);
                     getChildFragmentManager().beginTransaction()
                             .replace(R.id.fl_container, userFragment, "ONLINE_USER")
-                            .commit();
+                            .commitAllowingStateLoss();
                     userFragment.reloadMembers();
                     break;
             }
@@ -142,6 +142,6 @@ public class OnlineUserDialog extends BaseDialog implements OnlineUserFragment.O
     public int show(FragmentTransaction transaction, String tag) {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(this, tag).addToBackStack(null);
-        return transaction.commit();
+        return transaction.commitAllowingStateLoss();
     }
 }

@@ -53,7 +53,7 @@ public class NewHomeFragment extends BaseFragment {
         homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("HomeFragment");
         ft.add(R.id.fl_container, homeFragment = new HomeFragment(), "HomeFragment");
         ft.show(homeFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

@@ -357,7 +357,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
             medalDialog.setSelectedId(medalId);
         }
         if (medalDialog.isAdded()) {
-            getSupportFragmentManager().beginTransaction().remove(medalDialog).commit();
+            getSupportFragmentManager().beginTransaction().remove(medalDialog).commitAllowingStateLoss();
         }
         medalDialog.show(getSupportFragmentManager(), medalDialog.getClass().getName());
     }

@@ -28,6 +28,6 @@ public class CountryListActivity extends BaseActivity {
         mFragment.setArguments(bundle);
         transaction.add(R.id.main_fragment, mFragment, "CountryListFragment");
         transaction.show(mFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 }
