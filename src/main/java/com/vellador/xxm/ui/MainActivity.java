@@ -902,7 +902,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 public void onOpenRoom() {
                     RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                     if (roomInfo != null) {
-                        Navigator.instance.openRoom(MainActivity.this, roomInfo.getUid(), roomInfo.getAvatar());
+                        Navigator.INSTANCE.openRoom(MainActivity.this, roomInfo.getUid(), roomInfo.getAvatar());
                     } else {
                         showErrorMsg(1, getString(R.string.room_information_is_wrong));
                     }
@@ -1052,7 +1052,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     @CoreClient(coreClientClass = ILinkedCoreClient.class)
     public void onLinkedInfoUpdate(LinkedInfo linkedInfo) {
         if (!StringUtil.isEmpty(linkedInfo.getRoomUid())) {
-            Navigator.instance.openRoom(this, AccountUtil.toLong(linkedInfo.getRoomUid()), null);
+            Navigator.INSTANCE.openRoom(this, AccountUtil.toLong(linkedInfo.getRoomUid()), null);
         }
     }
 
@@ -1130,7 +1130,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 intent.putExtra("url", url);
                 startActivity(intent);
             } else if (type == 2) {
-                Navigator.instance.openRoom(this, AccountUtil.toLong(url), null);
+                Navigator.INSTANCE.openRoom(this, AccountUtil.toLong(url), null);
             }
         }
         InitModel.get().init();
@@ -1208,7 +1208,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @CoreClient(coreClientClass = IShareFansCoreClient.class)
     public void onShareFansJoin(long rid) {
-        Navigator.instance.openRoom(this, rid, null);
+        Navigator.INSTANCE.openRoom(this, rid, null);
     }
 
     @CoreClient(coreClientClass = IIMMessageCoreClient.class)

@@ -20,7 +20,7 @@ class FruitMachineDialogCallback implements EnterRoomDialog.OnDialogClickListene
     public void onConfirm() {
         msgDialog.dismiss();
         int type = (outer.attachment.getFirst() == 81) ? 1 : 0;
-        Navigator.instance.openRoomWithType(outer.activity, outer.attachment.getRoomUid(), null, type);
+        Navigator.INSTANCE.openRoomWithType(outer.activity, outer.attachment.getRoomUid(), null, type);
     }
 
     @Override

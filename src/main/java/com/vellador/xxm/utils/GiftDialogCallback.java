@@ -20,7 +20,7 @@ class GiftDialogCallback implements EnterRoomDialog.OnDialogClickListener {
     @Override
     public void onConfirm() {
         msgDialog.dismiss();
-        Navigator.instance.openRoom(outer.activity, AccountUtil.toLong(outer.info.getRoomId()), null);
+        Navigator.INSTANCE.openRoom(outer.activity, AccountUtil.toLong(outer.info.getRoomId()), null);
     }
 
     @Override

@@ -1184,7 +1184,7 @@ public class NotificationBannerManager {
                                                 // one is requested only after the left arrives. The
                                                 // file name is "cp_be_0" plus the level, e.g. level
                                                 // 3 gives "cp_be_03.svga".
-                                                SvgaUtil.instance.playGiftEffect(
+                                                SvgaUtil.INSTANCE.playGiftEffect(
                                                         svgAimage, null, bitmap
                                                         , "cp_be_0" + becomeCpAttachment.getCpLevel() + ".svga", 1, 99, "", "90px", "",
                                                         right, "100PX", null, null, becomeCpAttachment.getLeftName() + " and " + becomeCpAttachment.getRightName() + " become "
@@ -1232,9 +1232,9 @@ public class NotificationBannerManager {
             }
             // Membership in the config list takes precedence over gift type 9.
             if (lesserBairam) {
-                SvgaUtil.instance.playGiftEffectSimple(gift_channel, null, "lesser_bairam_poll_gift.svga", 1, 99, giftRecieveInfo.getAvatar(), "touxiang", giftRecieveInfo.getTargetAvatar(), "touxiang1", giftPic, "liwu", "X " + giftRecieveInfo.getGiftNum(), "X1", 0, null);
+                SvgaUtil.INSTANCE.playGiftEffectSimple(gift_channel, null, "lesser_bairam_poll_gift.svga", 1, 99, giftRecieveInfo.getAvatar(), "touxiang", giftRecieveInfo.getTargetAvatar(), "touxiang1", giftPic, "liwu", "X " + giftRecieveInfo.getGiftNum(), "X1", 0, null);
             } else if (gifttype == 9) {
-                SvgaUtil.instance.playGiftEffectAligned(gift_channel, null, "gift_banner_cp.svga", 1, 99, giftRecieveInfo.getAvatar(), "img_223", giftRecieveInfo.getTargetAvatar(), "100PX", giftPic, "277coins", null, null, 0, null);
+                SvgaUtil.INSTANCE.playGiftEffectAligned(gift_channel, null, "gift_banner_cp.svga", 1, 99, giftRecieveInfo.getAvatar(), "img_223", giftRecieveInfo.getTargetAvatar(), "100PX", giftPic, "277coins", null, null, 0, null);
             } else {
                 svgaHelper.playAnimWithAvatars(gift_channel, "all_service_gift_purple.svga", 9999, giftRecieveInfo.getAvatar(),
                         giftRecieveInfo.getTargetAvatar(), giftPic, " x "+giftRecieveInfo.getGiftNum(), TextStyleFactory.create(20), null);
@@ -1270,7 +1270,7 @@ public class NotificationBannerManager {
             }
 
             ImageLoader.loadImage(activity, winAvatar, ivGift, true);
-            SvgaUtil.instance.playGiftEffectSimple(gift_channel, null, giftSvgUrl, 1, 99, winAvatar,
+            SvgaUtil.INSTANCE.playGiftEffectSimple(gift_channel, null, giftSvgUrl, 1, 99, winAvatar,
                     "img_112", null, null, null, null, null, null, 1, null);
             tvGold.setText(pkInfoAttachment.getCreatorUid() + "");
 
@@ -1389,7 +1389,7 @@ public class NotificationBannerManager {
             } else if (fishingAttachment.getFirst() == 81) {
                 url = "ferris_wheel.svga";
             }
-            SvgaUtil.instance.playGiftEffectAligned(imageView, null, url, 1, 99, fishingAttachment.getAvatar(),
+            SvgaUtil.INSTANCE.playGiftEffectAligned(imageView, null, url, 1, 99, fishingAttachment.getAvatar(),
                     "touxiang", "", "", null, "",
                     " x " + fishingAttachment.getCoin(), "100000", 2, null);
 
@@ -1416,7 +1416,7 @@ public class NotificationBannerManager {
                 @Override
                 public void onConfirm() {
                     msgDialog.dismiss();
-                    Navigator.instance.openRoom(activity, cpAttachment.getRoomUid(), null);
+                    Navigator.INSTANCE.openRoom(activity, cpAttachment.getRoomUid(), null);
                 }
 
                 @Override
@@ -1443,7 +1443,7 @@ public class NotificationBannerManager {
                 @Override
                 public void onConfirm() {
                     msgDialog.dismiss();
-                    Navigator.instance.openRoom(container.getContext(), roomUid, null);
+                    Navigator.INSTANCE.openRoom(container.getContext(), roomUid, null);
                 }
 
                 @Override

@@ -22,7 +22,7 @@ class PkWinDialogCallback implements EnterRoomDialog.OnDialogClickListener {
         // 0 去掉跳转
         if (outer.attachment.getPkWinRoomUid() > 0) {
             // 直接通过房间Id跳转房间
-            Navigator.instance.openRoom(outer.activity, outer.attachment.getPkWinRoomUid(), null);
+            Navigator.INSTANCE.openRoom(outer.activity, outer.attachment.getPkWinRoomUid(), null);
         }
     }
 

@@ -19,7 +19,7 @@ class TurntableDialogCallback implements EnterRoomDialog.OnDialogClickListener {
     @Override
     public void onConfirm() {
         msgDialog.dismiss();
-        Navigator.instance.openRoom(outer.activity, outer.attachment.getRoomUid(), null);
+        Navigator.INSTANCE.openRoom(outer.activity, outer.attachment.getRoomUid(), null);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MsgViewHolderInviterEnterRoom extends MsgViewHolderBase implements 
         // so the click then does nothing.
         try {
             InviteEnterRoomAttachment attachment = (InviteEnterRoomAttachment) message.getAttachment();
-            Navigator.instance.openRoom(v.getContext(), attachment.getRoomUid(), null);
+            Navigator.INSTANCE.openRoom(v.getContext(), attachment.getRoomUid(), null);
         } catch (Exception e) {
         }
     }

@@ -53,7 +53,7 @@ public class MsgViewHolderNewRedPacket extends MsgViewHolderBase implements View
         attachment.setRedenvelopeInfo(redPacketNewP2PAttachment.getRedenvelopeInfo());
         // Only the room uid is used for navigation. getRedenvelopeInfo() must be non-null here, or
         // the click throws.
-        Navigator.instance.openRoom(context, attachment.getRedenvelopeInfo().getRoomUid(), null);
+        Navigator.INSTANCE.openRoom(context, attachment.getRedenvelopeInfo().getRoomUid(), null);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
                 if (applyRecord != null) {
                     applyStatus = applyRecord.getApplyStatus();
                 }
-                Navigator.instance.openAnchorApply(context, applyStatus);
+                Navigator.INSTANCE.openAnchorApply(context, applyStatus);
             }
 
             // This check is separate from the branch above: for 4 the application screen has
@@ -188,7 +188,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
                 }
                 break;
             case R.id.lay_user_visitors:
-                Navigator.instance.openVisitors(getActivity());
+                Navigator.INSTANCE.openVisitors(getActivity());
                 break;
             case R.id.me_item_medal:
                 startActivity(new Intent(getActivity(), MedalActivity.class));

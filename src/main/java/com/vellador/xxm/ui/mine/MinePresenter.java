@@ -85,10 +85,10 @@ public class MinePresenter extends BasePresenter<GuildView> {
     public void onMenuClick(int id, Activity activity) {
         switch (id) {
             case R.id.lay_user_attentions:
-                Navigator.instance.openFollowList(activity);
+                Navigator.INSTANCE.openFollowList(activity);
                 break;
             case R.id.lay_user_fans:
-                Navigator.instance.openFansList(activity);
+                Navigator.INSTANCE.openFansList(activity);
                 break;
             case R.id.tv_me_menber:
                 activity.startActivity(new Intent(activity, OpenMemberActivity.class));
@@ -111,7 +111,7 @@ public class MinePresenter extends BasePresenter<GuildView> {
                 );
                 break;
             case R.id.me_item_recommend:
-                Navigator.instance.openInviteAward(activity);
+                Navigator.INSTANCE.openInviteAward(activity);
                 break;
             case R.id.me_car:
                 ShopActivity.launch(activity);

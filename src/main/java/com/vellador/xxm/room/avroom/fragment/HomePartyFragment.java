@@ -188,7 +188,7 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
             } else if (function.getFunctionType() == RoomFunctionEnum.ROOM_SETTING) {
             } else if (function.getFunctionType() == RoomFunctionEnum.ROOM_REPORT ||
                     function.getFunctionType() == RoomFunctionEnum.ROOM_REPORT_NORMAL) {
-                Navigator.instance.openReport(getContext(),
+                Navigator.INSTANCE.openReport(getContext(),
                         AvRoomDataManager.get().mCurrentRoomInfo == null ? "" : (AvRoomDataManager.get().mCurrentRoomInfo.getUid() + ""), null);
             } else if (function.getFunctionType() == RoomFunctionEnum.ROOM_PUBLIC_CLOSE) {
                 IAuthCore core = CoreManager.getCore(IAuthCore.class);

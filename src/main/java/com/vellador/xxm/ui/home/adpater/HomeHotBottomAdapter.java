@@ -64,7 +64,7 @@ public class HomeHotBottomAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
             @Override
             public void onClick(View v) {
 
-                Navigator.instance.openRoom(context, item.getUid(), item.getAvatar());
+                Navigator.INSTANCE.openRoom(context, item.getUid(), item.getAvatar());
 
             }
         });

@@ -93,7 +93,7 @@ public class HomeHotHeaderBottomAdapter extends BaseQuickAdapter<HomeRoom, BaseV
         helper.getView(R.id.rl_room1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.instance.openRoom(context, item.getUid(), item.getAvatar());
+                Navigator.INSTANCE.openRoom(context, item.getUid(), item.getAvatar());
 
             }
         });

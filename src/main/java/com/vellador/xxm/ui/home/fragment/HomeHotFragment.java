@@ -414,7 +414,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                     UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
                     // Without a cached login user or an attached context, only a toast is shown.
                     if (userInfo != null && getContext() != null) {
-                        Navigator.instance.openRoom(getContext(), userInfo.getUid(), userInfo.getAvatar());
+                        Navigator.INSTANCE.openRoom(getContext(), userInfo.getUid(), userInfo.getAvatar());
                     } else {
                         ToastUtils.showShort(R.string.failed_Userinfo);
                     }

@@ -144,7 +144,7 @@ public class HomeHotNewHeaderView extends LinearLayout implements LifecycleEvent
     }
 
     private void onFirstRoomClick(HomeRoom roomEnterInfo, View v) {
-        Navigator.instance.openRoom(getContext(), roomEnterInfo.getUid(), roomEnterInfo.getAvatar());
+        Navigator.INSTANCE.openRoom(getContext(), roomEnterInfo.getUid(), roomEnterInfo.getAvatar());
     }
 
     /**
@@ -170,7 +170,7 @@ public class HomeHotNewHeaderView extends LinearLayout implements LifecycleEvent
     }
 
     private void onThirdRoomClick(HomeRoom roomEnterInfo, View v) {
-        Navigator.instance.openRoom(getContext(), roomEnterInfo.getUid(), roomEnterInfo.getAvatar());
+        Navigator.INSTANCE.openRoom(getContext(), roomEnterInfo.getUid(), roomEnterInfo.getAvatar());
     }
 
     /**
@@ -196,7 +196,7 @@ public class HomeHotNewHeaderView extends LinearLayout implements LifecycleEvent
     }
 
     private void onSecondRoomClick(HomeRoom roomEnterInfo, View v) {
-        Navigator.instance.openRoom(getContext(), roomEnterInfo.getUid(), roomEnterInfo.getAvatar());
+        Navigator.INSTANCE.openRoom(getContext(), roomEnterInfo.getUid(), roomEnterInfo.getAvatar());
     }
 
     /**

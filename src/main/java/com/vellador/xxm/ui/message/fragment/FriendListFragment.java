@@ -234,7 +234,7 @@ public class FriendListFragment extends BaseMvpFragment<UserListView, UserListPr
                 toast(getString(R.string.user_info_more_10));
                 return;
             }
-            Navigator.instance.openRoom(context, roomInfo.getUid(), roomInfo.getAvatar());
+            Navigator.INSTANCE.openRoom(context, roomInfo.getUid(), roomInfo.getAvatar());
         } else {
             toast(getString(R.string.user_info_more_11));
         }

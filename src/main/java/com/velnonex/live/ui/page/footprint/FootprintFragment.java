@@ -136,7 +136,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void IReportEvent(IReportEvent json) {
         LogUtil2.logDebugChunked("FootprintItemFragment", "IReportEvent===>" + json.getReportedUid());
-        RoomEventBus.instance.unregister(IReportEvent.class);
+        RoomEventBus.INSTANCE.unregister(IReportEvent.class);
         removeFootprint(json.getReportedUid());
     }
 
@@ -145,7 +145,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
     }
 
     private void openUserProfile(FootPrintBean data, int position) {
-        Navigator.instance.openRoom(getContext(), data.getUid(), data.getAvatar());
+        Navigator.INSTANCE.openRoom(getContext(), data.getUid(), data.getAvatar());
     }
 
     class FootprintAdapter extends SingleLayoutAdapter<FootPrintBean, FootPrintBinding> {

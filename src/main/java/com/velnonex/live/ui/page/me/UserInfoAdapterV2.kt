@@ -348,7 +348,7 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
     private fun bindEnterShop(holder: BaseViewHolder, item: MePageItem) {
         val button = holder.getView<TextView>(R.id.btnEnterShop)
         // This opens the shop directly and does not go through the listener.
-        button.setOnClickListener { Navigator.instance.openShop(button.context) }
+        button.setOnClickListener { Navigator.openShop(button.context) }
     }
 
     /**

@@ -167,7 +167,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
                 val roomInfo = result.data as RoomInfo?
                 roomInfo?.let {
                     // Opens the new room, then stores roomOpenStatus 1 on the current user's info.
-                    Navigator.instance.openRoom(this, it.uid, it.avatar)
+                    Navigator.openRoom(this, it.uid, it.avatar)
 
                     val userInfo =
                         CoreManager.getCore(IUserCore::class.java)
@@ -277,7 +277,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
     }
 
     private fun openRoomSetting(view: View?) {
-        Navigator.instance.openRoomBackground(this)
+        Navigator.openRoomBackground(this)
     }
 
     private fun onSaveClick(view: View) {

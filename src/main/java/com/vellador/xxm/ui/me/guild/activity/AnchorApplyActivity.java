@@ -203,7 +203,7 @@ public class AnchorApplyActivity extends BaseMvpActivity<GuildApplyView, UnionAp
                 break;
             case R.id.btn_search_u:
             case R.id.im_search:
-                Navigator.instance.openSearchGuild(this);
+                Navigator.INSTANCE.openSearchGuild(this);
                 break;
         }
     }

@@ -103,7 +103,7 @@ public class ApplyToAnchorActivity extends BaseMvpActivity<GuildApplyView, Union
             finish();
             // Passing status 1 makes AnchorApplyActivity lock its search button, including a
             // reused instance through onNewIntent.
-            Navigator.instance.openAnchorApply(this, 1);
+            Navigator.INSTANCE.openAnchorApply(this, 1);
         }
     }
 

@@ -227,7 +227,7 @@ public class SearchGuildListActivity extends BaseMvpActivity<GuildApplyView, Uni
     if (bean.getCode() == 200) {
       toast(getString(R.string.application_submitted));
       finish();
-      Navigator.instance.openAnchorApply(SearchGuildListActivity.this, 1);
+      Navigator.INSTANCE.openAnchorApply(SearchGuildListActivity.this, 1);
     }
   }
 

@@ -205,7 +205,7 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
                     carAnimPlaying = true;
                     // Needs userInfo to be loaded. It stays null when initUser found no uid, and
                     // the resulting exception is only printed in showCarAnim.
-                    SvgaUtil.Companion.playSvgaUrl(svgaImageview, svgaUrl, userInfo.getAvatar(), "touxiang", null, null,
+                    SvgaUtil.INSTANCE.playSvgaUrl(svgaImageview, svgaUrl, userInfo.getAvatar(), "touxiang", null, null,
                             new SvgaLoadListener() {
                                 @Override
                                 public void onLoadStart() {

@@ -143,7 +143,7 @@ public class MineRecordFragment extends BaseFragment<HomeTabBinding> {
         public void openUserProfile() {
             UserInfo currentInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
             if (currentInfo != null) {
-                Navigator.instance.openRoom(getContext(), currentInfo.getUid(), null);
+                Navigator.INSTANCE.openRoom(getContext(), currentInfo.getUid(), null);
             } else {
                 ToastUtils.showShort(R.string.failed_Userinfo);
             }

@@ -111,7 +111,7 @@ class RoomHotFragment : BaseMvpDialogFragment() {
             override fun onRoomClick(item: HomeRoom) {
                 // The dialog is dismissed before the room is opened.
                 dismiss()
-                context?.also {  Navigator.instance.openRoom(it, item.uid, item.avatar) }
+                context?.also {  Navigator.openRoom(it, item.uid, item.avatar) }
             }
         })
         topBannerView = HotBannerView(context)

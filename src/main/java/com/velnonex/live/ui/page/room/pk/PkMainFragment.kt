@@ -507,7 +507,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                 (activity as RoomPKActivity).finish()
                 return@observe
             }
-            activity?.let { it1 -> Navigator.instance.openRoom(it1, it.toLong(), null) }
+            activity?.let { it1 -> Navigator.openRoom(it1, it.toLong(), null) }
         }
 
         pkVM.pkGiftResult.observe(viewLifecycleOwner) {

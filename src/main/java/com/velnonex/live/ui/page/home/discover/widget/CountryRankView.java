@@ -159,15 +159,15 @@ public class CountryRankView extends RelativeLayout {
     }
 
     private void onFirstRoomClick(HomeRoom roomInfo, View view) {
-        Navigator.instance.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
+        Navigator.INSTANCE.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
     }
 
     private void onThirdRoomClick(HomeRoom roomInfo, View view) {
-        Navigator.instance.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
+        Navigator.INSTANCE.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
     }
 
     private void onSecondRoomClick(HomeRoom roomInfo, View view) {
-        Navigator.instance.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
+        Navigator.INSTANCE.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
     }
 
     private void bindFirstRoom(HomeRoom roomInfo) {

@@ -280,7 +280,7 @@ class PkPopupWindow(val activity: FragmentActivity)
             }
 
         } else {
-            Navigator.instance.openRoom(activity, it.toLong(), null)
+            Navigator.openRoom(activity, it.toLong(), null)
             mPopupWindow.dismiss()
         }
     }

@@ -61,7 +61,7 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
                         }
 
                         override fun onConfirm() {
-                            Navigator.instance.openVipMembership(this@MemberPrivilegesActivity, VipLevelEnum.VIP4)
+                            Navigator.openVipMembership(this@MemberPrivilegesActivity, VipLevelEnum.VIP4)
                         }
 
                     })
@@ -83,7 +83,7 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
                         }
 
                         override fun onConfirm() {
-                            Navigator.instance.openVipMembership(this@MemberPrivilegesActivity, VipLevelEnum.VIP4)
+                            Navigator.openVipMembership(this@MemberPrivilegesActivity, VipLevelEnum.VIP4)
                         }
 
                     })
