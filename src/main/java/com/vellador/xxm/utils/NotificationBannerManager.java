@@ -1090,8 +1090,8 @@ public class NotificationBannerManager {
                 SVGAImageView svgaRight = (SVGAImageView) view.findViewById(R.id.svga_user_Right);
                 ImageView rightIc = (ImageView) view.findViewById(R.id.iv_user_avatar_right);
 
-                ImageLoader.loadImage(activity, becomeCpAttachment.getLeftAvatar(), leftIc, true);
-                ImageLoader.loadImage(activity, becomeCpAttachment.getRightAvatar(), rightIc, true);
+                ImageLoader.loadAvatar(activity, becomeCpAttachment.getLeftAvatar(), leftIc, true);
+                ImageLoader.loadAvatar(activity, becomeCpAttachment.getRightAvatar(), rightIc, true);
 
                 SVGAParser mParser2 = new SVGAParser(activity); // SVGA动画解析器
 
@@ -1256,7 +1256,7 @@ public class NotificationBannerManager {
 
             String giftSvgUrl = "";
             // Arabic gets its own asset file.
-            if (LanguageUtils.getLanguage().equals("ar")) {
+            if (LanguageUtils.getCurrentLanguage().equals("ar")) {
                 giftSvgUrl = "gift_pk_hall_result_bg_ar.svga";
             } else {
                 giftSvgUrl = "gift_pk_hall_result_bg.svga";
@@ -1269,7 +1269,7 @@ public class NotificationBannerManager {
                 winAvatar = pkInfoAttachment.getReceiverAvatar();
             }
 
-            ImageLoader.loadImage(activity, winAvatar, ivGift, true);
+            ImageLoader.loadAvatar(activity, winAvatar, ivGift, true);
             SvgaUtil.INSTANCE.playGiftEffectSimple(gift_channel, null, giftSvgUrl, 1, 99, winAvatar,
                     "img_112", null, null, null, null, null, null, 1, null);
             tvGold.setText(pkInfoAttachment.getCreatorUid() + "");
@@ -1290,7 +1290,7 @@ public class NotificationBannerManager {
             LogUtil2.printKeyStringValue("转盘横幅头像", turntable.getAvatar());
 
             String giftSvgUrl;
-            if (LanguageUtils.getLanguage().equals("ar")) {
+            if (LanguageUtils.getCurrentLanguage().equals("ar")) {
                 giftSvgUrl = "turntable_win_banner_ar.svga";
             } else {
                 giftSvgUrl = "turntable_win_banner.svga";
@@ -1352,7 +1352,7 @@ public class NotificationBannerManager {
             TextView tvSendRedMoonkey = view.findViewById(R.id.tv_send_red_monkey);
             TextView tvNickName = view.findViewById(R.id.tv_nick);
 
-            if (LanguageUtils.getLanguage().equals("ar")) {
+            if (LanguageUtils.getCurrentLanguage().equals("ar")) {
                 svgaHelper.playAnim(ivBg, "redpcket_ar.svga", 9999);
             } else {
                 svgaHelper.playAnim(ivBg, "redpcket.svga", 9999);
@@ -1372,7 +1372,7 @@ public class NotificationBannerManager {
 
             tvSendRedMoonkey.setText(redPacketAttachment.getRedenvelopeInfo().getGoldNum());
             tvNickName.setText(redPacketAttachment.getUserName());
-            ImageLoader.loadImage(ivHeadrImg.getContext(), redPacketAttachment.getHeadImg(), ivHeadrImg, true);
+            ImageLoader.loadAvatar(ivHeadrImg.getContext(), redPacketAttachment.getHeadImg(), ivHeadrImg, true);
             container.setOnClickListener(v -> onRedPacketClicked(redPacketAttachment, activity, container, v));
 
             // Runs every time a red-packet view is built, before showBanner checks isGame.

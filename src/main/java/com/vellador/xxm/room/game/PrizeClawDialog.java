@@ -257,7 +257,7 @@ public class PrizeClawDialog extends BaseDialog {
             }
         }
         if (isUpdateConfigData) {
-            FileLogger.e("----->", "onRequestGiftList.......更新礼物信息 普通礼物和神秘礼物.......");
+            FileLogger.error("----->", "onRequestGiftList.......更新礼物信息 普通礼物和神秘礼物.......");
             CoreManager.getCore(IGiftCore.class).requestGiftInfos();
         }
     }

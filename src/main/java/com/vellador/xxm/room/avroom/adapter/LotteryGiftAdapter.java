@@ -61,7 +61,7 @@ public class LotteryGiftAdapter extends BaseQuickAdapter<EggGiftInfo, LotteryGif
 
     @Override
     protected void convert(ViewHolder viewHolder, EggGiftInfo item) {
-        LogUtil2.debug(BaseQuickAdapter.TAG, ": item=" + item.toString());
+        LogUtil2.logDebugChunked(BaseQuickAdapter.TAG, ": item=" + item.toString());
         // The icon is loaded only for a non-empty URL.
         if (!TextUtils.isEmpty(item.getPicUrl())) {
             ImageLoader.loadUrl(context, item.getPicUrl(), viewHolder.ivGiftIcon);

@@ -1313,7 +1313,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                 list.size() > 10 ? new ArrayList<>(list.subList(0, 10)) : list) {
             @Override
             protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, IMChatRoomMember member, int position) {
-                ImageLoader.loadWithDefault(getActivity(), member.getAvatar(), (ImageView) holder.getView(R.id.iv_img),
+                ImageLoader.loadWithError(getActivity(), member.getAvatar(), (ImageView) holder.getView(R.id.iv_img),
                         R.drawable.ic_circle_avatar_default);
             }
         };
@@ -1608,7 +1608,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                         SensitiveWordFilter.init(strings);
                         // Arabic uses word masking, and other languages use replaceSensitive with
                         // "*" and 2.
-                        if (LanguageUtils.getLanguage().equalsIgnoreCase("ar")) {
+                        if (LanguageUtils.getCurrentLanguage().equalsIgnoreCase("ar")) {
                             result = SensitiveWordFilter.maskWords(msg, "*", strings);
                         } else {
                             result = SensitiveWordFilter.replaceSensitive(msg, "*", 2);

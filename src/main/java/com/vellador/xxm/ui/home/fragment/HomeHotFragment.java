@@ -82,7 +82,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void IReportEvent(IReportEvent event) {
-        LogUtil2.debug("HomeHotFragment", "IReportEvent===>" + event.getReportedUid());
+        LogUtil2.logDebugChunked("HomeHotFragment", "IReportEvent===>" + event.getReportedUid());
         RoomEventBus.INSTANCE.unregister(IReportEvent.class);
         removeRoom(event.getReportedUid());
         updateHeaderItem(event.getReportedUid());
@@ -189,7 +189,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
         homeModel.requestHomeInfo(page, new OkHttpManager.HttpCallback<ServiceResult<HomeInfo>>() {
             @Override
             public void onError(Exception e) {
-                LogUtil2.debug("HomeHotFragment", ": Exception");
+                LogUtil2.logDebugChunked("HomeHotFragment", ": Exception");
 
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -209,7 +209,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
 
                 }
 
-                LogUtil2.debug("HomeHotFragment", ": " + response.isSuccess());
+                LogUtil2.logDebugChunked("HomeHotFragment", ": " + response.isSuccess());
 
                 if (response.isSuccess()) {
                     hotController.reset();
@@ -254,7 +254,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                 headerView.setHotRooms(homeInfo.hotRooms);
                 headerView.setCoupleInfo(homeInfo.coupleDto);
 
-                FileLogger.record("热门房间数量---首页", homeInfo.listRoom.size());
+                FileLogger.printKeyValue("热门房间数量---首页", homeInfo.listRoom.size());
 
                 ((HomeHotHeaderBottomAdapter) adapter).setNewData(homeInfo.listRoom);
 
@@ -282,11 +282,11 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                     // list that is scanned, a room repeated inside one incoming page is added only
                     // once.
                     for (HomeRoom room : homeInfo.listRoom) {
-                        LogUtil2.logValue("首页列表getRoomId", room.getRoomId());
+                        LogUtil2.printKeyValue("首页列表getRoomId", room.getRoomId());
                         boolean exist = false;
 
                         for (HomeRoom data : datas) {
-                            LogUtil2.logValue("首页列表getRoomId1111111111111111", data.getRoomId());
+                            LogUtil2.printKeyValue("首页列表getRoomId1111111111111111", data.getRoomId());
                             if (room.getRoomId() == data.getRoomId()) {
                                 exist = true;
                             }
@@ -391,7 +391,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
         super.onViewCreated(view, savedInstanceState);
         // homeModel has to exist before loadData, which sends the request through it.
         homeModel = new HomeHotModel();
-        LogUtil2.info("HomeHotFragment", ": onViewCreated");
+        LogUtil2.logInfoChunked("HomeHotFragment", ": onViewCreated");
         loadData();
     }
 

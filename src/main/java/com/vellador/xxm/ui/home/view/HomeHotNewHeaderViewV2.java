@@ -268,7 +268,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
             if(!TextUtils.isEmpty(pkKingIcon)) {
                 String pkBanner = "pk_banner.svga";
                 // Picks a separate asset when LanguageUtils reports "ar".
-                if(LanguageUtils.getLanguage().equals("ar")){
+                if(LanguageUtils.getCurrentLanguage().equals("ar")){
                     pkBanner = "pk_banner_ar.svga";
                 }
                 String finalPkBanner = pkBanner;
@@ -320,7 +320,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
             String cpWeekRightAvatar = bannerInfo.getRightCpWeekAvatar();
             if(!TextUtils.isEmpty(cpWeekLeftAvatar)){
                 String cpBanner = "cp_banner.svga";
-                if(LanguageUtils.getLanguage().equals("ar")){
+                if(LanguageUtils.getCurrentLanguage().equals("ar")){
                     cpBanner = "cp_banner_ar.svga";
                 }
                 String finalCpBanner = cpBanner;

@@ -524,10 +524,10 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         tvContent.setVisibility(View.GONE);
         faceContainer.setVisibility(View.VISIBLE);
         levelView.setExperLevel(attachment.getExperienceLevel());
-        ImageLoader.loadImageWithDefault(mContext, attachment.getAvatar(), ivUseHead, R.drawable.ic_circle_avatar_default);
+        ImageLoader.loadWithError(mContext, attachment.getAvatar(), ivUseHead, R.drawable.ic_circle_avatar_default);
         String nick = getTruncatedNick(attachment);
         tvName.setText(nick);
-        ImageLoader.loadImageWithDefault(mContext, attachment.getGiftUrl(), ivGift, R.drawable.ic_circle_avatar_default);
+        ImageLoader.loadWithError(mContext, attachment.getGiftUrl(), ivGift, R.drawable.ic_circle_avatar_default);
     }
 
     /**
@@ -555,10 +555,10 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         tvOppositeName.setVisibility(View.VISIBLE);
         tvStartPk.setVisibility(View.GONE);
         levelView.setExperLevel(attachment.getExperienceLevel());
-        ImageLoader.loadImageWithDefault(mContext, attachment.getAvatar(), ivUseHead, R.drawable.ic_circle_avatar_default);
+        ImageLoader.loadWithError(mContext, attachment.getAvatar(), ivUseHead, R.drawable.ic_circle_avatar_default);
         String nick = getTruncatedNick(attachment);
         tvName.setText(nick);
-        ImageLoader.loadImageWithDefault(mContext, attachment.getGiftUrl(), ivGift, R.drawable.ic_circle_avatar_default);
+        ImageLoader.loadWithError(mContext, attachment.getGiftUrl(), ivGift, R.drawable.ic_circle_avatar_default);
     }
 
     /**
@@ -588,10 +588,10 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         tvOppositeName.setVisibility(View.VISIBLE);
         tvStartPk.setVisibility(View.GONE);
         levelView.setExperLevel(attachment.getExperienceLevel());
-        ImageLoader.loadImageWithDefault(mContext, attachment.getAvatar(), ivUseHead, R.drawable.ic_circle_avatar_default);
+        ImageLoader.loadWithError(mContext, attachment.getAvatar(), ivUseHead, R.drawable.ic_circle_avatar_default);
         String nick = getTruncatedNick(attachment);
         tvName.setText(nick);
-        ImageLoader.loadImageWithDefault(mContext, attachment.getGiftUrl(), ivGift, R.drawable.ic_circle_avatar_default);
+        ImageLoader.loadWithError(mContext, attachment.getGiftUrl(), ivGift, R.drawable.ic_circle_avatar_default);
     }
 
     /**
@@ -700,7 +700,7 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
                     faceLayout.addView(imageView);
                     // next() is called once per loop, so each result index yields exactly one
                     // image, in iteration order.
-                    ImageLoader.loadImage(mContext, newFaceInfo.getFacePath(resultIterator.next()), imageView);
+                    ImageLoader.loadUrl(mContext, newFaceInfo.getFacePath(resultIterator.next()), imageView);
                 }
                 faceContainer.addView(faceLayout);
             }
@@ -879,7 +879,7 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
             experLevel = member.getExperLevel();
         }
         nickname.setText(name);
-        ImageLoader.loadImageWithDefault(avatar.getContext(), member.getAvatar(), avatar, R.drawable.ic_default_circle_avatar);
+        ImageLoader.loadWithError(avatar.getContext(), member.getAvatar(), avatar, R.drawable.ic_default_circle_avatar);
         // The level view is hidden for experLevel 0 or below, including the -1 used when no level
         // is known.
         if (experLevel > 0) {

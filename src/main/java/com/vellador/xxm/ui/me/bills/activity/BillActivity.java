@@ -67,7 +67,7 @@ public class BillActivity extends BaseActivity implements TabNavigatorAdapter.On
         tabAdapter.setTextSize(17);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Only the "zh" language turns adjust mode on; every other language leaves it off.
-        if (LanguageUtils.getLanguage().equals("zh")) {
+        if (LanguageUtils.getCurrentLanguage().equals("zh")) {
             commonNavigator.setAdjustMode(true);
         } else {
             commonNavigator.setAdjustMode(false);

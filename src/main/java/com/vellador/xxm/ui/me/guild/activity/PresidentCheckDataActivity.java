@@ -71,10 +71,10 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
         getMvpPresenter().attachMvpView(this);
 
         // Default range: the whole current month
-        startTime = DateUtil.getCurrentYear() + "-" + DateUtil.getCurrentMonth() + "-01 00:00:00";
+        startTime = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-01 00:00:00";
         // The default range runs from day 01 at 00:00:00 to the month's last day at 23:59:59. For
         // example, in a 30-day month endTime ends in "-30 23:59:59".
-        endTime = DateUtil.getCurrentYear() + "-" + DateUtil.getCurrentMonth() + "-" + DateUtil.getCurrentMonthDays() + " 23:59:59";
+        endTime = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-" + DateUtil.getCurrentMonthDays() + " 23:59:59";
 
         // The kick action reads the union id from this extra, and the search screen receives it
         // unchanged.
