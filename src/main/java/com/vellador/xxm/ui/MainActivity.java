@@ -201,10 +201,14 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             if (msg.what == 0) {
                 try {
                     FirstRechargeDialog chargeDialog = new FirstRechargeDialog(MainActivity.this);
-                    chargeDialog.showDialog(new FirstRechargeDialog.onRechargeClickListener() {
+                    chargeDialog.showDialog(new DialogManager.ConfirmListener() {
                         @Override
-                        public void onClick() {
+                        public void onConfirm() {
                             CommonWebViewActivity.start(MainActivity.this, WebUrl.RECHARGEH5);
+                        }
+
+                        @Override
+                        public void onCancel() {
                         }
                     });
                 } catch (Exception e) {

@@ -396,7 +396,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
      */
     @Override
     public void onResultLoaded(ServiceResult serviceResult) {
-        DressUpViewHelper.showResult(this, serviceResult);
+        DressUpViewHelper.onResultLoaded(this, serviceResult);
     }
 
     /**

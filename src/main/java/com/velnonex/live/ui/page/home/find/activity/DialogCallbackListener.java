@@ -20,6 +20,6 @@ public final class DialogCallbackListener implements DialogManager.ConfirmListen
 
     @Override
     public void onCancel() {
-        DialogCallbackHelper.onCancel(this);
+        DialogCallbackHelper.dispatchAction(this);
     }
 }

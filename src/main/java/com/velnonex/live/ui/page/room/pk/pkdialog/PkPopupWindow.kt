@@ -254,7 +254,7 @@ class PkPopupWindow(val activity: FragmentActivity)
             mPopupWindow.dismiss()
             return
         }
-        val endTimeStr = TimeUtils.formatCountdown(i)
+        val endTimeStr = TimeUtils.formatDuration(i)
         viewModel.micStateText.value = endTimeStr
     }
 
