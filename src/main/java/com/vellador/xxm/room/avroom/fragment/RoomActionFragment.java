@@ -336,9 +336,9 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
 
     private void showPkDialog(int dialogType) {
         binding.layoutRoot.setVisibility(View.GONE);
-        pkPopup = PkPopupWindow.instance.getPopupWindow(getActivity());
+        pkPopup = PkPopupWindow.Companion.create(getActivity());
         pkPopup.show();
-        pkPopup.setCallback(new PkPopupWindow.PkCallback() {
+        pkPopup.setCallback(new PkPopupWindow.InviteeCallback() {
             @Override
             public void cancel() {
                 // On closing the popup, the banner comes back only for a PK that is not status 3
@@ -369,7 +369,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                             pkDialog = null;
                             // A popup that was raised for the gift dialog is lowered again on
                             // dismiss.
-                            if (pkPopup != null && pkPopup.isPositionRaised()) {
+                            if (pkPopup != null && pkPopup.isPopupShowing()) {
                                 pkPopup.updatePositionLower();
                             }
                         }
@@ -1427,7 +1427,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
         public void onSendGiftClick() {
             // A raised PK popup is reset before the gift dialog opens and lowered again on
             // dismiss.
-            if (pkPopup != null && pkPopup.isPositionRaised()) {
+            if (pkPopup != null && pkPopup.isPopupShowing()) {
                 pkPopup.resetPosition();
             }
             if (giftDialog == null) {
@@ -1445,7 +1445,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
 
         private void onGiftDialogDismissed(DialogInterface dialog) {
             giftDialog = null;
-            if (pkPopup != null && pkPopup.isPositionRaised()) {
+            if (pkPopup != null && pkPopup.isPopupShowing()) {
                 pkPopup.updatePositionLower();
             }
 

@@ -150,7 +150,7 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
     @Override
     protected BindingConfig createBindingConfig() {
         BaseListAdapter adapter = new RoomActivitySubscribeAdapter(RoomActivityActivity.this, true);
-        adapter.setOnItemClickListener((BaseListAdapter.OnItemClickListener<RoomActivity2>) (item, position) -> onItemClick(item, position));
+        adapter.setOnItemClickListener((BaseListAdapter.ItemClickListener<RoomActivity2>) (item, position) -> onItemClick(item, position));
         // 7: click handler, 20: adapter binding variable ids
         return new BindingConfig(R.layout.activity_room_activity, viewModel)
                 .addBindingVariable(7, new RoomClickHandler())

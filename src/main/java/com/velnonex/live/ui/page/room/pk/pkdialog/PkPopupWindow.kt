@@ -292,7 +292,7 @@ class PkPopupWindow(val activity: FragmentActivity)
      */
     private fun onDismissed() {
         callback?.cancel()
-        lifecycleRegistry.o(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         if (timerDisposable != null && !timerDisposable!!.isDisposed) {
             timerDisposable!!.dispose()
         }
@@ -310,7 +310,7 @@ class PkPopupWindow(val activity: FragmentActivity)
         binding.setVariable(7, PkEventHandler())
         // The binding observes LiveData under this popup's own lifecycle, not the activity's.
         binding.lifecycleOwner = this
-        lifecycleRegistry.o(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
     interface InviteeCallback {
