@@ -104,8 +104,8 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 		}
 		return DataBindingConfig(R.layout.fragment_mallk, mallVm)
 			// 7：MallActions 点击事件的绑定变量
-			.addBindingParam(7, MallActions())
-			.addBindingParam(BR.adapter, adapter)
+			.addBindingVariable(7, MallActions())
+			.addBindingVariable(BR.adapter, adapter)
 
 
 	}

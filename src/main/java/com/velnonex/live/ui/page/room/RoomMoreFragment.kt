@@ -114,7 +114,7 @@ class RoomMoreFragment : BaseDialogFragment() {
         roomMoreAdapter = context?.let { RoomMoreAdapter(it) }
         roomMoreAdapter?.setOnItemClickListener { item, position -> handleMoreItemClick(item, position) }
         // 1 is the binding variable id of the adapter
-        return DataBindingConfig(R.layout.fragment_room_more, presenter).addBindingParam(1, roomMoreAdapter)
+        return DataBindingConfig(R.layout.fragment_room_more, presenter).addBindingVariable(1, roomMoreAdapter)
     }
 
     /**

@@ -129,10 +129,10 @@ public class FindFragment extends BaseFragment<FindBinding> {
         // though it is declared further down.
         officialActivityAdapter = new OfficialActivityAdapter(hotRoomList, getContext(), itemWidth3);
         return new BindingConfig(R.layout.fragment_find_new, viewModel)
-                .addBindingParam(7, new ClickHandler())
-                .addBindingParam(10, countryAdapter)
-                .addBindingParam(16, officialActivityAdapter)
-                .addBindingParam(20, roomActivityAdapter);
+                .addBindingVariable(7, new ClickHandler())
+                .addBindingVariable(10, countryAdapter)
+                .addBindingVariable(16, officialActivityAdapter)
+                .addBindingVariable(20, roomActivityAdapter);
     }
 
     @Override

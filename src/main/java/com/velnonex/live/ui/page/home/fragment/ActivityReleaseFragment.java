@@ -144,8 +144,8 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
         });
         // 7、15 为绑定变量 id
         return new BindingConfig(R.layout.fragment_activity_release_item, viewModel)
-                .addBindingParam(7, new ReleaseEventHandler())
-                .addBindingParam(15, adapter);
+                .addBindingVariable(7, new ReleaseEventHandler())
+                .addBindingVariable(15, adapter);
     }
 
     @Override

@@ -160,8 +160,8 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
         });
         // 7、15 为绑定变量 id
         return new BindingConfig(R.layout.fragment_activity_item, viewModel)
-                .addBindingParam(7, new AttentionEventHandler())
-                .addBindingParam(15, adapter);
+                .addBindingVariable(7, new AttentionEventHandler())
+                .addBindingVariable(15, adapter);
     }
 
     @Override

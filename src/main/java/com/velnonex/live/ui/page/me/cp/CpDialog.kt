@@ -24,7 +24,7 @@ class CpDialog : BaseMvpDialogFragment() {
         // cpViewModel is assigned only in initView, so this config gets null if it is built before
         // that.
         return DataBindingConfig(R.layout.fragment_my_cp_dialog, cpViewModel)
-            .addBindingParam(BR.click, ClickProxy())
+            .addBindingVariable(BR.click, ClickProxy())
     }
 
     override fun loadData() {

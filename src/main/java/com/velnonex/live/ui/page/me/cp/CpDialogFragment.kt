@@ -36,7 +36,7 @@ class CpDialogFragment : BaseMvpDialogFragment() {
 
     override fun getViewConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_my_cp_dialog_v2, viewModel)
-                .addBindingParam(BR.click, ClickProxy())
+                .addBindingVariable(BR.click, ClickProxy())
     }
 
     override fun initView() {

@@ -18,7 +18,7 @@ class CpRuleDialog : BaseMvpDialogFragment() {
         // cpViewModel is assigned only in initView, so this config gets null if it is built before
         // that.
         return DataBindingConfig(R.layout.fragment_my_cp_rule_dialog, cpViewModel)
-            .addBindingParam(BR.click, ClickProxy())
+            .addBindingVariable(BR.click, ClickProxy())
     }
 
     override fun loadData() {

@@ -53,8 +53,8 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
         })
         // binding variable 1 receives the list adapter
         return DataBindingConfig(R.layout.activity_support_list, viewModel)
-                .addBindingParam(1, adapter)
-                .addBindingParam(BR.click, ClickProxy())
+                .addBindingVariable(1, adapter)
+                .addBindingVariable(BR.click, ClickProxy())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

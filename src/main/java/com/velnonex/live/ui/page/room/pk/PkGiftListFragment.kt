@@ -30,8 +30,8 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
         // This reads pkGiftVm, so setupAfterCreate must already have run. Reading a lateinit
         // before it is set throws.
         return DataBindingConfig(R.layout.fragment_pk_gift_list, pkGiftVm)
-                .addBindingParam(BR.navHolder, BackClickHandler())
-                .addBindingParam(BR.adapter, adapter)
+                .addBindingVariable(BR.navHolder, BackClickHandler())
+                .addBindingVariable(BR.adapter, adapter)
     }
 
     override fun setupAfterCreate() {

@@ -16,7 +16,7 @@ import com.zalbevia.gift.GiftInfo
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
 import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.utils.ScreenUtils
-import com.velnonex.live.utils.UiUtils
+import com.velnonex.live.utils.dpToPx
 
 /**
  * Dialog for picking one of three gifts and starting a PK. The gift selection lives in the
@@ -93,7 +93,7 @@ class RoomPkSelGiftFragment : BaseMvpDialogFragment() {
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // The dialog is 30dp narrower than the screen. For example, a 1080px screen at density
             // 3 gives 1080 - 90 = 990px.
-            it.setLayout(ScreenUtils.getScreenWidth() - UiUtils.dpToPx(30f).toInt(),
+            it.setLayout(ScreenUtils.getScreenWidth() - dpToPx(30f).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }

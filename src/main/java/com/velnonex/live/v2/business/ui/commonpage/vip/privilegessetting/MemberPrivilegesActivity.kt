@@ -34,7 +34,7 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
 
     override fun createBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_member_privilege, mMemberPrivilegeViewModel)
-                .addBindingParam(BR.click, ClickProxy())
+                .addBindingVariable(BR.click, ClickProxy())
     }
 
     inner class ClickProxy : BaseClickProxy {

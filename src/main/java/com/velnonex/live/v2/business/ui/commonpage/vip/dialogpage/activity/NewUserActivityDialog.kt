@@ -41,7 +41,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
 
     override fun getViewConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_new_user_activity,activityVM)
-            .addBindingParam(BR.click,ClickProxy())
+            .addBindingVariable(BR.click,ClickProxy())
     }
 
     override fun loadData() {
