@@ -20,7 +20,7 @@ class CpDialog : BaseMvpDialogFragment() {
     var cpSelectListener: OnCpActionListener? = null
         private set
 
-    override fun getViewConfig(): DataBindingConfig {
+    override val viewConfig: DataBindingConfig get() {
         // cpViewModel is assigned only in initView, so this config gets null if it is built before
         // that.
         return DataBindingConfig(R.layout.fragment_my_cp_dialog, cpViewModel)

@@ -34,7 +34,7 @@ class CpDialogFragment : BaseMvpDialogFragment() {
      */
     private var userId: Long? = 0L
 
-    override fun getViewConfig(): DataBindingConfig {
+    override val viewConfig: DataBindingConfig get() {
         return DataBindingConfig(R.layout.fragment_my_cp_dialog_v2, viewModel)
                 .addBindingVariable(BR.click, ClickProxy())
     }

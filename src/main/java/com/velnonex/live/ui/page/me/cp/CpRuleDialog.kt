@@ -14,7 +14,7 @@ class CpRuleDialog : BaseMvpDialogFragment() {
     private var cpViewModel: CpViewModel? = null
     private var binding: FragmentMyCpRuleDialogBinding? = null
 
-    override fun getViewConfig(): DataBindingConfig {
+    override val viewConfig: DataBindingConfig get() {
         // cpViewModel is assigned only in initView, so this config gets null if it is built before
         // that.
         return DataBindingConfig(R.layout.fragment_my_cp_rule_dialog, cpViewModel)

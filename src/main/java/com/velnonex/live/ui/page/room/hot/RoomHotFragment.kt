@@ -36,7 +36,7 @@ import com.velnonex.live.utils.setImageByNameOrHide
 class RoomHotFragment : BaseMvpDialogFragment() {
     private var roomViewModel: RoomHotViewModel? = null
     private var roomBinding: HotRoomBinding? = null
-    override fun getViewConfig(): BindingConfig = BindingConfig(R.layout.fragment_room_hot,roomViewModel)
+    override val viewConfig: BindingConfig get() = BindingConfig(R.layout.fragment_room_hot,roomViewModel)
 
     override fun initView() {
         roomViewModel = getFragmentViewModel(RoomHotViewModel::class.java)

@@ -78,7 +78,7 @@ class RoomPkSelGiftFragment : BaseMvpDialogFragment() {
     /**
      * This reads both lateinit view models, so initView must have run first or it throws.
      */
-    override fun getViewConfig(): BindingConfig {
+    override val viewConfig: BindingConfig get() {
 
         return BindingConfig(R.layout.fragment_room_pk_select_gift, pkSelVm)
             .addBindingVariable(BR.vm, shareVm)

@@ -49,7 +49,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
     private var reportEvent: IReportEvent? = null
     private lateinit var mBinding: FragmentReportDialogBinding
 
-    override fun getViewConfig(): DataBindingConfig {
+    override val viewConfig: DataBindingConfig get() {
         val adapter = ReportAdapter(requireContext())
         adapter.setOnItemClickListener { item, position ->
             clickedPos = position

@@ -39,7 +39,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
         }
     }
 
-    override fun getViewConfig(): DataBindingConfig {
+    override val viewConfig: DataBindingConfig get() {
         return DataBindingConfig(R.layout.fragment_new_user_activity,activityVM)
             .addBindingVariable(BR.click,ClickProxy())
     }

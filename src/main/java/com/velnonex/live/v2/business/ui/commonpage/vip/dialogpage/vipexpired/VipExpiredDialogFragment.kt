@@ -38,7 +38,7 @@ class VipExpiredDialogFragment : BaseMvpDialogFragment() {
 
     private lateinit var vipExpiredVM: VipExpiredViewModel
 
-    override fun getViewConfig(): BindingConfig {
+    override val viewConfig: BindingConfig get() {
         // Reads vipExpiredVM, which is lateinit and only assigned in initView, so initView must
         // have run first.
         return BindingConfig(R.layout.fragment_vip_expired_dialog, vipExpiredVM)
