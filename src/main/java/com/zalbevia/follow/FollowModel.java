@@ -57,8 +57,8 @@ public class FollowModel {
      */
     public Single<ServiceResult> follow(final long likedUid, final boolean follow) {
         return api
-                .follow(CoreManager.i(IAuthCore.class).getTicket(),
-                        String.valueOf(CoreManager.i(IAuthCore.class).getCurrentUid()),
+                .follow(CoreManager.getCore(IAuthCore.class).getTicket(),
+                        String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()),
                         String.valueOf(follow ? 1 : 2),
                         String.valueOf(likedUid))
                 .subscribeOn(Schedulers.io())

@@ -56,17 +56,17 @@ public class DaemonService extends Service {
                 }
 
             }
-            builder.n(com.pelridor.erban.R.mipmap.ic_launcher);
-            builder.i(roomTitle);
-            builder.h(getString(com.pelridor.erban.R.string.notify_click_return_room));
-            builder.p(getString(com.pelridor.erban.R.string.notify_in_room));
-            builder.e(true);
+            builder.setSmallIcon(com.pelridor.erban.R.mipmap.ic_launcher);
+            builder.setContentTitle(roomTitle);
+            builder.setContentText(getString(com.pelridor.erban.R.string.notify_click_return_room));
+            builder.setTicker(getString(com.pelridor.erban.R.string.notify_in_room));
+            builder.setAutoCancel(true);
             Intent intent1 = new Intent(this, NotificationClickReceiver.class);
             // A request code taken from the clock gives each start its own PendingIntent rather
             // than updating a shared one.
             PendingIntent broadcast = PendingIntent.getBroadcast(getApplicationContext(), (int) System.currentTimeMillis(), intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.g(broadcast);
-            Notification notification = builder.b();
+            builder.setContentIntent(broadcast);
+            Notification notification = builder.build();
             startForeground(100, notification);
         }
         // After killing the service the system restarts it, possibly with a null intent. The

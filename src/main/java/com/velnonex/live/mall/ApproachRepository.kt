@@ -95,7 +95,7 @@ class ApproachRepository(private val errorLiveData: MutableLiveData<ApiException
         override fun onSuccess(t: ServiceResult<ValidityInfoBen>) {
             if (t.isSuccess) {
                 // A success with no data, or data without approach, still posts, passing null.
-                result.n(t.data?.approach)
+                result.value = t.data?.approach
             } else {
                 errorResult.value = repo.createApiException(t.code, t.message)
             }

@@ -21,7 +21,7 @@ object RetrofitProvider {
      */
     fun createRetrofit(): Retrofit {
         val okHttpClient = createClientBuilder()
-            .eventListener(HttpClientOption())
+            .addNetworkInterceptor(HttpClientOption())
             .build()
         return Retrofit.Builder()
             .client(okHttpClient)

@@ -191,7 +191,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
      */
     public boolean isTopActive() {
         if (isTopActivity()) {
-            List<Fragment> fragments = getSupportFragmentManager().u0();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             if (fragments != null && fragments.size() != 0) {
                 for (int i = 0, size = fragments.size(); i < size; i++) {
                     if (fragments.get(i) != null && fragments.get(i).isAdded()) {
@@ -292,7 +292,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
     public Fragment getTopFragment() {
         // Returns the first visible fragment in list order, not necessarily the newest; null when
         // none is visible.
-        List<Fragment> fragments = getSupportFragmentManager().u0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (null != fragments) {
             for (Fragment fragment : fragments) {
                 if (null != fragment) {
@@ -550,7 +550,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
 
     public void hideStatus() {
         // Hides the fragment tagged STATUS_TAG; nothing happens when none is present.
-        Fragment fragment = getSupportFragmentManager().j0(STATUS_TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(STATUS_TAG);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }

@@ -169,7 +169,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         mBinding = viewDataBinding as B
 
         // 获取loading
-        val loading: View? = mBinding.v().findViewById(com.chad.library.R.id.loading_progress)
+        val loading: View? = mBinding.root.findViewById(com.chad.library.R.id.loading_progress)
         // The loading view is optional. If it is missing or is not a ProgressBar, showProgressBar
         // and hideProgressBar do nothing.
         if (loading is ProgressBar) {
@@ -179,7 +179,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         // Runs before onViewCreated, so before observeData, initData and initView.
         onViewBound()
         LogUtil2.logDebugChunked("BaseFragment", "onCreateView ===> mBinding=$mBinding")
-        return mBinding.v()
+        return mBinding.root
     }
 
     override fun onDestroyView() {
@@ -275,7 +275,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
             errorOrNoDataView!!.visibility = View.VISIBLE
             renderErrorOrNoDataView(imageRes, errorTips, showErrorTips, noDataTips, showNoDataTips, showRetry, listener)
         } else {
-            val errorViewStub: View? = mBinding.v().findViewById(R.id.vs_error_or_no_data_container)
+            val errorViewStub: View? = mBinding.root.findViewById(R.id.vs_error_or_no_data_container)
             // If the layout has no such stub, nothing is shown.
             if (errorViewStub is ViewStub) {
                 errorOrNoDataView = errorViewStub.inflate()
@@ -334,7 +334,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
             noContentView!!.visibility = View.VISIBLE
             return
         }
-        val noContentStub = mBinding.v().findViewById<View>(R.id.vs_no_content_container)
+        val noContentStub = mBinding.root.findViewById<View>(R.id.vs_no_content_container)
         if (noContentStub is ViewStub) {
             noContentView = noContentStub.inflate()
         }

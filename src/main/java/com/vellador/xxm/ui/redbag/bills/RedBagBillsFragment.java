@@ -28,7 +28,7 @@ public class RedBagBillsFragment extends BaseListFragment {
     protected void loadData() {
         // Requests 50 rows per page. The check for a short first page in onGetRedBagBills relies
         // on this size.
-        CoreManager.i(IBillsCore.class).getRedBagBills(currentPage, 50, queryTime);
+        CoreManager.getCore(IBillsCore.class).getRedBagBills(currentPage, 50, queryTime);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class FootprintActivity extends BaseActivity<FootprintBinding2> {
                 return 2;
             }
         });
-        mediator.a();
+        mediator.attach();
     }
 
     @Override

@@ -456,10 +456,10 @@ class MicroViewHolderV2(
             if (visible) {
                 this.visibility = View.VISIBLE
             } else {
-                // Before an SVGAImageView is hidden it also goes through z(true) and
+                // Before an SVGAImageView is hidden it also goes through stopAnimation(true) and
                 // clearAnimation, so hiding the SVGA headwear goes through this path too.
                 if (this is SVGAImageView) {
-                    this.z(true)
+                    this.stopAnimation(true)
                     this.clearAnimation()
                 }
                 this.visibility = View.GONE

@@ -212,7 +212,7 @@ class CpListActivity : BaseActivity<CpListBinding>() {
             when (it) {
                 200 -> {
                     hideProgress()
-                    binding.refreshLayout.F()
+                    binding.refreshLayout.resetNoMoreData()
 
                 }
                 100 -> {

@@ -46,7 +46,7 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
 
     inner class BackClickHandler {
         fun onBackClick() {
-            navController.s()
+            navController.popBackStack()
         }
     }
 
@@ -55,7 +55,7 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
         giftInfo.picUrl = giftInfo.giftUrl
         sharedVm.firstGift.value = giftInfo
         sharedVm.giftType.value = 0
-        navController.s()
+        navController.popBackStack()
     }
 
     class PkGiftAdapter(private val context: Context) :

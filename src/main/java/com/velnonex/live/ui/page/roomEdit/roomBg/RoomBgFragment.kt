@@ -54,7 +54,7 @@ class RoomBgFragment : BaseFragment<RoomBgFragmentBinding>() {
             override fun getItemCount(): Int = 2
 
         }
-        mediator.a()
+        mediator.attach()
     }
 
     inner class RoomBgFragmentClickProxy {

@@ -50,7 +50,7 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
         bgAdapter.setOnChildClickListener { data: ChatSelectBgBean, position: Int, itemView: View?, type: Int ->
             selectedPosition = position
             if ("addBg" == data.bgId) {
-                findNavController2().n(R.id.action_roomBgFragment_to_roomBgCustomFragment)
+                findNavController2().navigate(R.id.action_roomBgFragment_to_roomBgCustomFragment)
                 roomBgVm.bgListResult.value = null
                 roomBgVm.roomUpdateResult.value = null
                 return@setOnChildClickListener

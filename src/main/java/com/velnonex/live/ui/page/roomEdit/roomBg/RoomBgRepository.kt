@@ -65,7 +65,7 @@ class RoomBgRepository : ApiResultHelper() {
 
         override fun onSuccess(t: ServiceResult<Any>) {
             // The response is handed on before any toast, for both success and failure codes.
-            result.n(t)
+            result.value = t
             if (t.isSuccess) {
                 ToastUtils.showShort(R.string.room_bg_apply_success)
             } else if (t.code != 2103) {
@@ -82,7 +82,7 @@ class RoomBgRepository : ApiResultHelper() {
             // A network or parse error delivers null rather than a ServiceResult, so observers of
             // this result must handle null.
             ToastUtils.showShort(hosr.toApiException(ex).errorMessage)
-            result.n(null)
+            result.value = null
         }
     }
 
@@ -93,7 +93,7 @@ class RoomBgRepository : ApiResultHelper() {
         }
 
         override fun onSuccess(t: ServiceResult<String>) {
-            result.n(t)
+            result.value = t
         }
 
         override fun onError(e: Throwable) {
@@ -191,13 +191,13 @@ class RoomBgRepository : ApiResultHelper() {
         }
 
         override fun onSuccess(t: ServiceResult<List<ChatSelectBgBean>>) {
-            result.n(t)
+            result.value = t
         }
 
         override fun onError(e: Throwable) {
             // Errors are turned into a ServiceResult, so observers get a value here instead of
             // null.
-            result.n(helper.toServiceResult(e))
+            result.value = helper.toServiceResult(e)
         }
     }
 
@@ -211,11 +211,11 @@ class RoomBgRepository : ApiResultHelper() {
         }
 
         override fun onSuccess(t: ServiceResult<List<ChatSelectBgBean>>) {
-            result.n(t)
+            result.value = t
         }
 
         override fun onError(e: Throwable) {
-            result.n(helper.toServiceResult(e))
+            result.value = helper.toServiceResult(e)
         }
     }
 
@@ -227,11 +227,11 @@ class RoomBgRepository : ApiResultHelper() {
         }
 
         override fun onSuccess(t: ServiceResult<RoomInfo>) {
-            result.n(t)
+            result.value = t
         }
 
         override fun onError(e: Throwable) {
-            result.n(helper.toServiceResult(e))
+            result.value = helper.toServiceResult(e)
         }
     }
 }
