@@ -873,34 +873,34 @@ object SvgaUtil {
     
     class PurchasedComeAnimCallback(private val listener: SvgaLoadListener?) : SVGACallback {
         /**
-         * "?: Unit" keeps the expression body typed as Unit when listener is null. Only a() and
-         * b() are forwarded; onStep and d() are ignored.
+         * "?: Unit" keeps the expression body typed as Unit when listener is null. Only onPause and
+         * onFinished are forwarded; onStep and onRepeat are ignored.
          */
-        override fun a() = listener?.onAnimationPause() ?: Unit
-        override fun b() = listener?.onAnimationFinished() ?: Unit
+        override fun onPause() = listener?.onAnimationPause() ?: Unit
+        override fun onFinished() = listener?.onAnimationFinished() ?: Unit
         override fun onStep(j: Int, v: Double) {}
-        override fun d() {}
+        override fun onRepeat() {}
     }
     
     class PurchasedComeAlignedAnimCallback(private val listener: SvgaLoadListener?) : SVGACallback {
-        override fun a() = listener?.onAnimationPause() ?: Unit
-        override fun b() = listener?.onAnimationFinished() ?: Unit
+        override fun onPause() = listener?.onAnimationPause() ?: Unit
+        override fun onFinished() = listener?.onAnimationFinished() ?: Unit
         override fun onStep(j: Int, v: Double) {}
-        override fun d() {}
+        override fun onRepeat() {}
     }
     
     class ImageLoadAnimCallback(private val listener: SvgaLoadListener?) : SVGACallback {
-        override fun a() = listener?.onAnimationPause() ?: Unit
-        override fun b() = listener?.onAnimationFinished() ?: Unit
+        override fun onPause() = listener?.onAnimationPause() ?: Unit
+        override fun onFinished() = listener?.onAnimationFinished() ?: Unit
         override fun onStep(j: Int, v: Double) {}
-        override fun d() {}
+        override fun onRepeat() {}
     }
     
     class FileLoadAnimCallback(private val listener: SvgaLoadListener?) : SVGACallback {
-        override fun a() = listener?.onAnimationPause() ?: Unit
-        override fun b() = listener?.onAnimationFinished() ?: Unit
+        override fun onPause() = listener?.onAnimationPause() ?: Unit
+        override fun onFinished() = listener?.onAnimationFinished() ?: Unit
         override fun onStep(j: Int, v: Double) {}
-        override fun d() {}
+        override fun onRepeat() {}
     }
     
     /**
@@ -908,9 +908,9 @@ object SvgaUtil {
      * the local asset path of playSvgaCached.
      */
     class PlainLoadAnimCallback(private val listener: SvgaLoadListener?) : SVGACallback {
-        override fun a() = listener?.onAnimationPause() ?: Unit
-        override fun b() = listener?.onAnimationFinished() ?: Unit
+        override fun onPause() = listener?.onAnimationPause() ?: Unit
+        override fun onFinished() = listener?.onAnimationFinished() ?: Unit
         override fun onStep(j: Int, v: Double) {}
-        override fun d() {}
+        override fun onRepeat() {}
     }
 }
