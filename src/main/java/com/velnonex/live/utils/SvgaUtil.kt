@@ -426,7 +426,7 @@ object SvgaUtil {
             imageView.visibility = View.VISIBLE
             // Loops is fixed at 1 here, whatever the caller wants.
             imageView.loops = 1
-            // The callback and onLoadComplete are both set up before t() is called on the view.
+            // The callback and onLoadComplete are both set up before startAnimation() is called on the view.
             imageView.callback = PurchasedComeAnimCallback(listener)
             listener?.onLoadComplete()
             imageView.startAnimation()
@@ -831,7 +831,7 @@ object SvgaUtil {
                     .apply(circleTransform!!)
                     .into(RightBitmapTarget(dynamicEntity, rightUrlKey!!))
             }
-            // The drawable is attached and t() called at once, without waiting for Glide. Avatars
+            // The drawable is attached and startAnimation() called at once, without waiting for Glide. Avatars
             // appear only when the targets later write into this same dynamicEntity.
             val drawable = SVGADrawable(videoItem, dynamicEntity)
             imageView.setImageDrawable(drawable)

@@ -40,7 +40,7 @@ import java.util.TimerTask;
 
 /**
  * Shows the rewards for one jewel box in a three-column grid. OpenJewelBoxDialog opens it after
- * its countdown animation calls a().
+ * its countdown animation calls onFinished().
  */
 public class GetJewelBoxDialog extends Dialog {
 

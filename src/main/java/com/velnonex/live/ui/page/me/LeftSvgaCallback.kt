@@ -6,7 +6,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
- * Sets the decoded animation on the left avatar view and then calls t(). A failed decode leaves
+ * Sets the decoded animation on the left avatar view and then calls startAnimation(). A failed decode leaves
  * the view unchanged.
  */
 class LeftSvgaCallback(private val view: SVGAImageView) : SVGAParser.ParseCallback {

@@ -927,7 +927,7 @@ class MicroViewHolderV2(
      */
     class VggStateCallback(private val record: RoomMicRecord) : SVGACallback {
         /**
-         * Both this callback and b() set state 3, which lets the next bind with the same URL start
+         * Both this callback and onPause() set state 3, which lets the next bind with the same URL start
          * the animation again.
          */
         override fun onFinished() {
