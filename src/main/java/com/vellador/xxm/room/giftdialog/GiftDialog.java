@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * <p> 房间送礼dialog
  */
-public class GiftDialog extends Dialog implements View.OnClickListener, ViewPager.j {
+public class GiftDialog extends Dialog implements View.OnClickListener, ViewPager.OnPageChangeListener {
     /**
      * Static, so it is shared by all instances; dismiss resets it to null.
      */

@@ -52,7 +52,7 @@ public class ActionBannerAdapter extends BannerAdapter<ActionDialogInfo, ActionB
 
         final String leftAvatar = item.getUserList().get(0).getAvatar();
         final String rightAvatar = item.getUserList().get(1).getAvatar();
-        // Both avatars must pass o.b, otherwise nothing is played.
+        // Both avatars must pass RegexUtils.isURL, otherwise nothing is played.
         if (!RegexUtils.isURL(leftAvatar) || !RegexUtils.isURL(rightAvatar)) {
             return;
         }
