@@ -319,7 +319,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         // activity. MallViewModel is scoped to this activity through getViewModel.
         appComponent = ((XBaseApplication) getApplicationContext()).getAppViewModelProvider(this).get(MainViewModel.class);
 
-        RoomOnlineReporter.startOnlineReport();
+        RoomOnlineReporter.INSTANCE.startOnlineReport();
         CoreManager.getCore(IAuthCore.class).autoLogin();
         initViews();
         requestStoragePermission();
@@ -544,7 +544,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         appComponent.userInfo.setValue(userInfo);
         mainHandler.postDelayed(this::requestAppConfig, 10_000);
         refreshHome();
-        RoomOnlineReporter.reportOnlineStatus();
+        RoomOnlineReporter.INSTANCE.reportOnlineStatus();
         CoreManager.getCore(IGiftCore.class).requestGiftInfos();
         CoreManager.getCore(IPayCore.class).getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         CoreManager.getCore(IPayCore.class).loadDianDianCoinInfos();

@@ -429,7 +429,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
                 getDialogManager().dismissDialog();
                 // Charm is on only for charmOpen above 1: 2 gives true, 1 gives false.
                 AvRoomDataManager.get().setHasCharm(roomInfo.charmOpen > 1);
-                Navigator.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
+                Navigator.INSTANCE.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
             } else {
                 openDefaultRoom();
             }
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
         getDialogManager().dismissDialog();
         FileLogger.debug("onOpenRoom", "" + roomInfo.charmOpen);
         AvRoomDataManager.get().setHasCharm(roomInfo.charmOpen > 1);
-        Navigator.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
+        Navigator.INSTANCE.openRoom(getContext(), roomInfo.getUid(), roomInfo.getAvatar());
     }
 
     @CoreClient(coreClientClass = IRoomCoreClient.class)

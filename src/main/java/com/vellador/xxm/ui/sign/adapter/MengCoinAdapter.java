@@ -123,7 +123,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
             case 11:
                 RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                 if (roomInfo != null) {
-                    Navigator.openRoom(mContext, roomInfo.getUid(), roomInfo.getAvatar());
+                    Navigator.INSTANCE.openRoom(mContext, roomInfo.getUid(), roomInfo.getAvatar());
                 } else {
                     MainActivity.startAtIndex(mContext, 0);
                 }

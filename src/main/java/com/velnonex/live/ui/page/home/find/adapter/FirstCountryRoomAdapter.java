@@ -101,7 +101,7 @@ public class FirstCountryRoomAdapter extends BaseQuickAdapter<HomeRoom, BaseView
         helper.getView(R.id.rl_room1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.openRoom(context, item.getUid(), item.getAvatar());
+                Navigator.INSTANCE.openRoom(context, item.getUid(), item.getAvatar());
             }
         });
         // User type badge

@@ -66,7 +66,7 @@ public class OfficialActivityAdapter extends BaseQuickAdapter<HomeRoom, BaseView
         rl_big.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.openRoom(mContext, item.getUid(), item.getAvatar());
+                Navigator.INSTANCE.openRoom(mContext, item.getUid(), item.getAvatar());
             }
         });
     }
