@@ -89,7 +89,7 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
     @Override
     protected void initView() {
         // appViewModel supplies the purchase info that the fallback branch reads in onResume.
-        appViewModel = ((XBaseApplication) getContext().getApplicationContext()).getAppViewModelProvider(getActivity()).a(MainViewModel.class);
+        appViewModel = ((XBaseApplication) getContext().getApplicationContext()).getViewModelProvider(getActivity()).get(MainViewModel.class);
         viewModel3 = getActivityViewModel(ErbanNoDetailViewModel.class);
     }
 

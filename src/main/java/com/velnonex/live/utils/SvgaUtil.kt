@@ -94,7 +94,7 @@ object SvgaUtil {
         // entry points, the string is passed to parse as it is, without building a URL.
         if (!TextUtils.isEmpty(url)) {
             try {
-                parser?.o(url!!, PurchasedComeCallback(headerUrl, headerUrlKey, word, wordKey, imageView, listener))
+                parser?.decodeFromAssets(url!!, PurchasedComeCallback(headerUrl, headerUrlKey, word, wordKey, imageView, listener))
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }
@@ -117,7 +117,7 @@ object SvgaUtil {
         // is only printed here, and the listener gets no onLoadFailed.
         if (!TextUtils.isEmpty(url)) {
             try {
-                parser?.s(URL(url), MallEnterCallback(headerUrl, headerUrlKey, word, wordKey, imageView, listener))
+                parser?.decodeFromURL(URL(url), MallEnterCallback(headerUrl, headerUrlKey, word, wordKey, imageView, listener))
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }
@@ -140,7 +140,7 @@ object SvgaUtil {
         // callbacks.
         if (!TextUtils.isEmpty(url)) {
             try {
-                parser?.s(URL(url), PurchasedComeAlignedCallback(headerUrl, headerUrlKey, word, wordKey, imageView, listener))
+                parser?.decodeFromURL(URL(url), PurchasedComeAlignedCallback(headerUrl, headerUrlKey, word, wordKey, imageView, listener))
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }
@@ -186,7 +186,7 @@ object SvgaUtil {
         // assetSize > 0. When both are missing, nothing is shown and the listener is not called.
         if (!TextUtils.isEmpty(url)) {
             try {
-                parser?.s(URL(url), ImageLoadCallback(listener, imageView, loops))
+                parser?.decodeFromURL(URL(url), ImageLoadCallback(listener, imageView, loops))
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
                 // Only failures thrown while the request is being set up land here. Parse failures
@@ -200,7 +200,7 @@ object SvgaUtil {
             try {
                 // SimpleLoadCallback holds no listener, so on this path a later parse failure is
                 // not reported. Only exceptions thrown here reach onLoadFailed.
-                parser?.o(assetName!!, SimpleLoadCallback(imageView, loops))
+                parser?.decodeFromAssets(assetName!!, SimpleLoadCallback(imageView, loops))
             } catch (e: Exception) {
                 e.printStackTrace()
                 listener?.onLoadFailed()
@@ -244,7 +244,7 @@ object SvgaUtil {
                 // The cache key is derived from the path string, so two different paths give
                 // different keys even when the files hold the same content.
                 val cacheKey = SVGACache.buildCacheKey(url!!)
-                parser?.q(FileInputStream(File(url)), cacheKey, FileLoadCallback(listener, imageView, loops), true)
+                parser?.decodeFromInputStream(FileInputStream(File(url)), cacheKey, FileLoadCallback(listener, imageView, loops), true)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
                 listener?.onLoadFailed()
@@ -254,7 +254,7 @@ object SvgaUtil {
             }
         } else if (!TextUtils.isEmpty(assetName) && assetSize > 0) {
             try {
-                parser?.o(assetName!!, PlainLoadCallback(imageView, loops, listener))
+                parser?.decodeFromAssets(assetName!!, PlainLoadCallback(imageView, loops, listener))
             } catch (e: Exception) {
                 e.printStackTrace()
                 listener?.onLoadFailed()
@@ -289,7 +289,7 @@ object SvgaUtil {
         // empty onError.
         if (!TextUtils.isEmpty(svgaUrl)) {
             try {
-                parser?.s(
+                parser?.decodeFromURL(
                     URL(svgaUrl!!),
                     GiftEffectCallback(
                         leftUrl, svgaUrl, leftUrlKey, rightUrl, rightUrlKey,
@@ -301,7 +301,7 @@ object SvgaUtil {
             }
         } else if (!TextUtils.isEmpty(localName) && assetSize > 0) {
             try {
-                parser?.o(
+                parser?.decodeFromAssets(
                     localName!!,
                     GiftEffectBitmapCallback(
                         leftUrl, leftUrlKey, localName, rightUrl, rightUrlKey,
@@ -368,7 +368,7 @@ object SvgaUtil {
         // local branch, they are loaded through Glide instead.
         if (!TextUtils.isEmpty(svgaUrl)) {
             try {
-                parser?.s(
+                parser?.decodeFromURL(
                     URL(svgaUrl!!),
                     GiftEffectSimpleCallback(
                         leftUrl, svgaUrl, leftUrlKey, rightUrl, rightUrlKey,
@@ -380,7 +380,7 @@ object SvgaUtil {
             }
         } else if (!TextUtils.isEmpty(localName) && assetSize > 0) {
             try {
-                parser?.o(
+                parser?.decodeFromAssets(
                     localName!!,
                     GiftEffectGlideCallback(
                         leftUrl, leftUrlKey, localName, rightUrl, rightUrlKey,

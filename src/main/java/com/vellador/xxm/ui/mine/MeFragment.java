@@ -109,8 +109,8 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
         // Layout clicks come to onClick; ids it does not handle go on to the presenter's
         // onMenuClick.
         binding.setClickHandler(this);
-        userViewModel = ((XBaseApplication) getContext().getApplicationContext()).d(getActivity())
-                .a(MainViewModel.class);
+        userViewModel = ((XBaseApplication) getContext().getApplicationContext()).getViewModelProvider(getActivity())
+                .get(MainViewModel.class);
         return binding.getRoot();
     }
 

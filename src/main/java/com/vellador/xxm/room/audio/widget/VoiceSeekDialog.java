@@ -59,10 +59,10 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
         FrameLayout bottomSheet = (FrameLayout) findViewById(com.firebase.ui.auth.R.id.design_bottom_sheet);
         // If the sheet frame is not found, its behaviour is left at the defaults.
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).w0(false);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
             // The size is the voice_seek_dialog dimension in pixels, plus the navigation bar
             // height only when DensityUtil reports that a bar is present.
-            BottomSheetBehavior.from(bottomSheet).t0((int) context.getResources().getDimension(R.dimen.voice_seek_dialog)
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) context.getResources().getDimension(R.dimen.voice_seek_dialog)
                     + (DensityUtil.hasNavigationBar(context) ? (DensityUtil.getNavigationBarHeight(context)) : 0));
         }
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -462,7 +462,7 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ((XBaseApplication) getContext().getApplicationContext()).getViewModelProvider(getActivity()).a(MainViewModel.class);
+        viewModel = ((XBaseApplication) getContext().getApplicationContext()).getViewModelProvider(getActivity()).get(MainViewModel.class);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class HomePartyFragment extends RoomRankBase implements View.OnClickListe
         if (actionFragment != null) {
             actionFragment.onNewIntent(intent);
         }
-        viewModel = ((XBaseApplication) getContext().getApplicationContext()).getViewModelProvider(getActivity()).a(MainViewModel.class);
+        viewModel = ((XBaseApplication) getContext().getApplicationContext()).getViewModelProvider(getActivity()).get(MainViewModel.class);
     }
 
     @Override

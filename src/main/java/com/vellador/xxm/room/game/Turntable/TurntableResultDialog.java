@@ -110,7 +110,7 @@ public class TurntableResultDialog extends LevelDialogFragment {
         // Interval ticks give aLong = 0, 1, 2 and so on, one second apart, the first at once. Each
         // tick shows time - aLong, so with time = 3 the display runs 3, 2, 1.
         timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .I(time)
+                .take(time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {

@@ -187,20 +187,20 @@ class RoomHotFragment : BaseMvpDialogFragment() {
                 }
             }
             200 ->{
-                roomBinding?.refreshLayout?.F()
+                roomBinding?.refreshLayout?.resetNoMoreData()
             }
             300 -> {
-                roomBinding?.refreshLayout?.t()
+                roomBinding?.refreshLayout?.finishLoadMoreWithNoMoreData()
             }
             else -> {
-                roomBinding?.refreshLayout?.t()
+                roomBinding?.refreshLayout?.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
     fun finishRefreshing() {
-        roomBinding?.refreshLayout?.u()
-        roomBinding?.refreshLayout?.p()
+        roomBinding?.refreshLayout?.finishRefresh()
+        roomBinding?.refreshLayout?.finishLoadMore()
     }
 
     /**
