@@ -2,7 +2,7 @@ package com.zalbevia.activity;
 
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.pelridor.xchat_framework.coremanager.BaseCore;
+import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.common.ICommonClient;
@@ -12,7 +12,7 @@ import com.zalbevia.im.message.IIMMessageCoreClient;
 
 import java.util.List;
 
-public class ActivityCoreImpl extends BaseCore implements IActivityCore {
+public class ActivityCoreImpl extends AbstractBaseCore implements IActivityCore {
 
     public ActivityCoreImpl() {
         CoreManager.addClient(this);

@@ -1,8 +1,8 @@
 package com.zalbevia.activity;
 
-import com.pelridor.xchat_framework.coremanager.ICore;
+import com.pelridor.xchat_framework.coremanager.IBaseCore;
 
-public interface IActivityCore extends ICore {
+public interface IActivityCore extends IBaseCore {
 
     /**
      * ActivityCoreImpl leaves this empty; lottery data comes through messages.

@@ -47,7 +47,7 @@ public class FileCoreImpl extends AbstractBaseCore implements IFileCore {
     }
 
     private String getKeyName(File file, String keyName) {
-        return "user/" + CoreManager.i(IAuthCore.class).getCurrentUid() + "/" + keyName + IdUtil.newId() + "." + FileUtils.getFileExtension(file);
+        return "user/" + CoreManager.getCore(IAuthCore.class).getCurrentUid() + "/" + keyName + IdUtil.newId() + "." + FileUtils.getFileExtension(file);
     }
 
     public void setUploadSateListener(onUploadSateListener onUploadSateListener) {

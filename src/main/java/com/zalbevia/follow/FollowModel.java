@@ -1,6 +1,6 @@
 package com.zalbevia.follow;
 
-import com.pelridor.erban.libcommon.net.rxnet.RxNet;
+import com.pelridor.erban.libcommon.net.rxnet.RxNetManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.auth.IAuthCore;
@@ -32,7 +32,7 @@ public class FollowModel {
     private Api api;
 
     private FollowModel() {
-        api = RxNet.create(Api.class);
+        api = RxNetManager.create(Api.class);
     }
 
     /**
@@ -57,8 +57,8 @@ public class FollowModel {
      */
     public Single<ServiceResult> follow(final long likedUid, final boolean follow) {
         return api
-                .follow(CoreManager.i(IAuthCore.class).getTicket(),
-                        String.valueOf(CoreManager.i(IAuthCore.class).getCurrentUid()),
+                .follow(CoreManager.getCore(IAuthCore.class).getTicket(),
+                        String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()),
                         String.valueOf(follow ? 1 : 2),
                         String.valueOf(likedUid))
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,6 @@
 package com.zalbevia.player;
 
-import com.pelridor.xchat_framework.coremanager.g;
+import com.pelridor.xchat_framework.coremanager.IBaseCore;
 import com.zalbevia.player.bean.LocalMusicInfo;
 
 import io.realm.c0;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Music entries are addressed by their long localId in lookups and player-list edits.
  */
-public interface IPlayerDbCore extends g {
+public interface IPlayerDbCore extends IBaseCore {
     public c0<LocalMusicInfo> queryAllLocalMusicInfos();
 
     public c0<LocalMusicInfo> queryPlayerListLocalMusicInfos();

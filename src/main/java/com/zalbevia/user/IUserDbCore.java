@@ -1,12 +1,12 @@
 package com.zalbevia.user;
 
-import com.pelridor.xchat_framework.coremanager.BaseCore;
+import com.pelridor.xchat_framework.coremanager.IBaseCore;
 import com.zalbevia.user.bean.UserInfo;
 
 /**
  * 用户数据库管理的中央控制器
  */
-public interface IUserDbCore extends BaseCore {
+public interface IUserDbCore extends IBaseCore {
     /**
      * Stores a full user record, which queryDetailUserInfo later looks up by its uid.
      */

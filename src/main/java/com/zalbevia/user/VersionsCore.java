@@ -1,13 +1,13 @@
 package com.zalbevia.user;
 
-import com.pelridor.xchat_framework.coremanager.BaseCore;
+import com.pelridor.xchat_framework.coremanager.IBaseCore;
 import com.pelridor.xchat_framework.util.util.SafeJson;
 import com.zalbevia.user.bean.CheckUpdataBean;
 
 /**
  * App版本的中央控制器
  */
-public interface VersionsCore extends BaseCore {
+public interface VersionsCore extends IBaseCore {
     void getVersions(int level);
 
     void forceUpdateVersion();

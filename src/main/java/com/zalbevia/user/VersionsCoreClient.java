@@ -1,12 +1,12 @@
 package com.zalbevia.user;
 
-import com.pelridor.xchat_framework.coremanager.CoreClient;
+import com.pelridor.xchat_framework.coremanager.ICoreClient;
 import com.zalbevia.user.bean.CheckUpdataBean;
 
 /**
  * App版本更新的接口回调
  */
-public interface VersionsCoreClient extends CoreClient {
+public interface VersionsCoreClient extends ICoreClient {
     /**
      * These strings name callback methods, so renaming a method means updating its constant;
      * onGetVersion covers both overloads below.

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.dld.view.R;
 import com.vellador.xxm.reciever.NotificationClickReceiver;
-import com.pelridor.erban.libcommon.listener.CallBack;
+import com.pelridor.erban.libcommon.base.CallBack;
 import com.zalbevia.room.bean.RoomInfo;
 import com.zalbevia.room.model.AvRoomModel;
 

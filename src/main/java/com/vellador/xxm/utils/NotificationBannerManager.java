@@ -45,7 +45,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
-import com.pelridor.xchat_framework.util.util.DisplayUtil;
+import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.pelridor.xchat_framework.util.util.LogUtil2;
 import com.zalbevia.auth.IAuthCore;
@@ -561,7 +561,7 @@ public class NotificationBannerManager {
         });
         animatorSetIn.start();
 
-        ObjectAnimator translationXOut = ObjectAnimator.ofFloat(view, "translationX", 0, DisplayUtil.getScreenWidth(activity));
+        ObjectAnimator translationXOut = ObjectAnimator.ofFloat(view, "translationX", 0, DensityUtil.getScreenWidth(activity));
         translationXOut.setDuration(3000);
         translationXOut.setInterpolator(new AccelerateDecelerateInterpolator());
 
@@ -636,7 +636,7 @@ public class NotificationBannerManager {
         view.measure(0, 0);
 
         // 宝箱开启动画
-        ObjectAnimator translationXInOpen = ObjectAnimator.ofFloat(view, "translationX", DisplayUtil.getScreenWidth(activity), 0);
+        ObjectAnimator translationXInOpen = ObjectAnimator.ofFloat(view, "translationX", DensityUtil.getScreenWidth(activity), 0);
         translationXInOpen.setDuration(3000);
         ObjectAnimator alphaInOpen = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         alphaInOpen.setDuration(3000);
@@ -691,7 +691,7 @@ public class NotificationBannerManager {
         ObjectAnimator alphaBefore = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
         alphaBefore.setDuration(3000);
 
-        ObjectAnimator translationXOpen = ObjectAnimator.ofFloat(view, "translationX", 0, DisplayUtil.getScreenWidth(activity));
+        ObjectAnimator translationXOpen = ObjectAnimator.ofFloat(view, "translationX", 0, DensityUtil.getScreenWidth(activity));
         translationXOpen.setDuration(3000);
         translationXOpen.setInterpolator(new AccelerateDecelerateInterpolator());
         ObjectAnimator alphaIn1 = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);

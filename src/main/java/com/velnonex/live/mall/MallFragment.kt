@@ -487,7 +487,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 			}
 			binding.ivCover.setOnClickListener {
 				if (!TextUtils.isEmpty(item.svgaUrl)) {
-					CoreManager.callCore(
+					CoreManager.notifyClients(
 						IRoomCoreClient::class.java, "showCarAnim", item.svgaUrl, 2)
 				}
 			}

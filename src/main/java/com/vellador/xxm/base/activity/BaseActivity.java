@@ -274,7 +274,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
 
         }
 
-        CoreManager.register(this);
+        CoreManager.addClient(this);
     }
 
     @Override
@@ -340,7 +340,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
 
         super.onDestroy();
         // Pairs with the register call in onCreate.
-        CoreManager.unregister(this);
+        CoreManager.removeClient(this);
     }
 
     @Override

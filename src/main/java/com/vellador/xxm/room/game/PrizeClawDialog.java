@@ -40,7 +40,7 @@ import com.vellador.xxm.utils.NumberFormatter;
 import com.vellador.xxm.utils.SlideAnimations;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.util.CollectionUtils;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
@@ -611,7 +611,7 @@ public class PrizeClawDialog extends BaseDialog {
     };
 
     private void loadGiftNotices() {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
         params.put("uid", authCore.getCurrentUid() + "");
         params.put("ticket", authCore.getTicket());

@@ -41,7 +41,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.DrawableUtil;
 import com.pelridor.xchat_framework.util.util.AccountUtil;
-import com.pelridor.xchat_framework.util.util.DisplayUtil;
+import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.FileLogger;
 import com.pelridor.xchat_framework.util.util.LogUtil2;
 import com.zalbevia.DemoCache;
@@ -816,7 +816,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         info.setNick(chatRoomMember.getNick());
         info.setAvatar(chatRoomMember.getAvatar());
         info.setMicPosition(micPosition);
-        info.setUid(AccountUtil.toUid(chatRoomMember.getAccount()));
+        info.setUid(AccountUtil.toLong(chatRoomMember.getAccount()));
         info.setInMicSeatSelf(AvRoomDataManager.get().isOwner(chatRoomMember.getAccount()));
         // The account is parsed with Long.valueOf, so it must be a decimal uid; isValidMember only
         // checks that it is non-empty. Selection precedence is the same as for the explicit
@@ -1455,7 +1455,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     private void showNumberPopup() {
         numberPopup.F(numberLayout, 1,
                 0,
-                0, DisplayUtil.dip2px(context, 0.0F));
+                0, DensityUtil.dip2px(context, 0.0F));
         numberPopup.E(() -> resetNumberIcon());
     }
 

@@ -17,7 +17,7 @@ import com.vellador.xxm.room.avroom.adapter.OnlineUserCarAdapter;
 import com.vellador.xxm.room.model.GiftCarDTOSModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.util.CollectionUtils;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.zalbevia.bean.IMChatRoomMember;
 import com.zalbevia.room.bean.OnlineChatMemberv2;

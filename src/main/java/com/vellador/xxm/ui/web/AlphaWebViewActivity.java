@@ -168,7 +168,7 @@ public class AlphaWebViewActivity extends BaseActivity {
         webView.setBackgroundColor(0);
         findViewById(R.id.cl_web_container).setOnClickListener(this::onCloseClicked);
         loadPageUrl(url);
-        CoreManager.registerClient(this);
+        CoreManager.addClient(this);
         showLoading();
     }
 
@@ -176,7 +176,7 @@ public class AlphaWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         webView = null;
-        CoreManager.unregisterClient(this);
+        CoreManager.removeClient(this);
     }
 
     @Override

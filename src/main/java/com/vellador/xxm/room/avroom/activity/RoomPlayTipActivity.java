@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.vellador.xxm.base.activity.BaseMvpActivity;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.presenter.CreatePresenter;
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.zalbevia.UriProvider;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.room.bean.RoomInfo;

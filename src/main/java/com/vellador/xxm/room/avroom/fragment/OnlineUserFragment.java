@@ -29,8 +29,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.presenter.PresenterBinding;
-import com.pelridor.erban.libcommon.util.CollectionUtils;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -351,7 +351,7 @@ public class OnlineUserFragment
 
             @Override
             public void onMemberSelected(int type, int selectUid) {
-                new UserInfoDialog(OnlineUserFragment.this.getContext(), AccountUtil.parseUid("" + selectUid)).show();
+                new UserInfoDialog(OnlineUserFragment.this.getContext(), AccountUtil.toLong("" + selectUid)).show();
                 // The host is told to dismiss after the user dialog is shown.
                 if (dismissListener != null) {
                     dismissListener.onDismiss();

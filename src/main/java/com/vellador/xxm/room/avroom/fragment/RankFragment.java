@@ -17,7 +17,7 @@ import com.vellador.xxm.base.dialog.LazyFragment;
 import com.vellador.xxm.room.avroom.activity.presenter.RankListPresenter;
 import com.vellador.xxm.ui.view.callback.ViewCallback;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.presenter.CreatePresenter;
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -72,7 +72,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.RoomMainBinding;
-import com.pelridor.erban.libcommon.base.presenter.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.erban.libcommon.widget.ActionSheetItem;
@@ -830,7 +830,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
             if (position == Integer.MIN_VALUE) {
                 return;
             }
-            getMvpPresenter().inviteMicroPhone(AccountUtil.parseUid(account), position);
+            getMvpPresenter().inviteMicroPhone(AccountUtil.toLong(account), position);
         }
     }
 
@@ -1872,7 +1872,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
 
     @Override
     public void showGiftDialog(IMChatRoomMember member) {
-        new UserInfoDialog(getActivity(), AccountUtil.parseUid(member.getAccount())).show();
+        new UserInfoDialog(getActivity(), AccountUtil.toLong(member.getAccount())).show();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class PoundLuckyPoolDialog extends BaseDialog {
     private void loadPrizePool() {
         loadingDialog = new DialogManager(getContext());
         loadingDialog.showLoadingDialog(getActivity(),getString( R.string.loading_toast_02));
-        Map<String, String> map = CommonParams.getParams();
+        Map<String, String> map = CommonParams.getDefaultParams();
         OkHttpManager.getInstance().getRequest(UriProvider.getPoundLuckyPrizePool(), map, new OkHttpManager.ResponseCallback<ServiceResult<List<GiftInfo>>>() {
             @Override
             public void onError(Exception e) {
@@ -123,7 +123,7 @@ public class PoundLuckyPoolDialog extends BaseDialog {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds a 15dp gap below every cell, including the last row.
-                outRect.bottom = DensityUtil.dp2px(getActivity(), 15);
+                outRect.bottom = DensityUtil.dip2px(getActivity(), 15);
             }
         });
 

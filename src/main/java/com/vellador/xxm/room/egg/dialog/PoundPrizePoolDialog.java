@@ -93,7 +93,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
         // created.
         loadingDialog = new DialogManager(getContext());
         loadingDialog.showLoadingDialog(getActivity(),getString( R.string.loading_toast_02));
-        Map<String, String> map = CommonParams.getParams();
+        Map<String, String> map = CommonParams.getDefaultParams();
         map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         LogUtil2.logInfoChunked("getData", ": doDrawType"+selectedPool);
@@ -149,7 +149,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds a 15dp gap below every cell, including the last row.
-                outRect.bottom = DensityUtil.dp2px(getActivity(), 15);
+                outRect.bottom = DensityUtil.dip2px(getActivity(), 15);
             }
         });
 

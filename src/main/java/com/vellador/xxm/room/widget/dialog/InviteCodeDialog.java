@@ -82,7 +82,7 @@ public class InviteCodeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoreManager.register(this);
+        CoreManager.addClient(this);
 
         setContentView(R.layout.layout_invite_code_dialog);
 

@@ -29,7 +29,7 @@ import com.vellador.xxm.ui.widget.magicindicator.common.UiUtil;
 import com.vellador.xxm.ui.widget.magicindicator.common.navigator.CommonNavigator;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;

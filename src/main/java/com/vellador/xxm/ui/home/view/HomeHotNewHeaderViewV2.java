@@ -35,7 +35,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.stx.xhb.xbanner.XBanner;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.util.CollectionUtils;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;

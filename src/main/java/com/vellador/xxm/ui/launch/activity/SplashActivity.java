@@ -12,7 +12,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.presenter.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.xchat_framework.util.util.PreferenceUtils;
 import com.zalbevia.initial.IInitView;
 import com.zalbevia.initial.InitInfo;

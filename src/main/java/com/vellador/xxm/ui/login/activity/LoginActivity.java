@@ -51,7 +51,7 @@ import com.pelridor.xchat_framework.coremanager.BanCore;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.ChannelUtils;
+import com.pelridor.xchat_framework.util.util.ChannelUtils2;
 import com.pelridor.xchat_framework.util.util.LogUtil2;
 import com.zalbevia.UriProvider;
 import com.zalbevia.WebUrl;
@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity {
         });
         // The channel name is matched case-insensitively, and only "huawei" hides the Google
         // button.
-        if (ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext()).equalsIgnoreCase("huawei")) {
+        if (ChannelUtils2.getChannel(BasicConfig.INSTANCE.getAppContext()).equalsIgnoreCase("huawei")) {
             findViewById(R.id.bt_login_google).setVisibility(View.GONE);
         }
     }

@@ -11,7 +11,7 @@ import com.vellador.xxm.ui.message.adapter.AttentionListAdapter;
 import com.vellador.xxm.ui.message.dialog.FansAttentionDialog;
 import com.netease.nim.uikit.NimUIKit;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.utils.ListUtils;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -113,7 +113,7 @@ public class AttentionFragment extends BaseMvpFragment {
     @CoreClient(coreClientClass = IPraiseClient.class)
     public void onCanceledPraise(long uid, boolean cancel) {
         List<AttentionInfo.FollowListBean> list = adapter.getData();
-        if (!ListUtils.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             // Removal goes through the ListIterator so the list can shrink during the walk without
             // a ConcurrentModificationException. Entries that fail isValid are kept untouched.
             for (ListIterator<AttentionInfo.FollowListBean> iterator = list.listIterator(); iterator.hasNext(); ) {
@@ -139,7 +139,7 @@ public class AttentionFragment extends BaseMvpFragment {
         // The page number echoed by the callback becomes the current page, so the next loadMore
         // continues from the page that actually returned.
         this.page = page;
-        if (!ListUtils.isEmpty(attentionInfoList.getFollowList())) {
+        if (!CollectionUtils.isEmpty(attentionInfoList.getFollowList())) {
             // The limit dialog only appears when the response carries uplimit data alongside a
             // non-empty list.
             if (attentionInfoList.getUplimit() != null) {

@@ -176,7 +176,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
      * slots also keep their old content.
      */
     private void bindTopThree(List<RankingInfo> horizontalList) {
-        if (context == null || com.pelridor.erban.libcommon.utils.ListUtils.isListEmpty(horizontalList)) {
+        if (context == null || com.pelridor.erban.libcommon.utils.CollectionUtils.isEmpty(horizontalList)) {
             return;
         }
 

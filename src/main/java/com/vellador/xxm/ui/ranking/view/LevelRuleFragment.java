@@ -10,7 +10,7 @@ import com.vellador.xxm.presenter.rankinglist.IRankingListView;
 import com.vellador.xxm.presenter.rankinglist.RankingListPresenter;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.UserLevelBinding;
-import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;
 import com.zalbevia.bean.RankingInfo;

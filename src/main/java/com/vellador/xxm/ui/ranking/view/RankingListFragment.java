@@ -19,7 +19,7 @@ import com.vellador.xxm.ui.rank.adapter.RankingListAdapter;
 import com.vellador.xxm.utils.UserNavigator;
 import com.jph.takephoto.uitl.FastDoubleClickUtil;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.bean.RankingInfo;
 import com.zalbevia.bean.RankingResultInfo;

@@ -2,7 +2,7 @@ package com.vellador.xxm.ui.redbag.bills;
 
 import com.vellador.xxm.ui.me.bills.adapter.RedBagBillsAdapter;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.util.ListUtils;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.bills.IBillsCore;
@@ -28,7 +28,7 @@ public class RedBagBillsFragment extends BaseListFragment {
     protected void loadData() {
         // Requests 50 rows per page. The check for a short first page in onGetRedBagBills relies
         // on this size.
-        CoreManager.i(IBillsCore.class).getRedBagBills(currentPage, 50, queryTime);
+        CoreManager.getCore(IBillsCore.class).getRedBagBills(currentPage, 50, queryTime);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RedBagBillsFragment extends BaseListFragment {
                     Map<String, List<RedBagInfo>> todoComponent = todoComponents.get(i);
                     for (String key : todoComponent.keySet()) {
                         List<RedBagInfo> value = todoComponent.get(key);
-                        if (ListUtils.isListEmpty(value)) {
+                        if (CollectionUtils.isEmpty(value)) {
                             continue;
                         }
                         for (int j = 0; j < value.size(); j++) {

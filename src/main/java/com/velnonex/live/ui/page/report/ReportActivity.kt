@@ -32,7 +32,7 @@ import com.pelridor.erban.R
 import com.pelridor.erban.binding.ReportBinding
 import com.pelridor.erban.binding.ReportBinding2
 import com.pelridor.erban.binding.ReportInfoBinding
-import com.pelridor.erban.libcommon.dialog.ActionSheetItem
+import com.pelridor.erban.libcommon.widget.ActionSheetItem
 import com.pelridor.xchat_framework.util.util.SafeJson
 import com.pelridor.xchat_framework.util.util.file.FileUtils
 import com.zalbevia.file.FileCoreImpl

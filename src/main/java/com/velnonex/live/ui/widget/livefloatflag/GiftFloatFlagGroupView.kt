@@ -197,7 +197,7 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
      */
     @Synchronized
     fun startShowing() {
-        CoreManager.register(this)
+        CoreManager.addClient(this)
         startExpiryTimer()
         GiftFloatFlagManager.reset()
         println("=====礼物特效=======${GiftFloatFlagManager.debugInfo()}")
@@ -216,7 +216,7 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
         // A cancelled Timer cannot schedule again. Clearing it makes the next startExpiryTimer
         // create a new one.
         expiryTimer = null
-        CoreManager.unregister(this)
+        CoreManager.removeClient(this)
         GiftFloatFlagManager.release()
         // This pairs with the register call in init.
         EventBus.getDefault().unregister(this)

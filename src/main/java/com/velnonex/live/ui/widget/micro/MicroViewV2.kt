@@ -218,7 +218,7 @@ class MicroViewV2 @JvmOverloads constructor(context: Context, attr: AttributeSet
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        CoreManager.addListener(this)
+        CoreManager.addClient(this)
         // Subscribed only while attached, so events never reach a detached view.
         chatRoomEventDisposable = SocketHandleMsgManager.get().chatRoomEventObservable.subscribe { dispatchRoomEvent(it) }
     }
@@ -227,7 +227,7 @@ class MicroViewV2 @JvmOverloads constructor(context: Context, attr: AttributeSet
         super.onDetachedFromWindow()
         // Listener removal and disposal mirror onAttachedToWindow; nulling the disposable lets a
         // later re-attach subscribe fresh without stacking subscriptions.
-        CoreManager.removeListener(this)
+        CoreManager.removeClient(this)
         chatRoomEventDisposable?.dispose()
         chatRoomEventDisposable = null
     }

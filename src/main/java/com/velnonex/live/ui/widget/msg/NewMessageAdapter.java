@@ -42,7 +42,6 @@ import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.AccountUtil;
-import com.pelridor.xchat_framework.util.util.DisplayUtils;
 import com.pelridor.xchat_framework.util.util.SpanTextBuilder;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.ChatRoomMessage;
@@ -670,7 +669,7 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
                 userNick.setTextSize(12);
                 userNick.setText(nickStr);
                 userNick.setVisibility(View.GONE);
-                userNickParams.setMarginStart(DisplayUtils.dip2px(mContext, 5));
+                userNickParams.setMarginStart(com.pelridor.xchat_framework.util.util.DensityUtil.dip2px(mContext, 5));
                 userNick.setLayoutParams(userNickParams);
                 msgFormUserLayout.addView(userNick);
                 itemLayout.addView(msgFormUserLayout);

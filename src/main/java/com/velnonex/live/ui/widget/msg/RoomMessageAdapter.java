@@ -129,7 +129,7 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
     }
 
     private void onMemberAvatarClick(IMChatRoomMember member, View v) {
-        UserInfoDialog dialog = new UserInfoDialog(mContext, AccountUtil.parseLong(member.getAccount()));
+        UserInfoDialog dialog = new UserInfoDialog(mContext, AccountUtil.toLong(member.getAccount()));
         dialog.show();
     }
 
@@ -833,7 +833,7 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
             Log.e("account====>>", "null");
             return;
         }
-        UserInfoDialog dialog = new UserInfoDialog(mContext, AccountUtil.parseLong(account));
+        UserInfoDialog dialog = new UserInfoDialog(mContext, AccountUtil.toLong(account));
         dialog.show();
     }
 

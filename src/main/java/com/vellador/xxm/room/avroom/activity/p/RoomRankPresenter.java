@@ -1,9 +1,9 @@
 package com.vellador.xxm.room.avroom.activity.p;
 
 import com.vellador.xxm.room.onlineuser.RoomConsumeView;
-import com.pelridor.erban.libcommon.base.MvpView;
+import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.room.queue.bean.RoomConsumeInfo;
@@ -11,7 +11,7 @@ import com.zalbevia.room.queue.bean.RoomConsumeInfo;
 import java.util.List;
 import java.util.Map;
 
-public class RoomRankPresenter extends MvpView<RoomConsumeView> {
+public class RoomRankPresenter extends BaseMvpPresenter<RoomConsumeView> {
     /**
      * Sends the room uid, dataType and type as strings on top of the default params, and hands the
      * result to the attached view.

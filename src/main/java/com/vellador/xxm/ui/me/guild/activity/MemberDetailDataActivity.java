@@ -21,7 +21,7 @@ import com.vellador.xxm.ui.me.guild.adapter.MemberDetailDataItemAdapter;
 import com.vellador.xxm.ui.me.guild.bean.MemberDetailDataBean;
 import com.vellador.xxm.utils.DateUtil;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.presenter.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 
 /**

@@ -34,7 +34,7 @@ import com.vellador.xxm.utils.DateUtil;
 import com.vellador.xxm.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatter;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.velnonex.live.utils.ImagePreviewConfig;
 import com.velnonex.live.utils.ScreenUtils;
 

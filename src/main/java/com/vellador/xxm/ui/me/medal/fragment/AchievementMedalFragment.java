@@ -24,8 +24,8 @@ import com.vellador.xxm.ui.holder.model.StringPair;
 import com.vellador.xxm.ui.medal.presenter.MedalPresenter;
 import com.vellador.xxm.ui.medal.view.MedalView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
-import com.pelridor.erban.libcommon.util.CollectionUtils;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.List;

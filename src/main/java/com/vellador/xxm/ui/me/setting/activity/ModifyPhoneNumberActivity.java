@@ -25,7 +25,7 @@ import com.vellador.xxm.ui.guild.GuildView;
 import com.vellador.xxm.ui.guild.GuildViewHelper;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.presenter.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;

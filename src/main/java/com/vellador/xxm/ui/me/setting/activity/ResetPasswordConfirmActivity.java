@@ -18,7 +18,7 @@ import com.vellador.xxm.ui.mine.MinePresenter;
 import com.vellador.xxm.ui.guild.GuildView;
 import com.vellador.xxm.ui.guild.GuildViewHelper;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.zalbevia.UriProvider;
 import com.zalbevia.user.bean.UserInfo;
 

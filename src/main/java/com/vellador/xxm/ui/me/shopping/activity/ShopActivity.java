@@ -33,7 +33,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.MvpView;
-import com.pelridor.erban.libcommon.base.presenter.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.StringUtils;

@@ -22,7 +22,7 @@ import com.vellador.xxm.ui.widget.dialog.ExchangeVerificationDialog;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.pay.bean.ExchangeAwardInfo;
 import com.zalbevia.pay.bean.WalletInfo;

@@ -51,13 +51,13 @@ import com.huawei.hms.iap.entity.PurchaseResultInfo;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.erban.libcommon.utils.ListUtils;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.erban.libcommon.widget.ActionSheetItem;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.ChannelUtils;
+import com.pelridor.xchat_framework.util.util.ChannelUtils2;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.pelridor.xchat_framework.util.util.LogUtil2;
 import com.pelridor.xchat_framework.util.util.SafeJson;
@@ -187,7 +187,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
     private void onProductSelected(BaseQuickAdapter adapter, View view, int position) {
 
-        if (ListUtils.isEmpty(chargeList)) {
+        if (CollectionUtils.isEmpty(chargeList)) {
             return;
         }
         selectedCharge = chargeList.get(position);
@@ -204,7 +204,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
     }
 
     private void onProductV1Selected(BaseQuickAdapter adapter, View view, int position) {
-        if (ListUtils.isEmpty(chargeList)) {
+        if (CollectionUtils.isEmpty(chargeList)) {
             return;
         }
         selectedCharge = chargeList.get(position);
@@ -369,7 +369,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
     }
 
     private void createPayerMaxOrder(String payChannel) {
-        String channel = ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext());
+        String channel = ChannelUtils2.getChannel(BasicConfig.INSTANCE.getAppContext());
         if (insideRecharge) {
             if (channel.equalsIgnoreCase("")) {
                 payChannel = "";
@@ -411,7 +411,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
 
     private void restoreHuaweiPurchase() {
-        String channel = ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext());
+        String channel = ChannelUtils2.getChannel(BasicConfig.INSTANCE.getAppContext());
         if (channel.equalsIgnoreCase("")) {
             HuaweiPayHelper huaweiHelper = new HuaweiPayHelper();
             huaweiHelper.setCallback(new HuaweiPayHelper.PayResultCallback() {
@@ -495,7 +495,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
         if (insideRecharge) {
             data.add(new ActionSheetItem("PayerMax", () -> payByPayerMaxDialog()));
         } else {
-            String channel = ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext());
+            String channel = ChannelUtils2.getChannel(BasicConfig.INSTANCE.getAppContext());
             if (!channel.equalsIgnoreCase("")) {
                 if (dialogRechargeType == 0) {
                     startPay("GooglePay");

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.vellador.xxm.ui.home.adpater.HomeBannerAdapter
 import com.pelridor.erban.R
-import com.pelridor.erban.libcommon.util.CollectionUtils
+import com.pelridor.erban.libcommon.utils.CollectionUtils
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.zalbevia.home.BannerInfo
 import com.zalbevia.home.IHomeCoreClient

@@ -12,7 +12,7 @@ internal class OnlineMemberClickListener(private val fragment: RoomFragment) : O
     override fun onMemberSelect(roomMember: IMChatRoomMember?) {
         // A null selection is ignored.
         roomMember?.let {
-            UserInfoDialog(fragment.activity, AccountUtil.getUidByAccount(it.account)).show()
+            UserInfoDialog(fragment.activity, AccountUtil.toLong(it.account)).show()
         }
     }
 

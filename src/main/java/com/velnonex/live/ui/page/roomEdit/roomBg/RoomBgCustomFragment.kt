@@ -23,7 +23,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomBgCustomBinding
-import com.pelridor.erban.libcommon.dialog.ActionSheetItem
+import com.pelridor.erban.libcommon.widget.ActionSheetItem
 import com.pelridor.xchat_framework.util.util.LanguageUtils
 import com.zalbevia.file.FileCoreImpl
 import com.zalbevia.room.bean.ChatSelectBgBean

@@ -148,7 +148,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int width = outMetrics.widthPixels;
-        int ivCoverPadding = DensityUtil.dpToPx(ReleaseActivityActivity.this, 30.0F);
+        int ivCoverPadding = DensityUtil.dip2px(ReleaseActivityActivity.this, 30.0F);
         // The cover height equals the screen width minus 30dp. For example, 1080px at density 3
         // gives 1080 - 90 = 990px.
         int ivCoverWdt = width - ivCoverPadding;

@@ -36,9 +36,9 @@ public class OfficialActivityAdapter extends BaseQuickAdapter<HomeRoom, BaseView
         this.context = context;
         this.cardHeight = cardHeight;
 
-        // The outer frame is the card height plus DensityUtil.dp2px(context, 20). If that returns
+        // The outer frame is the card height plus DensityUtil.dip2px(context, 20). If that returns
         // 60 px, a 300 px card gets a 360 px frame.
-        bigHeight = cardHeight + DensityUtil.dp2px(context, 20.0F);
+        bigHeight = cardHeight + DensityUtil.dip2px(context, 20.0F);
     }
 
     @Override

@@ -194,7 +194,7 @@ class FruitMachineDialogFragment : LevelDialogFragment() {
         unbinder = ButterKnife.bind(this, view)
          flyUrl = arguments?.getString("flyUrl")
         val cacheLoginUserInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
-        url = if (BasicConfig.isDebuggable()) {
+        url = if (BasicConfig.INSTANCE.isDebuggable()) {
             "http://dev.games.example/games/wheel3_half/index.html"
         }else{
             "https://cdn.games.example/games/wheel3_half/index.html"

@@ -1,0 +1,18 @@
+package com.pelridor.xchat_framework.util.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /**
+     * dp in pixels of the context's display, rounded.
+     */
+    public static int dip2px(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + (dp >= 0 ? 0.5f : -0.5f));
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
