@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.pelridor.erban.libcommon.net.HttpClientOption;
 import com.pelridor.erban.libcommon.net.rxnet.utils.Md5Utils;
+import com.velnonex.live.http.ResponseInterceptor;
 
 import org.json.JSONObject;
 
@@ -30,7 +31,8 @@ import okhttp3.ResponseBody;
  * The app's plain HTTP client. getRequest sends params as the query, doPostRequest as a form. The
  * JSON answer is parsed into the type the callback is declared with (ServiceResult<...>, a bean,
  * SafeJson/JSONObject or String) and handed to the callback on the main thread; a failed call,
- * an HTTP error status or an unreadable answer goes to onError.
+ * an HTTP error status or an unreadable answer goes to onError. An answer with code 403 logs the
+ * account out (ResponseInterceptor).
  */
 public class OkHttpManager {
 
@@ -51,6 +53,8 @@ public class OkHttpManager {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new HttpClientOption())
+                // An answer with code 403 (bad or missing ticket) logs the account out.
+                .addInterceptor(new ResponseInterceptor())
                 .build();
     }
 
