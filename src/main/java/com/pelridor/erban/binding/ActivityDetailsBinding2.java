@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellador.xxm.ui.shape.ShapeBindingAdapter;
@@ -123,16 +123,16 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
         // asked for.
         switch (localFieldId) {
             case 0:
-                return onCountChanged((v<Integer>) object, i);
+                return onCountChanged((MutableLiveData<Integer>) object, i);
             case 1:
-                return onListChanged((v<List<AttentionFeed.AttentionInfo2.AttentionUser>>) object, i);
+                return onListChanged((MutableLiveData<List<AttentionFeed.AttentionInfo2.AttentionUser>>) object, i);
             case 2:
-                return onActivityChanged((v<AttentionFeed>) object, i);
+                return onActivityChanged((MutableLiveData<AttentionFeed>) object, i);
         }
         return false;
     }
 
-    private boolean onActivityChanged(v<AttentionFeed> liveData, int index) {
+    private boolean onActivityChanged(MutableLiveData<AttentionFeed> liveData, int index) {
         // Only field id 0 marks the binding dirty. Other ids return false and leave the flags
         // unchanged.
         if (index == 0) {
@@ -144,7 +144,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
         return false;
     }
 
-    private boolean onListChanged(v<List<AttentionFeed.AttentionInfo2.AttentionUser>> liveData, int index) {
+    private boolean onListChanged(MutableLiveData<List<AttentionFeed.AttentionInfo2.AttentionUser>> liveData, int index) {
         if (index == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
         return false;
     }
 
-    private boolean onCountChanged(v<Integer> liveData, int index) {
+    private boolean onCountChanged(MutableLiveData<Integer> liveData, int index) {
         if (index == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -243,7 +243,7 @@ public class ActivityUserInfoBinding extends UserInfoActivityBinding implements 
      * Only fieldId 0 marks the user info section (0x1) dirty. Any other id is ignored and reported
      * as unhandled.
      */
-    private boolean onChangeUserInfo(androidx.lifecycle.v<UserInfo> UserInfo, int fieldId) {
+    private boolean onChangeUserInfo(androidx.lifecycle.MutableLiveData<UserInfo> UserInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -258,7 +258,7 @@ public class ActivityUserInfoBinding extends UserInfoActivityBinding implements 
     /**
      * Only fieldId 0 marks the list section (0x2) dirty.
      */
-    private boolean onChangeUserInfoList(androidx.lifecycle.v<List<MePageItem>> UserInfoList, int fieldId) {
+    private boolean onChangeUserInfoList(androidx.lifecycle.MutableLiveData<List<MePageItem>> UserInfoList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -276,9 +276,9 @@ public class ActivityUserInfoBinding extends UserInfoActivityBinding implements 
         // indices used for registration in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeUserInfo((androidx.lifecycle.v<UserInfo>) object, fieldId);
+                return onChangeUserInfo((androidx.lifecycle.MutableLiveData<UserInfo>) object, fieldId);
             case 1:
-                return onChangeUserInfoList((androidx.lifecycle.v<List<MePageItem>>) object, fieldId);
+                return onChangeUserInfoList((androidx.lifecycle.MutableLiveData<List<MePageItem>>) object, fieldId);
         }
         return false;
     }

@@ -227,20 +227,20 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeShowMoreIcon((androidx.lifecycle.v<Boolean>) object, fieldId);
+				return onChangeShowMoreIcon((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
 			case 1 :
-				return onChangeFriendCount((androidx.lifecycle.v<Integer>) object, fieldId);
+				return onChangeFriendCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
 			case 2 :
-				return onChangeCoinCount((androidx.lifecycle.v<Integer>) object, fieldId);
+				return onChangeCoinCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
 			case 3 :
-				return onChangeUserInfo((androidx.lifecycle.v<UserInfo>) object, fieldId);
+				return onChangeUserInfo((androidx.lifecycle.MutableLiveData<UserInfo>) object, fieldId);
 			case 4 :
-				return onChangeCpEnabled((androidx.lifecycle.v<Boolean>) object, fieldId);
+				return onChangeCpEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeShowMoreIcon(androidx.lifecycle.v<Boolean> object, int fieldId) {
+	private boolean onChangeShowMoreIcon(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
 		// A fieldId of 0 means the whole LiveData value changed.
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -250,7 +250,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 		}
 		return false;
 	}
-	private boolean onChangeFriendCount(androidx.lifecycle.v<Integer> object, int fieldId) {
+	private boolean onChangeFriendCount(androidx.lifecycle.MutableLiveData<Integer> object, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 					mDirtyFlags |= 0x2L;
@@ -259,7 +259,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 		}
 		return false;
 	}
-	private boolean onChangeCoinCount(androidx.lifecycle.v<Integer> object, int fieldId) {
+	private boolean onChangeCoinCount(androidx.lifecycle.MutableLiveData<Integer> object, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 					mDirtyFlags |= 0x4L;
@@ -268,7 +268,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 		}
 		return false;
 	}
-	private boolean onChangeUserInfo(androidx.lifecycle.v<UserInfo> object, int fieldId) {
+	private boolean onChangeUserInfo(androidx.lifecycle.MutableLiveData<UserInfo> object, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 					mDirtyFlags |= 0x8L;
@@ -277,7 +277,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 		}
 		return false;
 	}
-	private boolean onChangeCpEnabled(androidx.lifecycle.v<Boolean> object, int fieldId) {
+	private boolean onChangeCpEnabled(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 					mDirtyFlags |= 0x10L;
@@ -499,7 +499,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityText, userInfoFootprintNumText);
 		}
 		if ((dirtyFlags & 0xa0L) != 0L) {
-			androidx.databinding.o.c_2.a(this.starIcon, userInfoMore);
+			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.starIcon, userInfoMore);
 		}
 		if ((dirtyFlags & 0xa2L) != 0L) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, userInfoFriendCountText);

@@ -136,10 +136,10 @@ public class CpRelationBinding extends CpInfoBinding2 implements ClickListenerIm
         if (localFieldId != 0) {
             return false;
         }
-        return onCpInfoChanged((androidx.lifecycle.v) object, fieldId);
+        return onCpInfoChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
-    private boolean onCpInfoChanged(androidx.lifecycle.v<CpInfoBean> CpInfo, int fieldId) {
+    private boolean onCpInfoChanged(androidx.lifecycle.MutableLiveData<CpInfoBean> CpInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -18,7 +18,7 @@ import com.velnonex.live.ui.page.me.cp.CpViewModel;
  */
 public class CpRuleDialogBinding extends CpItemBinding {
     
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     static {
@@ -36,13 +36,13 @@ public class CpRuleDialogBinding extends CpItemBinding {
     // views
     private final ConstraintLayout clRoot;
     
-    public CpRuleDialogBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 6,
+    public CpRuleDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6,
                 sIncludes,
                 sViewsWithIds));
     }
     
-    private CpRuleDialogBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CpRuleDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[3]
                 , (ConstraintLayout) bindings[1]
@@ -52,12 +52,12 @@ public class CpRuleDialogBinding extends CpItemBinding {
                 );
         this.clRoot = (ConstraintLayout) bindings[0];
         this.clRoot.setTag(null);
-        M(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,22 +67,22 @@ public class CpRuleDialogBinding extends CpItemBinding {
     }
     
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit this class uses, and it marks a full rebind.
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
     
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no field change ever marks this binding dirty.
         return false;
     }
     
     @Override
-    public boolean N(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Returns false for any id other than 30.
         if (30 == variableId) {
@@ -94,16 +94,16 @@ public class CpRuleDialogBinding extends CpItemBinding {
     }
     
     /**
-     * Stored only. No dirty bit is set, and m() never reads cpItem.
+     * Stored only. No dirty bit is set, and executeBindings() never reads cpItem.
      */
     public void setCpViewModel(CpViewModel CpViewModel) {
         this.cpItem = CpViewModel;
     }
     
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Nothing to apply. Clearing the flags makes x() report no pending work.
+            // Nothing to apply. Clearing the flags makes hasPendingBindings() report no pending work.
             mDirtyFlags = 0L;
         }
     }

@@ -36,7 +36,7 @@ import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
  */
 public class FindHomeBinding extends FindBinding implements ClickListenerImpl.ClickHandler {
     
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Ids map to slots 13 to 20 of the 21-slot bindings array. The casts in the private
      * constructor depend on these slot numbers, so changing one means changing the matching cast.
@@ -69,16 +69,16 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
      * Collects the 21 views of this layout into one array and passes it to the private
      * constructor.
      */
-    public FindHomeBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 21,
+    public FindHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21,
                 sIncludes,
                 sViewsWithIds));
     }
     
-    private FindHomeBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FindHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the parent constructor. Several arguments share a type, so a
         // swap still compiles but wires the wrong view. The count 7 must equal the number of slots
-        // handled in C().
+        // handled in onFieldChange().
         super(bindingComponent, root, 7, (ImageView) bindings[17]
                 , (ImageView) bindings[6]
                 , (ImageView) bindings[7]
@@ -95,7 +95,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
                 , (LinearLayout) bindings[13]
                 , (TextView) bindings[5]
                 , (TextView) bindings[14]
-                , new androidx.databinding.n((ViewStub) bindings[20])
+                , new androidx.databinding.ViewStubProxy((ViewStub) bindings[20])
                 );
         // Only slots 0 to 12 have their tag cleared. The id-mapped views in slots 13 to 20 keep
         // theirs.
@@ -117,17 +117,17 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
         this.rvCountry.setTag(null);
         this.tvHeader.setTag(null);
         this.emptyStub.i(this);
-        M(root);
+        setRootTag(root);
         // listeners
         mCountryClickListener = new ClickListenerImpl(this, 1);
         mBackClickListener = new ClickListenerImpl(this, 2);
         // The listeners are created before this call, so they are non-null whenever the full
         // rebind requested here runs.
-        y();
+        invalidateAll();
     }
     
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -137,26 +137,26 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
     }
     
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2000L;
         }
-        G();
+        requestRebind();
     }
     
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTitleField((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeCountryVisibleLiveData((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeCountryVisibleLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeCountryInfoLiveData((androidx.lifecycle.v<CountryInfo>) object, fieldId);
+                return onChangeCountryInfoLiveData((androidx.lifecycle.MutableLiveData<CountryInfo>) object, fieldId);
             case 3:
-                return onChangeLoadingLiveData((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeEmptyLiveData((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeEmptyLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
                 return onChangeCountryCodeField((ObservableField<String>) object, fieldId);
             case 6:
@@ -177,7 +177,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
         return false;
     }
     
-    private boolean onChangeCountryVisibleLiveData(androidx.lifecycle.v<Boolean> CountryVisibleLiveData, int fieldId) {
+    private boolean onChangeCountryVisibleLiveData(androidx.lifecycle.MutableLiveData<Boolean> CountryVisibleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -187,7 +187,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
         return false;
     }
     
-    private boolean onChangeCountryInfoLiveData(androidx.lifecycle.v<CountryInfo> CountryInfoLiveData, int fieldId) {
+    private boolean onChangeCountryInfoLiveData(androidx.lifecycle.MutableLiveData<CountryInfo> CountryInfoLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -197,7 +197,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
         return false;
     }
     
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.v<Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<Boolean> LoadingLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -207,7 +207,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
         return false;
     }
     
-    private boolean onChangeEmptyLiveData(androidx.lifecycle.v<Boolean> EmptyLiveData, int fieldId) {
+    private boolean onChangeEmptyLiveData(androidx.lifecycle.MutableLiveData<Boolean> EmptyLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -238,7 +238,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
     }
     
     @Override
-    public boolean N(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
             setCallback((FindFragment.ClickHandler) variable);
@@ -259,7 +259,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
     }
     
     /**
-     * m() applies nothing for bit 0x1000. Clicks read findViewModel when they arrive, so a new
+     * executeBindings() applies nothing for bit 0x1000. Clicks read findViewModel when they arrive, so a new
      * callback takes effect on the next click.
      */
     public void setCallback(FindFragment.ClickHandler Callback) {
@@ -268,7 +268,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
             mDirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(7);
-        super.G();
+        super.requestRebind();
     }
     
     public void setCountryAdapter(FindCountryAdapter CountryAdapter) {
@@ -277,7 +277,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(10);
-        super.G();
+        super.requestRebind();
     }
     
     public void setOfficialAdapter(OfficialActivityAdapter OfficialAdapter) {
@@ -286,7 +286,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(16);
-        super.G();
+        super.requestRebind();
     }
     
     public void setRoomActivityAdapter(RoomActivityAdapterV1 RoomActivityAdapter) {
@@ -295,7 +295,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(20);
-        super.G();
+        super.requestRebind();
     }
     
     /**
@@ -306,7 +306,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
     }
     
     /**
-     * Bit 0x100 is in every view-model guard in m(). Swapping the view model therefore refetches
+     * Bit 0x100 is in every view-model guard in executeBindings(). Swapping the view model therefore refetches
      * all seven observables from the new instance.
      */
     public void setViewModel(HomeTabViewModel ViewModel) {
@@ -315,11 +315,11 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(30);
-        super.G();
+        super.requestRebind();
     }
     
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -349,7 +349,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
                 } else {
                     secondIconField = null;
                 }
-                R(0, secondIconField);
+                updateRegistration(0, secondIconField);
                 if (secondIconField != null) {
                     secondIconUrl = secondIconField.get();
                 } else {
@@ -366,8 +366,8 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
                 } else {
                     countryVisibleData = null;
                 }
-                Q(1, countryVisibleData);
-                boolean countryVisible = ViewDataBinding.J(countryVisibleData != null ? (Boolean) countryVisibleData.f() : null);
+                updateLiveDataRegistration(1, countryVisibleData);
+                boolean countryVisible = ViewDataBinding.safeUnbox(countryVisibleData != null ? (Boolean) countryVisibleData.getValue() : null);
                 if (countryVisibleDirty != 0L) {
                     dirtyFlags |= countryVisible ? 0x20000L : 0x10000L;
                 }
@@ -386,10 +386,10 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
                 } else {
                     currentCountryData = null;
                 }
-                Q(2, currentCountryData);
+                updateLiveDataRegistration(2, currentCountryData);
                 CountryInfo info;
                 if (currentCountryData != null) {
-                    info = (CountryInfo) currentCountryData.f();
+                    info = (CountryInfo) currentCountryData.getValue();
                 } else {
                     info = null;
                 }
@@ -413,9 +413,9 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
                 } else {
                     loadingData = null;
                 }
-                Q(3, loadingData);
+                updateLiveDataRegistration(3, loadingData);
                 // Read here so the value can drive item animations on rvCountry further down.
-                loading = ViewDataBinding.J(loadingData != null ? (Boolean) loadingData.f() : null);
+                loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
             } else {
                 loading = false;
             }
@@ -427,8 +427,8 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
                 } else {
                     showEmptyData = null;
                 }
-                Q(4, showEmptyData);
-                boolean showEmpty = ViewDataBinding.J(showEmptyData != null ? (Boolean) showEmptyData.f() : null);
+                updateLiveDataRegistration(4, showEmptyData);
+                boolean showEmpty = ViewDataBinding.safeUnbox(showEmptyData != null ? (Boolean) showEmptyData.getValue() : null);
                 if (emptyDirty != 0L) {
                     dirtyFlags |= showEmpty ? 0x8000L : 0x4000L;
                 }
@@ -443,7 +443,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
                 } else {
                     thirdIconField = null;
                 }
-                R(5, thirdIconField);
+                updateRegistration(5, thirdIconField);
                 if (thirdIconField != null) {
                     thirdIconUrl = thirdIconField.get();
                 } else {
@@ -459,7 +459,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
                 } else {
                     firstIconField = null;
                 }
-                R(6, firstIconField);
+                updateRegistration(6, firstIconField);
                 if (firstIconField != null) {
                     firstIconUrl = firstIconField.get();
                 }
@@ -491,7 +491,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
         }
         if ((dirtyFlags & 0x2104L) != 0L) {
             ImageBinder.loadCountryFlag(this.ivAvatarRound, countryCode);
-            androidx.databinding.o.e_2.c(this.tvHeader, countryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeader, countryName);
         }
         if ((dirtyFlags & 0x2110L) != 0L) {
             this.llTop.setVisibility(emptyVisibility);
@@ -517,8 +517,8 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
             RecyclerViewBindings.disableItemAnimations(this.rvCountry, loading);
         }
         // Runs on every pass, whatever bits are set.
-        if (this.emptyStub.g() != null) {
-            ViewDataBinding.o(this.emptyStub.g());
+        if (this.emptyStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.emptyStub.getBinding());
         }
     }
     
@@ -541,7 +541,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
             if (findViewModel != null && findData != null) {
                 LiveData findDataCurrentCountry = findData.currentCountry;
                 if (findDataCurrentCountry != null) {
-                    CountryInfo info = (CountryInfo) findDataCurrentCountry.f();
+                    CountryInfo info = (CountryInfo) findDataCurrentCountry.getValue();
                     if (info != null) {
                         findViewModel.openCountryRoom(info.getCountryCode());
                     }

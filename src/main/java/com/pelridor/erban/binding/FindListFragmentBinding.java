@@ -51,15 +51,15 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     // 2 isLoadMore, 3 isNoMore, 4 isEmpty. Any other slot is ignored.
     switch (localFieldId) {
         case 0 :
-            return onLoadingChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 1 :
-            return onRefreshingChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onRefreshingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 2 :
-            return onLoadMoreChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onLoadMoreChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 3 :
-            return onNoMoreChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onNoMoreChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 4 :
-            return onEmptyChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onEmptyChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -67,7 +67,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
    * fieldId 0 is the whole-value change that a LiveData update reports. Each handler sets the bit
    * for its slot (1 shifted left by slot: 0x1 to 0x10), and returning true requests a rebind.
    */
-  private boolean onLoadingChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsLoading, int fieldId) {
+  private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsLoading, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {
@@ -77,7 +77,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     }
     return false;
   }
-  private boolean onRefreshingChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsRefreshing, int fieldId) {
+  private boolean onRefreshingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsRefreshing, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {
@@ -87,7 +87,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     }
     return false;
   }
-  private boolean onLoadMoreChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsLoadMore, int fieldId) {
+  private boolean onLoadMoreChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsLoadMore, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {
@@ -97,7 +97,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     }
     return false;
   }
-  private boolean onNoMoreChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsNoMore, int fieldId) {
+  private boolean onNoMoreChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsNoMore, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {
@@ -107,7 +107,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     }
     return false;
   }
-  private boolean onEmptyChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsEmpty, int fieldId) {
+  private boolean onEmptyChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsEmpty, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {

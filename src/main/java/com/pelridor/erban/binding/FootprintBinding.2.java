@@ -19,7 +19,7 @@ public abstract class FootprintBinding extends ViewDataBinding {
     // views
     public final ProgressBar pbLoading;
     public final RecyclerView rvList;
-    public final androidx.databinding.n mEmptyStub;
+    public final androidx.databinding.ViewStubProxy mEmptyStub;
     // variables
     protected ListAdapter mListAdapter;
     protected FootprintViewModel mPresenter;
@@ -28,7 +28,7 @@ public abstract class FootprintBinding extends ViewDataBinding {
     protected FootprintBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ProgressBar pbLoading
             , RecyclerView rvList
-            , androidx.databinding.n mEmptyStub
+            , androidx.databinding.ViewStubProxy mEmptyStub
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pbLoading = pbLoading;

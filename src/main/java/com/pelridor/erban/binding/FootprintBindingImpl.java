@@ -129,21 +129,21 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         // and in executeBindings must stay in step.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingVisible((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeLoadingVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeRefreshing((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeRefreshing((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeErrorVisible((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeErrorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeFootPrintList((androidx.lifecycle.v<List<FootPrintBean>>) object, fieldId);
+                return onChangeFootPrintList((androidx.lifecycle.MutableLiveData<List<FootPrintBean>>) object, fieldId);
             case 4 :
-                return onChangeLoadMore((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeLoadMore((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeEmptyVisible((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeEmptyVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingVisible(androidx.lifecycle.v<Boolean> LoadingVisible, int fieldId) {
+    private boolean onChangeLoadingVisible(androidx.lifecycle.MutableLiveData<Boolean> LoadingVisible, int fieldId) {
         // Only field id 0, meaning the whole value changed, marks the flag. Any other id returns
         // false and schedules no rebind.
         if (fieldId != 0) {
@@ -154,7 +154,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeRefreshing(androidx.lifecycle.v<Boolean> Refreshing, int fieldId) {
+    private boolean onChangeRefreshing(androidx.lifecycle.MutableLiveData<Boolean> Refreshing, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeErrorVisible(androidx.lifecycle.v<Boolean> ErrorVisible, int fieldId) {
+    private boolean onChangeErrorVisible(androidx.lifecycle.MutableLiveData<Boolean> ErrorVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -172,7 +172,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeFootPrintList(androidx.lifecycle.v<List<FootPrintBean>> FootPrintList, int fieldId) {
+    private boolean onChangeFootPrintList(androidx.lifecycle.MutableLiveData<List<FootPrintBean>> FootPrintList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeLoadMore(androidx.lifecycle.v<Boolean> LoadMore, int fieldId) {
+    private boolean onChangeLoadMore(androidx.lifecycle.MutableLiveData<Boolean> LoadMore, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -190,7 +190,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeEmptyVisible(androidx.lifecycle.v<Boolean> EmptyVisible, int fieldId) {
+    private boolean onChangeEmptyVisible(androidx.lifecycle.MutableLiveData<Boolean> EmptyVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -71,8 +71,8 @@ public class GiftItemBinding2 extends GiftItemBinding {
         }
         if ((3 & dirtyFlags) != 0) {
             ImageBinder.loadCircleImage(giftIcon,  url);
-            androidx.databinding.o.e_2.c(this.nameText, name);
-            androidx.databinding.o.e_2.c(this.priceText, priceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceString);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
@@ -152,7 +152,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
      * Only a whole-value change (field id 0, the id LiveData updates use) marks the bit. Any other
      * id is ignored and returns false.
      */
-    private boolean onChangeUid(v<Long> query, int variableChanged) {
+    private boolean onChangeUid(MutableLiveData<Long> query, int variableChanged) {
         if (variableChanged == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x0004L;
@@ -162,7 +162,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         return false;
     }
 
-    private boolean onChangePkInfo(v<RoomPkInfoBean> query, int variableChanged) {
+    private boolean onChangePkInfo(MutableLiveData<RoomPkInfoBean> query, int variableChanged) {
         if (variableChanged == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x0002L;
@@ -172,7 +172,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         return false;
     }
 
-    private boolean onChangeMicIndex(v<Integer> query, int variableChanged) {
+    private boolean onChangeMicIndex(MutableLiveData<Integer> query, int variableChanged) {
         if (variableChanged == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x0001L;
@@ -182,7 +182,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         return false;
     }
 
-    private boolean onChangeMicStateText(v<String> query, int variableChanged) {
+    private boolean onChangeMicStateText(MutableLiveData<String> query, int variableChanged) {
         if (variableChanged == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x0008L;
@@ -197,13 +197,13 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         // The index is the slot given to updateLiveDataRegistration in executeBindings. Observing
         // a new value needs a new slot here, a new dirty bit and a larger count in the super call.
         if (variableIndex == 0) {
-            return onChangeMicIndex((v<Integer>) query, variableChanged);
+            return onChangeMicIndex((MutableLiveData<Integer>) query, variableChanged);
         } else if (variableIndex == 1) {
-            return onChangePkInfo((v<RoomPkInfoBean>) query, variableChanged);
+            return onChangePkInfo((MutableLiveData<RoomPkInfoBean>) query, variableChanged);
         } else if (variableIndex == 2) {
-            return onChangeUid((v<Long>) query, variableChanged);
+            return onChangeUid((MutableLiveData<Long>) query, variableChanged);
         } else if (variableIndex == 3) {
-            return onChangeMicStateText((v<String>) query, variableChanged);
+            return onChangeMicStateText((MutableLiveData<String>) query, variableChanged);
         }
         return false;
     }

@@ -141,19 +141,19 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         // isRefreshing, 3 isError, 4 isLoadingMore. Other ids return false and schedule nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeObservable0((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable0((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeObservable1((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable1((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeObservable2((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeObservable3((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable3((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeObservable4((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable4((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeObservable0(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable0(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         // fieldId 0 covers a change of the whole value; returning true makes the base class
         // request a rebind.
         if (fieldId == 0) {
@@ -164,7 +164,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         }
         return false;
     }
-    private boolean onChangeObservable2(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         }
         return false;
     }
-    private boolean onChangeObservable3(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable3(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -182,7 +182,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         }
         return false;
     }
-    private boolean onChangeObservable4(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable4(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -191,7 +191,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         }
         return false;
     }
-    private boolean onChangeObservable1(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable1(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
@@ -41,7 +41,7 @@ public class ReportEditBinding extends RoomSearchBinding implements ClickListene
         // false.
         switch (localFieldId) {
             case 0:
-                return onChangeListData((androidx.lifecycle.v<java.util.List<com.velnonex.live.ui.page.report.ReportInfoBean>>) object, fieldId);
+                return onChangeListData((androidx.lifecycle.MutableLiveData<java.util.List<com.velnonex.live.ui.page.report.ReportInfoBean>>) object, fieldId);
         }
         return false;
     }
@@ -177,7 +177,7 @@ public class ReportEditBinding extends RoomSearchBinding implements ClickListene
         requestRebind();
     }
 
-    private boolean onChangeListData(v<java.util.List<com.velnonex.live.ui.page.report.ReportInfoBean>> listData, int fieldId) {
+    private boolean onChangeListData(MutableLiveData<java.util.List<com.velnonex.live.ui.page.report.ReportInfoBean>> listData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;

@@ -25,7 +25,7 @@ public abstract class RoomActivityBinding2 extends ViewDataBinding {
     public final RecyclerView rvList;
     public final TextView tvFirst;
     public final TextView tvSecond;
-    public final androidx.databinding.n mEmptyStub;
+    public final androidx.databinding.ViewStubProxy mEmptyStub;
     // variables
     protected RoomActivitySubscribeAdapter mAdapter;
     protected HomeViewModel mActivityPresenter;
@@ -42,7 +42,7 @@ public abstract class RoomActivityBinding2 extends ViewDataBinding {
             , RecyclerView rvList
             , TextView tvFirst
             , TextView tvSecond
-            , androidx.databinding.n mEmptyStub
+            , androidx.databinding.ViewStubProxy mEmptyStub
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivTop = ivTop;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelridor.erban.R;
 import com.pelridor.erban.callback.click.ClickListenerImpl;
@@ -99,7 +99,7 @@ public class RoomBgCustomBinding2 extends RoomBgCustomBinding implements ClickLi
      * Only a whole-object change (fieldId 0) marks the string data dirty. Other field ids are
      * ignored and cause no rebind.
      */
-    private boolean onChangeTitle(v<String> liveData, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -112,7 +112,7 @@ public class RoomBgCustomBinding2 extends RoomBgCustomBinding implements ClickLi
     /**
      * Same rule as onChangeTitle, applied to the flag data with bit 0x1.
      */
-    private boolean onChangeEnabled(v<Boolean> liveData, int fieldId) {
+    private boolean onChangeEnabled(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -129,9 +129,9 @@ public class RoomBgCustomBinding2 extends RoomBgCustomBinding implements ClickLi
         // updateLiveDataRegistration slots used in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeEnabled((v<Boolean>) object, fieldId);
+                return onChangeEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeTitle((v<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }

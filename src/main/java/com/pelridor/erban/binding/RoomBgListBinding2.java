@@ -196,13 +196,13 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
     // The slots match executeBindings: 0 is bgList, 1 is loadingFlag.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelBgList((androidx.lifecycle.v<java.util.List<ChatSelectBgBean>>) object, fieldId);
+        return onChangeViewModelBgList((androidx.lifecycle.MutableLiveData<java.util.List<ChatSelectBgBean>>) object, fieldId);
       case 1 :
-        return onChangeViewModelLoadingFlag((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelLoadingFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelBgList(androidx.lifecycle.v<java.util.List<ChatSelectBgBean>> ViewModelBgList, int fieldId) {
+  private boolean onChangeViewModelBgList(androidx.lifecycle.MutableLiveData<java.util.List<ChatSelectBgBean>> ViewModelBgList, int fieldId) {
     // Only fieldId 0 counts as a change. Other ids return false and schedule nothing.
     if (fieldId == 0) {
       synchronized(this) {
@@ -212,7 +212,7 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
     }
     return false;
   }
-  private boolean onChangeViewModelLoadingFlag(androidx.lifecycle.v<java.lang.Boolean> ViewModelLoadingFlag, int fieldId) {
+  private boolean onChangeViewModelLoadingFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingFlag, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;

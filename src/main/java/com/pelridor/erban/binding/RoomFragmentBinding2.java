@@ -215,7 +215,7 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
     /**
      * Only fieldId 0 counts; it sets 0x02 so the next pass re-reads the open-mic value.
      */
-    private boolean onChangeOpenMic(androidx.lifecycle.v<Boolean> openMic, int fieldId) {
+    private boolean onChangeOpenMic(androidx.lifecycle.MutableLiveData<Boolean> openMic, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x0002L;
@@ -229,7 +229,7 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
      * Only fieldId 0 counts; it sets 0x08, which reloads both the room info and the background
      * image.
      */
-    private boolean onChangeRoomInfoLiveData(androidx.lifecycle.v<RoomInfo> RoomInfoLiveData, int fieldId) {
+    private boolean onChangeRoomInfoLiveData(androidx.lifecycle.MutableLiveData<RoomInfo> RoomInfoLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x0008L;
@@ -255,7 +255,7 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
     /**
      * Only fieldId 0 counts; it sets 0x04 so the refresh flag is pushed to the header again.
      */
-    private boolean onChangeRefreshRoom(androidx.lifecycle.v<Boolean> refreshRoom, int fieldId) {
+    private boolean onChangeRefreshRoom(androidx.lifecycle.MutableLiveData<Boolean> refreshRoom, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x0004L;
@@ -273,11 +273,11 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
             case 0:
                 return onChangeObservableText((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeOpenMic((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeOpenMic((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeRefreshRoom((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeRefreshRoom((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeRoomInfoLiveData((androidx.lifecycle.v<RoomInfo>) object, fieldId);
+                return onChangeRoomInfoLiveData((androidx.lifecycle.MutableLiveData<RoomInfo>) object, fieldId);
             case 4:
                 return onChangeHeaderViewModel((RoomItemBinding2) object, fieldId);
         }

@@ -91,7 +91,7 @@ public class RoomItemBinding extends HomeTabBinding implements ClickListenerImpl
         invalidateAll();
     }
 
-    private boolean onWelcomeFlagChanged(androidx.lifecycle.v<Boolean> flag, int fieldId) {
+    private boolean onWelcomeFlagChanged(androidx.lifecycle.MutableLiveData<Boolean> flag, int fieldId) {
         // Only field id 0, meaning the LiveData value itself changed, marks the binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -102,7 +102,7 @@ public class RoomItemBinding extends HomeTabBinding implements ClickListenerImpl
         return false;
     }
 
-    private boolean onRoomInfoChanged(@Nullable androidx.lifecycle.v<RoomInfo> roomInfo, int fieldId) {
+    private boolean onRoomInfoChanged(@Nullable androidx.lifecycle.MutableLiveData<RoomInfo> roomInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -116,9 +116,9 @@ public class RoomItemBinding extends HomeTabBinding implements ClickListenerImpl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onRoomInfoChanged((androidx.lifecycle.v) object, fieldId);
+                return onRoomInfoChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onWelcomeFlagChanged((androidx.lifecycle.v) object, fieldId);
+                return onWelcomeFlagChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }

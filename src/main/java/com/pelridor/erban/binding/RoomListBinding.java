@@ -90,13 +90,13 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         // country, 2 loading, 3 refreshing.
         switch (localFieldId) {
             case 0 :
-                return onChangeHasData(((androidx.lifecycle.v<java.lang.Boolean>) object), fieldId);
+                return onChangeHasData(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
             case 1 :
                 return onChangeCountryInfo(((androidx.databinding.ObservableField<com.vellador.xxm.model.CountryInfo>) object), fieldId);
             case 2 :
-                return onChangeIsLoading(((androidx.lifecycle.v<java.lang.Boolean>) object), fieldId);
+                return onChangeIsLoading(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
             case 3 :
-                return onChangeIsRefreshing(((androidx.lifecycle.v<java.lang.Boolean>) object), fieldId);
+                return onChangeIsRefreshing(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
         }
         return false;
     }
@@ -111,7 +111,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
         return false;
     }
-    private boolean onChangeIsRefreshing(androidx.lifecycle.v<java.lang.Boolean> isRefreshing, int fieldId) {
+    private boolean onChangeIsRefreshing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> isRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -120,7 +120,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.v<java.lang.Boolean> isLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -129,7 +129,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
         return false;
     }
-    private boolean onChangeHasData(androidx.lifecycle.v<java.lang.Boolean> hasData, int fieldId) {
+    private boolean onChangeHasData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> hasData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class RoomMoreBinding extends ItemListBinding {
     
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no id table. Both views come from the 2-slot bindings array, at slots 0 and 1.
      */
@@ -34,13 +34,13 @@ public class RoomMoreBinding extends ItemListBinding {
     private final CardView cvRoot;
     private final RecyclerView rvList;
     
-    public RoomMoreBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 2,
+    public RoomMoreBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2,
                 sIncludes,
                 sViewsWithIds));
     }
     
-    private RoomMoreBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RoomMoreBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: the item list LiveData, registered as slot 0.
         super(bindingComponent, root, 1
                 );
@@ -48,12 +48,12 @@ public class RoomMoreBinding extends ItemListBinding {
         this.cvRoot.setTag(null);
         this.rvList = (RecyclerView) bindings[1];
         this.rvList.setTag(null);
-        M(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,24 +63,24 @@ public class RoomMoreBinding extends ItemListBinding {
     }
     
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bits: 0x1 list, 0x2 view model, 0x4 adapter, 0x8 full rebind.
             mDirtyFlags = 0x8L;
         }
-        G();
+        requestRebind();
     }
     
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeRoomListLiveData((androidx.lifecycle.v<List<RoomMoreItemBean>>) object, fieldId);
+                return onChangeRoomListLiveData((androidx.lifecycle.MutableLiveData<List<RoomMoreItemBean>>) object, fieldId);
         }
         return false;
     }
     
-    private boolean onChangeRoomListLiveData(androidx.lifecycle.v<List<RoomMoreItemBean>> RoomListLiveData, int fieldId) {
+    private boolean onChangeRoomListLiveData(androidx.lifecycle.MutableLiveData<List<RoomMoreItemBean>> RoomListLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class RoomMoreBinding extends ItemListBinding {
     }
     
     @Override
-    public boolean N(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Returns false for ids other than 1 and 30.
         if (1 == variableId) {
@@ -110,7 +110,7 @@ public class RoomMoreBinding extends ItemListBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
-        super.G();
+        super.requestRebind();
     }
     
     public void setViewModel(DialogViewModel ViewModel) {
@@ -119,11 +119,11 @@ public class RoomMoreBinding extends ItemListBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(30);
-        super.G();
+        super.requestRebind();
     }
     
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -148,9 +148,9 @@ public class RoomMoreBinding extends ItemListBinding {
             } else {
                 data = null;
             }
-            Q(0, data);
+            updateLiveDataRegistration(0, data);
             if (data != null) {
-                list = (List) data.f();
+                list = (List) data.getValue();
             }
         }
         if (listDirty != 0L) {

@@ -206,17 +206,17 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         // rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingState((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangePkListData((androidx.lifecycle.v<List<RoomPkInfoBean>>) object, fieldId);
+                return onChangePkListData((androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>>) object, fieldId);
             case 2:
-                return onChangeIngPkList((androidx.lifecycle.v<List<RoomPkInfoBean>>) object, fieldId);
+                return onChangeIngPkList((androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>>) object, fieldId);
         }
         return false;
     }
 
     // field id 0 stands for a change of the whole observed value
-    private boolean onChangeLoadingState(androidx.lifecycle.v<Boolean> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Boolean> LoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -226,7 +226,7 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         return false;
     }
 
-    private boolean onChangePkListData(androidx.lifecycle.v<List<RoomPkInfoBean>> PkListData, int fieldId) {
+    private boolean onChangePkListData(androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>> PkListData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -236,7 +236,7 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         return false;
     }
 
-    private boolean onChangeIngPkList(androidx.lifecycle.v<List<RoomPkInfoBean>> IngPkList, int fieldId) {
+    private boolean onChangeIngPkList(androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>> IngPkList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -44,7 +44,7 @@ public class RoomSettingBinding2 extends RoomSettingBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onListChanged((androidx.lifecycle.v<List<RoomSettingItemBean>>) (androidx.lifecycle.v) object, fieldId);
+                return onListChanged((androidx.lifecycle.MutableLiveData<List<RoomSettingItemBean>>) (androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -141,7 +141,7 @@ public class RoomSettingBinding2 extends RoomSettingBaseBinding {
         invalidateAll();
     }
 
-    private boolean onListChanged(androidx.lifecycle.v<List<RoomSettingItemBean>> liveData, int fieldId) {
+    private boolean onListChanged(androidx.lifecycle.MutableLiveData<List<RoomSettingItemBean>> liveData, int fieldId) {
         // Only field id 0 marks bit 1; returning true asks for a rebind.
         if (fieldId != 0) {
             return false;

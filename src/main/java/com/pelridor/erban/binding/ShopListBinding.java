@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
@@ -49,11 +49,11 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeListData((androidx.lifecycle.v<java.util.List<MallInfoBean>>) object, fieldId);
+                return onChangeListData((androidx.lifecycle.MutableLiveData<java.util.List<MallInfoBean>>) object, fieldId);
             case 1:
-                return onChangeItemData((v<MallInfoBean>) object, fieldId);
+                return onChangeItemData((MutableLiveData<MallInfoBean>) object, fieldId);
             case 2:
-                return onChangeLoading((v<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -275,7 +275,7 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
         requestRebind();
     }
 
-    private boolean onChangeListData(v<java.util.List<MallInfoBean>> listData, int fieldId) {
+    private boolean onChangeListData(MutableLiveData<java.util.List<MallInfoBean>> listData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -286,7 +286,7 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
         }
     }
 
-    private boolean onChangeItemData(v<MallInfoBean> itemData, int fieldId) {
+    private boolean onChangeItemData(MutableLiveData<MallInfoBean> itemData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -297,7 +297,7 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
         }
     }
 
-    private boolean onChangeLoading(v<Boolean> isLoading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> isLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;

@@ -153,9 +153,9 @@ public class UserLevelBinding2 extends UserLevelBinding {
             ViewAdapter.setRoundImage(this.avatarView, str);
         }
         if (j4 != 0) {
-            androidx.databinding.o.f_2.a(this.genderIcon, drawable);
-            androidx.databinding.o.c_2.a(this.countryIcon, drawable2);
-            androidx.databinding.o.e_2.c(this.infoText2, z? infoText2.getResources().getString(R.string.grade_charm_desc) : infoText2.getResources().getString(R.string.grade_weath_desc));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.genderIcon, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.countryIcon, drawable2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText2, z? infoText2.getResources().getString(R.string.grade_charm_desc) : infoText2.getResources().getString(R.string.grade_weath_desc));
         }
     }
 

@@ -64,7 +64,7 @@ public class ViewModelItemBindingImpl extends VipBenefitBinding implements Click
      * fieldId 0 means the whole LiveData value changed. Returning true makes the base class
      * schedule a rebind, and bit 0x4 limits that pass to the content branch.
      */
-    private boolean onChangeViewModelContent(androidx.lifecycle.v<String> ViewModelContent, int fieldId) {
+    private boolean onChangeViewModelContent(androidx.lifecycle.MutableLiveData<String> ViewModelContent, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -74,7 +74,7 @@ public class ViewModelItemBindingImpl extends VipBenefitBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.v<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -84,7 +84,7 @@ public class ViewModelItemBindingImpl extends VipBenefitBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.v<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -100,11 +100,11 @@ public class ViewModelItemBindingImpl extends VipBenefitBinding implements Click
         // false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.v<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.v<String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelContent((androidx.lifecycle.v<String>) object, fieldId);
+                return onChangeViewModelContent((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }

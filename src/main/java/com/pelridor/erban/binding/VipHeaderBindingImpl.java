@@ -116,11 +116,11 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRoomInfo((androidx.lifecycle.v<UserEnterRoomBean>) object, fieldId);
+                return onChangeRoomInfo((androidx.lifecycle.MutableLiveData<UserEnterRoomBean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRoomInfo(androidx.lifecycle.v<UserEnterRoomBean> RoomInfo, int fieldId) {
+    private boolean onChangeRoomInfo(androidx.lifecycle.MutableLiveData<UserEnterRoomBean> RoomInfo, int fieldId) {
         // Only field id 0 marks the room info dirty; any other id reports no change.
         if (fieldId != 0) {
             return false;
@@ -206,9 +206,9 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.o.e_2.c(this.confirmText, roomInfoGetOnlineNumJavaLangStringValueOf);
-            androidx.databinding.o.e_2.c(this.subtitleText, roomInfoGetTitle);
-            androidx.databinding.o.e_2.c(this.tipText, roomInfoGetRoomName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmText, roomInfoGetOnlineNumJavaLangStringValueOf);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, roomInfoGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, roomInfoGetRoomName);
         }
     }
     // Listener Stub Implementations

@@ -187,7 +187,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     MemberViewModel viewModel = this.userInfo;
     ListAdapter adapter = this.adapter;
     String Expire_TextGetValue = null;
-    androidx.databinding.j<MemberRightBean> rightsListGetValue = null;
+    androidx.databinding.ObservableList<MemberRightBean> rightsListGetValue = null;
     String priceTextGetValue = null;
     String validity_TextGetValue = null;
     String descTextGetValue = null;
@@ -390,19 +390,19 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     // texts and 4 is the rights list.
     switch (localFieldId) {
       case 0 :
-        return onChangeUserInfoPriceText((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+        return onChangeUserInfoPriceText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeUserInfoDescText((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+        return onChangeUserInfoDescText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onChangeUserInfoExpireText((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+        return onChangeUserInfoExpireText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeUserInfoValidity_Text((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+        return onChangeUserInfoValidity_Text((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 4 :
-        return onChangeUserInfoRightsList((androidx.databinding.j<MemberRightBean>) object, fieldId);
+        return onChangeUserInfoRightsList((androidx.databinding.ObservableList<MemberRightBean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeUserInfoPriceText(androidx.lifecycle.v<java.lang.String> UserInfoPriceText, int fieldId) {
+  private boolean onChangeUserInfoPriceText(androidx.lifecycle.MutableLiveData<java.lang.String> UserInfoPriceText, int fieldId) {
     // Only fieldId 0 counts as a change. Any other id returns false, so no rebind is scheduled.
     if (fieldId == 0) {
       synchronized(this) {
@@ -412,7 +412,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     }
     return false;
   }
-  private boolean onChangeUserInfoDescText(androidx.lifecycle.v<java.lang.String> UserInfoDescText, int fieldId) {
+  private boolean onChangeUserInfoDescText(androidx.lifecycle.MutableLiveData<java.lang.String> UserInfoDescText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -421,7 +421,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     }
     return false;
   }
-  private boolean onChangeUserInfoExpireText(androidx.lifecycle.v<java.lang.String> UserInfoExpireText, int fieldId) {
+  private boolean onChangeUserInfoExpireText(androidx.lifecycle.MutableLiveData<java.lang.String> UserInfoExpireText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -430,7 +430,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     }
     return false;
   }
-  private boolean onChangeUserInfoValidity_Text(androidx.lifecycle.v<java.lang.String> UserInfoValidity_Text, int fieldId) {
+  private boolean onChangeUserInfoValidity_Text(androidx.lifecycle.MutableLiveData<java.lang.String> UserInfoValidity_Text, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -439,7 +439,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     }
     return false;
   }
-  private boolean onChangeUserInfoRightsList(androidx.databinding.j<MemberRightBean> UserInfoRightsList, int fieldId) {
+  private boolean onChangeUserInfoRightsList(androidx.databinding.ObservableList<MemberRightBean> UserInfoRightsList, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
