@@ -94,22 +94,22 @@ import com.pelridor.erban.binding.NewUserItemBinding;
 import com.pelridor.erban.binding.ActivityFirstCountryRoomBinding;
 import com.pelridor.erban.binding.ActivityRoomBinding;
 import com.pelridor.erban.binding.AdapterFindListItemV1Binding;
-import com.pelridor.erban.binding.AdapterRoomPkOngoItemBinding;
-import com.pelridor.erban.binding.FragmentHotBinding;
+import com.pelridor.erban.binding.AdapterPkOngoItemBinding;
+import com.pelridor.erban.binding.HotFragmentBinding;
 import com.pelridor.erban.binding.PkPanelBinding2;
-import com.pelridor.erban.binding.FragmentSignDialogBinding2;
+import com.pelridor.erban.binding.FragmentSignDialogBinding;
 import com.pelridor.erban.binding.TabInfoItemBinding;
 import com.pelridor.erban.binding.ActivityFootprintBinding;
-import com.pelridor.erban.binding.ActivityRoomPkBinding;
+import com.pelridor.erban.databinding.ActivityRoomPkBinding;
 import com.pelridor.erban.binding.AdapterFootprintListItem2Binding;
 import com.pelridor.erban.binding.AdapterRoomPkWaitItemBinding;
 import com.pelridor.erban.binding.FragmentInviteAwardBinding;
-import com.pelridor.erban.binding.FragmentPkGiftListBinding2;
-import com.pelridor.erban.binding.FragmentVipBuySuccessBinding;
-import com.pelridor.erban.binding.RoomEditThemeItemLayoutBinding;
-import com.pelridor.erban.binding.AdapterBanMicListItemBinding;
+import com.pelridor.erban.binding.FragmentPkGiftListBinding;
+import com.pelridor.erban.binding.VipBuySuccessBinding;
+import com.pelridor.erban.binding.RoomEditThemeItemBinding;
+import com.pelridor.erban.binding.DtOperationBinding;
 import com.pelridor.erban.binding.AdapterOfficialActivityListItemLayoutBinding;
-import com.pelridor.erban.binding.FragmentPkMainBinding;
+import com.pelridor.erban.binding.RoomPkBinding;
 import com.pelridor.erban.binding.FragmentRoomBgBinding;
 
 import java.util.ArrayList;
@@ -652,7 +652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ADAPTERBANMICLISTITEM: {
                 if ("layout/adapter_ban_mic_list_item_0".equals(tag)) {
-                    return new AdapterBanMicListItemBinding(component, view);
+                    return new DtOperationBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_ban_mic_list_item is invalid. Received: " + tag);
             }
@@ -783,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // on its place in this file.
             case LAYOUT_ADAPTERROOMPKONGOITEM: {
                 if ("layout/adapter_room_pk_ongo_item_0".equals(tag)) {
-                    return new AdapterRoomPkOngoItemBinding(component, view);
+                    return new AdapterPkOngoItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_pk_ongo_item is invalid. Received: " + tag);
             }
@@ -861,7 +861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTHOT: {
                 if ("layout/fragment_hot_0".equals(tag)) {
-                    return new FragmentHotBinding(component, view);
+                    return new HotFragmentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_hot is invalid. Received: " + tag);
             }
@@ -945,13 +945,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTPKGIFTLIST: {
                 if ("layout/fragment_pk_gift_list_0".equals(tag)) {
-                    return new FragmentPkGiftListBinding2(component, view);
+                    return new FragmentPkGiftListBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pk_gift_list is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTPKMAIN: {
                 if ("layout/fragment_pk_main_0".equals(tag)) {
-                    return new FragmentPkMainBinding(component, view);
+                    return new RoomPkBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pk_main is invalid. Received: " + tag);
             }
@@ -1017,13 +1017,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTSIGNDIALOG: {
                 if ("layout/fragment_sign_dialog_0".equals(tag)) {
-                    return new FragmentSignDialogBinding2(component, view);
+                    return new FragmentSignDialogBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_sign_dialog is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTVIPBUYSUCCESS: {
                 if ("layout/fragment_vip_buy_success_0".equals(tag)) {
-                    return new FragmentVipBuySuccessBinding(component, view);
+                    return new VipBuySuccessBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_vip_buy_success is invalid. Received: " + tag);
             }
@@ -1114,7 +1114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROOMEDITTHEMEITEMLAYOUT: {
                 if ("layout/room_edit_theme_item_layout_0".equals(tag)) {
-                    return new RoomEditThemeItemLayoutBinding(component, view);
+                    return new RoomEditThemeItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_edit_theme_item_layout is invalid. Received: " + tag);
             }

@@ -37,7 +37,7 @@ import java.util.List;
  * totalCount, 0x2 tagItems, 0x4 bannerData, 0x8 view model, 0x10 adapter, 0x20 presenter, 0x40
  * full refresh.
  */
-public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements ClickListenerImpl.Listener {
+public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements ClickListenerImpl.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -108,7 +108,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
         // Links the stub's later binding to this one, so it runs at the end of executeBindings.
         mDataBinder.setContainingBinding(this);
         setRootTag(view);
-        // The id, not the field name, sets the action in _internalCallbackOnClick: 1 finish, 2
+        // The id, not the field name, sets the action in onClick: 1 finish, 2
         // toggleSubscribe, 3 shareActivity, 4 joinRoom.
         cancelClick = new ClickListenerImpl(this, 4);
         enterClick = new ClickListenerImpl(this, 3);
@@ -212,7 +212,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean viewModelNotNull2 = false;
 
         // Each branch reads mDetailsHandler at click time. With no presenter the click does

@@ -68,7 +68,7 @@ public class ActivityUserInfoBinding extends UserInfoActivityBinding implements 
         sViewsWithIds.put(R.id.vs_error_or_no_data_container, 52);
     }
 
-    private final com.scwang.smartrefresh.layout.f.b_2 mCallback15;
+    private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener mCallback15;
     private final CoordinatorLayout mRootView;
     private final View.OnClickListener mCallback11;
     private final View.OnClickListener mCallback2;
@@ -462,7 +462,7 @@ public class ActivityUserInfoBinding extends UserInfoActivityBinding implements 
     }
 
     @Override
-    public final void onRefresh(int sourceId, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public final void onLoadMore(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

@@ -92,7 +92,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 	private final View.OnClickListener voiceCallListener;
 	private final View.OnClickListener openRoomSettingsListener;
 	private final View.OnClickListener backListener;
-	private final com.scwang.smartrefresh.layout.f.b_2 refreshListener;
+	private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener refreshListener;
 	private final View.OnClickListener avatarListener;
 	private final View.OnClickListener bottomActionListener;
 	private final View.OnClickListener inviteListener;
@@ -577,7 +577,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 
 	// callback impls
 	@Override
-	public final void onLoadMore(int sourceId, com.scwang.smartrefresh.layout.a.i callbackArg0) {
+	public final void onLoadMore(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg0) {
 		com.velnonex.live.ui.page.me.UserInfoActivity.ClickProxy userInfoHandler = this.userInfoHandler;
 		// localize variables for thread safety
 		// userInfoHandler != null

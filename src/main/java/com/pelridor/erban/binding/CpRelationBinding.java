@@ -116,7 +116,7 @@ public class CpRelationBinding extends CpInfoBinding2 implements ClickListenerIm
     }
 
     @Override
-    public final void handleClick(int handler, View instance) {
+    public final void onClick(int handler, View instance) {
         CpViewModel viewModel = this.viewModel;
         CpClickProxy presenter = this.presenter;
         // The click is dropped if the presenter, the view model or its LiveData is missing. The

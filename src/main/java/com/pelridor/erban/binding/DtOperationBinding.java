@@ -15,7 +15,7 @@ import com.velnonex.live.ui.page.room.banmiclist.BanMicUser;
 /**
  * Binds a BanMicUser's user name to the subtitle text. Variable id 4 is the only id it accepts.
  */
-public class DtOperationBinding extends BanmicListBinding  {
+public class DtOperationBinding extends BanMicListItemBinding  {
 
   @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

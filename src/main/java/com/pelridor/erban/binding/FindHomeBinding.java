@@ -524,7 +524,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
     
     // sourceId 1: country entry, sourceId 2: back
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 // With no callback set, the back click does nothing.

@@ -42,8 +42,8 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
   /**
    * Both are created once in the constructor and attached only on a full rebind (bit 0x100).
    */
-  private final com.scwang.smartrefresh.layout.f.d_2 loadMoreListener;
-  private final com.scwang.smartrefresh.layout.f.b_2 refreshListener;
+  private final com.scwang.smartrefresh.layout.listener.OnRefreshListener loadMoreListener;
+  private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener refreshListener;
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -298,7 +298,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
    * position and refreshLayout are not used. Nothing happens while presenter is null.
    */
   @Override
-  public final void onRefresh(int position, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+  public final void onRefresh(int position, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         boolean presenterJavaLangObjectNull = false;
         ActivityReleaseFragment.ReleaseEventHandler presenter = this.presenter;
 
@@ -312,7 +312,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
    * position and refreshLayout are not used. Nothing happens while presenter is null.
    */
   @Override
-  public final void onLoadMore(int position, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+  public final void onLoadMore(int position, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         boolean presenterJavaLangObjectNull = false;
         ActivityReleaseFragment.ReleaseEventHandler presenter = this.presenter;
 

@@ -49,8 +49,8 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
     @NonNull
     private final SmartRefreshLayout mboundView1;
     // listeners
-    private final com.scwang.smartrefresh.layout.f.d_2 loadMoreListener;
-    private final com.scwang.smartrefresh.layout.f.b_2 refreshListener;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener loadMoreListener;
+    private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener refreshListener;
 
     public FootprintBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the view array. Slots 0 to 2 are found through layout tags, and slots 3
@@ -371,7 +371,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
     }
     // Listener Stub Implementations
     @Override
-    public final void onRefreshAction(int Id, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public final void onRefresh(int Id, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // localize variables for thread safety
         // adapterHolder != null
         boolean adapterHolderJavaLangObjectNull = false;
@@ -387,7 +387,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
     }
     @Override
-    public final void onLoadMoreAction(int Id, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public final void onLoadMore(int Id, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // localize variables for thread safety
         // adapterHolder != null
         boolean adapterHolderJavaLangObjectNull = false;

@@ -38,8 +38,8 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
 
     private final ConstraintLayout rootLayout;
     private final SmartRefreshLayout refreshLayout;
-    private final com.scwang.smartrefresh.layout.f.b_2 mRefreshCallback;
-    private final com.scwang.smartrefresh.layout.f.d_2 mLoadMoreCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener mRefreshCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener mLoadMoreCallback;
     /**
      * Bits: 0x1 visible, 0x2 isEmpty, 0x4 isRefreshing, 0x8 isError, 0x10 isLoadingMore, 0x20 view
      * model, 0x40 adapter, 0x80 handler, 0x100 full bind.
@@ -202,7 +202,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
     }
 
     @Override
-    public final void onRefresh(int _id, com.scwang.smartrefresh.layout.a.i _internalCallbackViewArg1) {
+    public final void onRefresh(int _id, com.scwang.smartrefresh.layout.api.RefreshLayout _internalCallbackViewArg1) {
         // localize variables for thread safety
         boolean itemDataJavaLangObjectNull = false;
         // With no handler set the callback does nothing.
@@ -215,7 +215,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
     }
 
     @Override
-    public final void onLoadMore(int _id, com.scwang.smartrefresh.layout.a.i _internalCallbackViewArg1) {
+    public final void onLoadMore(int _id, com.scwang.smartrefresh.layout.api.RefreshLayout _internalCallbackViewArg1) {
         // localize variables for thread safety
         boolean itemDataJavaLangObjectNull = false;
         // With no handler set the callback does nothing.

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.click.ClickListenerImpl;
+import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgCustomFragment;
 import com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgEditViewModel;
 

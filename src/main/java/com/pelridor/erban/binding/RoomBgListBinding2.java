@@ -33,7 +33,7 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
 
   private final ConstraintLayout rootLayout;
 
-  private final com.scwang.smartrefresh.layout.f.d_2 refreshListener;
+  private final com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
 
   private final SmartRefreshLayout refreshLayout;
 
@@ -163,7 +163,7 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
     }
   }
   @Override
-  public final void onRefresh(int callbackId, com.scwang.smartrefresh.layout.a.i callbackArg) {
+  public final void onRefresh(int callbackId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg) {
     // Copied to a local so the null check and the loadData call see the same object. With no
     // callback the event is dropped.
     RoomBgItemFragment.RoomBgItemFragmentClickProxy presenter = this.presenter;

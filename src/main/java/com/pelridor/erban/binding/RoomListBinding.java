@@ -32,10 +32,10 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     private final android.widget.TextView countryText;
-    private final com.scwang.smartrefresh.layout.f.d_2 refreshListener;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
 
     private final android.view.View.OnClickListener clickListener;
-    private final com.scwang.smartrefresh.layout.f.b_2 loadMoreListener;
+    private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener loadMoreListener;
 
     /**
      * Bits: 0x1 showContent, 0x2 country, 0x4 loading, 0x8 refreshing, 0x10 view model, 0x20
@@ -360,7 +360,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
     }
     @Override
-    public final void onLoadMore(int sourceId , com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void onLoadMore(int sourceId , com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         com.velnonex.live.ui.page.home.CountryRoomListFragment.CountryRoomClickHandler roomHandler = mRoomHandler;
         boolean roomHandlerJavaLangObjectNull;
 
@@ -374,7 +374,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
     }
     @Override
-    public final void onRefresh(int sourceId , com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void onRefresh(int sourceId , com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         com.velnonex.live.ui.page.home.CountryRoomListFragment.CountryRoomClickHandler roomHandler = mRoomHandler;
         boolean roomHandlerJavaLangObjectNull;
 

@@ -38,7 +38,7 @@ public class RoomTopBarBinding extends RoomItemBinding2 implements ClickListener
      */
     private long mDirtyFlags = -1L;
     /**
-     * Each callback id must match a case in handleClick: 1 top layout, 2 close image, 3 right
+     * Each callback id must match a case in onClick: 1 top layout, 2 close image, 3 right
      * layout, 4 more layout.
      */
     private final View.OnClickListener mCallback1;
@@ -147,7 +147,7 @@ public class RoomTopBarBinding extends RoomItemBinding2 implements ClickListener
     }
 
     @Override
-    public final void handleClick(int handler, View instance) {
+    public final void onClick(int handler, View instance) {
         // A click with no listener set is dropped, and handler ids without a case do nothing.
         switch (handler) {
             case 1: {

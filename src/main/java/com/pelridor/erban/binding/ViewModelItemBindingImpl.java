@@ -52,7 +52,7 @@ public class ViewModelItemBindingImpl extends VipBenefitBinding implements Click
         this.tvContent.setTag(null);
         this.tvAction.setTag(null);
         setRootTag(root);
-        // The id 1 comes back as sourceId in _internalCallbackOnClick. There is only one listener,
+        // The id 1 comes back as sourceId in onClick. There is only one listener,
         // so that method ignores it.
         this.mCallback1 = new ClickListenerImpl(this, 1);
         // Sets 0x20, which every mask in executeBindings includes. The first pass therefore
@@ -152,7 +152,7 @@ public class ViewModelItemBindingImpl extends VipBenefitBinding implements Click
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // itemModel
         VipRightDetailDialog.DetailCloseHandler itemModel = this.benefitCallback;

@@ -140,7 +140,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
         super.requestRebind();
     }
     public void setClickHandler(@Nullable NewUserActivityDialog.ClickProxy ClickHandler) {
-        // Bit 0x4 is in no mask of executeBindings, because handleClick reads presenter only when
+        // Bit 0x4 is in no mask of executeBindings, because onClick reads presenter only when
         // the click happens.
         this.presenter = ClickHandler;
         synchronized(this) {
@@ -214,7 +214,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // With no presenter both clicks do nothing, and an unknown source id falls through with no
         // action.
         switch(sourceId) {

@@ -11,7 +11,7 @@ import com.velnonex.live.ui.page.room.banmiclist.BanMicUser;
  * Holds a title view and a subtitle view. The BanMicUser comes only through setViewModel, which
  * each subclass implements.
  */
-public abstract class BanmicListBinding extends ViewDataBinding {
+public abstract class BanMicListItemBinding extends ViewDataBinding {
 
   public final TextView titleView;
 
@@ -19,7 +19,7 @@ public abstract class BanmicListBinding extends ViewDataBinding {
 
   public final TextView subtitleView;
 
-  protected BanmicListBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, TextView subtitleView) {
+  protected BanMicListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.subtitleView = subtitleView;

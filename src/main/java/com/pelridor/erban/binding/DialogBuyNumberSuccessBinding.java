@@ -1,0 +1,108 @@
+package com.pelridor.erban.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.pelridor.erban.R;
+import com.velnonex.live.mall.CloseHandler;
+import com.velnonex.live.viewmodel.erbanno.ErbanNoDetailViewModel;
+
+public class DialogBuyNumberSuccessBinding extends GiftPanelBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.group_cover, 2);
+        sViewsWithIds.put(R.id.icon_one, 3);
+        sViewsWithIds.put(R.id.icon_two, 4);
+        sViewsWithIds.put(R.id.icon_three, 5);
+        sViewsWithIds.put(R.id.icon_four, 6);
+        sViewsWithIds.put(R.id.icon_five, 7);
+        sViewsWithIds.put(R.id.svga_effect, 8);
+        sViewsWithIds.put(R.id.name_text, 9);
+        sViewsWithIds.put(R.id.count_text, 10);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public DialogBuyNumberSuccessBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private DialogBuyNumberSuccessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[1], (Group) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (SVGAImageView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setPanelCallback((CloseHandler) variable);
+        } else if (30 == variableId) {
+            setPanelViewModel((ErbanNoDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setPanelCallback(CloseHandler panelCallback) {
+        this.panelCallback = panelCallback;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    public void setPanelViewModel(ErbanNoDetailViewModel panelViewModel) {
+        this.panelViewModel = panelViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
