@@ -18,7 +18,7 @@ import com.vellador.xxm.room.jewelbox.RoomBoxEnergyView;
 import com.vellador.xxm.ui.widget.MarqueeTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.shehuan.niv.NiceImageView;
-import com.velnonex.live.ui.widget.micro.MicroView;
+import com.velnonex.live.ui.widget.micro.MicroViewV2;
 import com.velnonex.live.ui.widget.msg.MessageView;
 
 /**
@@ -94,7 +94,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
 
     public final RoomBoxEnergyView energyView;
 
-    public final MicroView microView;
+    public final MicroViewV2 microView;
 
     public final ConstraintLayout layoutMicro;
 
@@ -157,7 +157,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
                               RelativeLayout chatLayout,
                               LinearLayout sideLayout,
                               MessageView messageView,
-                              MicroView microView,
+                              MicroViewV2 microView,
                               RecyclerView recyclerView,
                               TextView onlineText,
                               ImageView backImage,

@@ -103,7 +103,7 @@ public class RoomMainBinding2 extends RoomMainBinding {
                 , (android.widget.RelativeLayout) bindings[39]
                 , (android.widget.LinearLayout) bindings[6]
                 , (com.velnonex.live.ui.widget.msg.MessageView) bindings[23]
-                , (com.velnonex.live.ui.widget.micro.MicroView) bindings[8]
+                , (com.velnonex.live.ui.widget.micro.MicroViewV2) bindings[8]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[10]
                 , (android.widget.TextView) bindings[12]
                 , (android.widget.ImageView) bindings[14]
