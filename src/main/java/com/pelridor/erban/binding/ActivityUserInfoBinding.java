@@ -653,38 +653,38 @@ public class ActivityUserInfoBinding extends UserInfoActivityBinding implements 
         // groupTop and viewDivider follow cpLevel > 0, and groupBottom follows cpLevel == 0. When
         // cpLevel is 0 the first two get false and groupBottom gets true.
         if ((dirtyFlags & 0x25L) != 0) {
-            ViewBindings.setVisible(this.groupTop, hasCpLevel);
-            ViewBindings.setVisible(this.groupBottom, cpLevelZero);
-            ViewBindings.setVisible(this.ivAvatarFrame, cpLevelTwo);
+            ViewBindings.setVisibleOrGone(this.groupTop, hasCpLevel);
+            ViewBindings.setVisibleOrGone(this.groupBottom, cpLevelZero);
+            ViewBindings.setVisibleOrGone(this.ivAvatarFrame, cpLevelTwo);
             // ivAvatarBadge and ivFollow get true only when vggUrl is null. ivMedal4 gets true
             // only when cpVggUrl is null.
-            ViewBindings.setVisible(this.ivAvatarBadge, vggUrlNull);
-            ImageBinder.loadHeadwear(this.ivAvatarBadge, headwearUrl, false);
+            ViewBindings.setVisibleOrGone(this.ivAvatarBadge, vggUrlNull);
+            ImageBinder.loadImageWithFlag(this.ivAvatarBadge, headwearUrl, false);
             ImageBinder.loadAvatar(this.ivLevelIcon, avatar);
-            ImageBinder.loadAvatarBackground(this.ivVipBadge, avatar);
+            ImageBinder.loadImageRounded(this.ivVipBadge, avatar);
             ImageBinder.loadAvatar(this.ivCpBadge, coupleDtoRightAvatar);
             ImageBinder.loadAvatar(this.ivMedal1, avatar);
-            ViewBindings.setVisible(this.ivMedal4, cpVggUrlNull);
-            ImageBinder.loadHeadwear(this.ivMedal4, cpHeadwearUrl, false);
-            ImageBinder.setImageByName(this.ivBack, cpBackgroundRes, cpLevel);
-            ImageBinder.setImageByName(this.ivShare, cpIconRes, cpLevel);
-            ImageBinder.setImageByName(this.ivEdit, genderRes, gender);
-            ViewBindings.setVisible(this.ivFollow, vggUrlNull);
-            ImageBinder.loadHeadwear(this.ivFollow, headwearUrl, false);
-            ImageBinder.setImageByName(this.ivRoomBadge, userTypeRes, defUser);
+            ViewBindings.setVisibleOrGone(this.ivMedal4, cpVggUrlNull);
+            ImageBinder.loadImageWithFlag(this.ivMedal4, cpHeadwearUrl, false);
+            ImageBinder.loadMipmapByName(this.ivBack, cpBackgroundRes, cpLevel);
+            ImageBinder.loadMipmapByName(this.ivShare, cpIconRes, cpLevel);
+            ImageBinder.loadMipmapByName(this.ivEdit, genderRes, gender);
+            ViewBindings.setVisibleOrGone(this.ivFollow, vggUrlNull);
+            ImageBinder.loadImageWithFlag(this.ivFollow, headwearUrl, false);
+            ImageBinder.loadMipmapByName(this.ivRoomBadge, userTypeRes, defUser);
             // The charm view gets charmLevel in the second argument, and the wealth view gets
             // experLevel in the first. Each passes 0 in the other position.
-            ViewBindings.setLevel(this.levelViewCharm, 0, charmLevel);
-            ViewBindings.setLevel(this.levelViewWealth, experLevel, 0);
-            ViewBindings.setVisible(this.svgaHeadwear, cpLevelThree);
+            ViewBindings.setLevels(this.levelViewCharm, 0, charmLevel);
+            ViewBindings.setLevels(this.levelViewWealth, experLevel, 0);
+            ViewBindings.setVisibleOrGone(this.svgaHeadwear, cpLevelThree);
             SvgaBinder.loadSvga(this.svgaHeadwear, null, "cp_userinfo_top.svga", cpLevelOffset, 0);
             SvgaBinder.loadSvga(this.svgaBubble, vggUrl, null, 0, 0);
             SvgaBinder.loadSvga(this.svgaGift, cpVggUrl, null, 0, 0);
             SvgaBinder.loadSvga(this.svgaEffect, vggUrl, null, 0, 0);
-            ViewBindings.setMedalText(this.tvNickname, medalImgStr);
+            ViewBindings.setMedalSpans(this.tvNickname, medalImgStr);
             TextViewBindingAdapter.setText(this.tvRoomName, nick);
             TextViewBindingAdapter.setText(this.tvCity, erbanNoText);
-            ViewBindings.setVisible(this.viewDivider, hasCpLevel);
+            ViewBindings.setVisibleOrGone(this.viewDivider, hasCpLevel);
         }
         if ((dirtyFlags & 0x2eL) != 0) {
             // Bound on an adapter, list or view model change. A null view model or LiveData passes

@@ -490,7 +490,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 			this.fansLayout.setOnClickListener(videoCallListener);
 			this.visitLayout.setOnClickListener(inviteListener);
 			this.tagLayout.setOnClickListener(openRoomSettingsListener);
-			SmartRefreshBindings.setOnLoadMoreListener(this.refreshLayout, refreshListener);
+			SmartRefreshBindings.setLoadMoreListener(this.refreshLayout, refreshListener);
 		}
 		if ((dirtyFlags & 0xa8L) != 0L) {
 			ImageBinder.loadImage(this.genderIcon, userInfoAvatar);

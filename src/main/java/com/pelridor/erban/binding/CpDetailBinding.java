@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.ui.page.me.cp.CpViewModel;
-import com.velnonex.live.ui.page.me.cp.ClickProxy;
+import com.velnonex.live.ui.page.me.cp.CpDialogFragment.ClickProxy;
 
 /**
  * Binds the CP detail layout. Of its 28 views, only tvTip gets behaviour here: a click that is

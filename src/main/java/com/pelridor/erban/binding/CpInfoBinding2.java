@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
-import com.velnonex.live.ui.page.me.cp.CpClickProxy;
+import com.velnonex.live.ui.page.me.cp.CpDialog;
 import com.velnonex.live.ui.page.me.cp.CpViewModel;
 
 /**
@@ -39,7 +39,7 @@ public abstract class CpInfoBinding2 extends ViewDataBinding {
 
     protected CpViewModel cpPageHeader;
 
-    protected CpClickProxy cpPageInfo;
+    protected CpDialog.ClickProxy cpPageInfo;
 
     /**
      * Subclasses must follow this argument order, which differs from the field order. The

@@ -14,7 +14,7 @@ import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.binding.ImageBinder;
 import com.velnonex.live.ui.page.me.cp.CpInfoBean;
 import com.velnonex.live.ui.page.me.cp.CpViewModel;
-import com.velnonex.live.ui.page.me.cp.CpClickProxy;
+import com.velnonex.live.ui.page.me.cp.CpDialog;
 
 /**
  * Binds one CP card: seven views from the view model's cp-info LiveData, plus a click on cpTime
@@ -88,14 +88,14 @@ public class CpRelationBinding extends CpInfoBinding2 implements ClickListenerIm
         if (30 == variableId) {
             setViewModel((CpViewModel) variable);
         } else if (7 == variableId) {
-            setPresenter((CpClickProxy) variable);
+            setPresenter((CpDialog.ClickProxy) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setPresenter(CpClickProxy Presenter) {
+    public void setPresenter(CpDialog.ClickProxy Presenter) {
         // A presenter change only sets bit 0x4, which no binding step reads; the presenter is
         // looked up at click time.
         this.presenter = Presenter;
@@ -118,7 +118,7 @@ public class CpRelationBinding extends CpInfoBinding2 implements ClickListenerIm
     @Override
     public final void onClick(int handler, View instance) {
         CpViewModel viewModel = this.viewModel;
-        CpClickProxy presenter = this.presenter;
+        CpDialog.ClickProxy presenter = this.presenter;
         // The click is dropped if the presenter, the view model or its LiveData is missing. The
         // value handed on may still be null.
         if (presenter != null && viewModel != null) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
-import com.velnonex.live.mall.CloseHandler;
+import com.velnonex.live.mall.PurchaseSuccessDialog.CloseHandler;
 import com.velnonex.live.viewmodel.erbanno.ErbanNoDetailViewModel;
 
 public class DialogBuyNumberSuccessBinding extends GiftPanelBinding {

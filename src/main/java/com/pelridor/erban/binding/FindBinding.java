@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velnonex.live.viewmodel.home.HomeTabViewModel;
-import com.velnonex.live.ui.page.home.activity.discover.FindClickHandler;
+import com.velnonex.live.ui.page.home.discover.FindFragment;
 import com.velnonex.live.ui.page.home.find.adapter.FindCountryAdapter;
 import com.velnonex.live.ui.page.home.find.adapter.OfficialActivityAdapter;
 import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
@@ -26,9 +26,9 @@ import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
 public abstract class FindBinding extends ViewDataBinding {
 
     /**
-     * Typed as FindClickHandler despite its name. The page model is findData.
+     * Typed as FindFragment.ClickHandler despite its name. The page model is findData.
      */
-    protected FindClickHandler findViewModel;
+    protected FindFragment.ClickHandler findViewModel;
     public final ImageView ivBanner;
     public final ImageView ivIcon1;
     public final ImageView ivIcon2;

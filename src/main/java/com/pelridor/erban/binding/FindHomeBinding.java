@@ -116,7 +116,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
         this.rvActivity.setTag(null);
         this.rvCountry.setTag(null);
         this.tvHeader.setTag(null);
-        this.emptyStub.i(this);
+        this.emptyStub.setContainingBinding(this);
         setRootTag(root);
         // listeners
         mCountryClickListener = new ClickListenerImpl(this, 1);

@@ -274,8 +274,8 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
         }
         // Listeners are attached only on a full rebind and are never replaced after construction.
         if ((dirtyFlags & 0x100L) != 0) {
-            RefreshLayoutBindings.setRefreshListener(this.refreshLayout, this.refreshListener);
-            RefreshLayoutBindings.setLoadMoreListener(this.refreshLayout, this.loadMoreListener);
+            RefreshLayoutBindings.setRefreshListener(this.refreshLayout, this.loadMoreListener);
+            RefreshLayoutBindings.setLoadMoreListener(this.refreshLayout, this.refreshListener);
         }
         if ((dirtyFlags & 0x128L) != 0) {
             RefreshLayoutBindings.setNoMoreData(this.refreshLayout, viewModelIsNoMoreGetValue);

@@ -353,7 +353,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         if ((dirtyFlags & 0x250L) != 0) {
 
-            SmartRefreshBindings.enableLoadMore(this.mboundView1, loadMoreGetValue);
+            SmartRefreshBindings.setLoadMoreEnabled(this.mboundView1, loadMoreGetValue);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
 import com.velnonex.live.common.data.MemberViewModel;
-import com.velnonex.live.member.vip.MemberActions;
+import com.velnonex.live.member.vip.MemberFragment.MemberActions;
 
 public class FragmentMemberBinding extends WalletPanelBinding {
 

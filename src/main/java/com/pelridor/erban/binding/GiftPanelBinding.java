@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.velnonex.live.mall.CloseHandler;
+import com.velnonex.live.mall.PurchaseSuccessDialog.CloseHandler;
 import com.velnonex.live.viewmodel.erbanno.ErbanNoDetailViewModel;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelridor.erban.R;
 import com.zalbevia.home.HomeRoom;
-import com.velnonex.live.common.binding.CommonBindingAdapter;
+import com.velnonex.live.binding.ViewBindings;
 import com.velnonex.live.common.binding.ImageBindingAdapter;
 
 public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
@@ -100,7 +100,7 @@ public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
         if ((dirtyFlags & 3) != 0) {
             ImageBindingAdapter.loadImage(this.ivCover, url, false);
             ImageBindingAdapter.loadImage(this.ivMic, url, false);
-            CommonBindingAdapter.setVisible(ivHot, showIcon);
+            ViewBindings.setVisibleOrGone(ivHot, showIcon);
             TextViewBindingAdapter.setText(tvName, name);
             TextViewBindingAdapter.setText(tvOwner, owner);
             TextViewBindingAdapter.setText(tvCount, count);

@@ -137,8 +137,8 @@ public class HomeRoomItemBinding6 extends HomeRoomItemBinding5 {
         if ((dirtyFlags & 0x0003L) != 0) {
 
             // The raw defUser is passed along with the built resource name.
-            ImageBinder.setImageByName(this.avatarView, component2, component7);
-            ImageBinder.setImageByName(this.userTypeIcon, component6, component7);
+            ImageBinder.loadMipmapByName(this.avatarView, component2, component7);
+            ImageBinder.loadMipmapByName(this.userTypeIcon, component6, component7);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, component3);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onlineText, component5);
             ViewBindings.setRoomTag(this.tagText, component9);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
-import com.velnonex.live.feature.common.click.ClickHandler;
+import com.velnonex.live.mall.number.MallNumberFragment.ClickHandler;
 import com.velnonex.live.viewmodel.erbanno.ErbanNoViewModel;
 
 /**

@@ -24,7 +24,7 @@ import com.velnonex.live.binding.SvgaBinder;
 import com.velnonex.live.binding.ViewBindings;
 import com.velnonex.live.data.bean.room.RoomPkInfoBean;
 import com.velnonex.live.ui.page.room.main.RoomMainViewModel2;
-import com.velnonex.live.ui.page.room.pk.pkdialog.PkEventHandler;
+import com.velnonex.live.ui.page.room.pk.pkdialog.PkPopupWindow.PkEventHandler;
 import com.velnonex.live.ui.widget.PkEnergyView;
 
 /**
@@ -590,7 +590,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         if ((dirtyFlags & 0x0053L) != 0L) {
             // The energy view gets the mic index and both score texts in one call, so it redraws
             // when any of them changes.
-            PkEnergyBinder.setPkEnergy(this.mEnergyView, micIndex, creatorScoreText, receiverScoreText);
+            PkEnergyBinder.bindEnergy(this.mEnergyView, micIndex, creatorScoreText, receiverScoreText);
         }
         if ((dirtyFlags & 0x0056L) != 0L) {
             ViewBindings.setVisibleOrGone(this.mCloseText, creatorUidMatches);

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
-import com.velnonex.live.common.binding.RecyclerViewBindingAdapter;
+import com.velnonex.live.binding.RecyclerViewBindings;
 
 /**
  * Binds the reportList LiveData of ReportViewModel into rvResult, plus two clickable text views
@@ -153,7 +153,7 @@ public class ReportEditBinding extends RoomSearchBinding implements ClickListene
         }
         if ((dirtyFlags & 0x17L) != 0L) {
 
-            RecyclerViewBindingAdapter.bindList(this.rvResult, adapter, roomHandlerReportListIs,
+            RecyclerViewBindings.bindList(this.rvResult, adapter, roomHandlerReportListIs,
                     false, false);
         }
     }

@@ -25,7 +25,7 @@ import com.velnonex.live.activity.viewmodel.PopupViewModel;
 import com.velnonex.live.binding.ImageBinder;
 import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.data.bean.room.RoomSettingItemBean;
-import com.velnonex.live.state.popup.PopupState;
+import com.velnonex.live.room.menu.PopupState;
 import com.velnonex.live.state.tab.TabState;
 import com.velnonex.live.ui.page.roomEdit.RoomEditViewModel;
 
@@ -655,7 +655,7 @@ public class RoomEditBinding2 extends RoomEditBinding {
             }
             LiveData memberData;
             if (popupState != null) {
-                memberData = popupState.getItemList();
+                memberData = popupState.getItems();
             } else {
                 memberData = null;
             }
@@ -695,7 +695,7 @@ public class RoomEditBinding2 extends RoomEditBinding {
         if ((dirtyFlags & 0x4408L) != 0L) {
             // Reloads whenever the cover LiveData or the view model changes, even if the URL is
             // the same.
-            ImageBinder.loadImage(this.coverImage, coverUrl, R.drawable.bg_live_room, R.drawable.bg_live_room, 0);
+            ImageBinder.showImage(this.coverImage, coverUrl, R.drawable.bg_live_room, R.drawable.bg_live_room, 0);
         }
         if ((dirtyFlags & 0x4440L) != 0L) {
             TextViewBindingAdapter.setText(this.etContent, announcementHintValue);

@@ -561,7 +561,7 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
 
             this.micViewModel.setRoomInfo(component3RoomInfoLiveDat);
             // bg_live_room is passed for both drawable arguments.
-            ImageBinder.loadImage(this.backgroundImage, component3RoomInfoLiveDatBackPicUrl, R.drawable.bg_live_room, R.drawable.bg_live_room, 0);
+            ImageBinder.showImage(this.backgroundImage, component3RoomInfoLiveDatBackPicUrl, R.drawable.bg_live_room, R.drawable.bg_live_room, 0);
         }
         if ((dirtyFlags & 0x00a4L) != 0) {
 

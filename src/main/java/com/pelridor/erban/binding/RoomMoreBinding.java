@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velnonex.live.app.state.DialogState;
+import com.velnonex.live.room.menu.DialogState;
 import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.activity.viewmodel.DialogViewModel;
 import com.velnonex.live.data.bean.room.RoomMoreItemBean;
@@ -144,7 +144,7 @@ public class RoomMoreBinding extends ItemListBinding {
             }
             LiveData data;
             if (state != null) {
-                data = state.getItemList();
+                data = state.getItems();
             } else {
                 data = null;
             }

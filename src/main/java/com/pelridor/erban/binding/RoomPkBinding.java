@@ -349,8 +349,8 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
             this.bottomText.setOnClickListener(mCallback4);
             this.imgRoomPkBack.setOnClickListener(mCallback1);
             this.imgRoomPkHelp.setOnClickListener(mCallback2);
-            RecyclerViewBindings.setClickListener(this.rlAdds, true);
-            RecyclerViewBindings.setClickListener(this.rlats, true);
+            RecyclerViewBindings.disableItemAnimations(this.rlAdds, true);
+            RecyclerViewBindings.disableItemAnimations(this.rlats, true);
             this.startPk.setOnClickListener(mCallback3);
             ShapeBindingAdapter.setShape(this.tvPkTitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
                     -6272261, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0,
@@ -368,20 +368,20 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         }
         // containerBindingPk visibility follows whether the pk list holds at least one item.
         if ((dirtyFlags & 0x8aL) != 0L) {
-            ViewBindings.setVisible(this.containerBindingPk, pkListNotEmpty);
+            ViewBindings.setVisibleOrGone(this.containerBindingPk, pkListNotEmpty);
         }
         if ((dirtyFlags & 0x8cL) != 0L) {
-            ViewBindings.setVisible(this.containerStartPk, ingPkListNotEmpty);
+            ViewBindings.setVisibleOrGone(this.containerStartPk, ingPkListNotEmpty);
         }
         if ((dirtyFlags & 0x9aL) != 0L) {
-            RecyclerViewBindings.setAdapter(this.rlAdds, waitingAdapter, pkViewModelPkListGetValue, false, false);
+            RecyclerViewBindings.bindList(this.rlAdds, waitingAdapter, pkViewModelPkListGetValue, false, false);
         }
         if ((dirtyFlags & 0xacL) != 0L) {
-            RecyclerViewBindings.setAdapter(this.rlats, ingAdapter, pkViewModelIngPkListGetValue, false, false);
+            RecyclerViewBindings.bindList(this.rlats, ingAdapter, pkViewModelIngPkListGetValue, false, false);
         }
         // startPk visibility follows the loading state value.
         if ((dirtyFlags & 0x89L) != 0L) {
-            ViewBindings.setVisible(this.startPk, pkViewModelLoadingStateGetValue);
+            ViewBindings.setVisibleOrGone(this.startPk, pkViewModelLoadingStateGetValue);
         }
         // The stub's binding exists only after inflation. When present, its pending bindings run
         // in this same pass.

@@ -15,7 +15,7 @@ import com.pelridor.erban.R;
 import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.activity.viewmodel.PopupViewModel;
 import com.velnonex.live.data.bean.room.RoomSettingItemBean;
-import com.velnonex.live.model.state.PopupState;
+import com.velnonex.live.room.menu.PopupState;
 
 import java.util.List;
 

@@ -304,7 +304,7 @@ public class RoomTopBarBinding extends RoomItemBinding2 implements ClickListener
         // The image follows locked even while the close image is gone, so it is already right when
         // it becomes visible.
         if ((dirtyFlags & 0x12L) != 0) {
-            ImageBinder.loadImageRes(this.closeImage, closeImageResource, null);
+            ImageBinder.loadResourceOrUrl(this.closeImage, closeImageResource, null);
         }
     }
 

@@ -13,7 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
-import com.velnonex.live.common.binding.CommonBindingAdapter;
+import com.velnonex.live.binding.ViewBindings;
+import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.common.binding.RecyclerViewBindingAdapter;
 import com.velnonex.live.mall.ApproachViewModel;
 import com.velnonex.live.mall.MallFragment;
@@ -228,11 +229,11 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
 
         if ((dirtyFlags & 0x8aL) != 0L) {
 
-            CommonBindingAdapter.setVisible(this.imageView, pkInfoDataIsBuyDis);
+            ViewBindings.setVisibleOrGone(this.imageView, pkInfoDataIsBuyDis);
         }
         if ((dirtyFlags & 0x8cL) != 0L) {
 
-            CommonBindingAdapter.setVisible(this.cardPk, loadingIs);
+            ViewBindings.setVisibleOrGone(this.cardPk, loadingIs);
         }
         // Only invalidateAll sets 0x80, so fixed size and click listeners are applied once, not on
         // every data change.
@@ -248,7 +249,7 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
 
         if ((dirtyFlags & 0x99L) != 0L) {
 
-            RecyclerViewBindingAdapter.bindList(this.rvPk, adapter, pkHandlerPurseApproachListIs, false, false);
+            RecyclerViewBindings.bindList(this.rvPk, adapter, pkHandlerPurseApproachListIs, false, false);
         }
         // The stub has a binding only after it is inflated. Until then this step is skipped.
         if (this.stubEmpty.getBinding() != null) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredViewModel;
-import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.handler.VipExpiredHandler;
+import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredDialogFragment.VipExpiredHandler;
 
 /**
  * Data binding base for the VIP expired dialog. It holds its views, a view model variable and a

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.OnClickListener;
-import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredDialog;
+import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredDialogFragment;
 import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredViewModel;
 
 /**
@@ -89,7 +89,7 @@ public class VipExpiredBinding2 extends VipExpiredBinding implements OnClickList
         if (30 == variableId) {
             setViewModel((VipExpiredViewModel) variable);
         } else if (7 == variableId) {
-            setVipHandler((VipExpiredDialog.VipExpiredHandler) variable);
+            setVipHandler((VipExpiredDialogFragment.VipExpiredHandler) variable);
         } else {
             variableSet = false;
         }
@@ -102,7 +102,7 @@ public class VipExpiredBinding2 extends VipExpiredBinding implements OnClickList
         this.vipExpiredViewModel = ViewModel;
     }
 
-    public void setVipHandler(VipExpiredDialog.VipExpiredHandler VipHandler) {
+    public void setVipHandler(VipExpiredDialogFragment.VipExpiredHandler VipHandler) {
         this.clickHandler = VipHandler;
         // executeBindings never tests bit 0x2, since the handler is only read when a click
         // happens.
@@ -136,7 +136,7 @@ public class VipExpiredBinding2 extends VipExpiredBinding implements OnClickList
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // When the handler is null, the click does nothing.
-        VipExpiredDialog.VipExpiredHandler clickHandler = this.clickHandler;
+        VipExpiredDialogFragment.VipExpiredHandler clickHandler = this.clickHandler;
 
         switch (sourceId) {
             case 1: {

@@ -106,7 +106,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     this.tipText = ((TextView) bindings[7]);
     this.tipText.setTag(null);
     // Lets the stub's binding, once inflated, be driven from executeBindings.
-    this.vsErrorOrNoDataContainer.setContainingBinding(this);
+    this.observable.setContainingBinding(this);
     setRootTag(root);
     // listeners
     this.renewClickListener = new ClickListenerImpl(this, 2);
@@ -167,7 +167,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
    * onClick reads the handler at click time.
    */
   public void setClickHandler(MemberFragment.MemberActions Handler) {
-    this.handler = Handler;
+    this.giftItem = Handler;
     synchronized(this) {
       dirtyFlags |= 0x100L;
     }
@@ -288,8 +288,8 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
       TextViewBindingAdapter.setText(this.tvLevel, descTextGetValue);
     }
     // Runs only after the stub has been inflated; before that getBinding() returns null.
-    if (this.vsErrorOrNoDataContainer.getBinding() != null) {
-      executeBindingsOn(this.vsErrorOrNoDataContainer.getBinding());
+    if (this.observable.getBinding() != null) {
+      executeBindingsOn(this.observable.getBinding());
     }
   }
 
@@ -300,7 +300,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     // dropped.
     switch(callbackId) {
       case 5: {
-        MemberFragment.MemberActions handlerGiveVip = handler;
+        MemberFragment.MemberActions handlerGiveVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerGiveVip) != (null);
@@ -311,7 +311,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
         break;
       }
       case 4: {
-        MemberFragment.MemberActions handlerBuyVip = handler;
+        MemberFragment.MemberActions handlerBuyVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerBuyVip) != (null);
@@ -322,7 +322,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
         break;
       }
       case 3: {
-        MemberFragment.MemberActions handlerGiveVip = handler;
+        MemberFragment.MemberActions handlerGiveVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerGiveVip) != (null);
@@ -333,7 +333,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
         break;
       }
       case 2: {
-        MemberFragment.MemberActions handlerBuyVip = handler;
+        MemberFragment.MemberActions handlerBuyVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerBuyVip) != (null);
@@ -344,7 +344,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
         break;
       }
       case 1: {
-        MemberFragment.MemberActions handlerGiveVip = handler;
+        MemberFragment.MemberActions handlerGiveVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerGiveVip) != (null);

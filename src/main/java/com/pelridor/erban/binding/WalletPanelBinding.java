@@ -11,7 +11,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.velnonex.live.member.vip.MemberActions;
+import com.velnonex.live.member.vip.MemberFragment.MemberActions;
 import com.velnonex.live.common.data.MemberViewModel;
 
 /**
