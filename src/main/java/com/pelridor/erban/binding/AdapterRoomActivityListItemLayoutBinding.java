@@ -43,7 +43,7 @@ public class AdapterRoomActivityListItemLayoutBinding extends HomeCardItemBindin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            setItemHandler((RoomActivity2) variable);
+            setItem((RoomActivity2) variable);
         } else {
             variableSet = false;
         }
@@ -51,7 +51,7 @@ public class AdapterRoomActivityListItemLayoutBinding extends HomeCardItemBindin
     }
 
     @Override
-    public void setItemHandler(RoomActivity2 itemHandler) {
+    public void setItem(RoomActivity2 itemHandler) {
         this.itemHandler = itemHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

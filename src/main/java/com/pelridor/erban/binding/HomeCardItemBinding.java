@@ -47,5 +47,5 @@ public abstract class HomeCardItemBinding extends ViewDataBinding {
   /**
    * Subclasses store the value and update the bound views.
    */
-  public abstract void setItemHandler(RoomActivity2 itemHandler);
+  public abstract void setItem(RoomActivity2 itemHandler);
 }
