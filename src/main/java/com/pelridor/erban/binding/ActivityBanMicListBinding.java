@@ -89,8 +89,13 @@ public class ActivityBanMicListBinding extends BanMicListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.recyclerView.setAdapter(this.presenter);
         }
         if (this.stubEmpty.getBinding() != null) {
             executeBindingsOn(this.stubEmpty.getBinding());

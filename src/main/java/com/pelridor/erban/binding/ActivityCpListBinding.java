@@ -90,7 +90,9 @@ public class ActivityCpListBinding extends CpListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         if (this.emptyStub.getBinding() != null) {

@@ -78,7 +78,9 @@ public class ActivityFirstCountryRoomBinding extends CountryRoomBaseBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         if (this.refreshLayout.getBinding() != null) {

@@ -73,7 +73,9 @@ public class ActivityFootprintBinding extends FootprintBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

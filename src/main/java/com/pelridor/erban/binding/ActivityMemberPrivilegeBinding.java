@@ -76,7 +76,9 @@ public class ActivityMemberPrivilegeBinding extends MemberPrivilegesBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

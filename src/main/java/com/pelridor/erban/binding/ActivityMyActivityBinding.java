@@ -73,7 +73,9 @@ public class ActivityMyActivityBinding extends MyActivityBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

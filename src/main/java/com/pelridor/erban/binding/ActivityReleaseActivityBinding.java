@@ -78,7 +78,9 @@ public class ActivityReleaseActivityBinding extends ReleaseActivityBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -105,8 +105,16 @@ public class ActivityReportBinding extends ReportBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x11L) != 0) {
+            this.rvImages.setAdapter(this.imageAdapter);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            this.rvReasons.setAdapter(this.reasonAdapter);
         }
     }
 

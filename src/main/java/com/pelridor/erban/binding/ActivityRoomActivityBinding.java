@@ -87,8 +87,13 @@ public class ActivityRoomActivityBinding extends RoomActivityBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            this.rvList.setAdapter(this.mAdapter);
         }
     }
 

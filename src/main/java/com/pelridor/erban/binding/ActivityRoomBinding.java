@@ -52,7 +52,9 @@ public class ActivityRoomBinding extends RoomMainBaseBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -90,8 +90,13 @@ public class ActivitySupportListBinding extends SupportActivityBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            this.rvSupport.setAdapter(this.adapter);
         }
         if (this.stubErrorContainer.getBinding() != null) {
             executeBindingsOn(this.stubErrorContainer.getBinding());

@@ -64,7 +64,9 @@ public class AdapterDaySignItemLayoutBinding extends MengCoinBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -60,7 +60,9 @@ public class AdapterFindCountryItemLayoutBinding extends CountryItemBinding3 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

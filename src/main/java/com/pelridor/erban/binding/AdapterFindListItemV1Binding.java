@@ -69,7 +69,9 @@ public class AdapterFindListItemV1Binding extends HomeRoomItemBaseBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -53,7 +53,9 @@ public class AdapterFootprintListItem2Binding extends UserCardBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

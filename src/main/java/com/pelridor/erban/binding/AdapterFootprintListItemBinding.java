@@ -81,7 +81,9 @@ public class AdapterFootprintListItemBinding extends FootPrintBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -66,7 +66,9 @@ public class AdapterOfficialActivityListItemLayoutBinding extends HomeCardBindin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -59,7 +59,9 @@ public class AdapterRoomMoreItemBinding extends RoomMoreItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -62,7 +62,9 @@ public class AdapterRoomPkWaitItemBinding extends PkMarqueeBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

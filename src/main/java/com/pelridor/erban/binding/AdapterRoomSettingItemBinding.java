@@ -61,7 +61,9 @@ public class AdapterRoomSettingItemBinding extends RoomSettingBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -78,7 +78,9 @@ public class DialogBuyNumberSuccessBinding extends GiftPanelBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

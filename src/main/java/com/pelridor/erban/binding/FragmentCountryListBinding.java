@@ -83,8 +83,13 @@ public class FragmentCountryListBinding extends CountryListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.rvCountry.setAdapter(this.countryAdapter);
         }
     }
 

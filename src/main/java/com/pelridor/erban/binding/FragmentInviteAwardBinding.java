@@ -86,7 +86,9 @@ public class FragmentInviteAwardBinding extends RedPacketBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -108,8 +108,13 @@ public class FragmentMallNumberBinding extends ListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            this.recyclerView.setAdapter(this.listAdapter);
         }
         if (this.stubFirst.getBinding() != null) {
             executeBindingsOn(this.stubFirst.getBinding());

@@ -124,7 +124,9 @@ public class FragmentMemberBinding extends WalletPanelBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         if (this.includeBinding.getBinding() != null) {

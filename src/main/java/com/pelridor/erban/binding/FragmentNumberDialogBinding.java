@@ -87,7 +87,9 @@ public class FragmentNumberDialogBinding extends InfoPanelBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

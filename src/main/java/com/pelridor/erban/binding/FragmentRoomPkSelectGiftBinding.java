@@ -108,7 +108,9 @@ public class FragmentRoomPkSelectGiftBinding extends PkPanelBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

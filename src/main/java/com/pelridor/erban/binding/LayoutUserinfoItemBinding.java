@@ -102,7 +102,9 @@ public class LayoutUserinfoItemBinding extends ProfileBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }

@@ -102,7 +102,9 @@ public class LayoutUserinfoItemV2Binding extends MeFragmentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }
