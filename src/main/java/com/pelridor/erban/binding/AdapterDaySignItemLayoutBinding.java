@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
 import com.zalbevia.mengcoin.MengCoinBean;
@@ -68,6 +69,9 @@ public class AdapterDaySignItemLayoutBinding extends MengCoinBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvCoinCount, mMengCoin != null ? String.valueOf(mMengCoin.getMcoinAmount()) : null);
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.report.ReportInfoBean;
 
@@ -61,6 +62,9 @@ public class AdapterDialogReportItemBinding extends ReportItemBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvName, reportInfo != null ? reportInfo.getDesc() : null);
         }
     }
 

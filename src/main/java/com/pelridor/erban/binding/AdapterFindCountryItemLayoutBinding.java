@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelridor.erban.R;
 import com.zalbevia.home.CountryInfo;
 
@@ -64,6 +65,10 @@ public class AdapterFindCountryItemLayoutBinding extends CountryItemBinding3 {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvName, mCountryInfo != null ? mCountryInfo.getCountry() : null);
+            TextViewBindingAdapter.setText(this.tvCode, mCountryInfo != null ? mCountryInfo.getCountryCode() : null);
         }
     }
 
