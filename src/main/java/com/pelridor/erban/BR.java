@@ -5,8 +5,6 @@ package com.pelridor.erban;
  * here is the number those bindings use for the variable of that name.
  */
 public class BR {
-    public static final int _all = 0;
-
     public static final int adapter = 1;
 
     public static final int click = 7;
@@ -14,8 +12,6 @@ public class BR {
     public static final int waitAdapter = 17;
 
     public static final int navHolder = 19;
-
-    public static final int viewModel = 30;
 
     public static final int ongoAdapter = 31;
 
