@@ -354,7 +354,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
             llContent.setOnClickListener(detailClick);
             actionText.setOnClickListener(enterClick);
             subscribeText.setOnClickListener(cancelClick);
-            ShapeBindingAdapter.applyShape(tvSubtitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
+            ShapeBindingAdapter.setShapeBackground(tvSubtitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
                     -6272261, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0,
                     null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F,

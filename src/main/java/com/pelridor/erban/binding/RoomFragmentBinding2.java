@@ -533,7 +533,7 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
             this.ludoButton.setOnClickListener(this.onClickCallback2);
             this.inputButton.setOnClickListener(this.onClickCallback5);
             this.inputLayout.setOnClickListener(this.onClickCallback3);
-            ShapeBindingAdapter.setShape(this.inputLayout, 0, 452984831, 0, 0.0F, 0.0F, 0.0F, 12.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null,
+            ShapeBindingAdapter.setShapeBackground(this.inputLayout, 0, 452984831, 0, 0.0F, 0.0F, 0.0F, 12.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null,
                     null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null,
                     0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,

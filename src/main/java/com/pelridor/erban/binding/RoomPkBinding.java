@@ -352,7 +352,7 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
             RecyclerViewBindings.disableItemAnimations(this.rlAdds, true);
             RecyclerViewBindings.disableItemAnimations(this.rlats, true);
             this.startPk.setOnClickListener(mCallback3);
-            ShapeBindingAdapter.setShape(this.tvPkTitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
+            ShapeBindingAdapter.setShapeBackground(this.tvPkTitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
                     -6272261, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0,
                     null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F,

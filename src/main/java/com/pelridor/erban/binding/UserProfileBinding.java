@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.vellador.xxm.ui.binding.ShapeBindingAdapter;
+import com.vellador.xxm.ui.shape.ShapeBindingAdapter;
 import com.pelridor.erban.R;
 
 /**
