@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellador.xxm.ui.shape.ShapeBindingAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
  * totalCount, 0x2 tagItems, 0x4 bannerData, 0x8 view model, 0x10 adapter, 0x20 presenter, 0x40
  * full refresh.
  */
-public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements ClickListenerImpl.Listener {
+public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements ClickListenerImpl.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -108,7 +108,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
         // Links the stub's later binding to this one, so it runs at the end of executeBindings.
         mDataBinder.setContainingBinding(this);
         setRootTag(view);
-        // The id, not the field name, sets the action in _internalCallbackOnClick: 1 finish, 2
+        // The id, not the field name, sets the action in onClick: 1 finish, 2
         // toggleSubscribe, 3 shareActivity, 4 joinRoom.
         cancelClick = new ClickListenerImpl(this, 4);
         enterClick = new ClickListenerImpl(this, 3);
@@ -123,16 +123,16 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
         // asked for.
         switch (localFieldId) {
             case 0:
-                return onCountChanged((v<Integer>) object, i);
+                return onCountChanged((MutableLiveData<Integer>) object, i);
             case 1:
-                return onListChanged((v<List<AttentionFeed.AttentionInfo2.AttentionUser>>) object, i);
+                return onListChanged((MutableLiveData<List<AttentionFeed.AttentionInfo2.AttentionUser>>) object, i);
             case 2:
-                return onActivityChanged((v<AttentionFeed>) object, i);
+                return onActivityChanged((MutableLiveData<AttentionFeed>) object, i);
         }
         return false;
     }
 
-    private boolean onActivityChanged(v<AttentionFeed> liveData, int index) {
+    private boolean onActivityChanged(MutableLiveData<AttentionFeed> liveData, int index) {
         // Only field id 0 marks the binding dirty. Other ids return false and leave the flags
         // unchanged.
         if (index == 0) {
@@ -144,7 +144,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
         return false;
     }
 
-    private boolean onListChanged(v<List<AttentionFeed.AttentionInfo2.AttentionUser>> liveData, int index) {
+    private boolean onListChanged(MutableLiveData<List<AttentionFeed.AttentionInfo2.AttentionUser>> liveData, int index) {
         if (index == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
         return false;
     }
 
-    private boolean onCountChanged(v<Integer> liveData, int index) {
+    private boolean onCountChanged(MutableLiveData<Integer> liveData, int index) {
         if (index == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -212,7 +212,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean viewModelNotNull2 = false;
 
         // Each branch reads mDetailsHandler at click time. With no presenter the click does
@@ -354,7 +354,7 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
             llContent.setOnClickListener(detailClick);
             actionText.setOnClickListener(enterClick);
             subscribeText.setOnClickListener(cancelClick);
-            ShapeBindingAdapter.applyShape(tvSubtitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
+            ShapeBindingAdapter.setShapeBackground(tvSubtitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
                     -6272261, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0,
                     null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F,

@@ -42,8 +42,8 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
   /**
    * Both are created once in the constructor and attached only on a full rebind (bit 0x100).
    */
-  private final com.scwang.smartrefresh.layout.f.d_2 loadMoreListener;
-  private final com.scwang.smartrefresh.layout.f.b_2 refreshListener;
+  private final com.scwang.smartrefresh.layout.listener.OnRefreshListener loadMoreListener;
+  private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener refreshListener;
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -51,15 +51,15 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     // 2 isLoadMore, 3 isNoMore, 4 isEmpty. Any other slot is ignored.
     switch (localFieldId) {
         case 0 :
-            return onLoadingChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 1 :
-            return onRefreshingChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onRefreshingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 2 :
-            return onLoadMoreChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onLoadMoreChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 3 :
-            return onNoMoreChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onNoMoreChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 4 :
-            return onEmptyChanged((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+            return onEmptyChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -67,7 +67,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
    * fieldId 0 is the whole-value change that a LiveData update reports. Each handler sets the bit
    * for its slot (1 shifted left by slot: 0x1 to 0x10), and returning true requests a rebind.
    */
-  private boolean onLoadingChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsLoading, int fieldId) {
+  private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsLoading, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {
@@ -77,7 +77,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     }
     return false;
   }
-  private boolean onRefreshingChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsRefreshing, int fieldId) {
+  private boolean onRefreshingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsRefreshing, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {
@@ -87,7 +87,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     }
     return false;
   }
-  private boolean onLoadMoreChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsLoadMore, int fieldId) {
+  private boolean onLoadMoreChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsLoadMore, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {
@@ -97,7 +97,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     }
     return false;
   }
-  private boolean onNoMoreChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsNoMore, int fieldId) {
+  private boolean onNoMoreChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsNoMore, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {
@@ -107,7 +107,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
     }
     return false;
   }
-  private boolean onEmptyChanged(androidx.lifecycle.v<java.lang.Boolean> viewModelIsEmpty, int fieldId) {
+  private boolean onEmptyChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsEmpty, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {
@@ -274,8 +274,8 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
         }
         // Listeners are attached only on a full rebind and are never replaced after construction.
         if ((dirtyFlags & 0x100L) != 0) {
-            RefreshLayoutBindings.setRefreshListener(this.refreshLayout, this.refreshListener);
-            RefreshLayoutBindings.setLoadMoreListener(this.refreshLayout, this.loadMoreListener);
+            RefreshLayoutBindings.setRefreshListener(this.refreshLayout, this.loadMoreListener);
+            RefreshLayoutBindings.setLoadMoreListener(this.refreshLayout, this.refreshListener);
         }
         if ((dirtyFlags & 0x128L) != 0) {
             RefreshLayoutBindings.setNoMoreData(this.refreshLayout, viewModelIsNoMoreGetValue);
@@ -298,7 +298,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
    * position and refreshLayout are not used. Nothing happens while presenter is null.
    */
   @Override
-  public final void onRefresh(int position, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+  public final void onRefresh(int position, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         boolean presenterJavaLangObjectNull = false;
         ActivityReleaseFragment.ReleaseEventHandler presenter = this.presenter;
 
@@ -312,7 +312,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
    * position and refreshLayout are not used. Nothing happens while presenter is null.
    */
   @Override
-  public final void onLoadMore(int position, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+  public final void onLoadMore(int position, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         boolean presenterJavaLangObjectNull = false;
         ActivityReleaseFragment.ReleaseEventHandler presenter = this.presenter;
 

@@ -49,8 +49,8 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
     @NonNull
     private final SmartRefreshLayout mboundView1;
     // listeners
-    private final com.scwang.smartrefresh.layout.f.d_2 loadMoreListener;
-    private final com.scwang.smartrefresh.layout.f.b_2 refreshListener;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener loadMoreListener;
+    private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener refreshListener;
 
     public FootprintBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the view array. Slots 0 to 2 are found through layout tags, and slots 3
@@ -129,21 +129,21 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         // and in executeBindings must stay in step.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingVisible((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeLoadingVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeRefreshing((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeRefreshing((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeErrorVisible((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeErrorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeFootPrintList((androidx.lifecycle.v<List<FootPrintBean>>) object, fieldId);
+                return onChangeFootPrintList((androidx.lifecycle.MutableLiveData<List<FootPrintBean>>) object, fieldId);
             case 4 :
-                return onChangeLoadMore((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeLoadMore((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeEmptyVisible((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeEmptyVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingVisible(androidx.lifecycle.v<Boolean> LoadingVisible, int fieldId) {
+    private boolean onChangeLoadingVisible(androidx.lifecycle.MutableLiveData<Boolean> LoadingVisible, int fieldId) {
         // Only field id 0, meaning the whole value changed, marks the flag. Any other id returns
         // false and schedules no rebind.
         if (fieldId != 0) {
@@ -154,7 +154,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeRefreshing(androidx.lifecycle.v<Boolean> Refreshing, int fieldId) {
+    private boolean onChangeRefreshing(androidx.lifecycle.MutableLiveData<Boolean> Refreshing, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeErrorVisible(androidx.lifecycle.v<Boolean> ErrorVisible, int fieldId) {
+    private boolean onChangeErrorVisible(androidx.lifecycle.MutableLiveData<Boolean> ErrorVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -172,7 +172,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeFootPrintList(androidx.lifecycle.v<List<FootPrintBean>> FootPrintList, int fieldId) {
+    private boolean onChangeFootPrintList(androidx.lifecycle.MutableLiveData<List<FootPrintBean>> FootPrintList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeLoadMore(androidx.lifecycle.v<Boolean> LoadMore, int fieldId) {
+    private boolean onChangeLoadMore(androidx.lifecycle.MutableLiveData<Boolean> LoadMore, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -190,7 +190,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         return true;
     }
-    private boolean onChangeEmptyVisible(androidx.lifecycle.v<Boolean> EmptyVisible, int fieldId) {
+    private boolean onChangeEmptyVisible(androidx.lifecycle.MutableLiveData<Boolean> EmptyVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -353,7 +353,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
         if ((dirtyFlags & 0x250L) != 0) {
 
-            SmartRefreshBindings.enableLoadMore(this.mboundView1, loadMoreGetValue);
+            SmartRefreshBindings.setLoadMoreEnabled(this.mboundView1, loadMoreGetValue);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
@@ -371,7 +371,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
     }
     // Listener Stub Implementations
     @Override
-    public final void onRefreshAction(int Id, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public final void onRefresh(int Id, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // localize variables for thread safety
         // adapterHolder != null
         boolean adapterHolderJavaLangObjectNull = false;
@@ -387,7 +387,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         }
     }
     @Override
-    public final void onLoadMoreAction(int Id, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public final void onLoadMore(int Id, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // localize variables for thread safety
         // adapterHolder != null
         boolean adapterHolderJavaLangObjectNull = false;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
@@ -24,7 +24,7 @@ import com.velnonex.live.binding.SvgaBinder;
 import com.velnonex.live.binding.ViewBindings;
 import com.velnonex.live.data.bean.room.RoomPkInfoBean;
 import com.velnonex.live.ui.page.room.main.RoomMainViewModel2;
-import com.velnonex.live.ui.page.room.pk.pkdialog.PkEventHandler;
+import com.velnonex.live.ui.page.room.pk.pkdialog.PkPopupWindow.PkEventHandler;
 import com.velnonex.live.ui.widget.PkEnergyView;
 
 /**
@@ -152,7 +152,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
      * Only a whole-value change (field id 0, the id LiveData updates use) marks the bit. Any other
      * id is ignored and returns false.
      */
-    private boolean onChangeUid(v<Long> query, int variableChanged) {
+    private boolean onChangeUid(MutableLiveData<Long> query, int variableChanged) {
         if (variableChanged == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x0004L;
@@ -162,7 +162,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         return false;
     }
 
-    private boolean onChangePkInfo(v<RoomPkInfoBean> query, int variableChanged) {
+    private boolean onChangePkInfo(MutableLiveData<RoomPkInfoBean> query, int variableChanged) {
         if (variableChanged == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x0002L;
@@ -172,7 +172,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         return false;
     }
 
-    private boolean onChangeMicIndex(v<Integer> query, int variableChanged) {
+    private boolean onChangeMicIndex(MutableLiveData<Integer> query, int variableChanged) {
         if (variableChanged == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x0001L;
@@ -182,7 +182,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         return false;
     }
 
-    private boolean onChangeMicStateText(v<String> query, int variableChanged) {
+    private boolean onChangeMicStateText(MutableLiveData<String> query, int variableChanged) {
         if (variableChanged == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x0008L;
@@ -197,13 +197,13 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         // The index is the slot given to updateLiveDataRegistration in executeBindings. Observing
         // a new value needs a new slot here, a new dirty bit and a larger count in the super call.
         if (variableIndex == 0) {
-            return onChangeMicIndex((v<Integer>) query, variableChanged);
+            return onChangeMicIndex((MutableLiveData<Integer>) query, variableChanged);
         } else if (variableIndex == 1) {
-            return onChangePkInfo((v<RoomPkInfoBean>) query, variableChanged);
+            return onChangePkInfo((MutableLiveData<RoomPkInfoBean>) query, variableChanged);
         } else if (variableIndex == 2) {
-            return onChangeUid((v<Long>) query, variableChanged);
+            return onChangeUid((MutableLiveData<Long>) query, variableChanged);
         } else if (variableIndex == 3) {
-            return onChangeMicStateText((v<String>) query, variableChanged);
+            return onChangeMicStateText((MutableLiveData<String>) query, variableChanged);
         }
         return false;
     }
@@ -590,7 +590,7 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
         if ((dirtyFlags & 0x0053L) != 0L) {
             // The energy view gets the mic index and both score texts in one call, so it redraws
             // when any of them changes.
-            PkEnergyBinder.setPkEnergy(this.mEnergyView, micIndex, creatorScoreText, receiverScoreText);
+            PkEnergyBinder.bindEnergy(this.mEnergyView, micIndex, creatorScoreText, receiverScoreText);
         }
         if ((dirtyFlags & 0x0056L) != 0L) {
             ViewBindings.setVisibleOrGone(this.mCloseText, creatorUidMatches);

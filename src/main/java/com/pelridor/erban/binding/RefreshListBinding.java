@@ -38,8 +38,8 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
 
     private final ConstraintLayout rootLayout;
     private final SmartRefreshLayout refreshLayout;
-    private final com.scwang.smartrefresh.layout.f.b_2 mRefreshCallback;
-    private final com.scwang.smartrefresh.layout.f.d_2 mLoadMoreCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener mRefreshCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener mLoadMoreCallback;
     /**
      * Bits: 0x1 visible, 0x2 isEmpty, 0x4 isRefreshing, 0x8 isError, 0x10 isLoadingMore, 0x20 view
      * model, 0x40 adapter, 0x80 handler, 0x100 full bind.
@@ -141,19 +141,19 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         // isRefreshing, 3 isError, 4 isLoadingMore. Other ids return false and schedule nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeObservable0((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable0((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeObservable1((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable1((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeObservable2((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeObservable3((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable3((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeObservable4((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+                return onChangeObservable4((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeObservable0(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable0(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         // fieldId 0 covers a change of the whole value; returning true makes the base class
         // request a rebind.
         if (fieldId == 0) {
@@ -164,7 +164,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         }
         return false;
     }
-    private boolean onChangeObservable2(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         }
         return false;
     }
-    private boolean onChangeObservable3(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable3(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -182,7 +182,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         }
         return false;
     }
-    private boolean onChangeObservable4(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable4(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -191,7 +191,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         }
         return false;
     }
-    private boolean onChangeObservable1(androidx.lifecycle.v<java.lang.Boolean> Observable, int fieldId) {
+    private boolean onChangeObservable1(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -202,7 +202,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
     }
 
     @Override
-    public final void onRefresh(int _id, com.scwang.smartrefresh.layout.a.i _internalCallbackViewArg1) {
+    public final void onRefresh(int _id, com.scwang.smartrefresh.layout.api.RefreshLayout _internalCallbackViewArg1) {
         // localize variables for thread safety
         boolean itemDataJavaLangObjectNull = false;
         // With no handler set the callback does nothing.
@@ -215,7 +215,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
     }
 
     @Override
-    public final void onLoadMore(int _id, com.scwang.smartrefresh.layout.a.i _internalCallbackViewArg1) {
+    public final void onLoadMore(int _id, com.scwang.smartrefresh.layout.api.RefreshLayout _internalCallbackViewArg1) {
         // localize variables for thread safety
         boolean itemDataJavaLangObjectNull = false;
         // With no handler set the callback does nothing.

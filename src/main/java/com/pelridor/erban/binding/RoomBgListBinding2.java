@@ -33,7 +33,7 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
 
   private final ConstraintLayout rootLayout;
 
-  private final com.scwang.smartrefresh.layout.f.d_2 refreshListener;
+  private final com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
 
   private final SmartRefreshLayout refreshLayout;
 
@@ -163,7 +163,7 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
     }
   }
   @Override
-  public final void onRefresh(int callbackId, com.scwang.smartrefresh.layout.a.i callbackArg) {
+  public final void onRefresh(int callbackId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg) {
     // Copied to a local so the null check and the loadData call see the same object. With no
     // callback the event is dropped.
     RoomBgItemFragment.RoomBgItemFragmentClickProxy presenter = this.presenter;
@@ -196,13 +196,13 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
     // The slots match executeBindings: 0 is bgList, 1 is loadingFlag.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelBgList((androidx.lifecycle.v<java.util.List<ChatSelectBgBean>>) object, fieldId);
+        return onChangeViewModelBgList((androidx.lifecycle.MutableLiveData<java.util.List<ChatSelectBgBean>>) object, fieldId);
       case 1 :
-        return onChangeViewModelLoadingFlag((androidx.lifecycle.v<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelLoadingFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelBgList(androidx.lifecycle.v<java.util.List<ChatSelectBgBean>> ViewModelBgList, int fieldId) {
+  private boolean onChangeViewModelBgList(androidx.lifecycle.MutableLiveData<java.util.List<ChatSelectBgBean>> ViewModelBgList, int fieldId) {
     // Only fieldId 0 counts as a change. Other ids return false and schedule nothing.
     if (fieldId == 0) {
       synchronized(this) {
@@ -212,7 +212,7 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
     }
     return false;
   }
-  private boolean onChangeViewModelLoadingFlag(androidx.lifecycle.v<java.lang.Boolean> ViewModelLoadingFlag, int fieldId) {
+  private boolean onChangeViewModelLoadingFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingFlag, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;

@@ -32,10 +32,10 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     private final android.widget.TextView countryText;
-    private final com.scwang.smartrefresh.layout.f.d_2 refreshListener;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
 
     private final android.view.View.OnClickListener clickListener;
-    private final com.scwang.smartrefresh.layout.f.b_2 loadMoreListener;
+    private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener loadMoreListener;
 
     /**
      * Bits: 0x1 showContent, 0x2 country, 0x4 loading, 0x8 refreshing, 0x10 view model, 0x20
@@ -90,13 +90,13 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         // country, 2 loading, 3 refreshing.
         switch (localFieldId) {
             case 0 :
-                return onChangeHasData(((androidx.lifecycle.v<java.lang.Boolean>) object), fieldId);
+                return onChangeHasData(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
             case 1 :
                 return onChangeCountryInfo(((androidx.databinding.ObservableField<com.vellador.xxm.model.CountryInfo>) object), fieldId);
             case 2 :
-                return onChangeIsLoading(((androidx.lifecycle.v<java.lang.Boolean>) object), fieldId);
+                return onChangeIsLoading(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
             case 3 :
-                return onChangeIsRefreshing(((androidx.lifecycle.v<java.lang.Boolean>) object), fieldId);
+                return onChangeIsRefreshing(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
         }
         return false;
     }
@@ -111,7 +111,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
         return false;
     }
-    private boolean onChangeIsRefreshing(androidx.lifecycle.v<java.lang.Boolean> isRefreshing, int fieldId) {
+    private boolean onChangeIsRefreshing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> isRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -120,7 +120,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.v<java.lang.Boolean> isLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -129,7 +129,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
         return false;
     }
-    private boolean onChangeHasData(androidx.lifecycle.v<java.lang.Boolean> hasData, int fieldId) {
+    private boolean onChangeHasData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> hasData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -360,7 +360,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
     }
     @Override
-    public final void onLoadMore(int sourceId , com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void onLoadMore(int sourceId , com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         com.velnonex.live.ui.page.home.CountryRoomListFragment.CountryRoomClickHandler roomHandler = mRoomHandler;
         boolean roomHandlerJavaLangObjectNull;
 
@@ -374,7 +374,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         }
     }
     @Override
-    public final void onRefresh(int sourceId , com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void onRefresh(int sourceId , com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         com.velnonex.live.ui.page.home.CountryRoomListFragment.CountryRoomClickHandler roomHandler = mRoomHandler;
         boolean roomHandlerJavaLangObjectNull;
 

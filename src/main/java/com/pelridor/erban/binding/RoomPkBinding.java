@@ -206,17 +206,17 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         // rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingState((androidx.lifecycle.v<Boolean>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangePkListData((androidx.lifecycle.v<List<RoomPkInfoBean>>) object, fieldId);
+                return onChangePkListData((androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>>) object, fieldId);
             case 2:
-                return onChangeIngPkList((androidx.lifecycle.v<List<RoomPkInfoBean>>) object, fieldId);
+                return onChangeIngPkList((androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>>) object, fieldId);
         }
         return false;
     }
 
     // field id 0 stands for a change of the whole observed value
-    private boolean onChangeLoadingState(androidx.lifecycle.v<Boolean> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Boolean> LoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -226,7 +226,7 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         return false;
     }
 
-    private boolean onChangePkListData(androidx.lifecycle.v<List<RoomPkInfoBean>> PkListData, int fieldId) {
+    private boolean onChangePkListData(androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>> PkListData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -236,7 +236,7 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         return false;
     }
 
-    private boolean onChangeIngPkList(androidx.lifecycle.v<List<RoomPkInfoBean>> IngPkList, int fieldId) {
+    private boolean onChangeIngPkList(androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>> IngPkList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -349,10 +349,10 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
             this.bottomText.setOnClickListener(mCallback4);
             this.imgRoomPkBack.setOnClickListener(mCallback1);
             this.imgRoomPkHelp.setOnClickListener(mCallback2);
-            RecyclerViewBindings.setClickListener(this.rlAdds, true);
-            RecyclerViewBindings.setClickListener(this.rlats, true);
+            RecyclerViewBindings.disableItemAnimations(this.rlAdds, true);
+            RecyclerViewBindings.disableItemAnimations(this.rlats, true);
             this.startPk.setOnClickListener(mCallback3);
-            ShapeBindingAdapter.setShape(this.tvPkTitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
+            ShapeBindingAdapter.setShapeBackground(this.tvPkTitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
                     -6272261, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0,
                     null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -368,20 +368,20 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         }
         // containerBindingPk visibility follows whether the pk list holds at least one item.
         if ((dirtyFlags & 0x8aL) != 0L) {
-            ViewBindings.setVisible(this.containerBindingPk, pkListNotEmpty);
+            ViewBindings.setVisibleOrGone(this.containerBindingPk, pkListNotEmpty);
         }
         if ((dirtyFlags & 0x8cL) != 0L) {
-            ViewBindings.setVisible(this.containerStartPk, ingPkListNotEmpty);
+            ViewBindings.setVisibleOrGone(this.containerStartPk, ingPkListNotEmpty);
         }
         if ((dirtyFlags & 0x9aL) != 0L) {
-            RecyclerViewBindings.setAdapter(this.rlAdds, waitingAdapter, pkViewModelPkListGetValue, false, false);
+            RecyclerViewBindings.bindList(this.rlAdds, waitingAdapter, pkViewModelPkListGetValue, false, false);
         }
         if ((dirtyFlags & 0xacL) != 0L) {
-            RecyclerViewBindings.setAdapter(this.rlats, ingAdapter, pkViewModelIngPkListGetValue, false, false);
+            RecyclerViewBindings.bindList(this.rlats, ingAdapter, pkViewModelIngPkListGetValue, false, false);
         }
         // startPk visibility follows the loading state value.
         if ((dirtyFlags & 0x89L) != 0L) {
-            ViewBindings.setVisible(this.startPk, pkViewModelLoadingStateGetValue);
+            ViewBindings.setVisibleOrGone(this.startPk, pkViewModelLoadingStateGetValue);
         }
         // The stub's binding exists only after inflation. When present, its pending bindings run
         // in this same pass.

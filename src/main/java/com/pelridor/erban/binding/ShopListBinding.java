@@ -9,11 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
-import com.velnonex.live.common.binding.CommonBindingAdapter;
+import com.velnonex.live.binding.ViewBindings;
+import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.common.binding.RecyclerViewBindingAdapter;
 import com.velnonex.live.mall.ApproachViewModel;
 import com.velnonex.live.mall.MallFragment;
@@ -49,11 +50,11 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeListData((androidx.lifecycle.v<java.util.List<MallInfoBean>>) object, fieldId);
+                return onChangeListData((androidx.lifecycle.MutableLiveData<java.util.List<MallInfoBean>>) object, fieldId);
             case 1:
-                return onChangeItemData((v<MallInfoBean>) object, fieldId);
+                return onChangeItemData((MutableLiveData<MallInfoBean>) object, fieldId);
             case 2:
-                return onChangeLoading((v<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -228,11 +229,11 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
 
         if ((dirtyFlags & 0x8aL) != 0L) {
 
-            CommonBindingAdapter.setVisible(this.imageView, pkInfoDataIsBuyDis);
+            ViewBindings.setVisibleOrGone(this.imageView, pkInfoDataIsBuyDis);
         }
         if ((dirtyFlags & 0x8cL) != 0L) {
 
-            CommonBindingAdapter.setVisible(this.cardPk, loadingIs);
+            ViewBindings.setVisibleOrGone(this.cardPk, loadingIs);
         }
         // Only invalidateAll sets 0x80, so fixed size and click listeners are applied once, not on
         // every data change.
@@ -248,7 +249,7 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
 
         if ((dirtyFlags & 0x99L) != 0L) {
 
-            RecyclerViewBindingAdapter.bindList(this.rvPk, adapter, pkHandlerPurseApproachListIs, false, false);
+            RecyclerViewBindings.bindList(this.rvPk, adapter, pkHandlerPurseApproachListIs, false, false);
         }
         // The stub has a binding only after it is inflated. Until then this step is skipped.
         if (this.stubEmpty.getBinding() != null) {
@@ -275,7 +276,7 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
         requestRebind();
     }
 
-    private boolean onChangeListData(v<java.util.List<MallInfoBean>> listData, int fieldId) {
+    private boolean onChangeListData(MutableLiveData<java.util.List<MallInfoBean>> listData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -286,7 +287,7 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
         }
     }
 
-    private boolean onChangeItemData(v<MallInfoBean> itemData, int fieldId) {
+    private boolean onChangeItemData(MutableLiveData<MallInfoBean> itemData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -297,7 +298,7 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
         }
     }
 
-    private boolean onChangeLoading(v<Boolean> isLoading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> isLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;

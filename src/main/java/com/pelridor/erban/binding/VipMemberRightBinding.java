@@ -106,7 +106,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     this.tipText = ((TextView) bindings[7]);
     this.tipText.setTag(null);
     // Lets the stub's binding, once inflated, be driven from executeBindings.
-    this.vsErrorOrNoDataContainer.setContainingBinding(this);
+    this.observable.setContainingBinding(this);
     setRootTag(root);
     // listeners
     this.renewClickListener = new ClickListenerImpl(this, 2);
@@ -167,7 +167,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
    * onClick reads the handler at click time.
    */
   public void setClickHandler(MemberFragment.MemberActions Handler) {
-    this.handler = Handler;
+    this.giftItem = Handler;
     synchronized(this) {
       dirtyFlags |= 0x100L;
     }
@@ -187,7 +187,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     MemberViewModel viewModel = this.userInfo;
     ListAdapter adapter = this.adapter;
     String Expire_TextGetValue = null;
-    androidx.databinding.j<MemberRightBean> rightsListGetValue = null;
+    androidx.databinding.ObservableList<MemberRightBean> rightsListGetValue = null;
     String priceTextGetValue = null;
     String validity_TextGetValue = null;
     String descTextGetValue = null;
@@ -288,8 +288,8 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
       TextViewBindingAdapter.setText(this.tvLevel, descTextGetValue);
     }
     // Runs only after the stub has been inflated; before that getBinding() returns null.
-    if (this.vsErrorOrNoDataContainer.getBinding() != null) {
-      executeBindingsOn(this.vsErrorOrNoDataContainer.getBinding());
+    if (this.observable.getBinding() != null) {
+      executeBindingsOn(this.observable.getBinding());
     }
   }
 
@@ -300,7 +300,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     // dropped.
     switch(callbackId) {
       case 5: {
-        MemberFragment.MemberActions handlerGiveVip = handler;
+        MemberFragment.MemberActions handlerGiveVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerGiveVip) != (null);
@@ -311,7 +311,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
         break;
       }
       case 4: {
-        MemberFragment.MemberActions handlerBuyVip = handler;
+        MemberFragment.MemberActions handlerBuyVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerBuyVip) != (null);
@@ -322,7 +322,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
         break;
       }
       case 3: {
-        MemberFragment.MemberActions handlerGiveVip = handler;
+        MemberFragment.MemberActions handlerGiveVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerGiveVip) != (null);
@@ -333,7 +333,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
         break;
       }
       case 2: {
-        MemberFragment.MemberActions handlerBuyVip = handler;
+        MemberFragment.MemberActions handlerBuyVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerBuyVip) != (null);
@@ -344,7 +344,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
         break;
       }
       case 1: {
-        MemberFragment.MemberActions handlerGiveVip = handler;
+        MemberFragment.MemberActions handlerGiveVip = giftItem;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handlerGiveVip) != (null);
@@ -390,19 +390,19 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     // texts and 4 is the rights list.
     switch (localFieldId) {
       case 0 :
-        return onChangeUserInfoPriceText((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+        return onChangeUserInfoPriceText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeUserInfoDescText((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+        return onChangeUserInfoDescText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onChangeUserInfoExpireText((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+        return onChangeUserInfoExpireText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeUserInfoValidity_Text((androidx.lifecycle.v<java.lang.String>) object, fieldId);
+        return onChangeUserInfoValidity_Text((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 4 :
-        return onChangeUserInfoRightsList((androidx.databinding.j<MemberRightBean>) object, fieldId);
+        return onChangeUserInfoRightsList((androidx.databinding.ObservableList<MemberRightBean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeUserInfoPriceText(androidx.lifecycle.v<java.lang.String> UserInfoPriceText, int fieldId) {
+  private boolean onChangeUserInfoPriceText(androidx.lifecycle.MutableLiveData<java.lang.String> UserInfoPriceText, int fieldId) {
     // Only fieldId 0 counts as a change. Any other id returns false, so no rebind is scheduled.
     if (fieldId == 0) {
       synchronized(this) {
@@ -412,7 +412,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     }
     return false;
   }
-  private boolean onChangeUserInfoDescText(androidx.lifecycle.v<java.lang.String> UserInfoDescText, int fieldId) {
+  private boolean onChangeUserInfoDescText(androidx.lifecycle.MutableLiveData<java.lang.String> UserInfoDescText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -421,7 +421,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     }
     return false;
   }
-  private boolean onChangeUserInfoExpireText(androidx.lifecycle.v<java.lang.String> UserInfoExpireText, int fieldId) {
+  private boolean onChangeUserInfoExpireText(androidx.lifecycle.MutableLiveData<java.lang.String> UserInfoExpireText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -430,7 +430,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     }
     return false;
   }
-  private boolean onChangeUserInfoValidity_Text(androidx.lifecycle.v<java.lang.String> UserInfoValidity_Text, int fieldId) {
+  private boolean onChangeUserInfoValidity_Text(androidx.lifecycle.MutableLiveData<java.lang.String> UserInfoValidity_Text, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -439,7 +439,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     }
     return false;
   }
-  private boolean onChangeUserInfoRightsList(androidx.databinding.j<MemberRightBean> UserInfoRightsList, int fieldId) {
+  private boolean onChangeUserInfoRightsList(androidx.databinding.ObservableList<MemberRightBean> UserInfoRightsList, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
