@@ -1,0 +1,586 @@
+package com.velnonex.backend;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stands in for the data kept by the app's own backend (accounts, sessions, profiles, rooms,
+ * wallets, the gift catalogue and the client switches). Everything lives in memory and changes
+ * only through the calls the {@link BackendServer} routes to it.
+ */
+public class BackendState {
+
+    /** Code the app reads as "balance too short". */
+    public static final int CODE_BALANCE_SHORT = 2103;
+    /** Code the app reads as "bad or missing ticket" (its logout path). */
+    public static final int CODE_BAD_TICKET = 403;
+
+    /** Thrown by an action that the backend refuses; carries the service code. */
+    public static class Refused extends RuntimeException {
+        public final int code;
+
+        public Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public static class Account {
+        public long uid;
+        public long erbanNo;
+        public String phone;
+        public String password;
+        public String openId;
+        public int thirdType;
+        public String accessToken;
+        public String refreshToken;
+        public String ticket;
+        public String nick;
+        public String avatar = "";
+        public int gender = 1;
+        public String birth = "";
+        public String userDesc = "";
+        public String countryCode = "";
+        public long createTime;
+        public long goldNum;
+        public long diamondNum;
+        public long charmValue;
+        public long experValue;
+        public int memberLevel;
+        public int isFirstCharge = 0;
+        public int online;
+        public long inRoomUid;
+        public final Set<Long> following = new LinkedHashSet<>();
+        public final Set<Long> fans = new LinkedHashSet<>();
+    }
+
+    public static class Room {
+        public long roomId;
+        public long uid;
+        public String title = "";
+        public String avatar = "";
+        public String roomDesc = "";
+        public String roomNotice = "";
+        public String playInfo = "";
+        public String backPic = "";
+        public String roomPwd = "";
+        public String tagId = "";
+        public String roomTag = "";
+        public int type = 3;
+        public int publicChatSwitch;
+        public int charmOpen = 1;
+        public boolean valid;
+        public long openTime;
+        public long totalGift;
+        public final Set<Long> members = new LinkedHashSet<>();
+        public final Set<Long> managers = new LinkedHashSet<>();
+    }
+
+    public static class Gift {
+        public int giftId;
+        public String giftName;
+        public int giftType;
+        public int giftGroup;
+        public long goldPrice;
+        public String giftUrl;
+        public String vggUrl;
+        public boolean hasEffect;
+        public boolean fullScreen;
+    }
+
+    public static class GiftRecord {
+        public long recordId;
+        public long uid;
+        public long targetUid;
+        public long roomUid;
+        public int giftId;
+        public int giftNum;
+        public long goldNum;
+        public long createTime;
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong nextUid = new AtomicLong(100001);
+    private final AtomicLong nextRoomId = new AtomicLong(50001);
+    private final AtomicLong nextRecordId = new AtomicLong(1);
+
+    private final Map<Long, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, Long> byPhone = new ConcurrentHashMap<>();
+    private final Map<String, Long> byOpenId = new ConcurrentHashMap<>();
+    private final Map<String, Long> byTicket = new ConcurrentHashMap<>();
+    private final Map<String, Long> byAccessToken = new ConcurrentHashMap<>();
+    private final Map<String, Long> byRefreshToken = new ConcurrentHashMap<>();
+    private final Map<Long, Room> roomsByOwner = new ConcurrentHashMap<>();
+    private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    private final List<GiftRecord> giftRecords = new ArrayList<>();
+    /** nameSpace -> (switchName -> isEff). */
+    private final Map<String, Map<String, Boolean>> switches = new LinkedHashMap<>();
+    /** configId -> configValue. */
+    private final Map<String, String> configs = new LinkedHashMap<>();
+    private final List<String> sensitiveWords = new ArrayList<>();
+    private String latestVersion = "1.0.0";
+    private String forceUpdateBelow = "0.0.0";
+
+    public BackendState() {
+        addGift(1, "Rose", 0, 1, 10);
+        addGift(2, "Heart", 0, 1, 100);
+        addGift(3, "Crown", 0, 1, 1000);
+        addGift(4, "Sports car", 0, 2, 5000);
+        addGift(5, "Castle", 0, 2, 20000);
+        setSwitch("audit", "audit_find_switch", false);
+        setSwitch("audit", "audit_payerMax_switch", true);
+        setSwitch("activity", "activity_turntable_switch", true);
+        setSwitch("activity", "activity_redpack_switch", true);
+        setSwitch("activity", "activity_catchfish_switch", true);
+        setSwitch("activity", "activity_ludo_switch", true);
+    }
+
+    private void addGift(int id, String name, int type, int group, long price) {
+        Gift g = new Gift();
+        g.giftId = id;
+        g.giftName = name;
+        g.giftType = type;
+        g.giftGroup = group;
+        g.goldPrice = price;
+        g.giftUrl = "";
+        g.vggUrl = "";
+        gifts.put(id, g);
+    }
+
+    // ---- switches, config, words, version ----
+
+    public synchronized void setSwitch(String nameSpace, String switchName, boolean isEff) {
+        switches.computeIfAbsent(nameSpace, k -> new LinkedHashMap<>()).put(switchName, isEff);
+    }
+
+    /** Switches of one name space, or of all when nameSpace is empty. */
+    public synchronized List<Map<String, Object>> switches(String nameSpace) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Boolean>> ns : switches.entrySet()) {
+            if (nameSpace != null && !nameSpace.isEmpty() && !ns.getKey().equals(nameSpace)) {
+                continue;
+            }
+            for (Map.Entry<String, Boolean> s : ns.getValue().entrySet()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("nameSpace", ns.getKey());
+                m.put("switchName", s.getKey());
+                m.put("isEff", s.getValue());
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    public synchronized void setConfig(String configId, String value) {
+        configs.put(configId, value);
+    }
+
+    public synchronized String config(String configId) {
+        return configs.get(configId);
+    }
+
+    public synchronized Map<String, String> configs() {
+        return new LinkedHashMap<>(configs);
+    }
+
+    public synchronized void addSensitiveWord(String word) {
+        sensitiveWords.add(word);
+    }
+
+    public synchronized List<String> sensitiveWords() {
+        return new ArrayList<>(sensitiveWords);
+    }
+
+    public synchronized void setVersions(String latest, String forceBelow) {
+        latestVersion = latest;
+        forceUpdateBelow = forceBelow;
+    }
+
+    public synchronized String latestVersion() {
+        return latestVersion;
+    }
+
+    public synchronized String forceUpdateBelow() {
+        return forceUpdateBelow;
+    }
+
+    // ---- accounts and sessions ----
+
+    private String token() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            sb.append(Integer.toHexString(random.nextInt(256) | 0x100).substring(1));
+        }
+        return sb.toString();
+    }
+
+    private Account newAccount() {
+        Account a = new Account();
+        a.uid = nextUid.getAndIncrement();
+        a.erbanNo = a.uid + 8000000L;
+        a.nick = "User" + a.erbanNo;
+        a.createTime = System.currentTimeMillis();
+        accounts.put(a.uid, a);
+        return a;
+    }
+
+    public synchronized Account signUp(String phone, String password) {
+        if (phone == null || phone.isEmpty() || password == null || password.isEmpty()) {
+            throw new Refused(400, "phone and password are required");
+        }
+        if (byPhone.containsKey(phone)) {
+            throw new Refused(1002, "this phone number is already registered");
+        }
+        Account a = newAccount();
+        a.phone = phone;
+        a.password = password;
+        byPhone.put(phone, a.uid);
+        return a;
+    }
+
+    /** Password login: issues new tokens and a new ticket. */
+    public synchronized Account login(String phone, String password) {
+        Long uid = phone == null ? null : byPhone.get(phone);
+        if (uid == null) {
+            throw new Refused(1003, "no account with this phone number");
+        }
+        Account a = accounts.get(uid);
+        if (!a.password.equals(password)) {
+            throw new Refused(1004, "wrong password");
+        }
+        issueTokens(a);
+        return a;
+    }
+
+    /** Third-party login: the first login with an open id creates the account. */
+    public synchronized Account thirdLogin(String openId, int type, String nick, String avatar) {
+        if (openId == null || openId.isEmpty()) {
+            throw new Refused(400, "openid is required");
+        }
+        Long uid = byOpenId.get(type + ":" + openId);
+        Account a;
+        if (uid == null) {
+            a = newAccount();
+            a.openId = openId;
+            a.thirdType = type;
+            if (nick != null && !nick.isEmpty()) a.nick = nick;
+            if (avatar != null) a.avatar = avatar;
+            byOpenId.put(type + ":" + openId, a.uid);
+        } else {
+            a = accounts.get(uid);
+        }
+        issueTokens(a);
+        return a;
+    }
+
+    private void issueTokens(Account a) {
+        if (a.accessToken != null) byAccessToken.remove(a.accessToken);
+        if (a.refreshToken != null) byRefreshToken.remove(a.refreshToken);
+        a.accessToken = token();
+        a.refreshToken = token();
+        byAccessToken.put(a.accessToken, a.uid);
+        byRefreshToken.put(a.refreshToken, a.uid);
+        newTicket(a);
+    }
+
+    private void newTicket(Account a) {
+        if (a.ticket != null) byTicket.remove(a.ticket);
+        a.ticket = token();
+        byTicket.put(a.ticket, a.uid);
+    }
+
+    /** Auto login: trades a valid access token for a fresh ticket (the old ticket stops working). */
+    public synchronized Account ticketFor(String accessToken) {
+        Long uid = accessToken == null ? null : byAccessToken.get(accessToken);
+        if (uid == null) {
+            throw new Refused(CODE_BAD_TICKET, "access token is not valid, log in again");
+        }
+        Account a = accounts.get(uid);
+        newTicket(a);
+        return a;
+    }
+
+    public synchronized Account refresh(String refreshToken) {
+        Long uid = refreshToken == null ? null : byRefreshToken.get(refreshToken);
+        if (uid == null) {
+            throw new Refused(CODE_BAD_TICKET, "refresh token is not valid, log in again");
+        }
+        Account a = accounts.get(uid);
+        issueTokens(a);
+        return a;
+    }
+
+    public synchronized void logout(Account a) {
+        if (a.ticket != null) byTicket.remove(a.ticket);
+        if (a.accessToken != null) byAccessToken.remove(a.accessToken);
+        if (a.refreshToken != null) byRefreshToken.remove(a.refreshToken);
+        a.ticket = a.accessToken = a.refreshToken = null;
+        a.online = 0;
+    }
+
+    /** The account a ticket belongs to; a bad or missing ticket is refused with 403. */
+    public synchronized Account byTicket(String ticket) {
+        Long uid = ticket == null ? null : byTicket.get(ticket);
+        if (uid == null) {
+            throw new Refused(CODE_BAD_TICKET, "ticket is not valid, log in again");
+        }
+        return accounts.get(uid);
+    }
+
+    public Account account(long uid) {
+        return accounts.get(uid);
+    }
+
+    public synchronized Account requireAccount(long uid) {
+        Account a = accounts.get(uid);
+        if (a == null) {
+            throw new Refused(404, "no such user");
+        }
+        return a;
+    }
+
+    public synchronized Account byErbanNo(long erbanNo) {
+        for (Account a : accounts.values()) {
+            if (a.erbanNo == erbanNo) return a;
+        }
+        return null;
+    }
+
+    // ---- follows ----
+
+    public synchronized void follow(Account me, long targetUid, boolean like) {
+        Account t = requireAccount(targetUid);
+        if (like) {
+            me.following.add(t.uid);
+            t.fans.add(me.uid);
+        } else {
+            me.following.remove(t.uid);
+            t.fans.remove(me.uid);
+        }
+    }
+
+    // ---- wallet ----
+
+    /** Stand-in only: gives an account gold for tests. */
+    public synchronized Account grantGold(long uid, long goldNum) {
+        Account a = requireAccount(uid);
+        a.goldNum += goldNum;
+        return a;
+    }
+
+    /** Turns diamonds into gold at the given rate (one diamond buys {@code rate} gold). */
+    public synchronized Account exchangeDiamonds(Account a, long diamondNum) {
+        if (diamondNum <= 0) {
+            throw new Refused(400, "amount must be positive");
+        }
+        if (a.diamondNum < diamondNum) {
+            throw new Refused(CODE_BALANCE_SHORT, "not enough diamonds");
+        }
+        a.diamondNum -= diamondNum;
+        a.goldNum += diamondNum;
+        return a;
+    }
+
+    // ---- rooms ----
+
+    public synchronized Room openRoom(Account owner, Map<String, String> p) {
+        Room r = roomsByOwner.get(owner.uid);
+        if (r == null) {
+            r = new Room();
+            r.roomId = nextRoomId.getAndIncrement();
+            r.uid = owner.uid;
+            r.title = owner.nick + "'s room";
+            r.avatar = owner.avatar;
+            roomsByOwner.put(owner.uid, r);
+        }
+        updateRoom(r, p);
+        if (p.containsKey("type")) r.type = intOf(p.get("type"), r.type);
+        r.valid = true;
+        r.openTime = System.currentTimeMillis();
+        return r;
+    }
+
+    public synchronized void updateRoom(Room r, Map<String, String> p) {
+        if (p.containsKey("title")) r.title = p.get("title");
+        if (p.containsKey("roomName")) r.title = p.get("roomName");
+        if (p.containsKey("avatar")) r.avatar = p.get("avatar");
+        if (p.containsKey("roomDesc")) r.roomDesc = p.get("roomDesc");
+        if (p.containsKey("roomNotice")) r.roomNotice = p.get("roomNotice");
+        if (p.containsKey("playInfo")) r.playInfo = p.get("playInfo");
+        if (p.containsKey("backPic")) r.backPic = p.get("backPic");
+        if (p.containsKey("roomPwd")) r.roomPwd = p.get("roomPwd");
+        if (p.containsKey("tagId")) r.tagId = p.get("tagId");
+        if (p.containsKey("roomTag")) r.roomTag = p.get("roomTag");
+        if (p.containsKey("publicChatSwitch")) r.publicChatSwitch = intOf(p.get("publicChatSwitch"), r.publicChatSwitch);
+        if (p.containsKey("charmOpen")) r.charmOpen = intOf(p.get("charmOpen"), r.charmOpen);
+    }
+
+    public synchronized void closeRoom(Room r) {
+        r.valid = false;
+        for (Long uid : r.members) {
+            Account a = accounts.get(uid);
+            if (a != null && a.inRoomUid == r.uid) a.inRoomUid = 0;
+        }
+        r.members.clear();
+    }
+
+    public Room roomOf(long ownerUid) {
+        return roomsByOwner.get(ownerUid);
+    }
+
+    public synchronized Room roomById(long roomId) {
+        for (Room r : roomsByOwner.values()) {
+            if (r.roomId == roomId) return r;
+        }
+        return null;
+    }
+
+    public synchronized void enterRoom(Account a, Room r) {
+        if (!r.valid) {
+            throw new Refused(1500, "the room is closed");
+        }
+        if (a.inRoomUid != 0 && a.inRoomUid != r.uid) {
+            Room old = roomsByOwner.get(a.inRoomUid);
+            if (old != null) old.members.remove(a.uid);
+        }
+        r.members.add(a.uid);
+        a.inRoomUid = r.uid;
+    }
+
+    public synchronized void leaveRoom(Account a) {
+        Room old = a.inRoomUid == 0 ? null : roomsByOwner.get(a.inRoomUid);
+        if (old != null) old.members.remove(a.uid);
+        a.inRoomUid = 0;
+    }
+
+    /** Open rooms, fullest first. */
+    public synchronized List<Room> openRooms() {
+        List<Room> out = new ArrayList<>();
+        for (Room r : roomsByOwner.values()) {
+            if (r.valid) out.add(r);
+        }
+        out.sort((x, y) -> x.members.size() != y.members.size()
+                ? Integer.compare(y.members.size(), x.members.size())
+                : Long.compare(y.totalGift, x.totalGift));
+        return out;
+    }
+
+    /** Open rooms whose title holds the key, or whose number or owner's number is the key. */
+    public synchronized List<Room> searchRooms(String key) {
+        List<Room> out = new ArrayList<>();
+        String k = key == null ? "" : key.trim().toLowerCase();
+        for (Room r : openRooms()) {
+            Account owner = accounts.get(r.uid);
+            if (k.isEmpty() || r.title.toLowerCase().contains(k)
+                    || String.valueOf(r.roomId).equals(k)
+                    || (owner != null && (String.valueOf(owner.erbanNo).equals(k)
+                    || owner.nick.toLowerCase().contains(k)))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    // ---- gifts ----
+
+    public synchronized Collection<Gift> gifts() {
+        return new ArrayList<>(gifts.values());
+    }
+
+    public synchronized Gift gift(int giftId) {
+        Gift g = gifts.get(giftId);
+        if (g == null) {
+            throw new Refused(404, "no such gift");
+        }
+        return g;
+    }
+
+    /**
+     * Sends giftNum of a gift to each target: the sender pays price x num x targets in gold (or is
+     * refused with 2103); each receiver gains that gift's worth as charm and as diamonds.
+     */
+    public synchronized List<GiftRecord> sendGift(Account sender, int giftId, int giftNum, List<Long> targetUids, long roomUid) {
+        Gift g = gift(giftId);
+        if (giftNum <= 0) {
+            throw new Refused(400, "gift number must be positive");
+        }
+        if (targetUids.isEmpty()) {
+            throw new Refused(400, "no receiver");
+        }
+        List<Account> targets = new ArrayList<>();
+        for (Long t : targetUids) {
+            targets.add(requireAccount(t));
+        }
+        long each = g.goldPrice * giftNum;
+        long total = each * targets.size();
+        if (sender.goldNum < total) {
+            throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        }
+        sender.goldNum -= total;
+        sender.experValue += total;
+        Room room = roomUid == 0 ? null : roomsByOwner.get(roomUid);
+        if (room != null) room.totalGift += total;
+        List<GiftRecord> out = new ArrayList<>();
+        for (Account t : targets) {
+            t.charmValue += each;
+            t.diamondNum += each;
+            GiftRecord rec = new GiftRecord();
+            rec.recordId = nextRecordId.getAndIncrement();
+            rec.uid = sender.uid;
+            rec.targetUid = t.uid;
+            rec.roomUid = roomUid;
+            rec.giftId = giftId;
+            rec.giftNum = giftNum;
+            rec.goldNum = each;
+            rec.createTime = System.currentTimeMillis();
+            giftRecords.add(rec);
+            out.add(rec);
+        }
+        return out;
+    }
+
+    /** Gifts a user received, summed per gift (the gift wall). */
+    public synchronized Map<Integer, Integer> receivedGifts(long uid) {
+        Map<Integer, Integer> out = new LinkedHashMap<>();
+        for (GiftRecord r : giftRecords) {
+            if (r.targetUid == uid) out.merge(r.giftId, r.giftNum, Integer::sum);
+        }
+        return out;
+    }
+
+    /** Gold each sender spent, optionally only in one room, largest first. */
+    public synchronized List<Map.Entry<Long, Long>> contributors(long roomUid, boolean charm) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (GiftRecord r : giftRecords) {
+            if (roomUid != 0 && r.roomUid != roomUid) continue;
+            sums.merge(charm ? r.targetUid : r.uid, r.goldNum, Long::sum);
+        }
+        List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
+        out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        return out;
+    }
+
+    static int intOf(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    static long longOf(String s, long dflt) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+}
