@@ -26,7 +26,7 @@ final class BackendRoutes {
     static void register(BackendServer s, BackendState st) {
         // ---- start flow (S2, S5) ----
         s.route(c -> initInfo(), "/client/init");
-        s.route(c -> new ArrayList<>(), "/client/startupPage");
+        s.route(c -> new ArrayList<>(), "/client/startupPage", "/client/startup/page");
         s.route(c -> st.switches(c.get("nameSpace")), "/client/config/switch", "/client/getSwitch");
         s.route(c -> {
             String id = c.get("configId");
@@ -39,7 +39,7 @@ final class BackendRoutes {
             m.put("configStatus", value == null ? 0 : 1);
             return m;
         }, "/client/config/getOne");
-        s.route(c -> st.configs(), "/client/configure");
+        s.route(c -> st.configs(), "/client/configure", "/client/config");
         s.route(c -> String.join("|", st.sensitiveWords()), "/sensitiveWord/regex");
         s.route(c -> version(st, c, false), "/version/get");
         s.route(c -> version(st, c, true), "/version/forceUpdate");
@@ -67,7 +67,8 @@ final class BackendRoutes {
         s.route(c -> ticketInfo(st.ticketFor(c.first("access_token", "token")), c.first("issue_type")),
                 "/oauth/ticket");
         s.route(c -> {
-            st.logout(c.me());
+            String token = c.first("access_token");
+            st.logout(token.isEmpty() ? c.me() : st.byAccessToken(token));
             return null;
         }, "/acc/logout");
 
@@ -179,7 +180,7 @@ final class BackendRoutes {
             return m;
         }, "/home/v2/hotindex", "/room/hotRecommend");
         s.route(c -> homeRooms(st, st.openRooms(), c), "/room/list", "/home/getCountryRooms");
-        s.route(c -> homeRooms(st, st.searchRooms(c.first("key", "searchKey", "keyword")), c), "/room/search");
+        s.route(c -> homeRooms(st, st.searchRooms(c.first("key", "searchKey", "keyword")), c), "/room/search", "/search/room");
         s.route(c -> roomTags(), "/room/tag/all");
 
         // ---- wallet (W1, W7) ----
@@ -207,17 +208,48 @@ final class BackendRoutes {
             List<GiftRecord> recs = st.sendGift(me, (int) c.longOf("giftId"), c.intOf("giftNum", 1),
                     targets, c.longOf("roomUid"));
             return giftReceiveInfo(st, me, recs);
-        }, "/gift/sendV3", "/gift/send", "/gift/sendWholeMicro");
+        }, "/gift/sendV3", "/gift/send", "/gift/sendWholeMicro", "/gift/sendWhole");
+        s.route(c -> ranked(st, st.ranking(c.longOf("roomUid", "uid"), "2".equals(c.get("type")),
+                since(c.first("dataType", "dateType"))), c),
+                "/roomctrb/queryByType", "/roomctrb/rank");
         s.route(c -> {
-            List<Object> out = new ArrayList<>();
-            boolean charm = "2".equals(c.get("type"));
-            for (Map.Entry<Long, Long> e : st.contributors(c.longOf("uid", "roomUid"), charm)) {
-                Map<String, Object> m = userInfo(st, st.account(e.getKey()));
-                m.put("sumGold", e.getValue());
-                out.add(m);
-            }
-            return out;
-        }, "/roomctrb/queryByType");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("rankVoList", ranked(st, st.ranking(0, "2".equals(c.get("type")),
+                    since(c.first("dateType", "dataType"))), c));
+            return m;
+        }, "/allrank/geth5");
+        s.route(c -> ranked(st, st.supporters(c.longOf("queryUid", "uid")), c), "/user/supporter");
+
+        BackendRoutes2.register(s, st);
+    }
+
+    /** Start of the period a ranking covers: 1 day, 2 week, 3 month, anything else all time. */
+    static long since(String dateType) {
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        switch (dateType) {
+            case "1": return now - day;
+            case "2": return now - 7 * day;
+            case "3": return now - 30 * day;
+            default: return 0;
+        }
+    }
+
+    /** Users with their summed gold as RankingInfo rows (totalNum, ranking), paged. */
+    static List<Object> ranked(BackendState st, List<Map.Entry<Long, Long>> sums, Call c) {
+        int pageSize = c.intOf("pageSize", 0);
+        int pageNum = Math.max(1, c.intOf("pageNum", c.intOf("page", 1)));
+        int from = pageSize > 0 ? (pageNum - 1) * pageSize : 0;
+        int to = pageSize > 0 ? Math.min(sums.size(), from + pageSize) : sums.size();
+        List<Object> out = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            Map<String, Object> m = userInfo(st, st.account(sums.get(i).getKey()));
+            m.put("totalNum", sums.get(i).getValue());
+            m.put("sumGold", sums.get(i).getValue());
+            m.put("ranking", i + 1);
+            out.add(m);
+        }
+        return out;
     }
 
     // ---- answers in the beans' shapes ----
@@ -365,7 +397,7 @@ final class BackendRoutes {
         return m;
     }
 
-    private static List<Object> homeRooms(BackendState st, List<Room> rooms, Call c) {
+    static List<Object> homeRooms(BackendState st, List<Room> rooms, Call c) {
         int pageSize = c.intOf("pageSize", 0);
         int pageNum = Math.max(1, c.intOf("pageNum", c.intOf("page", 1)));
         List<Object> out = new ArrayList<>();

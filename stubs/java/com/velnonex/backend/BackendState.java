@@ -25,6 +25,7 @@ public class BackendState {
 
     /** Thrown by an action that the backend refuses; carries the service code. */
     public static class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         public final int code;
 
         public Refused(int code, String message) {
@@ -58,8 +59,20 @@ public class BackendState {
         public int isFirstCharge = 0;
         public int online;
         public long inRoomUid;
+        public String language = "";
+        public long inviterUid;
+        public long inviteGold;
+        public int invitedNum;
+        public int focusMsgSwitch = 1;
+        public boolean cancelled;
         public final Set<Long> following = new LinkedHashSet<>();
         public final Set<Long> fans = new LinkedHashSet<>();
+        public final Set<Long> blacklist = new LinkedHashSet<>();
+        /** visitor uid -> last visit time. */
+        public final Map<Long, Long> visitors = new LinkedHashMap<>();
+        /** room owner uid -> last visit time, newest last. */
+        public final Map<Long, Long> visitedRooms = new LinkedHashMap<>();
+        public final Set<Long> collectedRooms = new LinkedHashSet<>();
     }
 
     public static class Room {
@@ -82,6 +95,12 @@ public class BackendState {
         public long totalGift;
         public final Set<Long> members = new LinkedHashSet<>();
         public final Set<Long> managers = new LinkedHashSet<>();
+        /** Users the owner muted in the voice channel. */
+        public final Set<Long> blockedVoice = new LinkedHashSet<>();
+        /** Locked mic positions. */
+        public final Set<Integer> lockedPositions = new LinkedHashSet<>();
+        /** Whether the mics are closed to everyone but the owner. */
+        public boolean micLocked;
     }
 
     public static class Gift {
@@ -126,6 +145,12 @@ public class BackendState {
     /** configId -> configValue. */
     private final Map<String, String> configs = new LinkedHashMap<>();
     private final List<String> sensitiveWords = new ArrayList<>();
+    /** phone -> last SMS code issued. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** What the app reports (feedback, reports, error logs, sign-in funnel): kind -> entries. */
+    private final Map<String, List<Map<String, String>>> reports = new LinkedHashMap<>();
+    /** Gold an inviter earns per friend that enters the inviter's code. */
+    public static final long INVITE_REWARD_GOLD = 100;
     private String latestVersion = "1.0.0";
     private String forceUpdateBelow = "0.0.0";
 
@@ -327,6 +352,14 @@ public class BackendState {
     }
 
     /** The account a ticket belongs to; a bad or missing ticket is refused with 403. */
+    public synchronized Account byAccessToken(String accessToken) {
+        Long uid = accessToken == null ? null : byAccessToken.get(accessToken);
+        if (uid == null) {
+            throw new Refused(CODE_BAD_TICKET, "access token is not valid, log in again");
+        }
+        return accounts.get(uid);
+    }
+
     public synchronized Account byTicket(String ticket) {
         Long uid = ticket == null ? null : byTicket.get(ticket);
         if (uid == null) {
@@ -352,6 +385,129 @@ public class BackendState {
             if (a.erbanNo == erbanNo) return a;
         }
         return null;
+    }
+
+    // ---- SMS codes, password, phone, cancel ----
+
+    /** Issues a 4-digit code for a phone (no SMS leaves this machine). */
+    public synchronized String issueSmsCode(String phone) {
+        if (phone == null || phone.isEmpty()) {
+            throw new Refused(400, "phone is required");
+        }
+        String code = String.valueOf(1000 + random.nextInt(9000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    public synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private void checkSmsCode(String phone, String code) {
+        String expected = smsCodes.get(phone);
+        if (expected == null || !expected.equals(code)) {
+            throw new Refused(1005, "wrong verification code");
+        }
+        smsCodes.remove(phone);
+    }
+
+    public synchronized Account resetPassword(String phone, String smsCode, String password) {
+        Long uid = phone == null ? null : byPhone.get(phone);
+        if (uid == null) {
+            throw new Refused(1003, "no account with this phone number");
+        }
+        if (password == null || password.isEmpty()) {
+            throw new Refused(400, "password is required");
+        }
+        checkSmsCode(phone, smsCode);
+        Account a = accounts.get(uid);
+        a.password = password;
+        return a;
+    }
+
+    public synchronized Account bindPhone(Account a, String phone, String smsCode) {
+        if (phone == null || phone.isEmpty()) {
+            throw new Refused(400, "phone is required");
+        }
+        Long other = byPhone.get(phone);
+        if (other != null && other != a.uid) {
+            throw new Refused(1002, "this phone number is already registered");
+        }
+        checkSmsCode(phone, smsCode);
+        if (a.phone != null) byPhone.remove(a.phone);
+        a.phone = phone;
+        byPhone.put(phone, a.uid);
+        return a;
+    }
+
+    /** Cancels an account: it logs out, its phone and open id are freed and its room closes. */
+    public synchronized void cancel(Account a) {
+        logout(a);
+        a.cancelled = true;
+        if (a.phone != null) byPhone.remove(a.phone);
+        if (a.openId != null) byOpenId.remove(a.thirdType + ":" + a.openId);
+        leaveRoom(a);
+        Room r = roomsByOwner.get(a.uid);
+        if (r != null) closeRoom(r);
+    }
+
+    public synchronized void report(String kind, Map<String, String> entry) {
+        reports.computeIfAbsent(kind, k -> new ArrayList<>()).add(new LinkedHashMap<>(entry));
+    }
+
+    public synchronized List<Map<String, String>> reports(String kind) {
+        return new ArrayList<>(reports.getOrDefault(kind, new ArrayList<>()));
+    }
+
+    // ---- invites ----
+
+    /** Binds the inviter whose invite code (their number) is given; the inviter earns the invite reward. */
+    public synchronized Account addInviteCode(Account a, String inviteCode) {
+        if (a.inviterUid != 0) {
+            throw new Refused(1601, "an invite code was already entered");
+        }
+        Account inviter = byErbanNo(BackendState.longOf(inviteCode, -1));
+        if (inviter == null || inviter.uid == a.uid) {
+            throw new Refused(1602, "invalid invite code");
+        }
+        a.inviterUid = inviter.uid;
+        inviter.invitedNum++;
+        inviter.inviteGold += INVITE_REWARD_GOLD;
+        return inviter;
+    }
+
+    /** Moves the earned invite reward into the wallet; a phone must be bound first. */
+    public synchronized Account transferInviteGold(Account a) {
+        if (a.phone == null || a.phone.isEmpty()) {
+            throw new Refused(1301, "bind a phone number first");
+        }
+        if (a.inviteGold <= 0) {
+            throw new Refused(CODE_BALANCE_SHORT, "no invite reward to transfer");
+        }
+        a.goldNum += a.inviteGold;
+        a.inviteGold = 0;
+        return a;
+    }
+
+    // ---- visitors and footprints ----
+
+    public synchronized void visit(Account visitor, long targetUid) {
+        Account t = requireAccount(targetUid);
+        if (t.uid == visitor.uid) return;
+        t.visitors.remove(visitor.uid);
+        t.visitors.put(visitor.uid, System.currentTimeMillis());
+    }
+
+    public synchronized void visitRoom(Account a, long roomUid) {
+        a.visitedRooms.remove(roomUid);
+        a.visitedRooms.put(roomUid, System.currentTimeMillis());
+    }
+
+    public synchronized void collectRoom(Account a, long roomUid, boolean collect) {
+        if (roomsByOwner.get(roomUid) == null) {
+            throw new Refused(1500, "no such room");
+        }
+        if (collect) a.collectedRooms.add(roomUid); else a.collectedRooms.remove(roomUid);
     }
 
     // ---- follows ----
@@ -556,12 +712,27 @@ public class BackendState {
         return out;
     }
 
-    /** Gold each sender spent, optionally only in one room, largest first. */
-    public synchronized List<Map.Entry<Long, Long>> contributors(long roomUid, boolean charm) {
+    /**
+     * Gold each user sent (charm false) or received (charm true) since a time, largest first;
+     * with roomUid non-zero only gifts sent in that room count.
+     */
+    public synchronized List<Map.Entry<Long, Long>> ranking(long roomUid, boolean charm, long since) {
         Map<Long, Long> sums = new LinkedHashMap<>();
         for (GiftRecord r : giftRecords) {
             if (roomUid != 0 && r.roomUid != roomUid) continue;
+            if (r.createTime < since) continue;
             sums.merge(charm ? r.targetUid : r.uid, r.goldNum, Long::sum);
+        }
+        List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
+        out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        return out;
+    }
+
+    /** Gold each user gave to one receiver, largest first (the receiver's supporters). */
+    public synchronized List<Map.Entry<Long, Long>> supporters(long targetUid) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (GiftRecord r : giftRecords) {
+            if (r.targetUid == targetUid) sums.merge(r.uid, r.goldNum, Long::sum);
         }
         List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
         out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));

@@ -1,0 +1,260 @@
+package com.velnonex.backend;
+
+import com.velnonex.backend.BackendServer.Call;
+import com.velnonex.backend.BackendState.Account;
+import com.velnonex.backend.BackendState.Refused;
+import com.velnonex.backend.BackendState.Room;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the app's own backend, second part: the account housekeeping routes (SMS code,
+ * password reset, phone binding, cancel, feedback and reports), invites, visitors and room
+ * footprints, friends, room mic locks and the voice ban list, uploads and the charge catalogue.
+ */
+final class BackendRoutes2 {
+
+    private BackendRoutes2() {
+    }
+
+    static void register(BackendServer s, BackendState st) {
+        // ---- account housekeeping (S4, U3, U4, U5, U6) ----
+        s.route(c -> {
+            st.issueSmsCode(c.get("phone"));
+            return null;
+        }, "/acc/sms/getcode");
+        // Stand-in only: no SMS leaves this machine, so tests read the code issued here.
+        s.route(c -> st.lastSmsCode(c.get("phone")), "/standin/smsCode");
+        s.route(c -> {
+            Account a = st.requireAccount(c.longOf("uid"));
+            if (a.phone == null || a.phone.isEmpty()) {
+                throw new Refused(1301, "no phone number is bound");
+            }
+            return true;
+        }, "/user/isBindPhone");
+        s.route(c -> {
+            st.resetPassword(c.get("phone"), c.first("smsCode", "code"), c.first("password", "newPwd", "pwd"));
+            return null;
+        }, "/acc/pwd/reset");
+        s.route(c -> BackendRoutes.userInfo(st, st.bindPhone(c.me(), c.get("phone"), c.first("smsCode", "code"))),
+                "/acc/phone/modify");
+        s.route(c -> {
+            st.cancel(c.me());
+            return null;
+        }, "/user/cancel");
+        s.route(c -> report(st, "feedback", c, true), "/feedback/commit");
+        s.route(c -> report(st, "userReport", c, true), "/user/report/v2/save");
+        s.route(c -> report(st, "appError", c, false), "/app/error/save");
+        s.route(c -> report(st, "facebookClicked", c, false), "/report/facebook/clicked");
+        s.route(c -> report(st, "facebookPushInfo", c, false), "/report/facebook/pushInfo");
+        s.route(c -> {
+            c.me().language = c.first("language", "lang");
+            return null;
+        }, "/acc/saveUserLanguage");
+        s.route(c -> {
+            Account me = c.me();
+            long target = c.longOf("targetUid", "blackUid", "likedUid");
+            st.requireAccount(target);
+            if ("2".equals(c.get("type"))) me.blacklist.remove(target); else me.blacklist.add(target);
+            return null;
+        }, "/blacklist/sentUserBlackList");
+        s.route(c -> {
+            Account me = c.me();
+            if (c.params.containsKey("focusMsgSwitch") || c.params.containsKey("status")) {
+                me.focusMsgSwitch = BackendState.intOf(c.first("focusMsgSwitch", "status"), me.focusMsgSwitch);
+            }
+            return me.focusMsgSwitch;
+        }, "/user/setting/focusMsgSwitch");
+
+        // ---- levels (H11) ----
+        s.route(c -> level(st.requireAccount(c.longOf("queryUid", "uid")).charmValue), "/level/charm/get");
+        s.route(c -> level(st.requireAccount(c.longOf("queryUid", "uid")).experValue), "/level/exeperience/get");
+
+        // ---- invites (U10) ----
+        s.route(c -> {
+            Account me = c.me();
+            Account inviter = me.inviterUid == 0 ? null : st.account(me.inviterUid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("inviteCode", String.valueOf(me.erbanNo));
+            m.put("gold", me.inviteGold);
+            m.put("invitedNum", me.invitedNum);
+            m.put("inviteCode2", inviter == null ? "" : String.valueOf(inviter.erbanNo));
+            return m;
+        }, "/user/invite/getInfo");
+        s.route(c -> {
+            st.addInviteCode(c.me(), c.get("inviteCode"));
+            return true;
+        }, "/user/invite/addInviteCode");
+        s.route(c -> {
+            st.transferInviteGold(c.me());
+            return true;
+        }, "/user/invite/goldTransfer");
+
+        // ---- visitors, friends, follows (M2, M3, M7, V7) ----
+        s.route(c -> {
+            st.visit(c.me(), c.longOf("targetUid", "visitUid", "queryUid"));
+            return null;
+        }, "/visitor/save");
+        s.route(c -> {
+            Account me = c.me();
+            List<Object> out = new ArrayList<>();
+            List<Map.Entry<Long, Long>> list = new ArrayList<>(me.visitors.entrySet());
+            for (int i = list.size() - 1; i >= 0; i--) {
+                Map<String, Object> m = BackendRoutes.userInfo(st, st.account(list.get(i).getKey()));
+                m.put("visitTime", list.get(i).getValue());
+                out.add(m);
+            }
+            return page(out, c);
+        }, "/visitor/list");
+        s.route(c -> page(users(st, st.requireAccount(c.longOf("queryUid", "uid")).following), c),
+                "/fans/following");
+        s.route(c -> page(users(st, st.requireAccount(c.longOf("queryUid", "uid")).fans), c), "/fans/fanslist");
+        s.route(c -> {
+            Account a = st.requireAccount(c.longOf("queryUid", "uid"));
+            List<Long> friends = new ArrayList<>();
+            for (Long f : a.following) {
+                if (a.fans.contains(f)) friends.add(f);
+            }
+            return page(users(st, friends), c);
+        }, "/fans/findFriends");
+
+        // ---- room footprints and collects (H4, R6) ----
+        s.route(c -> {
+            Account me = c.me();
+            long roomUid = c.longOf("roomUid");
+            switch (c.get("footprintType")) {
+                case "0": st.collectRoom(me, roomUid, true); break;
+                case "1": st.collectRoom(me, roomUid, false); break;
+                default: st.visitRoom(me, roomUid); break;
+            }
+            return null;
+        }, "/footprintRoom/save");
+        s.route(c -> c.me().collectedRooms.contains(c.longOf("roomUid")), "/footprintRoom/cellectStatus");
+        s.route(c -> {
+            Account me = c.me();
+            List<Room> rooms = new ArrayList<>();
+            if ("1".equals(c.get("footprintType"))) {
+                for (Long uid : me.collectedRooms) addRoom(st, rooms, uid);
+            } else {
+                List<Long> visited = new ArrayList<>(me.visitedRooms.keySet());
+                for (int i = visited.size() - 1; i >= 0; i--) addRoom(st, rooms, visited.get(i));
+            }
+            return BackendRoutes.homeRooms(st, rooms, c);
+        }, "/footprintRoom/getList");
+
+        // ---- room mics and the voice ban list (R2, R10) ----
+        s.route(c -> {
+            Room r = ownRoom(st, c, true);
+            int pos = c.intOf("position", -1);
+            if ("1".equals(c.get("state"))) r.lockedPositions.add(pos); else r.lockedPositions.remove(pos);
+            return BackendRoutes.roomInfo(st, r);
+        }, "/room/mic/lockpos");
+        s.route(c -> {
+            Room r = ownRoom(st, c, true);
+            r.micLocked = "1".equals(c.get("state"));
+            return BackendRoutes.roomInfo(st, r);
+        }, "/room/mic/lockmic");
+        s.route(c -> {
+            Room r = ownRoom(st, c, true);
+            long target = c.longOf("targetUid", "blockUid");
+            st.requireAccount(target);
+            if ("0".equals(c.get("status")) || "2".equals(c.get("type"))) {
+                r.blockedVoice.remove(target);
+            } else {
+                r.blockedVoice.add(target);
+            }
+            return null;
+        }, "/room/blockUserAgora");
+        s.route(c -> users(st, ownRoom(st, c, true).blockedVoice), "/room/hantomUser");
+        s.route(c -> {
+            Room r = ownRoom(st, c, true);
+            long target = c.longOf("targetUid");
+            st.requireAccount(target);
+            if ("0".equals(c.get("status"))) r.managers.remove(target); else r.managers.add(target);
+            return null;
+        }, "/room/manager/mark");
+
+        // ---- uploads ----
+        s.route(c -> {
+            Account me = c.me();
+            String name = c.first("file", "image", "avatar");
+            if (name.isEmpty()) throw new Refused(400, "no file");
+            return "/file/" + me.uid + "/" + name;
+        }, "/user/photo/upload/avatar", "/file/upload");
+
+        // ---- charge catalogue (W2); orders stay unpaid until a payment is verified ----
+        s.route(c -> chargeProducts(), "/chargeprod/list", "/chargeprod/v4/list");
+    }
+
+    private static Object report(BackendState st, String kind, Call c, boolean needsTicket) {
+        Map<String, String> entry = new LinkedHashMap<>(c.params);
+        entry.remove("ticket");
+        if (needsTicket) entry.put("reporterUid", String.valueOf(c.me().uid));
+        st.report(kind, entry);
+        return null;
+    }
+
+    private static Object level(long value) {
+        int lv = BackendRoutes.level(value);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("level", lv);
+        m.put("levelName", "Lv." + lv);
+        m.put("amount", value);
+        m.put("nextLevelAmount", 100L << lv);
+        m.put("percent", Math.min(100, (int) (value * 100 / (100L << lv))));
+        return m;
+    }
+
+    private static void addRoom(BackendState st, List<Room> rooms, long uid) {
+        Room r = st.roomOf(uid);
+        if (r != null) rooms.add(r);
+    }
+
+    /** The room named by roomUid (or the caller's own); only its owner or a manager may act on it. */
+    private static Room ownRoom(BackendState st, Call c, boolean managerMay) {
+        Account me = c.me();
+        long roomUid = c.longOf("roomUid");
+        Room r = st.roomOf(roomUid == 0 ? me.uid : roomUid);
+        if (r == null) throw new Refused(1500, "no such room");
+        if (r.uid != me.uid && !(managerMay && r.managers.contains(me.uid))) {
+            throw new Refused(1501, "only the owner or a manager may do this");
+        }
+        return r;
+    }
+
+    private static List<Object> users(BackendState st, Iterable<Long> uids) {
+        List<Object> out = new ArrayList<>();
+        for (Long uid : uids) {
+            Account a = st.account(uid);
+            if (a != null && !a.cancelled) out.add(BackendRoutes.userInfo(st, a));
+        }
+        return out;
+    }
+
+    private static List<Object> page(List<Object> all, Call c) {
+        int pageSize = c.intOf("pageSize", 0);
+        if (pageSize <= 0) return all;
+        int pageNum = Math.max(1, c.intOf("pageNum", c.intOf("page", 1)));
+        int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    private static List<Object> chargeProducts() {
+        long[][] prods = {{1, 600, 0, 99}, {2, 3000, 300, 499}, {3, 6000, 900, 999}, {4, 30000, 6000, 4999}};
+        List<Object> out = new ArrayList<>();
+        for (long[] p : prods) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("chargeProdId", String.valueOf(p[0]));
+            m.put("prodName", p[1] + " gold");
+            m.put("prodDesc", p[1] + " gold");
+            m.put("giveGoldNum", p[2]);
+            m.put("money", p[3]);
+            m.put("money2", String.format("%d.%02d", p[3] / 100, p[3] % 100));
+            out.add(m);
+        }
+        return out;
+    }
+}
