@@ -175,7 +175,9 @@ final class BackendRoutes {
         }, "/imroom/v1/fetchRoomManagers");
         s.route(c -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("listRoom", homeRooms(st, st.openRooms(), c));
+            List<Room> open = st.openRooms();
+            m.put("hotRooms", homeRooms(st, open.subList(0, Math.min(3, open.size())), null));
+            m.put("listRoom", homeRooms(st, open, c));
             m.put("banners", new ArrayList<>());
             return m;
         }, "/home/v2/hotindex", "/room/hotRecommend");
@@ -197,7 +199,9 @@ final class BackendRoutes {
         s.route(c -> {
             List<Object> out = new ArrayList<>();
             for (Gift g : st.gifts()) out.add(giftInfo(g));
-            return out;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("gift", out);
+            return m;
         }, "/gift/listV3", "/gift/list");
         s.route(c -> {
             Account me = c.me();
@@ -206,7 +210,7 @@ final class BackendRoutes {
                 if (!t.trim().isEmpty()) targets.add(BackendState.longOf(t, 0));
             }
             List<GiftRecord> recs = st.sendGift(me, (int) c.longOf("giftId"), c.intOf("giftNum", 1),
-                    targets, c.longOf("roomUid"));
+                    targets, c.longOf("roomUid"), "true".equals(c.get("useDiamond")));
             return giftReceiveInfo(st, me, recs);
         }, "/gift/sendV3", "/gift/send", "/gift/sendWholeMicro", "/gift/sendWhole");
         s.route(c -> ranked(st, st.ranking(c.longOf("roomUid", "uid"), "2".equals(c.get("type")),
@@ -398,8 +402,8 @@ final class BackendRoutes {
     }
 
     static List<Object> homeRooms(BackendState st, List<Room> rooms, Call c) {
-        int pageSize = c.intOf("pageSize", 0);
-        int pageNum = Math.max(1, c.intOf("pageNum", c.intOf("page", 1)));
+        int pageSize = c == null ? 0 : c.intOf("pageSize", 0);
+        int pageNum = c == null ? 1 : Math.max(1, c.intOf("pageNum", c.intOf("page", 1)));
         List<Object> out = new ArrayList<>();
         int from = pageSize > 0 ? (pageNum - 1) * pageSize : 0;
         int to = pageSize > 0 ? Math.min(rooms.size(), from + pageSize) : rooms.size();
@@ -409,6 +413,9 @@ final class BackendRoutes {
             Account owner = st.account(r.uid);
             m.put("nick", owner == null ? "" : owner.nick);
             m.put("gender", owner == null ? 0 : owner.gender);
+            m.put("userAvatar", owner == null ? "" : owner.avatar);
+            m.put("countryCode", owner == null ? "" : owner.countryCode);
+            m.put("ranking", i + 1);
             out.add(m);
         }
         return out;
@@ -462,8 +469,11 @@ final class BackendRoutes {
         m.put("uid", me.uid);
         m.put("nick", me.nick);
         m.put("avatar", me.avatar);
+        Gift g = st.gift(first.giftId);
         m.put("giftId", first.giftId);
         m.put("giftNum", first.giftNum);
+        m.put("gifttype", g.giftType);
+        m.put("giftPic", g.giftUrl);
         m.put("roomUid", first.roomUid);
         Room r = st.roomOf(first.roomUid);
         m.put("roomId", r == null ? 0 : r.roomId);
@@ -476,8 +486,13 @@ final class BackendRoutes {
             Account t = st.account(rec.targetUid);
             uids.add(t.uid);
             Map<String, Object> un = new LinkedHashMap<>();
-            un.put("uid", t.uid);
-            un.put("nick", t.nick);
+            un.put("uid", me.uid);
+            un.put("avatar", me.avatar);
+            un.put("targetUid", t.uid);
+            un.put("targetNick", t.nick);
+            un.put("targetAvatar", t.avatar);
+            un.put("giftId", rec.giftId);
+            un.put("giftNum", rec.giftNum);
             uidAndNick.add(un);
         }
         m.put("targetUids", uids);

@@ -660,10 +660,12 @@ public class BackendState {
     }
 
     /**
-     * Sends giftNum of a gift to each target: the sender pays price x num x targets in gold (or is
-     * refused with 2103); each receiver gains that gift's worth as charm and as diamonds.
+     * Sends giftNum of a gift to each target: the sender pays price x num x targets in gold, or in
+     * diamonds when useDiamond is set (or is refused with 2103); each receiver gains that gift's
+     * worth as charm and as diamonds.
      */
-    public synchronized List<GiftRecord> sendGift(Account sender, int giftId, int giftNum, List<Long> targetUids, long roomUid) {
+    public synchronized List<GiftRecord> sendGift(Account sender, int giftId, int giftNum, List<Long> targetUids,
+                                                  long roomUid, boolean useDiamond) {
         Gift g = gift(giftId);
         if (giftNum <= 0) {
             throw new Refused(400, "gift number must be positive");
@@ -677,10 +679,10 @@ public class BackendState {
         }
         long each = g.goldPrice * giftNum;
         long total = each * targets.size();
-        if (sender.goldNum < total) {
-            throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        if ((useDiamond ? sender.diamondNum : sender.goldNum) < total) {
+            throw new Refused(CODE_BALANCE_SHORT, useDiamond ? "not enough diamonds" : "not enough gold");
         }
-        sender.goldNum -= total;
+        if (useDiamond) sender.diamondNum -= total; else sender.goldNum -= total;
         sender.experValue += total;
         Room room = roomUid == 0 ? null : roomsByOwner.get(roomUid);
         if (room != null) room.totalGift += total;
