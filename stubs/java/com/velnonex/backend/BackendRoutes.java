@@ -362,7 +362,7 @@ final class BackendRoutes {
         m.put("charmLevel", level(a.charmValue));
         m.put("experValue", a.experValue);
         m.put("experLevel", level(a.experValue));
-        m.put("memberLevel", a.memberLevel);
+        m.put("memberLevel", st.memberLevelNow(a));
         m.put("isFirstCharge", a.isFirstCharge);
         m.put("fansNum", a.fans.size());
         m.put("followNum", a.following.size());

@@ -177,6 +177,66 @@ final class BackendRoutes2 {
             return null;
         }, "/room/manager/mark");
 
+        // ---- red packets (R15) ----
+        s.route(c -> st.config("redenvelope_money"), "/redenvelope/getRedenvelopeMoney");
+        s.route(c -> redEnvelope(st, st.sendRedEnvelope(c.me(), c.longOf("roomId"), c.longOf("goldNum"),
+                c.intOf("sendNum", 1), c.get("remark"))), "/redenvelope/sendredenvelope");
+        s.route(c -> {
+            Account me = c.me();
+            long id = c.longOf("redenvelopeId");
+            long share = st.receiveRedEnvelope(me, id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("redenvelopeId", String.valueOf(id));
+            m.put("goldNum", share);
+            m.put("receiveGoldNum", share);
+            m.put("uid", me.uid);
+            return m;
+        }, "/redenvelope/receive");
+        s.route(c -> {
+            BackendState.RedEnvelope e = st.openRedEnvelope(c.longOf("roomId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("redenvelopeInfo", e == null ? null : redEnvelope(st, e));
+            m.put("pkInfo", null);
+            return m;
+        }, "/room/getActivity");
+
+        // ---- VIP (V1, V3) ----
+        s.route(c -> {
+            Account me = c.me();
+            int level = c.intOf("memberLevel", 1);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("rightCount", 0);
+            m.put("userMember", vipLevel(level));
+            m.put("memberRight", new ArrayList<>());
+            m.put("userLevel", st.memberLevelNow(me));
+            m.put("memberGetRecord", st.memberLevelNow(me) == 0 ? null : validity(st, me));
+            m.put("memberGetRecordExpire", null);
+            return m;
+        }, "/userMember/findUserMemberV2");
+        s.route(c -> validity(st, st.buyMember(c.me(), (int) c.longOf("memberId"), c.intOf("type", 1))),
+                "/userMember/buyMember");
+        s.route(c -> {
+            Account me = c.me();
+            long day = 24L * 3600 * 1000;
+            long left = me.memberExpire - System.currentTimeMillis();
+            String flag = me.memberLevel == 0 ? "" : left <= 0 ? "2" : left <= 3 * day ? "1" : "";
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", me.uid);
+            m.put("mid", me.memberLevel);
+            m.put("gold", BackendState.vipPrice(Math.max(1, me.memberLevel)));
+            m.put("discountGold", BackendState.vipPrice(Math.max(1, me.memberLevel)) * BackendState.VIP_RENEW_RATE / 100);
+            m.put("validDay", (int) Math.max(0, left / day));
+            m.put("expiredDays", (int) Math.max(0, -left / day));
+            m.put("expireFlag", flag);
+            m.put("tipsNeedShow", !flag.isEmpty() && !flag.equals(me.memberTipsAcked));
+            m.put("tipsType", flag);
+            return m;
+        }, "/userMember/tipsInfo");
+        s.route(c -> {
+            c.me().memberTipsAcked = c.get("expireFlag");
+            return null;
+        }, "/userMember/checkTips");
+
         // ---- uploads ----
         s.route(c -> {
             Account me = c.me();
@@ -187,6 +247,43 @@ final class BackendRoutes2 {
 
         // ---- charge catalogue (W2); orders stay unpaid until a payment is verified ----
         s.route(c -> chargeProducts(), "/chargeprod/list", "/chargeprod/v4/list");
+    }
+
+    private static Map<String, Object> redEnvelope(BackendState st, BackendState.RedEnvelope e) {
+        Account sender = st.account(e.sendUid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("redenvelopeId", String.valueOf(e.id));
+        m.put("id", String.valueOf(e.id));
+        m.put("roomId", e.roomId);
+        m.put("goldNum", e.goldNum);
+        m.put("sendNum", e.sendNum);
+        m.put("leftNum", e.shares.size());
+        m.put("remark", e.remark);
+        m.put("nick", sender.nick);
+        m.put("avater", sender.avatar);
+        m.put("gender", String.valueOf(sender.gender));
+        m.put("receiveStartTime", e.receiveStartTime);
+        return m;
+    }
+
+    private static Map<String, Object> vipLevel(int level) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", level);
+        m.put("memberLevel", level);
+        m.put("gold", BackendState.vipPrice(level));
+        m.put("renewRate", BackendState.VIP_RENEW_RATE);
+        m.put("validTime", BackendState.VIP_VALID_DAYS);
+        return m;
+    }
+
+    private static Map<String, Object> validity(BackendState st, Account a) {
+        long left = Math.max(0, a.memberExpire - System.currentTimeMillis());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("mid", a.memberLevel);
+        m.put("memberLevel", st.memberLevelNow(a));
+        m.put("validTime", a.memberExpire);
+        m.put("validDay", String.valueOf(left / (24L * 3600 * 1000)));
+        return m;
     }
 
     private static Object report(BackendState st, String kind, Call c, boolean needsTicket) {

@@ -55,7 +55,11 @@ public class BackendState {
         public long diamondNum;
         public long charmValue;
         public long experValue;
+        /** VIP level bought; counts only until memberExpire. */
         public int memberLevel;
+        public long memberExpire;
+        /** The expire flag the user last acknowledged in the VIP tips. */
+        public String memberTipsAcked = "";
         public int isFirstCharge = 0;
         public int online;
         public long inRoomUid;
@@ -115,6 +119,21 @@ public class BackendState {
         public boolean fullScreen;
     }
 
+    public static class RedEnvelope {
+        public long id;
+        public long sendUid;
+        public long roomId;
+        public long goldNum;
+        public int sendNum;
+        public String remark = "";
+        public long createTime;
+        public long receiveStartTime;
+        /** Shares still to take, largest first. */
+        public final List<Long> shares = new ArrayList<>();
+        /** receiver uid -> gold taken. */
+        public final Map<Long, Long> taken = new LinkedHashMap<>();
+    }
+
     public static class GiftRecord {
         public long recordId;
         public long uid;
@@ -140,6 +159,7 @@ public class BackendState {
     private final Map<Long, Room> roomsByOwner = new ConcurrentHashMap<>();
     private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     private final List<GiftRecord> giftRecords = new ArrayList<>();
+    private final Map<Long, RedEnvelope> redEnvelopes = new LinkedHashMap<>();
     /** nameSpace -> (switchName -> isEff). */
     private final Map<String, Map<String, Boolean>> switches = new LinkedHashMap<>();
     /** configId -> configValue. */
@@ -160,6 +180,7 @@ public class BackendState {
         addGift(3, "Crown", 0, 1, 1000);
         addGift(4, "Sports car", 0, 2, 5000);
         addGift(5, "Castle", 0, 2, 20000);
+        configs.put("redenvelope_money", "100,500,1000,5000");
         setSwitch("audit", "audit_find_switch", false);
         setSwitch("audit", "audit_payerMax_switch", true);
         setSwitch("activity", "activity_turntable_switch", true);
@@ -268,6 +289,8 @@ public class BackendState {
         a.phone = phone;
         a.password = password;
         byPhone.put(phone, a.uid);
+        // A new account is logged in at once.
+        issueTokens(a);
         return a;
     }
 
@@ -643,6 +666,108 @@ public class BackendState {
             }
         }
         return out;
+    }
+
+    // ---- VIP membership ----
+
+    public static final int VIP_LEVELS = 6;
+    public static final int VIP_VALID_DAYS = 30;
+    /** Renewal price in percent of the buying price. */
+    public static final int VIP_RENEW_RATE = 80;
+
+    /** Gold price of a VIP level (level 1..6). */
+    public static long vipPrice(int level) {
+        return 1000L * level * level;
+    }
+
+    /** The VIP level that counts now (0 once expired). */
+    public synchronized int memberLevelNow(Account a) {
+        return a.memberExpire > System.currentTimeMillis() ? a.memberLevel : 0;
+    }
+
+    /**
+     * Buys (type 1), renews (type 2) or upgrades to (type 3) a VIP level for gold. A renewal needs
+     * that level active (else 1340) and costs the renew rate; a lower level than the active one is
+     * refused; gold too short is 2103. Each purchase adds 30 days (from now on a level change).
+     */
+    public synchronized Account buyMember(Account a, int level, int type) {
+        if (level < 1 || level > VIP_LEVELS) {
+            throw new Refused(404, "no such VIP level");
+        }
+        int now = memberLevelNow(a);
+        if (type == 2 && now != level) {
+            throw new Refused(1340, "only an active VIP can be renewed");
+        }
+        if (now > level) {
+            throw new Refused(1341, "you already have a higher VIP level");
+        }
+        long price = type == 2 ? vipPrice(level) * VIP_RENEW_RATE / 100 : vipPrice(level);
+        if (a.goldNum < price) {
+            throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        }
+        a.goldNum -= price;
+        a.experValue += price;
+        long base = now == level ? a.memberExpire : System.currentTimeMillis();
+        a.memberLevel = level;
+        a.memberExpire = base + VIP_VALID_DAYS * 24L * 3600 * 1000;
+        a.memberTipsAcked = "";
+        return a;
+    }
+
+    // ---- red envelopes ----
+
+    /** The sender pays goldNum now (or is refused with 2103); it is split into sendNum shares. */
+    public synchronized RedEnvelope sendRedEnvelope(Account sender, long roomId, long goldNum, int sendNum, String remark) {
+        if (roomById(roomId) == null) {
+            throw new Refused(1500, "no such room");
+        }
+        if (sendNum <= 0 || goldNum < sendNum) {
+            throw new Refused(400, "each share needs at least one gold");
+        }
+        if (sender.goldNum < goldNum) {
+            throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        }
+        sender.goldNum -= goldNum;
+        RedEnvelope e = new RedEnvelope();
+        e.id = nextRecordId.getAndIncrement();
+        e.sendUid = sender.uid;
+        e.roomId = roomId;
+        e.goldNum = goldNum;
+        e.sendNum = sendNum;
+        e.remark = remark == null ? "" : remark;
+        e.createTime = e.receiveStartTime = System.currentTimeMillis();
+        for (int i = 0; i < sendNum; i++) {
+            e.shares.add(goldNum / sendNum + (i < goldNum % sendNum ? 1 : 0));
+        }
+        redEnvelopes.put(e.id, e);
+        return e;
+    }
+
+    /** Takes one share: once per user, while shares are left. */
+    public synchronized long receiveRedEnvelope(Account a, long id) {
+        RedEnvelope e = redEnvelopes.get(id);
+        if (e == null) {
+            throw new Refused(404, "no such red packet");
+        }
+        if (e.taken.containsKey(a.uid)) {
+            throw new Refused(1701, "you already took a share of this red packet");
+        }
+        if (e.shares.isEmpty()) {
+            throw new Refused(1702, "the red packet is empty");
+        }
+        long share = e.shares.remove(0);
+        e.taken.put(a.uid, share);
+        a.goldNum += share;
+        return share;
+    }
+
+    /** The newest red packet in a room that still has shares, or null. */
+    public synchronized RedEnvelope openRedEnvelope(long roomId) {
+        RedEnvelope found = null;
+        for (RedEnvelope e : redEnvelopes.values()) {
+            if (e.roomId == roomId && !e.shares.isEmpty()) found = e;
+        }
+        return found;
     }
 
     // ---- gifts ----
