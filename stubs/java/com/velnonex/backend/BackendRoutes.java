@@ -181,7 +181,7 @@ final class BackendRoutes {
             m.put("banners", new ArrayList<>());
             return m;
         }, "/home/v2/hotindex", "/room/hotRecommend");
-        s.route(c -> homeRooms(st, st.openRooms(), c), "/room/list", "/home/getCountryRooms");
+        s.route(c -> homeRooms(st, st.openRooms(), c), "/room/list");
         s.route(c -> homeRooms(st, st.searchRooms(c.first("key", "searchKey", "keyword")), c), "/room/search", "/search/room");
         s.route(c -> roomTags(), "/room/tag/all");
 
@@ -225,6 +225,7 @@ final class BackendRoutes {
         s.route(c -> ranked(st, st.supporters(c.longOf("queryUid", "uid")), c), "/user/supporter");
 
         BackendRoutes2.register(s, st);
+        BackendRoutes3.register(s, st);
     }
 
     /** Start of the period a ranking covers: 1 day, 2 week, 3 month, anything else all time. */
@@ -363,6 +364,8 @@ final class BackendRoutes {
         m.put("experValue", a.experValue);
         m.put("experLevel", level(a.experValue));
         m.put("memberLevel", st.memberLevelNow(a));
+        m.put("carId", st.daysLeft(a, a.carInUse) > 0 ? a.carInUse : 0);
+        m.put("headwearId", st.daysLeft(a, a.headwearInUse) > 0 ? a.headwearInUse : 0);
         m.put("isFirstCharge", a.isFirstCharge);
         m.put("fansNum", a.fans.size());
         m.put("followNum", a.following.size());

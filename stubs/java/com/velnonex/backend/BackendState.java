@@ -69,6 +69,10 @@ public class BackendState {
         public int invitedNum;
         public int focusMsgSwitch = 1;
         public boolean cancelled;
+        /** mall item id -> expiry time of the owned car or headwear. */
+        public final Map<Integer, Long> ownedItems = new LinkedHashMap<>();
+        public int carInUse;
+        public int headwearInUse;
         public final Set<Long> following = new LinkedHashSet<>();
         public final Set<Long> fans = new LinkedHashSet<>();
         public final Set<Long> blacklist = new LinkedHashSet<>();
@@ -134,6 +138,44 @@ public class BackendState {
         public final Map<Long, Long> taken = new LinkedHashMap<>();
     }
 
+    public static class RoomActivity {
+        public long id;
+        public long uid;
+        public long roomUid;
+        public String title = "";
+        public String remark = "";
+        public String image = "";
+        public long startTime;
+        /** Length in hours. */
+        public int duration = 1;
+        public int type;
+        /** No reviewer stands in here, so a released activity is approved at once (1). */
+        public int reviewStatus = 1;
+        public long createTime;
+        /** subscriber uid -> time subscribed. */
+        public final Map<Long, Long> subscribers = new LinkedHashMap<>();
+
+        public long endTime() {
+            return startTime + duration * 3600_000L;
+        }
+
+        /** 0 not started, 1 running, 2 over. */
+        public int status(long now) {
+            return now < startTime ? 0 : now < endTime() ? 1 : 2;
+        }
+    }
+
+    /** A car (type 1) or headwear (type 2) sold in the mall for some days. */
+    public static class MallItem {
+        public int id;
+        public String name;
+        public int type;
+        public int days;
+        public long goldPrice;
+        /** False: only a VIP may buy it (else 1333). */
+        public boolean allowPurse = true;
+    }
+
     public static class GiftRecord {
         public long recordId;
         public long uid;
@@ -160,6 +202,8 @@ public class BackendState {
     private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     private final List<GiftRecord> giftRecords = new ArrayList<>();
     private final Map<Long, RedEnvelope> redEnvelopes = new LinkedHashMap<>();
+    private final Map<Long, RoomActivity> activities = new LinkedHashMap<>();
+    private final Map<Integer, MallItem> mallItems = new LinkedHashMap<>();
     /** nameSpace -> (switchName -> isEff). */
     private final Map<String, Map<String, Boolean>> switches = new LinkedHashMap<>();
     /** configId -> configValue. */
@@ -180,6 +224,10 @@ public class BackendState {
         addGift(3, "Crown", 0, 1, 1000);
         addGift(4, "Sports car", 0, 2, 5000);
         addGift(5, "Castle", 0, 2, 20000);
+        addMallItem(1, "Blue roadster", 1, 7, 1000, true);
+        addMallItem(2, "Red limousine", 1, 30, 5000, true);
+        addMallItem(3, "Flower crown", 2, 7, 800, true);
+        addMallItem(4, "Golden wings", 2, 30, 3000, false);
         configs.put("redenvelope_money", "100,500,1000,5000");
         setSwitch("audit", "audit_find_switch", false);
         setSwitch("audit", "audit_payerMax_switch", true);
@@ -199,6 +247,17 @@ public class BackendState {
         g.giftUrl = "";
         g.vggUrl = "";
         gifts.put(id, g);
+    }
+
+    private void addMallItem(int id, String name, int type, int days, long price, boolean allowPurse) {
+        MallItem m = new MallItem();
+        m.id = id;
+        m.name = name;
+        m.type = type;
+        m.days = days;
+        m.goldPrice = price;
+        m.allowPurse = allowPurse;
+        mallItems.put(id, m);
     }
 
     // ---- switches, config, words, version ----
@@ -712,6 +771,131 @@ public class BackendState {
         a.memberExpire = base + VIP_VALID_DAYS * 24L * 3600 * 1000;
         a.memberTipsAcked = "";
         return a;
+    }
+
+    // ---- mall: cars and headwear ----
+
+    public synchronized List<MallItem> mallItems() {
+        return new ArrayList<>(mallItems.values());
+    }
+
+    public synchronized MallItem mallItem(int id) {
+        MallItem m = mallItems.get(id);
+        if (m == null) {
+            throw new Refused(404, "no such item");
+        }
+        return m;
+    }
+
+    /** Days left of an owned item (0 when not owned or expired). */
+    public synchronized int daysLeft(Account a, int itemId) {
+        Long until = a.ownedItems.get(itemId);
+        long left = until == null ? 0 : until - System.currentTimeMillis();
+        return left <= 0 ? 0 : (int) ((left + 24L * 3600 * 1000 - 1) / (24L * 3600 * 1000));
+    }
+
+    /**
+     * The payer buys an item for the receiver (the payer when buying for oneself): gold too short
+     * is 2103, a VIP-only item for a payer without VIP is 1333. Buying an owned item adds its days.
+     */
+    public synchronized long buyMallItem(Account payer, Account receiver, int itemId) {
+        MallItem m = mallItem(itemId);
+        if (!m.allowPurse && memberLevelNow(payer) == 0) {
+            throw new Refused(1333, "only a VIP may buy this");
+        }
+        if (payer.goldNum < m.goldPrice) {
+            throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        }
+        payer.goldNum -= m.goldPrice;
+        payer.experValue += m.goldPrice;
+        long now = System.currentTimeMillis();
+        Long until = receiver.ownedItems.get(itemId);
+        long base = until == null || until < now ? now : until;
+        receiver.ownedItems.put(itemId, base + m.days * 24L * 3600 * 1000);
+        return m.goldPrice;
+    }
+
+    /** Puts an owned, unexpired item in use (type decides car or headwear). */
+    public synchronized void useMallItem(Account a, int itemId) {
+        MallItem m = mallItem(itemId);
+        if (daysLeft(a, itemId) == 0) {
+            throw new Refused(1334, "you do not own this item");
+        }
+        if (m.type == 1) a.carInUse = itemId; else a.headwearInUse = itemId;
+    }
+
+    // ---- room activities ----
+
+    /** Releases an activity in the caller's own open room, starting in the future. */
+    public synchronized RoomActivity releaseActivity(Account a, Map<String, String> p) {
+        Room r = roomsByOwner.get(a.uid);
+        if (r == null || !r.valid) {
+            throw new Refused(1500, "open your room first");
+        }
+        RoomActivity act = new RoomActivity();
+        act.title = p.getOrDefault("title", "").trim();
+        if (act.title.isEmpty()) {
+            throw new Refused(400, "title is required");
+        }
+        act.startTime = longOf(p.getOrDefault("startTime", ""), 0);
+        if (act.startTime <= System.currentTimeMillis()) {
+            throw new Refused(400, "the start time must be in the future");
+        }
+        act.id = nextRecordId.getAndIncrement();
+        act.uid = a.uid;
+        act.roomUid = r.uid;
+        act.remark = p.getOrDefault("remark", p.getOrDefault("desc", ""));
+        act.image = p.getOrDefault("image", p.getOrDefault("img", ""));
+        act.duration = Math.max(1, intOf(p.getOrDefault("duration", "1"), 1));
+        act.type = intOf(p.getOrDefault("type", "0"), 0);
+        act.createTime = System.currentTimeMillis();
+        activities.put(act.id, act);
+        return act;
+    }
+
+    public synchronized RoomActivity activity(long id) {
+        RoomActivity act = activities.get(id);
+        if (act == null) {
+            throw new Refused(404, "no such activity");
+        }
+        return act;
+    }
+
+    public synchronized void subscribe(Account a, RoomActivity act, boolean on) {
+        if (on) act.subscribers.put(a.uid, System.currentTimeMillis()); else act.subscribers.remove(a.uid);
+    }
+
+    /** Activities not over yet, soonest first; only one user's when uid is non-zero. */
+    public synchronized List<RoomActivity> activities(long uid, boolean includeOver) {
+        long now = System.currentTimeMillis();
+        List<RoomActivity> out = new ArrayList<>();
+        for (RoomActivity act : activities.values()) {
+            if (uid != 0 && act.uid != uid) continue;
+            if (!includeOver && act.status(now) == 2) continue;
+            out.add(act);
+        }
+        out.sort((x, y) -> Long.compare(x.startTime, y.startTime));
+        return out;
+    }
+
+    public synchronized List<RoomActivity> subscribedActivities(Account a) {
+        List<RoomActivity> out = new ArrayList<>();
+        for (RoomActivity act : activities(0, true)) {
+            if (act.subscribers.containsKey(a.uid)) out.add(act);
+        }
+        return out;
+    }
+
+    /** Country codes of the owners of open rooms, most rooms first. */
+    public synchronized List<String> roomCountries() {
+        Map<String, Integer> n = new LinkedHashMap<>();
+        for (Room r : openRooms()) {
+            Account owner = accounts.get(r.uid);
+            if (owner != null && !owner.countryCode.isEmpty()) n.merge(owner.countryCode, 1, Integer::sum);
+        }
+        List<String> out = new ArrayList<>(n.keySet());
+        out.sort((x, y) -> Integer.compare(n.get(y), n.get(x)));
+        return out;
     }
 
     // ---- red envelopes ----

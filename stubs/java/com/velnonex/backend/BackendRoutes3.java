@@ -1,0 +1,196 @@
+package com.velnonex.backend;
+
+import com.velnonex.backend.BackendServer.Call;
+import com.velnonex.backend.BackendState.Account;
+import com.velnonex.backend.BackendState.Room;
+import com.velnonex.backend.BackendState.RoomActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the app's own backend, third part: room activities (browse, detail, subscribe,
+ * release, mine) and the discover page built from the open rooms and their owners' countries.
+ */
+final class BackendRoutes3 {
+
+    private BackendRoutes3() {
+    }
+
+    static void register(BackendServer s, BackendState st) {
+        // ---- room activities (E1, E2, E3) ----
+        s.route(c -> activities(st, st.activities(0, false), c), "/roomActivity/findAllRoomActivitys");
+        s.route(c -> activities(st, st.subscribedActivities(c.me()), c), "/roomActivity/findUserAttention");
+        s.route(c -> activities(st, st.activities(c.me().uid, true), c), "/roomActivity/findUserRelease");
+        s.route(c -> activity(st, st.releaseActivity(c.me(), c.params)), "/roomActivity/releaseRoomActivity");
+        s.route(c -> {
+            RoomActivity act = st.activity(c.longOf("activityId", "aid", "id"));
+            String ticket = c.first("ticket");
+            Account me = ticket.isEmpty() ? null : c.me();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("activity", activity(st, act));
+            m.put("attentionFlag", me != null && act.subscribers.containsKey(me.uid) ? 1 : 0);
+            m.put("attentionInfo", attention(st, act));
+            return m;
+        }, "/roomActivity/findActivityDetail");
+        s.route(c -> {
+            Account me = c.me();
+            RoomActivity act = st.activity(c.longOf("activityId", "aid", "id"));
+            st.subscribe(me, act, !"2".equals(c.get("type")) && !"0".equals(c.get("status")));
+            return attention(st, act);
+        }, "/roomActivity/subscriptionActivity");
+
+        // ---- discover page (H7) ----
+        s.route(c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            List<Object> countries = new ArrayList<>();
+            for (String code : st.roomCountries()) {
+                Map<String, Object> ci = new LinkedHashMap<>();
+                ci.put("country", code);
+                ci.put("countryCode", code);
+                countries.add(ci);
+            }
+            m.put("countryList", countries);
+            List<Object> top = new ArrayList<>();
+            List<Room> open = st.openRooms();
+            for (int i = 0; i < Math.min(3, open.size()); i++) {
+                Room r = open.get(i);
+                Account owner = st.account(r.uid);
+                Map<String, Object> ri = new LinkedHashMap<>();
+                ri.put("uid", r.uid);
+                ri.put("roomId", r.roomId);
+                ri.put("title", r.title);
+                ri.put("type", r.type);
+                ri.put("avatar", r.avatar);
+                ri.put("nick", owner.nick);
+                ri.put("totalGoldNum", r.totalGift);
+                ri.put("countryCode", owner.countryCode);
+                top.add(ri);
+            }
+            m.put("topCountryRooms", top);
+            m.put("offcialBanners", new ArrayList<>());
+            m.put("roomActivitys", activities(st, st.activities(0, false), null));
+            m.put("countryCodeList", st.roomCountries());
+            return m;
+        }, "/home/v2/getFindHotRooms");
+        s.route(c -> {
+            List<Room> rooms = countryRooms(st, c.get("countryCode"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roomVoList", BackendRoutes.homeRooms(st, rooms, c));
+            return m;
+        }, "/home/v3/getCountryRooms");
+        s.route(c -> BackendRoutes.homeRooms(st, countryRooms(st, c.get("countryCode")), c), "/home/getCountryRooms");
+        s.route(c -> String.join(",", new ArrayList<String>()), "/home/getHideCountrys");
+        s.route(c -> new ArrayList<>(), "/home/banner");
+
+        // ---- mall: cars and headwear (V5, V7) ----
+        s.route(c -> {
+            Account me = c.me();
+            List<Object> out = new ArrayList<>();
+            for (BackendState.MallItem item : st.mallItems()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                int left = st.daysLeft(me, item.id);
+                m.put("approachId", item.id);
+                m.put("approachName", item.name);
+                m.put("type", item.type);
+                m.put("effectiveTime", item.days);
+                m.put("goldPrice", item.goldPrice);
+                m.put("timeLimit", true);
+                m.put("isPurse", left > 0 ? 1 : 0);
+                m.put("discountGold", 0);
+                m.put("allowPurse", item.allowPurse);
+                m.put("picUrl", "");
+                m.put("hasVggPic", false);
+                m.put("vggUrl", "");
+                m.put("daysRemaining", left);
+                m.put("isUse", item.id == me.carInUse || item.id == me.headwearInUse ? 1 : 0);
+                out.add(m);
+            }
+            return out;
+        }, "/approach/list");
+        s.route(c -> {
+            Account me = c.me();
+            long target = c.longOf("targetUid");
+            Account receiver = target == 0 ? me : st.requireAccount(target);
+            int itemId = (int) c.longOf("approachId", "headwearId");
+            long paid = st.buyMallItem(me, receiver, itemId);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", receiver.uid);
+            m.put("approachId", itemId);
+            m.put("approachDate", st.daysLeft(receiver, itemId));
+            m.put("totalGoldNum", paid);
+            m.put("createTime", System.currentTimeMillis());
+            return m;
+        }, "/approach/purse", "/approach/give");
+        s.route(c -> {
+            st.useMallItem(c.me(), (int) c.longOf("approachId", "headwearId"));
+            return null;
+        }, "/approach/use", "/headwear/use");
+    }
+
+    private static List<Room> countryRooms(BackendState st, String countryCode) {
+        List<Room> out = new ArrayList<>();
+        for (Room r : st.openRooms()) {
+            Account owner = st.account(r.uid);
+            if (countryCode.isEmpty() || countryCode.equals(owner.countryCode)) out.add(r);
+        }
+        return out;
+    }
+
+    private static List<Object> activities(BackendState st, List<RoomActivity> list, Call c) {
+        int pageSize = c == null ? 0 : c.intOf("pageSize", 0);
+        int pageNum = c == null ? 1 : Math.max(1, c.intOf("pageNum", c.intOf("page", 1)));
+        int from = pageSize > 0 ? Math.min(list.size(), (pageNum - 1) * pageSize) : 0;
+        int to = pageSize > 0 ? Math.min(list.size(), from + pageSize) : list.size();
+        List<Object> out = new ArrayList<>();
+        for (int i = from; i < to; i++) out.add(activity(st, list.get(i)));
+        return out;
+    }
+
+    private static Map<String, Object> activity(BackendState st, RoomActivity act) {
+        Account owner = st.account(act.uid);
+        Room r = st.roomOf(act.roomUid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", act.id);
+        m.put("uid", act.uid);
+        m.put("roomUid", act.roomUid);
+        m.put("roomId", r == null ? 0 : r.roomId);
+        m.put("erbanNo", owner.erbanNo);
+        m.put("nick", owner.nick);
+        m.put("title", act.title);
+        m.put("remark", act.remark);
+        m.put("image", act.image);
+        m.put("startTime", act.startTime);
+        m.put("endTime", act.endTime());
+        m.put("duration", act.duration);
+        m.put("type", act.type);
+        m.put("activityStatus", act.status(System.currentTimeMillis()));
+        m.put("reviewStatus", act.reviewStatus);
+        m.put("createTime", act.createTime);
+        m.put("userNum", act.subscribers.size());
+        m.put("attention", act.subscribers.size());
+        m.put("roomTitle", r == null ? "" : r.title);
+        m.put("roomImage", r == null ? "" : r.avatar);
+        return m;
+    }
+
+    private static Map<String, Object> attention(BackendState st, RoomActivity act) {
+        List<Object> record = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : act.subscribers.entrySet()) {
+            Account a = st.account(e.getKey());
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("aid", act.id);
+            u.put("uid", a.uid);
+            u.put("avatar", a.avatar);
+            u.put("status", 1);
+            u.put("createTime", e.getValue());
+            record.add(u);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userNum", act.subscribers.size());
+        m.put("record", record);
+        return m;
+    }
+}
