@@ -129,7 +129,8 @@ final class BackendRoutes {
         }, "/room/get", "/room/v4/get");
         s.route(c -> {
             Account me = c.me();
-            Room r = st.roomOf(c.longOf("roomUid", "uid") == 0 ? me.uid : c.longOf("roomUid", "uid"));
+            Room r = c.longOf("roomId") != 0 ? st.roomById(c.longOf("roomId"))
+                    : st.roomOf(c.longOf("roomUid", "uid") == 0 ? me.uid : c.longOf("roomUid", "uid"));
             if (r == null) throw new Refused(1500, "this user has no room");
             if (r.uid != me.uid && !r.managers.contains(me.uid)) {
                 throw new Refused(1501, "only the owner or a manager may edit the room");

@@ -128,6 +128,87 @@ final class BackendRoutes3 {
             st.useMallItem(c.me(), (int) c.longOf("approachId", "headwearId"));
             return null;
         }, "/approach/use", "/headwear/use");
+
+        // ---- daily sign-in (U8) ----
+        s.route(c -> {
+            Account me = c.me();
+            int streak = st.signStreak(me);
+            boolean signed = st.signedToday(me);
+            int week = signed ? (streak - 1) / 7 : streak / 7;
+            List<Object> missions = new ArrayList<>();
+            for (int day = 1; day <= 7; day++) {
+                int n = week * 7 + day;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("missionId", day);
+                m.put("missionName", "Day " + day);
+                m.put("mcoinAmount", BackendState.signReward(day));
+                m.put("itemType", 1);
+                m.put("picUrl", "");
+                m.put("missionStatus", n <= streak ? 3 : (!signed && n == streak + 1) ? 1 : 0);
+                missions.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("listMissions", missions);
+            m.put("memberLevel", st.memberLevelNow(me));
+            m.put("signNum", streak);
+            m.put("signStatus", signed ? 1 : 0);
+            return m;
+        }, "/mcoin/getSignMission");
+        s.route(c -> {
+            Account me = c.me();
+            long gold = st.signIn(me);
+            int level = st.memberLevelNow(me);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("awardName", gold + " gold");
+            m.put("mcoinAmount", gold);
+            m.put("memberLevel", level);
+            m.put("pic", "1_");
+            m.put("vipGold", gold * 2);
+            m.put("vipBuyGold", BackendState.vipPrice(Math.min(BackendState.VIP_LEVELS, level + 1)));
+            m.put("vipStatus", level == 0 ? 0 : level < 4 ? 1 : 2);
+            return m;
+        }, "/mcoin/achieve");
+
+        // ---- room backgrounds (R12) ----
+        s.route(c -> String.valueOf(BackendState.ROOM_BG_PRICE), "/room/bg/applyGoldNum");
+        s.route(c -> {
+            st.applyRoomBg(c.me(), c.get("picUrl"));
+            return null;
+        }, "/room/bg/apply");
+        s.route(c -> roomBgs(c.me(), null), "/room/bg/applyList");
+        s.route(c -> {
+            Account me = c.me();
+            Room r = c.longOf("roomId") == 0 ? st.roomOf(me.uid) : st.roomById(c.longOf("roomId"));
+            return roomBgs(me, r);
+        }, "/room/bg/list");
+    }
+
+    /** The stock backgrounds (for a room) and the caller's bought ones that have not expired. */
+    private static List<Object> roomBgs(Account me, Room room) {
+        List<Object> out = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        int id = 0;
+        if (room != null) {
+            for (String stock : new String[]{"/bg/stock1.png", "/bg/stock2.png", "/bg/stock3.png"}) {
+                out.add(roomBg(++id, stock, 0, room));
+            }
+        }
+        for (Map.Entry<String, Long> e : me.roomBgs.entrySet()) {
+            if (e.getValue() > now) out.add(roomBg(++id, e.getKey(), e.getValue(), room));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> roomBg(int id, String picUrl, long expire, Room room) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("bgId", id);
+        m.put("picUrl", picUrl);
+        m.put("auditStatus", 1);
+        m.put("expireTime", expire);
+        m.put("endDate", expire);
+        m.put("select", room != null && picUrl.equals(room.backPic));
+        return m;
     }
 
     private static List<Room> countryRooms(BackendState st, String countryCode) {

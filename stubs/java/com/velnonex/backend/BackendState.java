@@ -71,6 +71,11 @@ public class BackendState {
         public boolean cancelled;
         /** mall item id -> expiry time of the owned car or headwear. */
         public final Map<Integer, Long> ownedItems = new LinkedHashMap<>();
+        /** Custom room backgrounds bought: picUrl -> expiry time. */
+        public final Map<String, Long> roomBgs = new LinkedHashMap<>();
+        /** Days signed in a row and the epoch day of the last sign-in. */
+        public int signDays;
+        public long lastSignDay = -10;
         public int carInUse;
         public int headwearInUse;
         public final Set<Long> following = new LinkedHashSet<>();
@@ -822,6 +827,57 @@ public class BackendState {
             throw new Refused(1334, "you do not own this item");
         }
         if (m.type == 1) a.carInUse = itemId; else a.headwearInUse = itemId;
+    }
+
+    // ---- daily sign-in ----
+
+    /** Gold for the n-th day (1..7) of a sign-in streak; a VIP gets twice as much. */
+    public static long signReward(int day) {
+        return 10L * day;
+    }
+
+    static long today() {
+        return Math.floorDiv(System.currentTimeMillis(), 24L * 3600 * 1000);
+    }
+
+    /** Days of the current streak (0 once a day was missed); the card runs in weeks of 7. */
+    public synchronized int signStreak(Account a) {
+        return a.lastSignDay >= today() - 1 ? a.signDays : 0;
+    }
+
+    public synchronized boolean signedToday(Account a) {
+        return a.lastSignDay == today();
+    }
+
+    /** Signs in for today: once a day (else 1801); pays the day's gold. Returns the gold paid. */
+    public synchronized long signIn(Account a) {
+        if (signedToday(a)) {
+            throw new Refused(1801, "already signed in today");
+        }
+        int streak = signStreak(a) % 7 + 1;
+        a.signDays = signStreak(a) + 1;
+        a.lastSignDay = today();
+        long gold = signReward(streak) * (memberLevelNow(a) > 0 ? 2 : 1);
+        a.goldNum += gold;
+        return gold;
+    }
+
+    // ---- custom room backgrounds ----
+
+    public static final long ROOM_BG_PRICE = 2000;
+    public static final int ROOM_BG_DAYS = 30;
+
+    /** Buys a custom background picture for the caller's rooms (no reviewer: approved at once). */
+    public synchronized void applyRoomBg(Account a, String picUrl) {
+        if (picUrl == null || picUrl.isEmpty()) {
+            throw new Refused(400, "picUrl is required");
+        }
+        if (a.goldNum < ROOM_BG_PRICE) {
+            throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        }
+        a.goldNum -= ROOM_BG_PRICE;
+        a.experValue += ROOM_BG_PRICE;
+        a.roomBgs.put(picUrl, System.currentTimeMillis() + ROOM_BG_DAYS * 24L * 3600 * 1000);
     }
 
     // ---- room activities ----
