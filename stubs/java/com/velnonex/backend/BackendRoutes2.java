@@ -242,7 +242,8 @@ final class BackendRoutes2 {
             Account me = c.me();
             String name = c.first("file", "image", "avatar");
             if (name.isEmpty()) throw new Refused(400, "no file");
-            return "/file/" + me.uid + "/" + name;
+            String host = c.headers.get("Host");
+            return "http://" + (host == null ? "127.0.0.1" : host) + "/file/" + me.uid + "/" + name;
         }, "/user/photo/upload/avatar", "/file/upload");
 
         // ---- charge catalogue (W2); orders stay unpaid until a payment is verified ----

@@ -169,6 +169,49 @@ final class BackendRoutes3 {
             return m;
         }, "/mcoin/achieve");
 
+        // ---- medals (U9) ----
+        s.route(c -> {
+            Account me = c.me();
+            List<Object> achievement = new ArrayList<>();
+            for (int id = 1; id < BackendState.MEDAL_NAMES.length; id++) achievement.add(medal(st, me, id));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("achievementMedal", achievement);
+            m.put("activityMedal", new ArrayList<>());
+            return m;
+        }, "/medal/list");
+        s.route(c -> {
+            Account me = c.me();
+            int gears = st.activateMedal(me, (int) c.longOf("medalId"));
+            Map<String, Object> inner = new LinkedHashMap<>();
+            inner.put("medalId", c.longOf("medalId"));
+            inner.put("gears", gears);
+            inner.put("imageUrl", "");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("data", inner);
+            return m;
+        }, "/medal/use/activate");
+        s.route(c -> {
+            Account me = c.me();
+            List<Object> adorn = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : me.adornMedals.entrySet()) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("adornSeq", e.getKey());
+                a.put("medalId", e.getValue());
+                a.put("imageUrl", "");
+                adorn.add(a);
+            }
+            List<Object> mine = new ArrayList<>();
+            for (Integer id : me.activatedMedals.keySet()) mine.add(medal(st, me, id));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userAdornMedal", adorn);
+            m.put("userMedal", mine);
+            return m;
+        }, "/medal/my");
+        s.route(c -> {
+            st.adornMedals(c.me(), c.params.get("medalIds"));
+            return null;
+        }, "/medal/my/save");
+
         // ---- room backgrounds (R12) ----
         s.route(c -> String.valueOf(BackendState.ROOM_BG_PRICE), "/room/bg/applyGoldNum");
         s.route(c -> {
@@ -181,6 +224,35 @@ final class BackendRoutes3 {
             Room r = c.longOf("roomId") == 0 ? st.roomOf(me.uid) : st.roomById(c.longOf("roomId"));
             return roomBgs(me, r);
         }, "/room/bg/list");
+    }
+
+    private static Map<String, Object> medal(BackendState st, Account me, int id) {
+        long[] gears = BackendState.medalGears(id);
+        List<Object> params = new ArrayList<>();
+        for (int g = 0; g < gears.length; g++) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("gears", g + 1);
+            p.put("upgradeCondition", gears[g]);
+            p.put("imageUrl", "");
+            p.put("vggUrl", "");
+            p.put("desc", BackendState.MEDAL_NAMES[id] + " " + (g + 1));
+            params.add(p);
+        }
+        Integer activated = me.activatedMedals.get(id);
+        int reached = st.medalGearsReached(me, id);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("medalId", id);
+        m.put("name", BackendState.MEDAL_NAMES[id]);
+        m.put("medalName", BackendState.MEDAL_NAMES[id]);
+        m.put("medalNameEn", BackendState.MEDAL_NAMES[id]);
+        m.put("medalNameAr", BackendState.MEDAL_NAMES[id]);
+        m.put("imageUrl", "");
+        m.put("gears", activated == null ? reached : activated);
+        m.put("gross", st.medalProgress(me, id));
+        m.put("gearsParams", params);
+        // 1 activated, 0 not (yet).
+        m.put("activationState", activated != null && activated == reached ? 1 : 0);
+        return m;
     }
 
     /** The stock backgrounds (for a room) and the caller's bought ones that have not expired. */

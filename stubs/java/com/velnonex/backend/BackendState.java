@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -76,6 +77,10 @@ public class BackendState {
         /** Days signed in a row and the epoch day of the last sign-in. */
         public int signDays;
         public long lastSignDay = -10;
+        /** Achievement medal id -> gear activated. */
+        public final Map<Integer, Integer> activatedMedals = new LinkedHashMap<>();
+        /** Adornment slot (1..5) -> medal id. */
+        public final Map<Integer, Integer> adornMedals = new TreeMap<>();
         public int carInUse;
         public int headwearInUse;
         public final Set<Long> following = new LinkedHashSet<>();
@@ -860,6 +865,63 @@ public class BackendState {
         long gold = signReward(streak) * (memberLevelNow(a) > 0 ? 2 : 1);
         a.goldNum += gold;
         return gold;
+    }
+
+    // ---- achievement medals ----
+
+    /** Medal id -> name; its progress is gold spent (1), charm (2) or sign-in days (3). */
+    public static final String[] MEDAL_NAMES = {"", "Generous", "Charming", "Loyal"};
+    private static final long[][] MEDAL_GEARS = {{}, {1000, 10000, 100000}, {1000, 10000, 100000}, {3, 7, 30}};
+
+    public static long[] medalGears(int medalId) {
+        if (medalId < 1 || medalId >= MEDAL_GEARS.length) {
+            throw new Refused(404, "no such medal");
+        }
+        return MEDAL_GEARS[medalId];
+    }
+
+    public synchronized long medalProgress(Account a, int medalId) {
+        switch (medalId) {
+            case 1: return a.experValue;
+            case 2: return a.charmValue;
+            default: return a.signDays;
+        }
+    }
+
+    /** Gears reached so far. */
+    public synchronized int medalGearsReached(Account a, int medalId) {
+        int n = 0;
+        for (long need : medalGears(medalId)) {
+            if (medalProgress(a, medalId) >= need) n++;
+        }
+        return n;
+    }
+
+    /** Activates the highest gear reached (none reached: 1901). */
+    public synchronized int activateMedal(Account a, int medalId) {
+        int gears = medalGearsReached(a, medalId);
+        if (gears == 0) {
+            throw new Refused(1901, "this medal is not reached yet");
+        }
+        a.activatedMedals.put(medalId, gears);
+        return gears;
+    }
+
+    /** Puts activated medals in slots 1..5 ("seq_medalId,..."); null or empty clears them. */
+    public synchronized void adornMedals(Account a, String medalIds) {
+        Map<Integer, Integer> slots = new TreeMap<>();
+        if (medalIds != null && !medalIds.isEmpty()) {
+            for (String part : medalIds.split(",")) {
+                String[] kv = part.split("_");
+                int seq = kv.length == 2 ? intOf(kv[0], 0) : 0;
+                int id = kv.length == 2 ? intOf(kv[1], 0) : 0;
+                if (seq < 1 || seq > 5) throw new Refused(400, "slots are 1 to 5");
+                if (!a.activatedMedals.containsKey(id)) throw new Refused(1902, "activate the medal first");
+                slots.put(seq, id);
+            }
+        }
+        a.adornMedals.clear();
+        a.adornMedals.putAll(slots);
     }
 
     // ---- custom room backgrounds ----
