@@ -225,8 +225,6 @@ final class BackendRoutes {
         }, "/allrank/geth5");
         s.route(c -> ranked(st, st.supporters(c.longOf("queryUid", "uid")), c), "/user/supporter");
 
-        BackendRoutes2.register(s, st);
-        BackendRoutes3.register(s, st);
     }
 
     /** Start of the period a ranking covers: 1 day, 2 week, 3 month, anything else all time. */

@@ -167,7 +167,7 @@ final class BackendRoutes2 {
                 r.blockedVoice.add(target);
             }
             return null;
-        }, "/room/blockUserAgora");
+        }, "/room/blockUserAgora", "/room/blockUserAgor");
         s.route(c -> users(st, ownRoom(st, c, true).blockedVoice), "/room/hantomUser");
         s.route(c -> {
             Room r = ownRoom(st, c, true);
@@ -250,7 +250,7 @@ final class BackendRoutes2 {
         s.route(c -> chargeProducts(), "/chargeprod/list", "/chargeprod/v4/list");
     }
 
-    private static Map<String, Object> redEnvelope(BackendState st, BackendState.RedEnvelope e) {
+    static Map<String, Object> redEnvelope(BackendState st, BackendState.RedEnvelope e) {
         Account sender = st.account(e.sendUid);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("redenvelopeId", String.valueOf(e.id));
@@ -287,7 +287,7 @@ final class BackendRoutes2 {
         return m;
     }
 
-    private static Object report(BackendState st, String kind, Call c, boolean needsTicket) {
+    static Object report(BackendState st, String kind, Call c, boolean needsTicket) {
         Map<String, String> entry = new LinkedHashMap<>(c.params);
         entry.remove("ticket");
         if (needsTicket) entry.put("reporterUid", String.valueOf(c.me().uid));
@@ -312,7 +312,7 @@ final class BackendRoutes2 {
     }
 
     /** The room named by roomUid (or the caller's own); only its owner or a manager may act on it. */
-    private static Room ownRoom(BackendState st, Call c, boolean managerMay) {
+    static Room ownRoom(BackendState st, Call c, boolean managerMay) {
         Account me = c.me();
         long roomUid = c.longOf("roomUid");
         Room r = st.roomOf(roomUid == 0 ? me.uid : roomUid);
@@ -323,7 +323,7 @@ final class BackendRoutes2 {
         return r;
     }
 
-    private static List<Object> users(BackendState st, Iterable<Long> uids) {
+    static List<Object> users(BackendState st, Iterable<Long> uids) {
         List<Object> out = new ArrayList<>();
         for (Long uid : uids) {
             Account a = st.account(uid);

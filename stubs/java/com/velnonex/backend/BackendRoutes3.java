@@ -292,7 +292,7 @@ final class BackendRoutes3 {
         return out;
     }
 
-    private static List<Object> activities(BackendState st, List<RoomActivity> list, Call c) {
+    static List<Object> activities(BackendState st, List<RoomActivity> list, Call c) {
         int pageSize = c == null ? 0 : c.intOf("pageSize", 0);
         int pageNum = c == null ? 1 : Math.max(1, c.intOf("pageNum", c.intOf("page", 1)));
         int from = pageSize > 0 ? Math.min(list.size(), (pageNum - 1) * pageSize) : 0;

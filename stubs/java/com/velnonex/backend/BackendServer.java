@@ -96,6 +96,9 @@ public class BackendServer {
     public BackendServer(BackendState state) {
         this.state = state;
         BackendRoutes.register(this, state);
+        BackendRoutes2.register(this, state);
+        BackendRoutes3.register(this, state);
+        BackendRoutes4.register(this, state);
     }
 
     public BackendState state() {
@@ -166,6 +169,18 @@ public class BackendServer {
             byte[] body = readAll(ex.getRequestBody());
             parseBody(headers.get("Content-Type"), body, params);
             Route route = routes.get(path);
+            if (route == null && path.endsWith(".html")) {
+                // The H5 pages the web views open: a plain page naming what it stands for.
+                String name = path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1, path.length() - 5);
+                byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name
+                        + "</title></head><body><h1>" + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, html.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(html);
+                }
+                return;
+            }
             if (route == null) {
                 status = 404;
                 result.put("code", 404);

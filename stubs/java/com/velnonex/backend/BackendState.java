@@ -113,6 +113,7 @@ public class BackendState {
         public long totalGift;
         public final Set<Long> members = new LinkedHashSet<>();
         public final Set<Long> managers = new LinkedHashSet<>();
+        public int redenvelopeSwitch = 1;
         /** Users the owner muted in the voice channel. */
         public final Set<Long> blockedVoice = new LinkedHashSet<>();
         /** Locked mic positions. */
@@ -186,6 +187,38 @@ public class BackendState {
         public boolean allowPurse = true;
     }
 
+    /** A pretty number for sale; ruleLevel is the VIP level needed to buy it (0: anyone). */
+    public static class PrettyNumber {
+        public int id;
+        public long erbanNo;
+        public long gold;
+        public int ruleLevel;
+        public int classify;
+        /** uid of the owner, or 0 while it is for sale. */
+        public long ownerUid;
+    }
+
+    /** A pretty number bought for someone else, waiting to be accepted (1) or declined (2). */
+    public static class NumberGift {
+        public int id;
+        public long fromUid;
+        public long toUid;
+        public int numberId;
+        public long gold;
+        public int status;
+        public long createTime;
+    }
+
+    /** A charge order; it stays unpaid until a payment for it is verified. */
+    public static class ChargeOrder {
+        public String orderId;
+        public long uid;
+        public String chargeProdId;
+        public String channel;
+        public int status;
+        public long createTime;
+    }
+
     public static class GiftRecord {
         public long recordId;
         public long uid;
@@ -214,6 +247,9 @@ public class BackendState {
     private final Map<Long, RedEnvelope> redEnvelopes = new LinkedHashMap<>();
     private final Map<Long, RoomActivity> activities = new LinkedHashMap<>();
     private final Map<Integer, MallItem> mallItems = new LinkedHashMap<>();
+    private final Map<Integer, PrettyNumber> prettyNumbers = new LinkedHashMap<>();
+    private final Map<Integer, NumberGift> numberGifts = new LinkedHashMap<>();
+    private final Map<String, ChargeOrder> orders = new LinkedHashMap<>();
     /** nameSpace -> (switchName -> isEff). */
     private final Map<String, Map<String, Boolean>> switches = new LinkedHashMap<>();
     /** configId -> configValue. */
@@ -238,6 +274,16 @@ public class BackendState {
         addMallItem(2, "Red limousine", 1, 30, 5000, true);
         addMallItem(3, "Flower crown", 2, 7, 800, true);
         addMallItem(4, "Golden wings", 2, 30, 3000, false);
+        long[][] numbers = {{888, 3}, {666, 3}, {520, 3}, {1314, 1}, {9999, 1}, {7777, 1}, {12345, 0}, {2020, 0}, {66888, 0}};
+        for (long[] n : numbers) {
+            PrettyNumber p = new PrettyNumber();
+            p.id = prettyNumbers.size() + 1;
+            p.erbanNo = n[0];
+            p.ruleLevel = (int) n[1];
+            p.classify = String.valueOf(n[0]).length();
+            p.gold = 100000L / p.classify;
+            prettyNumbers.put(p.id, p);
+        }
         configs.put("redenvelope_money", "100,500,1000,5000");
         setSwitch("audit", "audit_find_switch", false);
         setSwitch("audit", "audit_payerMax_switch", true);
@@ -922,6 +968,117 @@ public class BackendState {
         }
         a.adornMedals.clear();
         a.adornMedals.putAll(slots);
+    }
+
+    // ---- pretty numbers ----
+
+    public synchronized List<PrettyNumber> numbersForSale() {
+        List<PrettyNumber> out = new ArrayList<>();
+        for (PrettyNumber p : prettyNumbers.values()) {
+            if (p.ownerUid == 0) out.add(p);
+        }
+        return out;
+    }
+
+    /**
+     * Buys a pretty number for oneself (it becomes the account's number at once) or for another
+     * user (a gift record waits for the receiver). VIP level too low: 1333; gold too short: 2103.
+     */
+    public synchronized NumberGift buyNumber(Account payer, int numberId, long targetUid) {
+        PrettyNumber p = prettyNumbers.get(numberId);
+        if (p == null || p.ownerUid != 0) {
+            throw new Refused(404, "this number is not for sale");
+        }
+        if (memberLevelNow(payer) < p.ruleLevel) {
+            throw new Refused(1333, "this number needs VIP" + p.ruleLevel);
+        }
+        if (payer.goldNum < p.gold) {
+            throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        }
+        Account to = targetUid == 0 ? payer : requireAccount(targetUid);
+        payer.goldNum -= p.gold;
+        payer.experValue += p.gold;
+        p.ownerUid = to.uid;
+        NumberGift g = new NumberGift();
+        g.id = numberGifts.size() + 1;
+        g.fromUid = payer.uid;
+        g.toUid = to.uid;
+        g.numberId = p.id;
+        g.gold = p.gold;
+        g.createTime = System.currentTimeMillis();
+        if (to == payer) {
+            g.status = 1;
+            payer.erbanNo = p.erbanNo;
+        }
+        numberGifts.put(g.id, g);
+        return g;
+    }
+
+    /** The receiver accepts (1: the number becomes theirs) or declines (2: the payer is refunded). */
+    public synchronized NumberGift answerNumberGift(Account receiver, int giftId, int status) {
+        NumberGift g = numberGifts.get(giftId);
+        if (g == null || g.toUid != receiver.uid) {
+            throw new Refused(404, "no such gift record");
+        }
+        if (g.status != 0) {
+            throw new Refused(1335, "this gift was already answered");
+        }
+        PrettyNumber p = prettyNumbers.get(g.numberId);
+        if (status == 1) {
+            receiver.erbanNo = p.erbanNo;
+        } else if (status == 2) {
+            p.ownerUid = 0;
+            accounts.get(g.fromUid).goldNum += g.gold;
+        } else {
+            throw new Refused(400, "status is 1 or 2");
+        }
+        g.status = status;
+        return g;
+    }
+
+    public synchronized PrettyNumber prettyNumber(int id) {
+        return prettyNumbers.get(id);
+    }
+
+    public synchronized List<NumberGift> numberGiftsTo(long uid) {
+        List<NumberGift> out = new ArrayList<>();
+        for (NumberGift g : numberGifts.values()) {
+            if (g.toUid == uid && g.fromUid != uid) out.add(g);
+        }
+        return out;
+    }
+
+    // ---- charge orders ----
+
+    public synchronized ChargeOrder createOrder(Account a, String chargeProdId, String channel) {
+        if (chargeProdId == null || chargeProdId.isEmpty()) {
+            throw new Refused(400, "chargeProdId is required");
+        }
+        ChargeOrder o = new ChargeOrder();
+        o.orderId = "SO" + nextRecordId.getAndIncrement();
+        o.uid = a.uid;
+        o.chargeProdId = chargeProdId;
+        o.channel = channel;
+        o.createTime = System.currentTimeMillis();
+        orders.put(o.orderId, o);
+        return o;
+    }
+
+    /**
+     * A store's payment notice. The stand-in cannot check a store's receipt, so the order stays
+     * unpaid and the notice is refused (2201); no gold is credited.
+     */
+    public synchronized ChargeOrder payOrder(Account a, String orderId) {
+        ChargeOrder o = orders.get(orderId);
+        if (o == null || o.uid != a.uid) {
+            throw new Refused(404, "no such order");
+        }
+        throw new Refused(2201, "the payment could not be verified");
+    }
+
+    public synchronized void failOrder(Account a, String orderId) {
+        ChargeOrder o = orders.get(orderId);
+        if (o != null && o.uid == a.uid) o.status = 2;
     }
 
     // ---- custom room backgrounds ----

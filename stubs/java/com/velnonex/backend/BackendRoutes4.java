@@ -1,0 +1,210 @@
+package com.velnonex.backend;
+
+import com.velnonex.backend.BackendState.Account;
+import com.velnonex.backend.BackendState.Gift;
+import com.velnonex.backend.BackendState.Refused;
+import com.velnonex.backend.BackendState.Room;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the app's own backend, fourth part: what a room shows on entry, room settings,
+ * the user's property page, pretty numbers, charge orders and payment notices (which stay unpaid:
+ * no store receipt can be checked here), and the small routes left (countries, chat, VIP gift).
+ */
+final class BackendRoutes4 {
+
+    private BackendRoutes4() {
+    }
+
+    static void register(BackendServer s, BackendState st) {
+        // ---- what a room shows on entry (R1) ----
+        s.route(c -> {
+            Room r = st.roomById(c.longOf("roomId"));
+            if (r == null) throw new Refused(1500, "no such room");
+            BackendState.RedEnvelope e = st.openRedEnvelope(r.roomId);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roomActivitys", BackendRoutes3.activities(st, st.activities(r.uid, false), null));
+            m.put("redenvelopeInfo", e == null || r.redenvelopeSwitch == 0 ? null : BackendRoutes2.redEnvelope(st, e));
+            m.put("pkInfo", null);
+            m.put("turnplateInfo", null);
+            m.put("moraInfo", new ArrayList<>());
+            m.put("treasureInfo", null);
+            m.put("listWinActivity", new ArrayList<>());
+            m.put("chargeGiftPic", null);
+            m.put("flyVo", null);
+            return m;
+        }, "/activity/queryRoomAll");
+        // No campaigns run on the stand-in, so no campaign pop-ups.
+        s.route(c -> new ArrayList<>(), "/activity/getActivityTopUser");
+        s.route(c -> {
+            Account me = c.me();
+            Room r = st.roomById(c.longOf("roomId"));
+            if (r == null) throw new Refused(1500, "no such room");
+            if (r.uid != me.uid && !r.managers.contains(me.uid)) {
+                throw new Refused(1501, "only the owner or a manager may do this");
+            }
+            r.redenvelopeSwitch = "1".equals(c.get("type")) ? 1 : 0;
+            return null;
+        }, "/redenvelope/uptRedenvelopeSwitch");
+
+        // ---- the user's property page (M4) ----
+        s.route(c -> {
+            Account a = st.requireAccount(c.longOf("queryUid", "uid"));
+            List<Object> gifts = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : st.receivedGifts(a.uid).entrySet()) {
+                Gift g = st.gift(e.getKey());
+                Map<String, Object> m = BackendRoutes.giftInfo(g);
+                m.put("reciveCount", e.getValue());
+                gifts.add(m);
+            }
+            List<Object> cars = new ArrayList<>();
+            List<Object> headwear = new ArrayList<>();
+            for (BackendState.MallItem item : st.mallItems()) {
+                int left = st.daysLeft(a, item.id);
+                if (left == 0) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", item.id);
+                m.put("name", item.name);
+                m.put("daysRemaining", left);
+                m.put("picUrl", "");
+                (item.type == 1 ? cars : headwear).add(m);
+            }
+            List<Object> medals = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : a.activatedMedals.entrySet()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("medalId", e.getKey());
+                m.put("name", BackendState.MEDAL_NAMES[e.getKey()]);
+                m.put("gears", e.getValue());
+                m.put("medalImage", "");
+                medals.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("gift", gifts);
+            m.put("giftCar", cars);
+            m.put("headwear", headwear);
+            m.put("medal", medals);
+            m.put("supporter", BackendRoutes.ranked(st, st.supporters(a.uid), c));
+            m.put("couple", new ArrayList<>());
+            return m;
+        }, "/user/propertyAll");
+
+        // ---- pretty numbers (V6, V8) ----
+        s.route(c -> {
+            Account me = c.me();
+            int classify = c.intOf("classifyId", c.intOf("cid", 0));
+            List<Object> lib = new ArrayList<>();
+            for (BackendState.PrettyNumber p : st.numbersForSale()) {
+                if (classify != 0 && p.classify != classify) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", p.id);
+                m.put("erbanNo", p.erbanNo);
+                m.put("gold", String.valueOf(p.gold));
+                m.put("discountGold", String.valueOf(p.gold));
+                m.put("discountFlag", 0);
+                m.put("ruleLevel", p.ruleLevel);
+                lib.add(m);
+            }
+            List<Object> classes = new ArrayList<>();
+            for (int digits = 3; digits <= 5; digits++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", digits);
+                m.put("name", digits + " digits");
+                classes.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("erbanNoClassify", classes);
+            m.put("erbanNoLevel", st.memberLevelNow(me));
+            m.put("erbanNoLibrary", lib);
+            return m;
+        }, "/prettyErbanNo/getPrettyErbanNoLibrary");
+        s.route(c -> {
+            Account me = c.me();
+            BackendState.NumberGift g = st.buyNumber(me, (int) c.longOf("id", "libraryId", "erbanNoId"), c.longOf("targetUid"));
+            Map<String, Object> m = numberGift(st, g);
+            m.put("userList", new ArrayList<>());
+            return m;
+        }, "/prettyErbanNo/buyErbanNo");
+        s.route(c -> numberGift(st, st.answerNumberGift(c.me(), (int) c.longOf("id", "recordId"), c.intOf("status", 0))),
+                "/prettyErbanNo/updateErbanNoGiveRecord");
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (BackendState.NumberGift g : st.numberGiftsTo(c.me().uid)) out.add(numberGift(st, g));
+            return out;
+        }, "/prettyErbanNo/giveRecordList");
+
+        // ---- charge orders and store notices (W2, W3, W4) ----
+        s.route(c -> order(st.createOrder(c.me(), c.first("chargeProdId", "prodId"), "google")),
+                "/overseasCharge/createOrder");
+        s.route(c -> order(st.createOrder(c.me(), c.first("chargeProdId", "prodId"), "huawei")),
+                "/overseasCharge/huawei/createOrder");
+        s.route(c -> {
+            Map<String, Object> m = order(st.createOrder(c.me(), c.first("chargeProdId", "prodId"), "web"));
+            String host = c.headers.get("Host");
+            m.put("requestUrl", "http://" + (host == null ? "127.0.0.1" : host) + "/pay/" + m.get("orderId") + ".html");
+            return m;
+        }, "/overseasCharge/createWebOrder");
+        s.route(c -> st.payOrder(c.me(), c.first("orderId", "chargeRecordId")),
+                "/overseasCharge/googlePayNotify", "/overseasCharge/huawei/notify");
+        s.route(c -> {
+            Account me = c.me();
+            st.failOrder(me, c.first("chargeRecordId", "orderId"));
+            return BackendRoutes2.report(st, "payFail", c, true);
+        }, "/overseasCharge/payFail");
+        s.route(c -> BackendRoutes2.report(st, "googlePayError", c, false), "/overseasCharge/googlePayErrorLog");
+
+        // ---- small routes ----
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (String code : st.roomCountries()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("countryEnName", code);
+                m.put("areaCode", 0);
+                m.put("countryCode", code);
+                m.put("icon", "");
+                out.add(m);
+            }
+            return out;
+        }, "/country/list");
+        s.route(c -> {
+            Account me = c.me();
+            Account other = st.requireAccount(c.longOf("targetUid", "toUid", "queryUid"));
+            if (other.blacklist.contains(me.uid)) {
+                throw new Refused(1601, "this user does not accept your messages");
+            }
+            return true;
+        }, "/user/talk/chatWith");
+        s.route(c -> {
+            Account me = c.me();
+            Account other = st.requireAccount(c.longOf("targetUid", "toUid"));
+            if (st.memberLevelNow(other) > (int) c.longOf("memberLevel", "memberId")) {
+                throw new Refused(1341, "this user already has a higher VIP level");
+            }
+            return me.uid != other.uid;
+        }, "/userMember/canSendMember");
+    }
+
+    private static Map<String, Object> numberGift(BackendState st, BackendState.NumberGift g) {
+        BackendState.PrettyNumber p = st.prettyNumber(g.numberId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", g.id);
+        m.put("erbanNo", st.account(g.fromUid).erbanNo);
+        m.put("libraryErbanNo", p.erbanNo);
+        m.put("erbanNoLevel", p.ruleLevel);
+        m.put("status", g.status);
+        m.put("createTime", g.createTime);
+        return m;
+    }
+
+    private static Map<String, Object> order(BackendState.ChargeOrder o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("orderId", o.orderId);
+        m.put("chargeRecordId", o.orderId);
+        m.put("chargeProdId", o.chargeProdId);
+        m.put("status", o.status);
+        return m;
+    }
+}
