@@ -159,7 +159,7 @@ final class BackendRoutes3 {
             long gold = st.signIn(me);
             int level = st.memberLevelNow(me);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("awardName", gold + " gold");
+            m.put("awardName", gold + " coins");
             m.put("mcoinAmount", gold);
             m.put("memberLevel", level);
             m.put("pic", "1_");
@@ -168,6 +168,11 @@ final class BackendRoutes3 {
             m.put("vipStatus", level == 0 ? 0 : level < 4 ? 1 : 2);
             return m;
         }, "/mcoin/achieve");
+        s.route(c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("mcoinNum", c.me().mcoinNum);
+            return m;
+        }, "/mcoin/purse");
 
         // ---- medals (U9) ----
         s.route(c -> {

@@ -156,6 +156,19 @@ final class BackendRoutes4 {
         }, "/overseasCharge/payFail");
         s.route(c -> BackendRoutes2.report(st, "googlePayError", c, false), "/overseasCharge/googlePayErrorLog");
 
+        // ---- turntable (G1) ----
+        s.route(c -> turntableState(st, st.turntable(c.longOf("roomUid"))), "/turnplate/getState/v2");
+        s.route(c -> turntableState(st, st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"))),
+                "/turnplate/create/v2");
+        s.route(c -> turntableMembers(st, st.joinTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/join/v2");
+        s.route(c -> turntableState(st, st.startTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/start/v2");
+        s.route(c -> {
+            BackendState.Turntable t = st.endTurntable(c.me(), c.longOf("roomUid"));
+            Map<String, Object> m = turntableMember(st, t, t.winnerUid);
+            m.put("winnerGoldNum", t.winnerGoldNum);
+            return m;
+        }, "/turnplate/end/v2");
+
         // ---- small routes ----
         s.route(c -> {
             List<Object> out = new ArrayList<>();
@@ -185,6 +198,42 @@ final class BackendRoutes4 {
             }
             return me.uid != other.uid;
         }, "/userMember/canSendMember");
+    }
+
+    private static Map<String, Object> turntableMember(BackendState st, BackendState.Turntable t, long uid) {
+        Account a = st.account(uid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("roomUid", t.roomUid);
+        m.put("sponsorUid", t.sponsorUid);
+        m.put("uid", uid);
+        m.put("turnplateStatus", t.status);
+        m.put("userStatus", 1);
+        m.put("goldNum", t.goldNum);
+        m.put("turntablePond", t.pond);
+        m.put("avatar", a == null ? "" : a.avatar);
+        m.put("nick", a == null ? "" : a.nick);
+        m.put("winnerGoldNum", uid == t.winnerUid ? t.winnerGoldNum : 0);
+        return m;
+    }
+
+    private static List<Object> turntableMembers(BackendState st, BackendState.Turntable t) {
+        List<Object> out = new ArrayList<>();
+        for (Long uid : t.members) out.add(turntableMember(st, t, uid));
+        return out;
+    }
+
+    private static Map<String, Object> turntableState(BackendState st, BackendState.Turntable t) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sponsorUid", t.sponsorUid);
+        m.put("turnplateStatus", t.status);
+        m.put("turnplate", turntableMembers(st, t));
+        m.put("goldNum", t.goldNum);
+        m.put("turntablePond", String.valueOf(t.pond));
+        m.put("startTime", t.startTime);
+        m.put("winnerGoldNum", String.valueOf(t.winnerGoldNum));
+        m.put("amount", String.valueOf(t.members.size()));
+        m.put("turnplateMember", new ArrayList<>());
+        return m;
     }
 
     private static Map<String, Object> numberGift(BackendState st, BackendState.NumberGift g) {

@@ -77,6 +77,8 @@ public class BackendState {
         /** Days signed in a row and the epoch day of the last sign-in. */
         public int signDays;
         public long lastSignDay = -10;
+        /** Coins earned by signing in (not gold). */
+        public long mcoinNum;
         /** Achievement medal id -> gear activated. */
         public final Map<Integer, Integer> activatedMedals = new LinkedHashMap<>();
         /** Adornment slot (1..5) -> medal id. */
@@ -219,6 +221,22 @@ public class BackendState {
         public long createTime;
     }
 
+    /**
+     * A room's turntable: members pay the entry gold into the pond; when the sponsor ends it, one
+     * member is drawn and wins the pond. Status 0 none, 1 open for joining, 2 spinning.
+     */
+    public static class Turntable {
+        public long roomUid;
+        public long sponsorUid;
+        public long goldNum;
+        public int status;
+        public long startTime;
+        public long pond;
+        public long winnerUid;
+        public long winnerGoldNum;
+        public final List<Long> members = new ArrayList<>();
+    }
+
     public static class GiftRecord {
         public long recordId;
         public long uid;
@@ -250,6 +268,7 @@ public class BackendState {
     private final Map<Integer, PrettyNumber> prettyNumbers = new LinkedHashMap<>();
     private final Map<Integer, NumberGift> numberGifts = new LinkedHashMap<>();
     private final Map<String, ChargeOrder> orders = new LinkedHashMap<>();
+    private final Map<Long, Turntable> turntables = new LinkedHashMap<>();
     /** nameSpace -> (switchName -> isEff). */
     private final Map<String, Map<String, Boolean>> switches = new LinkedHashMap<>();
     /** configId -> configValue. */
@@ -882,7 +901,7 @@ public class BackendState {
 
     // ---- daily sign-in ----
 
-    /** Gold for the n-th day (1..7) of a sign-in streak; a VIP gets twice as much. */
+    /** Coins for the n-th day (1..7) of a sign-in streak; a VIP gets twice as much. */
     public static long signReward(int day) {
         return 10L * day;
     }
@@ -900,7 +919,7 @@ public class BackendState {
         return a.lastSignDay == today();
     }
 
-    /** Signs in for today: once a day (else 1801); pays the day's gold. Returns the gold paid. */
+    /** Signs in for today: once a day (else 1801); pays the day's coins. Returns the coins paid. */
     public synchronized long signIn(Account a) {
         if (signedToday(a)) {
             throw new Refused(1801, "already signed in today");
@@ -908,9 +927,9 @@ public class BackendState {
         int streak = signStreak(a) % 7 + 1;
         a.signDays = signStreak(a) + 1;
         a.lastSignDay = today();
-        long gold = signReward(streak) * (memberLevelNow(a) > 0 ? 2 : 1);
-        a.goldNum += gold;
-        return gold;
+        long coins = signReward(streak) * (memberLevelNow(a) > 0 ? 2 : 1);
+        a.mcoinNum += coins;
+        return coins;
     }
 
     // ---- achievement medals ----
@@ -1046,6 +1065,71 @@ public class BackendState {
             if (g.toUid == uid && g.fromUid != uid) out.add(g);
         }
         return out;
+    }
+
+    // ---- turntable ----
+
+    public synchronized Turntable turntable(long roomUid) {
+        Turntable t = turntables.get(roomUid);
+        if (t == null) {
+            t = new Turntable();
+            t.roomUid = roomUid;
+            turntables.put(roomUid, t);
+        }
+        return t;
+    }
+
+    /** The room's owner or a manager opens a turntable with an entry price. */
+    public synchronized Turntable createTurntable(Account a, long roomUid, long goldNum) {
+        Room r = roomsByOwner.get(roomUid);
+        if (r == null || !r.valid) throw new Refused(1500, "no such room");
+        if (r.uid != a.uid && !r.managers.contains(a.uid)) {
+            throw new Refused(1501, "only the owner or a manager may start a turntable");
+        }
+        if (goldNum <= 0) throw new Refused(400, "the entry gold must be positive");
+        Turntable t = turntable(roomUid);
+        if (t.status != 0) throw new Refused(2301, "a turntable is already running in this room");
+        t.sponsorUid = a.uid;
+        t.goldNum = goldNum;
+        t.status = 1;
+        t.pond = 0;
+        t.winnerUid = 0;
+        t.winnerGoldNum = 0;
+        t.members.clear();
+        return t;
+    }
+
+    public synchronized Turntable joinTurntable(Account a, long roomUid) {
+        Turntable t = turntable(roomUid);
+        if (t.status != 1) throw new Refused(2302, "the turntable is not open");
+        if (t.members.contains(a.uid)) throw new Refused(2303, "already joined");
+        if (a.goldNum < t.goldNum) throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        a.goldNum -= t.goldNum;
+        t.pond += t.goldNum;
+        t.members.add(a.uid);
+        return t;
+    }
+
+    public synchronized Turntable startTurntable(Account a, long roomUid) {
+        Turntable t = turntable(roomUid);
+        if (t.status != 1 || t.sponsorUid != a.uid) throw new Refused(2302, "only the sponsor may start an open turntable");
+        if (t.members.size() < 2) throw new Refused(2304, "at least two members must join");
+        t.status = 2;
+        t.startTime = System.currentTimeMillis();
+        return t;
+    }
+
+    /** Draws the winner, who gets the whole pond. */
+    public synchronized Turntable endTurntable(Account a, long roomUid) {
+        Turntable t = turntable(roomUid);
+        if (t.status != 2 || t.sponsorUid != a.uid) throw new Refused(2305, "the turntable is not spinning");
+        long winner = t.members.get(random.nextInt(t.members.size()));
+        accounts.get(winner).goldNum += t.pond;
+        t.winnerUid = winner;
+        t.winnerGoldNum = t.pond;
+        t.pond = 0;
+        t.status = 0;
+        return t;
     }
 
     // ---- charge orders ----
