@@ -400,6 +400,12 @@ final class BackendRoutes {
         m.put("userInroomNum", r.members.size());
         m.put("openTime", r.openTime);
         m.put("totalGift", r.totalGift);
+        int box = BackendState.boxLevel(r);
+        m.put("boxLevel", box);
+        m.put("boxEnergy", r.totalGift);
+        m.put("totalEnergy", BackendState.BOX_ENERGY[Math.min(box, BackendState.BOX_ENERGY.length - 1)]);
+        m.put("serverRedenvelopeSwitch", r.redenvelopeSwitch);
+        m.put("sendUidNum", st.ranking(r.uid, false, 0).size());
         return m;
     }
 

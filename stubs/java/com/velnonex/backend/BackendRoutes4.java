@@ -156,6 +156,42 @@ final class BackendRoutes4 {
         }, "/overseasCharge/payFail");
         s.route(c -> BackendRoutes2.report(st, "googlePayError", c, false), "/overseasCharge/googlePayErrorLog");
 
+        // ---- treasure box (R16) ----
+        s.route(c -> {
+            Account me = c.me();
+            Room r = st.roomById(c.longOf("roomId"));
+            if (r == null) throw new Refused(1500, "no such room");
+            int level = Math.max(1, c.intOf("boxLevel", 1));
+            List<Object> rewards = new ArrayList<>();
+            Map<String, Object> reward = new LinkedHashMap<>();
+            reward.put("rewardName", "gold");
+            reward.put("rewardNum", 20 * level);
+            reward.put("picUrl", "");
+            rewards.add(reward);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("boxEnergy", r.totalGift);
+            m.put("totalEnergy", BackendState.boxEnergyNeeded(level));
+            m.put("userEnergy", st.energyOf(r.uid, me.uid));
+            m.put("lastBoxLevel", BackendState.boxLevel(r));
+            m.put("unlockFlag", BackendState.boxLevel(r) >= level);
+            m.put("rewardDtos", rewards);
+            m.put("devoteUsers", BackendRoutes.ranked(st, st.ranking(r.uid, false, 0), c));
+            return m;
+        }, "/treasureBox/findTreasureReward");
+        s.route(c -> {
+            Account me = c.me();
+            Room r = st.roomById(c.longOf("roomId"));
+            if (r == null) throw new Refused(1500, "no such room");
+            long gold = st.receiveBox(me, r, c.intOf("boxLevel", 0));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("rewardName", "gold");
+            m.put("rewardNum", gold);
+            m.put("picUrl", "");
+            List<Object> out = new ArrayList<>();
+            out.add(m);
+            return out;
+        }, "/treasureBox/receiveTreasureReward");
+
         // ---- turntable (G1) ----
         s.route(c -> turntableState(st, st.turntable(c.longOf("roomUid"))), "/turnplate/getState/v2");
         s.route(c -> turntableState(st, st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"))),

@@ -116,6 +116,8 @@ public class BackendState {
         public final Set<Long> members = new LinkedHashSet<>();
         public final Set<Long> managers = new LinkedHashSet<>();
         public int redenvelopeSwitch = 1;
+        /** Treasure box rewards taken: "uid:level". */
+        public final Set<String> boxReceived = new LinkedHashSet<>();
         /** Users the owner muted in the voice channel. */
         public final Set<Long> blockedVoice = new LinkedHashSet<>();
         /** Locked mic positions. */
@@ -1065,6 +1067,46 @@ public class BackendState {
             if (g.toUid == uid && g.fromUid != uid) out.add(g);
         }
         return out;
+    }
+
+    // ---- treasure box ----
+
+    /** Room energy (gold of gifts sent in the room) that unlocks box levels 1..5. */
+    public static final long[] BOX_ENERGY = {1000, 5000, 20000, 50000, 100000};
+
+    public static long boxEnergyNeeded(int level) {
+        if (level < 1 || level > BOX_ENERGY.length) throw new Refused(404, "no such box level");
+        return BOX_ENERGY[level - 1];
+    }
+
+    /** Highest box level a room's energy has unlocked (0: none). */
+    public static int boxLevel(Room r) {
+        int lv = 0;
+        while (lv < BOX_ENERGY.length && r.totalGift >= BOX_ENERGY[lv]) lv++;
+        return lv;
+    }
+
+    /** Gold a user sent in a room. */
+    public synchronized long energyOf(long roomUid, long uid) {
+        long sum = 0;
+        for (GiftRecord g : giftRecords) {
+            if (g.roomUid == roomUid && g.uid == uid) sum += g.goldNum;
+        }
+        return sum;
+    }
+
+    /**
+     * A contributor takes an unlocked level's reward once: 20 gold per level. Not unlocked: 2401;
+     * no contribution: 2402; already taken: 2403.
+     */
+    public synchronized long receiveBox(Account a, Room r, int level) {
+        boxEnergyNeeded(level);
+        if (boxLevel(r) < level) throw new Refused(2401, "this box is still locked");
+        if (energyOf(r.uid, a.uid) == 0) throw new Refused(2402, "send a gift in this room first");
+        if (!r.boxReceived.add(a.uid + ":" + level)) throw new Refused(2403, "you already opened this box");
+        long gold = 20L * level;
+        a.goldNum += gold;
+        return gold;
     }
 
     // ---- turntable ----
