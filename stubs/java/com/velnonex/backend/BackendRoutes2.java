@@ -196,7 +196,8 @@ final class BackendRoutes2 {
             BackendState.RedEnvelope e = st.openRedEnvelope(c.longOf("roomId"));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("redenvelopeInfo", e == null ? null : redEnvelope(st, e));
-            m.put("pkInfo", null);
+            BackendState.Pk pk = st.currentPk(st.roomById(c.longOf("roomId")) == null ? 0 : st.roomById(c.longOf("roomId")).uid);
+            m.put("pkInfo", pk == null ? null : BackendRoutes4.pkInfo(st, pk));
             return m;
         }, "/room/getActivity");
 

@@ -29,8 +29,10 @@ final class BackendRoutes4 {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("roomActivitys", BackendRoutes3.activities(st, st.activities(r.uid, false), null));
             m.put("redenvelopeInfo", e == null || r.redenvelopeSwitch == 0 ? null : BackendRoutes2.redEnvelope(st, e));
-            m.put("pkInfo", null);
-            m.put("turnplateInfo", null);
+            BackendState.Pk pk = st.currentPk(r.uid);
+            m.put("pkInfo", pk == null ? null : pkInfo(st, pk));
+            BackendState.Turntable t = st.turntable(r.uid);
+            m.put("turnplateInfo", t.status == 0 ? null : turntableState(st, t));
             m.put("moraInfo", new ArrayList<>());
             m.put("treasureInfo", null);
             m.put("listWinActivity", new ArrayList<>());
@@ -192,6 +194,47 @@ final class BackendRoutes4 {
             return out;
         }, "/treasureBox/receiveTreasureReward");
 
+        // ---- room PK (G7, G8) ----
+        s.route(c -> {
+            Account me = c.me();
+            long room = c.longOf("createRoomUid") == 0 ? me.uid : c.longOf("createRoomUid");
+            return pkInfo(st, st.createPk(me, room, c.intOf("pkDuration", 0), (int) c.longOf("giftId")));
+        }, "/room/pk/create");
+        s.route(c -> {
+            List<Object> list = new ArrayList<>();
+            for (BackendState.Pk p : st.pkHall()) list.add(pkInfo(st, p));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            m.put("pkList", list);
+            return m;
+        }, "/room/pk/pkHall");
+        s.route(c -> {
+            Account me = c.me();
+            long room = c.longOf("reciveRoomUid") == 0 ? me.uid : c.longOf("reciveRoomUid");
+            return pkInfo(st, st.acceptPk(me, c.longOf("createRoomUid"), room));
+        }, "/room/pk/recive");
+        s.route(c -> pkInfo(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
+        s.route(c -> pkInfo(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (BackendState.Pk p : st.pkResults()) {
+                Account win = st.account(p.winRoomUid);
+                Account creator = st.account(p.creatorRoomUid);
+                Account receiver = st.account(p.receiverRoomUid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("pkRecordId", p.id);
+                m.put("erBanNo", creator.erbanNo);
+                m.put("receiverErBanNo", receiver.erbanNo);
+                m.put("winUid", win.uid);
+                m.put("winAvatar", win.avatar);
+                m.put("winNick", win.nick);
+                m.put("giftNum", Math.max(st.pkScore(p, p.creatorRoomUid), st.pkScore(p, p.receiverRoomUid)));
+                m.put("gifUrl", p.giftId == 0 ? "" : st.gift(p.giftId).giftUrl);
+                out.add(m);
+            }
+            return out;
+        }, "/room/pk/roomPkWinList");
+
         // ---- turntable (G1) ----
         s.route(c -> turntableState(st, st.turntable(c.longOf("roomUid"))), "/turnplate/getState/v2");
         s.route(c -> turntableState(st, st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"))),
@@ -234,6 +277,30 @@ final class BackendRoutes4 {
             }
             return me.uid != other.uid;
         }, "/userMember/canSendMember");
+    }
+
+    static Map<String, Object> pkInfo(BackendState st, BackendState.Pk p) {
+        Account creator = st.account(p.creatorRoomUid);
+        Account receiver = p.receiverRoomUid == 0 ? null : st.account(p.receiverRoomUid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pkRecordId", p.id);
+        m.put("pkStatus", p.status);
+        m.put("giftId", p.giftId);
+        m.put("endTime", p.endTime);
+        m.put("creatorUid", creator.uid);
+        m.put("creatorRoomUid", p.creatorRoomUid);
+        m.put("creatorNick", creator.nick);
+        m.put("creatorAvatar", creator.avatar);
+        m.put("creatorErBanNo", String.valueOf(creator.erbanNo));
+        m.put("creatorScore", st.pkScore(p, p.creatorRoomUid));
+        m.put("receiverUid", receiver == null ? 0 : receiver.uid);
+        m.put("receiverRoomUid", p.receiverRoomUid);
+        m.put("receiverNick", receiver == null ? "" : receiver.nick);
+        m.put("receiverAvatar", receiver == null ? "" : receiver.avatar);
+        m.put("receiverErBanNo", receiver == null ? "" : String.valueOf(receiver.erbanNo));
+        m.put("receiverScore", receiver == null ? 0 : st.pkScore(p, p.receiverRoomUid));
+        m.put("winRoomUid", p.winRoomUid);
+        return m;
     }
 
     private static Map<String, Object> turntableMember(BackendState st, BackendState.Turntable t, long uid) {

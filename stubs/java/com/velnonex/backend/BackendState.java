@@ -239,6 +239,23 @@ public class BackendState {
         public final List<Long> members = new ArrayList<>();
     }
 
+    /**
+     * A PK between two rooms. Status 0 waiting for a rival (until its deadline), 1 running, 2 over
+     * with a winner by gift gold sent in each room, 3 cancelled or unanswered, 4 surrendered.
+     */
+    public static class Pk {
+        public long id;
+        public long creatorRoomUid;
+        public long receiverRoomUid;
+        public int giftId;
+        public int durationMinutes = 5;
+        public long createTime;
+        public long startTime;
+        public long endTime;
+        public int status;
+        public long winRoomUid;
+    }
+
     public static class GiftRecord {
         public long recordId;
         public long uid;
@@ -271,6 +288,9 @@ public class BackendState {
     private final Map<Integer, NumberGift> numberGifts = new LinkedHashMap<>();
     private final Map<String, ChargeOrder> orders = new LinkedHashMap<>();
     private final Map<Long, Turntable> turntables = new LinkedHashMap<>();
+    private final Map<Long, Pk> pks = new LinkedHashMap<>();
+    /** How long a PK offer waits for a rival. */
+    public static final long PK_WAIT_MS = 5 * 60_000L;
     /** nameSpace -> (switchName -> isEff). */
     private final Map<String, Map<String, Boolean>> switches = new LinkedHashMap<>();
     /** configId -> configValue. */
@@ -1107,6 +1127,140 @@ public class BackendState {
         long gold = 20L * level;
         a.goldNum += gold;
         return gold;
+    }
+
+    // ---- room PK ----
+
+    /** Brings a PK's status up to date with the clock. */
+    private void settle(Pk p) {
+        long now = System.currentTimeMillis();
+        if (p.status == 0 && now >= p.endTime) {
+            p.status = 3;
+        } else if (p.status == 1 && now >= p.endTime) {
+            long a = pkScore(p, p.creatorRoomUid);
+            long b = pkScore(p, p.receiverRoomUid);
+            p.winRoomUid = a == b ? 0 : a > b ? p.creatorRoomUid : p.receiverRoomUid;
+            p.status = 2;
+        }
+    }
+
+    /** Gold of gifts sent in a room while the PK ran. */
+    public synchronized long pkScore(Pk p, long roomUid) {
+        if (p.startTime == 0) return 0;
+        long sum = 0;
+        for (GiftRecord g : giftRecords) {
+            if (g.roomUid == roomUid && g.createTime >= p.startTime && g.createTime < p.endTime) sum += g.goldNum;
+        }
+        return sum;
+    }
+
+    private boolean isRoomAdmin(Account a, long roomUid) {
+        Room r = roomsByOwner.get(roomUid);
+        return r != null && (r.uid == a.uid || r.managers.contains(a.uid));
+    }
+
+    private void requireRoomAdmin(Account a, long roomUid) {
+        Room r = roomsByOwner.get(roomUid);
+        if (r == null || !r.valid) throw new Refused(1500, "no such room");
+        if (r.uid != a.uid && !r.managers.contains(a.uid)) {
+            throw new Refused(1501, "only the owner or a manager may do this");
+        }
+    }
+
+    /** The PK a room takes part in now (waiting or running), or null. */
+    public synchronized Pk currentPk(long roomUid) {
+        Pk found = null;
+        for (Pk p : pks.values()) {
+            settle(p);
+            if ((p.status == 0 || p.status == 1) && (p.creatorRoomUid == roomUid || p.receiverRoomUid == roomUid)) found = p;
+        }
+        return found;
+    }
+
+    /** Opens a PK offer for the caller's room, or sets the wager gift of the waiting offer. */
+    public synchronized Pk createPk(Account a, long roomUid, int durationMinutes, int giftId) {
+        requireRoomAdmin(a, roomUid);
+        Pk p = currentPk(roomUid);
+        if (p != null && (p.status != 0 || p.creatorRoomUid != roomUid)) {
+            throw new Refused(2501, "this room is already in a PK");
+        }
+        if (p == null) {
+            p = new Pk();
+            p.id = nextRecordId.getAndIncrement();
+            p.creatorRoomUid = roomUid;
+            p.createTime = System.currentTimeMillis();
+            p.endTime = p.createTime + PK_WAIT_MS;
+            pks.put(p.id, p);
+        }
+        if (durationMinutes > 0) p.durationMinutes = durationMinutes;
+        if (giftId > 0) {
+            gift(giftId);
+            p.giftId = giftId;
+        }
+        return p;
+    }
+
+    /** Waiting offers, newest first. */
+    public synchronized List<Pk> pkHall() {
+        List<Pk> out = new ArrayList<>();
+        for (Pk p : pks.values()) {
+            settle(p);
+            if (p.status == 0) out.add(0, p);
+        }
+        return out;
+    }
+
+    /** Another room takes the offer of createRoomUid: the PK runs for its duration. */
+    public synchronized Pk acceptPk(Account a, long createRoomUid, long receiverRoomUid) {
+        requireRoomAdmin(a, receiverRoomUid);
+        if (createRoomUid == receiverRoomUid) throw new Refused(2502, "a room cannot PK itself");
+        if (currentPk(receiverRoomUid) != null) throw new Refused(2501, "this room is already in a PK");
+        Pk p = currentPk(createRoomUid);
+        if (p == null || p.status != 0) throw new Refused(2503, "this PK offer is gone");
+        p.receiverRoomUid = receiverRoomUid;
+        p.status = 1;
+        p.startTime = System.currentTimeMillis();
+        p.endTime = p.startTime + p.durationMinutes * 60_000L;
+        return p;
+    }
+
+    public synchronized Pk pk(long id) {
+        Pk p = pks.get(id);
+        if (p == null) throw new Refused(404, "no such PK");
+        settle(p);
+        return p;
+    }
+
+    /** The creator withdraws a waiting offer. */
+    public synchronized Pk cancelPk(Account a, long id) {
+        Pk p = pk(id);
+        requireRoomAdmin(a, p.creatorRoomUid);
+        if (p.status != 0) throw new Refused(2504, "only a waiting PK can be cancelled");
+        p.status = 3;
+        return p;
+    }
+
+    /** One side gives up a running PK: the other room wins. */
+    public synchronized Pk surrenderPk(Account a, long id) {
+        Pk p = pk(id);
+        if (p.status != 1) throw new Refused(2505, "the PK is not running");
+        long mine = isRoomAdmin(a, p.creatorRoomUid) ? p.creatorRoomUid
+                : isRoomAdmin(a, p.receiverRoomUid) ? p.receiverRoomUid : 0;
+        if (mine == 0) throw new Refused(1501, "only the owner or a manager of a PK room may give up");
+        p.winRoomUid = mine == p.creatorRoomUid ? p.receiverRoomUid : p.creatorRoomUid;
+        p.endTime = System.currentTimeMillis();
+        p.status = 4;
+        return p;
+    }
+
+    /** Finished PKs with a winner, newest first. */
+    public synchronized List<Pk> pkResults() {
+        List<Pk> out = new ArrayList<>();
+        for (Pk p : pks.values()) {
+            settle(p);
+            if ((p.status == 2 || p.status == 4) && p.winRoomUid != 0) out.add(0, p);
+        }
+        return out;
     }
 
     // ---- turntable ----
