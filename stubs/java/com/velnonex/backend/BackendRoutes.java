@@ -198,8 +198,13 @@ final class BackendRoutes {
 
         // ---- gifts (R4) ----
         s.route(c -> {
+            Account me = c.first("ticket").isEmpty() ? null : c.me();
             List<Object> out = new ArrayList<>();
-            for (Gift g : st.gifts()) out.add(giftInfo(g));
+            for (Gift g : st.gifts()) {
+                Map<String, Object> m = giftInfo(g);
+                m.put("userGiftPurseNum", me == null ? 0 : me.giftPurse.getOrDefault(g.giftId, 0));
+                out.add(m);
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("gift", out);
             return m;

@@ -194,6 +194,51 @@ final class BackendRoutes4 {
             return out;
         }, "/treasureBox/receiveTreasureReward");
 
+        // ---- lottery draws (G2) ----
+        s.route(c -> {
+            Account me = c.me();
+            int type = BackendState.intOf(c.first("type", "doDrawType", "dialogType"), 1);
+            Map<Integer, Integer> won = st.draw(me, type, BackendState.intOf(c.first("drawCount", "count", "num"), 1),
+                    c.longOf("roomId"));
+            List<Object> gifts = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+                Map<String, Object> g = eggGift(st.gift(e.getKey()), e.getValue());
+                gifts.add(g);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("drawGift", gifts);
+            m.put("giftcars", new ArrayList<>());
+            m.put("hearwears", new ArrayList<>());
+            m.put("medalGifts", new ArrayList<>());
+            m.put("medal", null);
+            m.put("medalDay", "");
+            m.put("goldNum", me.goldNum);
+            return m;
+        }, "/lotterybox/draw");
+        s.route(c -> {
+            int type = BackendState.intOf(c.first("doDrawType", "type"), 1);
+            if (type < 1 || type >= BackendState.DRAW_POOLS.length) throw new Refused(404, "no such draw");
+            List<Object> out = new ArrayList<>();
+            for (int[] p : BackendState.DRAW_POOLS[type]) out.add(BackendRoutes.giftInfo(st.gift(p[0])));
+            return out;
+        }, "/lotterybox/prizePool", "/lotterybox/luckyPrizePool");
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (BackendState.DrawRecord d : st.lastDraws(BackendState.intOf(c.first("doDrawType", "type"), 0), 20)) {
+                Account a = st.account(d.uid);
+                Gift g = st.gift(d.giftId);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", a.uid);
+                m.put("nick", a.nick);
+                m.put("giftId", g.giftId);
+                m.put("giftName", g.giftName);
+                m.put("giftNum", d.giftNum);
+                m.put("goldPrice", g.goldPrice);
+                out.add(m);
+            }
+            return out;
+        }, "/lotterybox/lastDrawRecord");
+
         // ---- room PK (G7, G8) ----
         s.route(c -> {
             Account me = c.me();
@@ -277,6 +322,17 @@ final class BackendRoutes4 {
             }
             return me.uid != other.uid;
         }, "/userMember/canSendMember");
+    }
+
+    private static Map<String, Object> eggGift(Gift g, int num) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("giftId", g.giftId);
+        m.put("giftName", g.giftName);
+        m.put("giftNum", num);
+        m.put("giftType", g.giftType);
+        m.put("goldPrice", g.goldPrice);
+        m.put("picUrl", g.giftUrl);
+        return m;
     }
 
     static Map<String, Object> pkInfo(BackendState st, BackendState.Pk p) {

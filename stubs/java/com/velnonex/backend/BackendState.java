@@ -83,6 +83,8 @@ public class BackendState {
         public final Map<Integer, Integer> activatedMedals = new LinkedHashMap<>();
         /** Adornment slot (1..5) -> medal id. */
         public final Map<Integer, Integer> adornMedals = new TreeMap<>();
+        /** Gifts held in the purse (won in draws): giftId -> count. */
+        public final Map<Integer, Integer> giftPurse = new LinkedHashMap<>();
         public int carInUse;
         public int headwearInUse;
         public final Set<Long> following = new LinkedHashSet<>();
@@ -256,6 +258,16 @@ public class BackendState {
         public long winRoomUid;
     }
 
+    /** One draw's outcome, kept for the recent-winners line. */
+    public static class DrawRecord {
+        public long uid;
+        public int type;
+        public long roomId;
+        public int giftId;
+        public int giftNum;
+        public long createTime;
+    }
+
     public static class GiftRecord {
         public long recordId;
         public long uid;
@@ -289,6 +301,10 @@ public class BackendState {
     private final Map<String, ChargeOrder> orders = new LinkedHashMap<>();
     private final Map<Long, Turntable> turntables = new LinkedHashMap<>();
     private final Map<Long, Pk> pks = new LinkedHashMap<>();
+    private final List<DrawRecord> draws = new ArrayList<>();
+    /** Draw pools: type -> {giftId, weight} pairs; a draw costs DRAW_PRICE[type] gold. */
+    public static final int[][][] DRAW_POOLS = {{}, {{1, 700}, {2, 250}, {3, 45}, {4, 5}}, {{2, 600}, {3, 300}, {4, 80}, {5, 20}}};
+    public static final long[] DRAW_PRICE = {0, 100, 1000};
     /** How long a PK offer waits for a rival. */
     public static final long PK_WAIT_MS = 5 * 60_000L;
     /** nameSpace -> (switchName -> isEff). */
@@ -1129,6 +1145,52 @@ public class BackendState {
         return gold;
     }
 
+    // ---- lottery draws into the gift purse ----
+
+    /** Draws count times from pool type (1 egg, 2 lucky): gold first (2103), prizes into the purse. */
+    public synchronized Map<Integer, Integer> draw(Account a, int type, int count, long roomId) {
+        if (type < 1 || type >= DRAW_POOLS.length) throw new Refused(404, "no such draw");
+        if (count < 1 || count > 100) throw new Refused(400, "draw 1 to 100 times");
+        long price = DRAW_PRICE[type] * count;
+        if (a.goldNum < price) throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        a.goldNum -= price;
+        a.experValue += price;
+        Map<Integer, Integer> won = new LinkedHashMap<>();
+        int total = 0;
+        for (int[] p : DRAW_POOLS[type]) total += p[1];
+        for (int i = 0; i < count; i++) {
+            int roll = random.nextInt(total);
+            for (int[] p : DRAW_POOLS[type]) {
+                roll -= p[1];
+                if (roll < 0) {
+                    won.merge(p[0], 1, Integer::sum);
+                    break;
+                }
+            }
+        }
+        for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+            a.giftPurse.merge(e.getKey(), e.getValue(), Integer::sum);
+            DrawRecord d = new DrawRecord();
+            d.uid = a.uid;
+            d.type = type;
+            d.roomId = roomId;
+            d.giftId = e.getKey();
+            d.giftNum = e.getValue();
+            d.createTime = System.currentTimeMillis();
+            draws.add(d);
+        }
+        return won;
+    }
+
+    /** The latest draws of a pool, newest first. */
+    public synchronized List<DrawRecord> lastDraws(int type, int limit) {
+        List<DrawRecord> out = new ArrayList<>();
+        for (int i = draws.size() - 1; i >= 0 && out.size() < limit; i--) {
+            if (type == 0 || draws.get(i).type == type) out.add(draws.get(i));
+        }
+        return out;
+    }
+
     // ---- room PK ----
 
     /** Brings a PK's status up to date with the clock. */
@@ -1543,10 +1605,18 @@ public class BackendState {
         }
         long each = g.goldPrice * giftNum;
         long total = each * targets.size();
-        if ((useDiamond ? sender.diamondNum : sender.goldNum) < total) {
-            throw new Refused(CODE_BALANCE_SHORT, useDiamond ? "not enough diamonds" : "not enough gold");
+        int needed = giftNum * targets.size();
+        // Gifts held in the purse are given from it first; purse-only gifts (group 7) need stock.
+        if (sender.giftPurse.getOrDefault(giftId, 0) >= needed) {
+            sender.giftPurse.merge(giftId, -needed, Integer::sum);
+        } else if (g.giftGroup == 7) {
+            throw new Refused(2104, "not enough of this gift in your purse");
+        } else {
+            if ((useDiamond ? sender.diamondNum : sender.goldNum) < total) {
+                throw new Refused(CODE_BALANCE_SHORT, useDiamond ? "not enough diamonds" : "not enough gold");
+            }
+            if (useDiamond) sender.diamondNum -= total; else sender.goldNum -= total;
         }
-        if (useDiamond) sender.diamondNum -= total; else sender.goldNum -= total;
         sender.experValue += total;
         Room room = roomUid == 0 ? null : roomsByOwner.get(roomUid);
         if (room != null) room.totalGift += total;
