@@ -37,7 +37,8 @@ final class BackendRoutes4 {
             m.put("treasureInfo", null);
             m.put("listWinActivity", new ArrayList<>());
             m.put("chargeGiftPic", null);
-            m.put("flyVo", null);
+            BackendState.Ludo ludo = st.ludo(r.uid);
+            m.put("flyVo", ludo.status == 0 ? null : ludoInfo(st, ludo, c));
             return m;
         }, "/activity/queryRoomAll");
         // No campaigns run on the stand-in, so no campaign pop-ups.
@@ -239,6 +240,23 @@ final class BackendRoutes4 {
             return out;
         }, "/lotterybox/lastDrawRecord");
 
+        // ---- Ludo tables (G3) and game tokens (G5) ----
+        s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), c.intOf("pattern", 4)), c),
+                "/room/fly/create");
+        s.route(c -> ludoInfo(st, st.joinLudo(c.me(), c.longOf("roomUid"), c.intOf("position", 0)), c),
+                "/room/fly/join");
+        s.route(c -> ludoInfo(st, st.startLudo(c.me(), c.longOf("roomUid")), c), "/room/fly/start");
+        s.route(c -> String.valueOf(st.ludo(c.longOf("roomUid")).status), "/room/fly/state");
+        s.route(c -> ludoMembers(st, st.ludo(c.longOf("roomUid"))), "/room/fly/end/user");
+        s.route(c -> ludoMembers(st, st.exitLudo(c.me(), c.longOf("roomUid"))), "/room/fly/exit");
+        s.route(c -> {
+            Account me = c.me();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", me.uid);
+            m.put("token", st.gameToken(me));
+            return m;
+        }, "/room/getHKYSToken");
+
         // ---- room PK (G7, G8) ----
         s.route(c -> {
             Account me = c.me();
@@ -322,6 +340,35 @@ final class BackendRoutes4 {
             }
             return me.uid != other.uid;
         }, "/userMember/canSendMember");
+    }
+
+    private static List<Object> ludoMembers(BackendState st, BackendState.Ludo l) {
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : l.seats.entrySet()) {
+            Account a = st.account(e.getValue());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", a.uid);
+            m.put("avatar", a.avatar);
+            m.put("nick", a.nick);
+            m.put("position", e.getKey());
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static Map<String, Object> ludoInfo(BackendState st, BackendState.Ludo l, BackendServer.Call c) {
+        Room r = st.roomOf(l.roomUid);
+        String host = c.headers.get("Host");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("roomUid", l.roomUid);
+        m.put("roomId", r == null ? "" : String.valueOf(r.roomId));
+        m.put("sponsorUid", l.sponsorUid);
+        m.put("flyStatus", l.status);
+        m.put("flyId", l.flyId);
+        m.put("pattern", l.pattern);
+        m.put("flyUrl", "http://" + (host == null ? "127.0.0.1" : host) + "/front/ludo/index.html?flyId=" + l.flyId);
+        m.put("memberList", ludoMembers(st, l));
+        return m;
     }
 
     private static Map<String, Object> eggGift(Gift g, int num) {

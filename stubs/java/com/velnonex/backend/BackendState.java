@@ -258,6 +258,20 @@ public class BackendState {
         public long winRoomUid;
     }
 
+    /**
+     * A room's Ludo table (played in the H5 page): status 0 none, 1 seating, 2 playing. pattern
+     * is the number of seats.
+     */
+    public static class Ludo {
+        public String flyId;
+        public long roomUid;
+        public long sponsorUid;
+        public int pattern;
+        public int status;
+        /** seat position -> uid. */
+        public final Map<Integer, Long> seats = new TreeMap<>();
+    }
+
     /** One draw's outcome, kept for the recent-winners line. */
     public static class DrawRecord {
         public long uid;
@@ -302,6 +316,9 @@ public class BackendState {
     private final Map<Long, Turntable> turntables = new LinkedHashMap<>();
     private final Map<Long, Pk> pks = new LinkedHashMap<>();
     private final List<DrawRecord> draws = new ArrayList<>();
+    private final Map<Long, Ludo> ludos = new LinkedHashMap<>();
+    /** uid -> token for the third-party room games. */
+    private final Map<Long, String> gameTokens = new LinkedHashMap<>();
     /** Draw pools: type -> {giftId, weight} pairs; a draw costs DRAW_PRICE[type] gold. */
     public static final int[][][] DRAW_POOLS = {{}, {{1, 700}, {2, 250}, {3, 45}, {4, 5}}, {{2, 600}, {3, 300}, {4, 80}, {5, 20}}};
     public static final long[] DRAW_PRICE = {0, 100, 1000};
@@ -1189,6 +1206,64 @@ public class BackendState {
             if (type == 0 || draws.get(i).type == type) out.add(draws.get(i));
         }
         return out;
+    }
+
+    // ---- Ludo tables ----
+
+    public synchronized Ludo ludo(long roomUid) {
+        return ludos.computeIfAbsent(roomUid, k -> {
+            Ludo l = new Ludo();
+            l.roomUid = k;
+            return l;
+        });
+    }
+
+    /** The room's owner or a manager sets a table of 2 or 4 seats; the sponsor takes seat 1. */
+    public synchronized Ludo createLudo(Account a, long roomUid, int pattern) {
+        requireRoomAdmin(a, roomUid);
+        Ludo l = ludo(roomUid);
+        if (l.status != 0) throw new Refused(2601, "a Ludo game is already on in this room");
+        if (pattern != 2 && pattern != 4) throw new Refused(400, "2 or 4 players");
+        l.flyId = "L" + nextRecordId.getAndIncrement();
+        l.sponsorUid = a.uid;
+        l.pattern = pattern;
+        l.status = 1;
+        l.seats.clear();
+        l.seats.put(1, a.uid);
+        return l;
+    }
+
+    public synchronized Ludo joinLudo(Account a, long roomUid, int position) {
+        Ludo l = ludo(roomUid);
+        if (l.status != 1) throw new Refused(2602, "no Ludo table is open");
+        if (l.seats.containsValue(a.uid)) throw new Refused(2603, "already seated");
+        if (position < 1 || position > l.pattern || l.seats.containsKey(position)) {
+            throw new Refused(2604, "this seat is not free");
+        }
+        l.seats.put(position, a.uid);
+        return l;
+    }
+
+    public synchronized Ludo startLudo(Account a, long roomUid) {
+        Ludo l = ludo(roomUid);
+        if (l.status != 1 || l.sponsorUid != a.uid) throw new Refused(2602, "only the sponsor may start");
+        if (l.seats.size() < 2) throw new Refused(2605, "at least two players");
+        l.status = 2;
+        return l;
+    }
+
+    /** A player leaves; when the sponsor leaves or one player is left, the table closes. */
+    public synchronized Ludo exitLudo(Account a, long roomUid) {
+        Ludo l = ludo(roomUid);
+        l.seats.values().remove(a.uid);
+        if (a.uid == l.sponsorUid || (l.status == 2 && l.seats.size() < 2)) {
+            l.status = 0;
+        }
+        return l;
+    }
+
+    public synchronized String gameToken(Account a) {
+        return gameTokens.computeIfAbsent(a.uid, k -> token());
     }
 
     // ---- room PK ----
