@@ -91,7 +91,9 @@ final class BackendRoutes4 {
             m.put("headwear", headwear);
             m.put("medal", medals);
             m.put("supporter", BackendRoutes.ranked(st, st.supporters(a.uid), c));
-            m.put("couple", new ArrayList<>());
+            List<Object> cps = new ArrayList<>();
+            for (BackendState.Couple cp : st.couplesOf(a.uid)) cps.add(couple(st, cp));
+            m.put("couple", cps);
             return m;
         }, "/user/propertyAll");
 
@@ -240,6 +242,17 @@ final class BackendRoutes4 {
             return out;
         }, "/lotterybox/lastDrawRecord");
 
+        // ---- couples (M5) ----
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (BackendState.Couple cp : st.couplesOf(c.longOf("queryUid", "uid"))) out.add(couple(st, cp));
+            return out;
+        }, "/couple/findAllCouple");
+        s.route(c -> {
+            st.liftCouple(c.me(), c.longOf("cpId", "id"));
+            return null;
+        }, "/couple/liftCouple");
+
         // ---- Ludo tables (G3) and game tokens (G5) ----
         s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), c.intOf("pattern", 4)), c),
                 "/room/fly/create");
@@ -340,6 +353,31 @@ final class BackendRoutes4 {
             }
             return me.uid != other.uid;
         }, "/userMember/canSendMember");
+    }
+
+    private static Map<String, Object> couple(BackendState st, BackendState.Couple cp) {
+        Account l = st.account(cp.leftUid);
+        Account r = st.account(cp.rightUid);
+        int level = BackendState.coupleLevel(cp.cpExperience);
+        long next = BackendState.COUPLE_GIFT_PRICE * 5;
+        for (int i = 1; i < level; i++) next *= 5;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", cp.id);
+        m.put("leftUid", l.uid);
+        m.put("leftErbanNo", l.erbanNo);
+        m.put("leftAvatar", l.avatar);
+        m.put("leftName", l.nick);
+        m.put("leftMemberLevel", st.memberLevelNow(l));
+        m.put("rightUid", r.uid);
+        m.put("rightErbanNo", r.erbanNo);
+        m.put("rightAvatar", r.avatar);
+        m.put("rightName", r.nick);
+        m.put("rightMemberLevel", st.memberLevelNow(r));
+        m.put("level", level);
+        m.put("cpExperience", cp.cpExperience);
+        m.put("diffExperience", next - cp.cpExperience);
+        m.put("dateDiff", (int) ((System.currentTimeMillis() - cp.createTime) / (24L * 3600 * 1000)));
+        return m;
     }
 
     private static List<Object> ludoMembers(BackendState st, BackendState.Ludo l) {

@@ -272,6 +272,15 @@ public class BackendState {
         public final Map<Integer, Long> seats = new TreeMap<>();
     }
 
+    /** Two users joined by the couple gift; experience grows with couple gifts between them. */
+    public static class Couple {
+        public long id;
+        public long leftUid;
+        public long rightUid;
+        public long cpExperience;
+        public long createTime;
+    }
+
     /** One draw's outcome, kept for the recent-winners line. */
     public static class DrawRecord {
         public long uid;
@@ -317,6 +326,10 @@ public class BackendState {
     private final Map<Long, Pk> pks = new LinkedHashMap<>();
     private final List<DrawRecord> draws = new ArrayList<>();
     private final Map<Long, Ludo> ludos = new LinkedHashMap<>();
+    private final Map<Long, Couple> couples = new LinkedHashMap<>();
+    /** Gift group of couple gifts; the one at COUPLE_GIFT_PRICE forms a couple. */
+    public static final int COUPLE_GIFT_GROUP = 3;
+    public static final long COUPLE_GIFT_PRICE = 13333;
     /** uid -> token for the third-party room games. */
     private final Map<Long, String> gameTokens = new LinkedHashMap<>();
     /** Draw pools: type -> {giftId, weight} pairs; a draw costs DRAW_PRICE[type] gold. */
@@ -344,6 +357,8 @@ public class BackendState {
         addGift(3, "Crown", 0, 1, 1000);
         addGift(4, "Sports car", 0, 2, 5000);
         addGift(5, "Castle", 0, 2, 20000);
+        addGift(6, "Couple rose", 0, COUPLE_GIFT_GROUP, 520);
+        addGift(7, "Couple ring", 0, COUPLE_GIFT_GROUP, COUPLE_GIFT_PRICE);
         addMallItem(1, "Blue roadster", 1, 7, 1000, true);
         addMallItem(2, "Red limousine", 1, 30, 5000, true);
         addMallItem(3, "Flower crown", 2, 7, 800, true);
@@ -1208,6 +1223,56 @@ public class BackendState {
         return out;
     }
 
+    // ---- couples ----
+
+    public synchronized Couple coupleOf(long a, long b) {
+        for (Couple c : couples.values()) {
+            if ((c.leftUid == a && c.rightUid == b) || (c.leftUid == b && c.rightUid == a)) return c;
+        }
+        return null;
+    }
+
+    /** The couple gift joins the two (once); every couple gift between a couple adds its gold as experience. */
+    private void coupleGift(Account from, Account to, Gift g, long gold) {
+        if (from.uid == to.uid) return;
+        Couple c = coupleOf(from.uid, to.uid);
+        if (c == null && g.goldPrice == COUPLE_GIFT_PRICE) {
+            c = new Couple();
+            c.id = nextRecordId.getAndIncrement();
+            c.leftUid = from.uid;
+            c.rightUid = to.uid;
+            c.createTime = System.currentTimeMillis();
+            couples.put(c.id, c);
+        }
+        if (c != null) c.cpExperience += gold;
+    }
+
+    public synchronized List<Couple> couplesOf(long uid) {
+        List<Couple> out = new ArrayList<>();
+        for (Couple c : couples.values()) {
+            if (c.leftUid == uid || c.rightUid == uid) out.add(c);
+        }
+        return out;
+    }
+
+    /** Either partner dissolves the couple. */
+    public synchronized void liftCouple(Account a, long id) {
+        Couple c = couples.get(id);
+        if (c == null || (c.leftUid != a.uid && c.rightUid != a.uid)) throw new Refused(404, "no such couple");
+        couples.remove(id);
+    }
+
+    /** Couple level from experience: 1 from the start, +1 per 5x. */
+    public static int coupleLevel(long exp) {
+        int lv = 1;
+        long need = COUPLE_GIFT_PRICE * 5;
+        while (exp >= need && lv < 10) {
+            lv++;
+            need *= 5;
+        }
+        return lv;
+    }
+
     // ---- Ludo tables ----
 
     public synchronized Ludo ludo(long roomUid) {
@@ -1697,6 +1762,7 @@ public class BackendState {
         if (room != null) room.totalGift += total;
         List<GiftRecord> out = new ArrayList<>();
         for (Account t : targets) {
+            if (g.giftGroup == COUPLE_GIFT_GROUP) coupleGift(sender, t, g, each);
             t.charmValue += each;
             t.diamondNum += each;
             GiftRecord rec = new GiftRecord();
