@@ -99,6 +99,7 @@ public class BackendServer {
         BackendRoutes2.register(this, state);
         BackendRoutes3.register(this, state);
         BackendRoutes4.register(this, state);
+        BackendRoutes5.register(this, state);
     }
 
     public BackendState state() {

@@ -272,6 +272,30 @@ public class BackendState {
         public final Map<Integer, Long> seats = new TreeMap<>();
     }
 
+    /** A guild: its president is the account whose number it carries. */
+    public static class Union {
+        public long unionId;
+        public long presidentUid;
+        public String unionName = "";
+        public String unionImage = "";
+        public long createTime;
+        /** member uid -> join time (the president included). */
+        public final Map<Long, Long> members = new LinkedHashMap<>();
+    }
+
+    /** A join (type 1) or leave (type 2) request; no reviewer stands in, so it is granted (1) at once. */
+    public static class UnionApply {
+        public long id;
+        public long uid;
+        public long unionId;
+        public int type;
+        public int applyStatus;
+        public String realName = "";
+        public String phone = "";
+        public String remark = "";
+        public long createTime;
+    }
+
     /** Two users joined by the couple gift; experience grows with couple gifts between them. */
     public static class Couple {
         public long id;
@@ -327,6 +351,8 @@ public class BackendState {
     private final List<DrawRecord> draws = new ArrayList<>();
     private final Map<Long, Ludo> ludos = new LinkedHashMap<>();
     private final Map<Long, Couple> couples = new LinkedHashMap<>();
+    private final Map<Long, Union> unions = new LinkedHashMap<>();
+    private final List<UnionApply> unionApplies = new ArrayList<>();
     /** Gift group of couple gifts; the one at COUPLE_GIFT_PRICE forms a couple. */
     public static final int COUPLE_GIFT_GROUP = 3;
     public static final long COUPLE_GIFT_PRICE = 13333;
@@ -1221,6 +1247,102 @@ public class BackendState {
             if (type == 0 || draws.get(i).type == type) out.add(draws.get(i));
         }
         return out;
+    }
+
+    // ---- guilds ----
+
+    /** Stand-in only: the back office makes an account president of a new guild. */
+    public synchronized Union createUnion(Account president, String name) {
+        if (unionOf(president.uid) != null) throw new Refused(2701, "already in a guild");
+        Union u = new Union();
+        u.unionId = nextRecordId.getAndIncrement();
+        u.presidentUid = president.uid;
+        u.unionName = name == null || name.isEmpty() ? president.nick + "'s guild" : name;
+        u.createTime = System.currentTimeMillis();
+        u.members.put(president.uid, u.createTime);
+        unions.put(u.unionId, u);
+        return u;
+    }
+
+    public synchronized Union unionOf(long uid) {
+        for (Union u : unions.values()) {
+            if (u.members.containsKey(uid)) return u;
+        }
+        return null;
+    }
+
+    public synchronized Union union(long unionId) {
+        Union u = unions.get(unionId);
+        if (u == null) throw new Refused(404, "no such guild");
+        return u;
+    }
+
+    /** Guilds whose president's number or name holds the key (all when empty). */
+    public synchronized List<Union> searchUnions(String key) {
+        List<Union> out = new ArrayList<>();
+        for (Union u : unions.values()) {
+            Account p = accounts.get(u.presidentUid);
+            if (key == null || key.isEmpty() || String.valueOf(p.erbanNo).equals(key) || u.unionName.contains(key)) out.add(u);
+        }
+        return out;
+    }
+
+    public synchronized UnionApply applyUnion(Account a, long unionId, Map<String, String> p) {
+        Union u = union(unionId);
+        if (unionOf(a.uid) != null) throw new Refused(2701, "already in a guild");
+        UnionApply ap = new UnionApply();
+        ap.id = nextRecordId.getAndIncrement();
+        ap.uid = a.uid;
+        ap.unionId = u.unionId;
+        ap.type = 1;
+        ap.realName = p.getOrDefault("realName", "");
+        ap.phone = p.getOrDefault("phone", "");
+        ap.remark = p.getOrDefault("remark", "");
+        ap.createTime = System.currentTimeMillis();
+        ap.applyStatus = 1;
+        u.members.put(a.uid, ap.createTime);
+        unionApplies.add(ap);
+        return ap;
+    }
+
+    /** A member (not the president) leaves. */
+    public synchronized UnionApply leaveUnion(Account a) {
+        Union u = unionOf(a.uid);
+        if (u == null) throw new Refused(2702, "not in a guild");
+        if (u.presidentUid == a.uid) throw new Refused(2703, "the president cannot leave");
+        UnionApply ap = new UnionApply();
+        ap.id = nextRecordId.getAndIncrement();
+        ap.uid = a.uid;
+        ap.unionId = u.unionId;
+        ap.type = 2;
+        ap.applyStatus = 1;
+        ap.createTime = System.currentTimeMillis();
+        u.members.remove(a.uid);
+        unionApplies.add(ap);
+        return ap;
+    }
+
+    public synchronized UnionApply lastUnionApply(long uid) {
+        for (int i = unionApplies.size() - 1; i >= 0; i--) {
+            if (unionApplies.get(i).uid == uid) return unionApplies.get(i);
+        }
+        return null;
+    }
+
+    /** The president removes a member. */
+    public synchronized void removeUnionMember(Account president, long unionId, long memberUid) {
+        Union u = union(unionId);
+        if (u.presidentUid != president.uid) throw new Refused(1501, "only the president may remove members");
+        if (memberUid == president.uid || u.members.remove(memberUid) == null) throw new Refused(404, "no such member");
+    }
+
+    /** Gold of gifts a user received between two times (charm; diamonds are the same amount). */
+    public synchronized long receivedBetween(long uid, long from, long to) {
+        long sum = 0;
+        for (GiftRecord g : giftRecords) {
+            if (g.targetUid == uid && g.createTime >= from && g.createTime < to) sum += g.goldNum;
+        }
+        return sum;
     }
 
     // ---- couples ----

@@ -1,0 +1,189 @@
+package com.velnonex.backend;
+
+import com.velnonex.backend.BackendServer.Call;
+import com.velnonex.backend.BackendState.Account;
+import com.velnonex.backend.BackendState.Refused;
+import com.velnonex.backend.BackendState.Union;
+import com.velnonex.backend.BackendState.UnionApply;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the app's own backend, fifth part: guilds (search, apply, leave, the member's
+ * home page, the president's data by date range and member removal), with members' charm and
+ * diamonds taken from the gifts they received.
+ */
+final class BackendRoutes5 {
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private BackendRoutes5() {
+    }
+
+    static void register(BackendServer s, BackendState st) {
+        // Stand-in only: the back office makes a user president of a new guild.
+        s.route(c -> union(st, st.createUnion(st.requireAccount(c.longOf("uid")), c.get("unionName")), null),
+                "/standin/createUnion");
+        s.route(c -> {
+            c.me();
+            List<Object> out = new ArrayList<>();
+            for (Union u : st.searchUnions(c.get("unionErbanNo"))) out.add(union(st, u, null));
+            return page(out, c);
+        }, "/union/select");
+        s.route(c -> {
+            UnionApply ap = st.applyUnion(c.me(), c.longOf("unionId"), c.params);
+            return apply(ap);
+        }, "/union/apply");
+        s.route(c -> apply(st.leaveUnion(c.me())), "/union/applyOut");
+        s.route(c -> {
+            Account me = c.me();
+            Union u = st.unionOf(me.uid);
+            Map<String, Object> m = u == null ? new LinkedHashMap<>() : union(st, u, me);
+            UnionApply ap = st.lastUnionApply(me.uid);
+            m.put("applyRecord", ap == null ? null : apply(ap));
+            if (u == null) m.put("unionRole", 0);
+            return m;
+        }, "/union/applyRecord");
+        s.route(c -> {
+            Account me = c.me();
+            Union u = c.longOf("unionId") == 0 ? st.unionOf(me.uid) : st.union(c.longOf("unionId"));
+            if (u == null || !u.members.containsKey(me.uid)) throw new Refused(2702, "not in this guild");
+            Map<String, Object> m = union(st, u, me);
+            long now = System.currentTimeMillis();
+            long today = Math.floorDiv(now, DAY) * DAY;
+            long week = today - 7 * DAY;
+            long month = today - 30 * DAY;
+            m.put("todayCharm", st.receivedBetween(me.uid, today, now + 1));
+            m.put("todayDiamond", st.receivedBetween(me.uid, today, now + 1));
+            m.put("lastWeekCharm", st.receivedBetween(me.uid, week, today));
+            m.put("lastWeekDiamond", st.receivedBetween(me.uid, week, today));
+            m.put("thisMonthCharm", st.receivedBetween(me.uid, month, now + 1));
+            m.put("thisMonthDiamond", st.receivedBetween(me.uid, month, now + 1));
+            m.put("totalGold", st.receivedBetween(me.uid, 0, now + 1));
+            m.put("totalDiamond", st.receivedBetween(me.uid, 0, now + 1));
+            // Mic time is not tracked without the room signalling server.
+            m.put("todayMicTime", 0);
+            m.put("todayMicHour", 0);
+            m.put("lastWeekMicTime", 0);
+            m.put("lastWeekMicDay", 0);
+            m.put("thisMonthMicDay", 0);
+            m.put("totalMicTime", 0);
+            m.put("totalMicDay", 0);
+            return m;
+        }, "/union/data");
+        s.route(c -> {
+            Account me = c.me();
+            Union u = st.unionOf(me.uid);
+            if (u == null || u.presidentUid != me.uid) throw new Refused(1501, "only the president may see this");
+            long from = date(c.get("startDate"), 0);
+            long to = date(c.get("endDate"), System.currentTimeMillis()) + DAY;
+            long only = c.longOf("erbanNo");
+            List<Object> rows = new ArrayList<>();
+            for (Map.Entry<Long, Long> e : u.members.entrySet()) {
+                Account a = st.account(e.getKey());
+                if (only != 0 && a.erbanNo != only) continue;
+                Map<String, Object> row = memberRow(a, e.getValue());
+                row.put("totalGold", st.receivedBetween(a.uid, from, to));
+                row.put("totalDiamond", st.receivedBetween(a.uid, from, to));
+                rows.add(row);
+            }
+            Map<String, Object> m = union(st, u, me);
+            m.put("unionMemberData", page(rows, c));
+            return m;
+        }, "/union/member/everybody");
+        s.route(c -> {
+            Account me = c.me();
+            Union u = st.unionOf(me.uid);
+            Account a = st.requireAccount(c.longOf("uid"));
+            if (u == null || !u.members.containsKey(a.uid) || (u.presidentUid != me.uid && a.uid != me.uid)) {
+                throw new Refused(1501, "only the president or the member may see this");
+            }
+            long from = date(c.get("startDate"), Math.floorDiv(System.currentTimeMillis(), DAY) * DAY - 6 * DAY);
+            long to = date(c.get("endDate"), System.currentTimeMillis());
+            List<Object> days = new ArrayList<>();
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            for (long d = to; d >= from; d -= DAY) {
+                Map<String, Object> row = memberRow(a, u.members.get(a.uid));
+                long dayStart = Math.floorDiv(d, DAY) * DAY;
+                row.put("time", f.format(new java.util.Date(dayStart)));
+                row.put("totalGold", st.receivedBetween(a.uid, dayStart, dayStart + DAY));
+                row.put("totalDiamond", st.receivedBetween(a.uid, dayStart, dayStart + DAY));
+                days.add(row);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("unionMemberData", page(days, c));
+            return m;
+        }, "/union/member/detail");
+        s.route(c -> {
+            st.removeUnionMember(c.me(), c.longOf("unionId"), c.longOf("memberUid"));
+            return null;
+        }, "/union/member/del");
+    }
+
+    /** A yyyy-MM-dd date or epoch millis; dflt when empty or unreadable. */
+    static long date(String s, long dflt) {
+        if (s == null || s.isEmpty()) return dflt;
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(s).getTime();
+        } catch (ParseException e) {
+            return BackendState.longOf(s, dflt);
+        }
+    }
+
+    private static Map<String, Object> memberRow(Account a, Long joinTime) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", a.uid);
+        m.put("uid", a.uid);
+        m.put("erbanNo", a.erbanNo);
+        m.put("nick", a.nick);
+        m.put("avatar", a.avatar);
+        m.put("gender", a.gender);
+        m.put("weglthlLevel", BackendRoutes.level(a.experValue));
+        m.put("micTime", 0);
+        long days = joinTime == null ? 0 : (System.currentTimeMillis() - joinTime) / DAY;
+        m.put("validDay", days);
+        m.put("countDay", days);
+        return m;
+    }
+
+    private static Map<String, Object> union(BackendState st, Union u, Account me) {
+        Account p = st.account(u.presidentUid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("unionId", u.unionId);
+        m.put("unionErbanNo", p.erbanNo);
+        m.put("unionName", u.unionName);
+        m.put("unionImage", u.unionImage.isEmpty() ? p.avatar : u.unionImage);
+        m.put("unionNum", u.members.size());
+        m.put("presidentUid", u.presidentUid);
+        m.put("presidentNick", p.nick);
+        if (me != null) {
+            m.put("unionRole", u.presidentUid == me.uid ? 2 : u.members.containsKey(me.uid) ? 1 : 0);
+            m.put("joinTime", u.members.getOrDefault(me.uid, 0L));
+        }
+        return m;
+    }
+
+    private static Map<String, Object> apply(UnionApply ap) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", ap.id);
+        m.put("uid", ap.uid);
+        m.put("unionId", ap.unionId);
+        m.put("type", ap.type);
+        m.put("applyStatus", ap.applyStatus);
+        m.put("createTime", ap.createTime);
+        return m;
+    }
+
+    private static List<Object> page(List<Object> all, Call c) {
+        int pageSize = c.intOf("pageSize", 0);
+        if (pageSize <= 0) return all;
+        int pageNum = Math.max(1, c.intOf("pageNum", 1));
+        int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+}
