@@ -123,6 +123,88 @@ final class BackendRoutes5 {
             st.removeUnionMember(c.me(), c.longOf("unionId"), c.longOf("memberUid"));
             return null;
         }, "/union/member/del");
+
+        // ---- red packet bills (W8) ----
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (long[] b : st.redEnvelopeBills(c.me().uid)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("type", (int) b[0]);
+                m.put("goldNum", b[0] == 1 ? -b[1] : b[1]);
+                m.put("createTime", b[2]);
+                m.put("redenvelopeId", String.valueOf(b[3]));
+                out.add(m);
+            }
+            return page(out, c);
+        }, "/redenvelope/bills");
+
+        // ---- invite rewards (U10) ----
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (long[] r : st.inviteRewardsOf(c.me().uid)) {
+                Account a = st.account(r[1]);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", a.uid);
+                m.put("erbanNo", a.erbanNo);
+                m.put("nick", a.nick);
+                m.put("avatar", a.avatar);
+                m.put("goldNum", r[2]);
+                m.put("createTime", r[3]);
+                out.add(m);
+            }
+            return page(out, c);
+        }, "/user/invite/rewardList");
+
+        // ---- room picked for a user: VIP enter-room card (V4), new users ----
+        s.route(c -> {
+            c.me();
+            List<BackendState.Room> open = st.openRooms();
+            if (open.isEmpty()) return null;
+            BackendState.Room r = open.get(0);
+            Account owner = st.account(r.uid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", r.uid);
+            m.put("onlineNum", r.members.size());
+            m.put("roomId", r.roomId);
+            m.put("spartyNo", owner.erbanNo);
+            m.put("roomAvatar", r.avatar);
+            m.put("userAvatar", owner.avatar);
+            m.put("roomName", r.title);
+            m.put("title", r.title);
+            return m;
+        }, "/userMember/enterRoom/show");
+        s.route(c -> {
+            c.me();
+            BackendState.Room r = st.roomOf(c.longOf("roomUid"));
+            if (r == null && !st.openRooms().isEmpty()) r = st.openRooms().get(0);
+            if (r != null) r.enterHits++;
+            return null;
+        }, "/userMember/enterRoom/hit");
+        s.route(c -> {
+            List<BackendState.Room> open = st.openRooms();
+            return open.isEmpty() ? null : BackendRoutes.roomInfo(st, open.get(0));
+        }, "/room/newUserRecommend");
+
+        // ---- mic seats of a room (seats are taken through the room signalling server) ----
+        s.route(c -> {
+            BackendState.Room r = c.longOf("roomId") != 0 ? st.roomById(c.longOf("roomId")) : st.roomOf(c.longOf("roomUid", "uid"));
+            if (r == null) throw new Refused(1500, "no such room");
+            List<Object> out = new ArrayList<>();
+            for (int pos = -1; pos < 8; pos++) {
+                Map<String, Object> mic = new LinkedHashMap<>();
+                mic.put("position", pos);
+                mic.put("posState", r.lockedPositions.contains(pos) ? 1 : 0);
+                mic.put("micLock", r.lockedPositions.contains(pos));
+                mic.put("micMute", r.micLocked && pos != -1);
+                Long uid = r.seats.get(pos);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("position", pos);
+                m.put("mRoomMicInfo", mic);
+                m.put("mChatRoomMember", uid == null ? null : BackendRoutes.userInfo(st, st.account(uid)));
+                out.add(m);
+            }
+            return out;
+        }, "/imroom/v1/fetchRoomQueue");
     }
 
     /** A yyyy-MM-dd date or epoch millis; dflt when empty or unreadable. */

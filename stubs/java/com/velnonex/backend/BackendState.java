@@ -122,6 +122,10 @@ public class BackendState {
         public final Set<String> boxReceived = new LinkedHashSet<>();
         /** Users the owner muted in the voice channel. */
         public final Set<Long> blockedVoice = new LinkedHashSet<>();
+        /** Mic seats taken: position -> uid (filled by the room signalling server). */
+        public final Map<Integer, Long> seats = new TreeMap<>();
+        /** How often users were sent here by the VIP enter-room card. */
+        public int enterHits;
         /** Locked mic positions. */
         public final Set<Integer> lockedPositions = new LinkedHashSet<>();
         /** Whether the mics are closed to everyone but the owner. */
@@ -372,6 +376,8 @@ public class BackendState {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** What the app reports (feedback, reports, error logs, sign-in funnel): kind -> entries. */
     private final Map<String, List<Map<String, String>>> reports = new LinkedHashMap<>();
+    /** Invite rewards paid: {inviterUid, inviteeUid, gold, time}. */
+    private final List<long[]> inviteRewards = new ArrayList<>();
     /** Gold an inviter earns per friend that enters the inviter's code. */
     public static final long INVITE_REWARD_GOLD = 100;
     private String latestVersion = "1.0.0";
@@ -726,7 +732,17 @@ public class BackendState {
         a.inviterUid = inviter.uid;
         inviter.invitedNum++;
         inviter.inviteGold += INVITE_REWARD_GOLD;
+        inviteRewards.add(new long[]{inviter.uid, a.uid, INVITE_REWARD_GOLD, System.currentTimeMillis()});
         return inviter;
+    }
+
+    /** Rewards an inviter earned, newest first: {inviterUid, inviteeUid, gold, time}. */
+    public synchronized List<long[]> inviteRewardsOf(long uid) {
+        List<long[]> out = new ArrayList<>();
+        for (int i = inviteRewards.size() - 1; i >= 0; i--) {
+            if (inviteRewards.get(i)[0] == uid) out.add(inviteRewards.get(i));
+        }
+        return out;
     }
 
     /** Moves the earned invite reward into the wallet; a phone must be bound first. */
@@ -1822,6 +1838,17 @@ public class BackendState {
         e.taken.put(a.uid, share);
         a.goldNum += share;
         return share;
+    }
+
+    /** A user's red packet bills, newest first: {type 1 sent / 2 received, gold, time, packet id}. */
+    public synchronized List<long[]> redEnvelopeBills(long uid) {
+        List<long[]> out = new ArrayList<>();
+        for (RedEnvelope e : redEnvelopes.values()) {
+            if (e.sendUid == uid) out.add(0, new long[]{1, e.goldNum, e.createTime, e.id});
+            Long took = e.taken.get(uid);
+            if (took != null) out.add(0, new long[]{2, took, e.createTime, e.id});
+        }
+        return out;
     }
 
     /** The newest red packet in a room that still has shares, or null. */
