@@ -30,7 +30,12 @@ import java.util.concurrent.Executors;
  * JAVA_WEB_URL, IM_SERVER_URL, H5_URL share one base). Serves on 127.0.0.1 at a free port the
  * routes the app calls, answering {"code":200,"message":"...","data":...}, with the state kept in
  * a {@link BackendState} and changed by the calls. Parameters are read from the query string and
- * from a form, multipart or JSON body alike, since the callers send them every way.
+ * from a form, multipart or JSON body alike, since the callers send them every way. A bad or
+ * missing ticket on a route that needs one answers code 403; a balance too short, 2103.
+ * <p>
+ * Routes only the stand-in has (for tests and the back office's part): /standin/grantGold (uid,
+ * goldNum), /standin/smsCode (phone: the last code issued, as no SMS leaves this machine) and
+ * /standin/createUnion (uid, unionName). Paths ending in .html answer a plain page (the H5 pages).
  */
 public class BackendServer {
 
@@ -82,6 +87,9 @@ public class BackendServer {
             return state.byTicket(ticket);
         }
     }
+
+    /** -Dvelnonex.backend.log=true prints each call and the start of its answer. */
+    private static final boolean LOG = Boolean.getBoolean("velnonex.backend.log");
 
     private final BackendState state;
     private final Map<String, Route> routes = new LinkedHashMap<>();
@@ -188,7 +196,11 @@ public class BackendServer {
                 result.put("message", "no such route: " + path);
                 result.put("data", null);
             } else {
-                Object data = route.handle(new Call(ex.getRequestMethod(), path, params, headers));
+                Object data;
+                // One call at a time: the routes read and change the shared state in several steps.
+                synchronized (state) {
+                    data = route.handle(new Call(ex.getRequestMethod(), path, params, headers));
+                }
                 result.put("code", 200);
                 result.put("message", "success");
                 result.put("data", data);
@@ -202,7 +214,12 @@ public class BackendServer {
             result.put("message", String.valueOf(e));
             result.put("data", null);
         }
-        byte[] out = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+        String json = gson.toJson(result);
+        if (LOG) {
+            System.out.println("backend stand-in: " + ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath()
+                    + " -> " + (json.length() > 300 ? json.substring(0, 300) + "..." : json));
+        }
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
