@@ -44,7 +44,9 @@ public class BackendState {
         public int thirdType;
         public String accessToken;
         public String refreshToken;
+        /** The newest ticket; every ticket of the current session stays valid until logout. */
         public String ticket;
+        public final Set<String> tickets = new LinkedHashSet<>();
         public String nick;
         public String avatar = "";
         public int gender = 1;
@@ -565,7 +567,9 @@ public class BackendState {
         return a;
     }
 
+    /** A new login starts a new session: the tickets of the one before stop working. */
     private void issueTokens(Account a) {
+        dropTickets(a);
         if (a.accessToken != null) byAccessToken.remove(a.accessToken);
         if (a.refreshToken != null) byRefreshToken.remove(a.refreshToken);
         a.accessToken = token();
@@ -576,12 +580,21 @@ public class BackendState {
     }
 
     private void newTicket(Account a) {
-        if (a.ticket != null) byTicket.remove(a.ticket);
         a.ticket = token();
+        a.tickets.add(a.ticket);
         byTicket.put(a.ticket, a.uid);
     }
 
-    /** Auto login: trades a valid access token for a fresh ticket (the old ticket stops working). */
+    private void dropTickets(Account a) {
+        for (String t : a.tickets) byTicket.remove(t);
+        a.tickets.clear();
+        a.ticket = null;
+    }
+
+    /**
+     * Auto login and ticket refresh: a valid access token gets a fresh ticket. Tickets issued
+     * before in the same session stay valid, so calls already on their way are not refused.
+     */
     public synchronized Account ticketFor(String accessToken) {
         Long uid = accessToken == null ? null : byAccessToken.get(accessToken);
         if (uid == null) {
@@ -603,7 +616,7 @@ public class BackendState {
     }
 
     public synchronized void logout(Account a) {
-        if (a.ticket != null) byTicket.remove(a.ticket);
+        dropTickets(a);
         if (a.accessToken != null) byAccessToken.remove(a.accessToken);
         if (a.refreshToken != null) byRefreshToken.remove(a.refreshToken);
         a.ticket = a.accessToken = a.refreshToken = null;
@@ -681,6 +694,8 @@ public class BackendState {
         checkSmsCode(phone, smsCode);
         Account a = accounts.get(uid);
         a.password = password;
+        // A new password ends every session.
+        logout(a);
         return a;
     }
 

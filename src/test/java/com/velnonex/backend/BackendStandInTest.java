@@ -72,6 +72,7 @@ public class BackendStandInTest {
         String fanTicket = data(post("/oauth/ticket", "access_token", fan.get("access_token").getAsString()))
                 .getAsJsonArray("tickets").get(0).getAsJsonObject().get("ticket").getAsString();
         assertNotEquals(fan.get("ticket").getAsString(), fanTicket);
+        assertEquals(200, post("/purse/query", "uid", fanUid, "ticket", fan.get("ticket").getAsString()).get("code").getAsInt());
         String ownerTicket = owner.get("ticket").getAsString();
 
         JsonObject room = data(post("/room/open", "uid", ownerUid, "ticket", ownerTicket, "title", "Evening talk"));
@@ -91,9 +92,11 @@ public class BackendStandInTest {
         assertEquals(2103, tooDear.get("code").getAsInt());
         assertEquals(50, data(post("/purse/query", "uid", fanUid, "ticket", fanTicket)).get("goldNum").getAsLong());
 
-        // the ticket from login was replaced by the auto-login one
-        assertEquals(403, post("/purse/query", "uid", fanUid, "ticket", fan.get("ticket").getAsString()).get("code").getAsInt());
+        // a missing ticket, a made-up one and one ended by logout are all refused with 403
         assertEquals(403, post("/room/open", "uid", fanUid).get("code").getAsInt());
+        assertEquals(403, post("/purse/query", "uid", fanUid, "ticket", "not-a-ticket").get("code").getAsInt());
+        assertEquals(200, post("/acc/logout", "access_token", fan.get("access_token").getAsString()).get("code").getAsInt());
+        assertEquals(403, post("/purse/query", "uid", fanUid, "ticket", fanTicket).get("code").getAsInt());
         assertTrue(server.paths().contains("/gift/sendV3"));
     }
 }
