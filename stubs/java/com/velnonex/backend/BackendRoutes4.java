@@ -1,0 +1,503 @@
+package com.velnonex.backend;
+
+import com.velnonex.backend.BackendState.Account;
+import com.velnonex.backend.BackendState.Gift;
+import com.velnonex.backend.BackendState.Refused;
+import com.velnonex.backend.BackendState.Room;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the app's own backend, fourth part: what a room shows on entry, room settings,
+ * the user's property page, pretty numbers, charge orders and payment notices (which stay unpaid:
+ * no store receipt can be checked here), and the small routes left (countries, chat, VIP gift).
+ */
+final class BackendRoutes4 {
+
+    private BackendRoutes4() {
+    }
+
+    static void register(BackendServer s, BackendState st) {
+        // ---- what a room shows on entry (R1) ----
+        s.route(c -> {
+            Room r = st.roomById(c.longOf("roomId"));
+            if (r == null) throw new Refused(1500, "no such room");
+            BackendState.RedEnvelope e = st.openRedEnvelope(r.roomId);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roomActivitys", BackendRoutes3.activities(st, st.activities(r.uid, false), null));
+            m.put("redenvelopeInfo", e == null || r.redenvelopeSwitch == 0 ? null : BackendRoutes2.redEnvelope(st, e));
+            BackendState.Pk pk = st.currentPk(r.uid);
+            m.put("pkInfo", pk == null ? null : pkInfo(st, pk));
+            BackendState.Turntable t = st.turntable(r.uid);
+            m.put("turnplateInfo", t.status == 0 ? null : turntableState(st, t));
+            m.put("moraInfo", new ArrayList<>());
+            m.put("treasureInfo", null);
+            m.put("listWinActivity", new ArrayList<>());
+            m.put("chargeGiftPic", null);
+            BackendState.Ludo ludo = st.ludo(r.uid);
+            m.put("flyVo", ludo.status == 0 ? null : ludoInfo(st, ludo, c));
+            return m;
+        }, "/activity/queryRoomAll");
+        // No campaigns run on the stand-in, so no campaign pop-ups.
+        s.route(c -> new ArrayList<>(), "/activity/getActivityTopUser");
+        s.route(c -> {
+            Account me = c.me();
+            Room r = st.roomById(c.longOf("roomId"));
+            if (r == null) throw new Refused(1500, "no such room");
+            if (r.uid != me.uid && !r.managers.contains(me.uid)) {
+                throw new Refused(1501, "only the owner or a manager may do this");
+            }
+            r.redenvelopeSwitch = "1".equals(c.get("type")) ? 1 : 0;
+            return null;
+        }, "/redenvelope/uptRedenvelopeSwitch");
+
+        // ---- the user's property page (M4) ----
+        s.route(c -> {
+            Account a = st.requireAccount(c.longOf("queryUid", "uid"));
+            List<Object> gifts = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : st.receivedGifts(a.uid).entrySet()) {
+                Gift g = st.gift(e.getKey());
+                Map<String, Object> m = BackendRoutes.giftInfo(g);
+                m.put("reciveCount", e.getValue());
+                gifts.add(m);
+            }
+            List<Object> cars = new ArrayList<>();
+            List<Object> headwear = new ArrayList<>();
+            for (BackendState.MallItem item : st.mallItems()) {
+                int left = st.daysLeft(a, item.id);
+                if (left == 0) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", item.id);
+                m.put("name", item.name);
+                m.put("daysRemaining", left);
+                m.put("picUrl", "");
+                (item.type == 1 ? cars : headwear).add(m);
+            }
+            List<Object> medals = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : a.activatedMedals.entrySet()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("medalId", e.getKey());
+                m.put("name", BackendState.MEDAL_NAMES[e.getKey()]);
+                m.put("gears", e.getValue());
+                m.put("medalImage", "");
+                medals.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("gift", gifts);
+            m.put("giftCar", cars);
+            m.put("headwear", headwear);
+            m.put("medal", medals);
+            m.put("supporter", BackendRoutes.ranked(st, st.supporters(a.uid), c));
+            List<Object> cps = new ArrayList<>();
+            for (BackendState.Couple cp : st.couplesOf(a.uid)) cps.add(couple(st, cp));
+            m.put("couple", cps);
+            return m;
+        }, "/user/propertyAll");
+
+        // ---- pretty numbers (V6, V8) ----
+        s.route(c -> {
+            Account me = c.me();
+            int classify = c.intOf("classifyId", c.intOf("cid", 0));
+            List<Object> lib = new ArrayList<>();
+            for (BackendState.PrettyNumber p : st.numbersForSale()) {
+                if (classify != 0 && p.classify != classify) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", p.id);
+                m.put("erbanNo", p.erbanNo);
+                m.put("gold", String.valueOf(p.gold));
+                m.put("discountGold", String.valueOf(p.gold));
+                m.put("discountFlag", 0);
+                m.put("ruleLevel", p.ruleLevel);
+                lib.add(m);
+            }
+            List<Object> classes = new ArrayList<>();
+            for (int digits = 3; digits <= 5; digits++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", digits);
+                m.put("name", digits + " digits");
+                classes.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("erbanNoClassify", classes);
+            m.put("erbanNoLevel", st.memberLevelNow(me));
+            m.put("erbanNoLibrary", lib);
+            return m;
+        }, "/prettyErbanNo/getPrettyErbanNoLibrary");
+        s.route(c -> {
+            Account me = c.me();
+            BackendState.NumberGift g = st.buyNumber(me, (int) c.longOf("id", "libraryId", "erbanNoId"), c.longOf("targetUid"));
+            Map<String, Object> m = numberGift(st, g);
+            m.put("userList", new ArrayList<>());
+            return m;
+        }, "/prettyErbanNo/buyErbanNo");
+        s.route(c -> numberGift(st, st.answerNumberGift(c.me(), (int) c.longOf("id", "recordId"), c.intOf("status", 0))),
+                "/prettyErbanNo/updateErbanNoGiveRecord");
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (BackendState.NumberGift g : st.numberGiftsTo(c.me().uid)) out.add(numberGift(st, g));
+            return out;
+        }, "/prettyErbanNo/giveRecordList");
+
+        // ---- charge orders and store notices (W2, W3, W4) ----
+        s.route(c -> order(st.createOrder(c.me(), c.first("chargeProdId", "prodId"), "google")),
+                "/overseasCharge/createOrder");
+        s.route(c -> order(st.createOrder(c.me(), c.first("chargeProdId", "prodId"), "huawei")),
+                "/overseasCharge/huawei/createOrder");
+        s.route(c -> {
+            Map<String, Object> m = order(st.createOrder(c.me(), c.first("chargeProdId", "prodId"), "web"));
+            String host = c.headers.get("Host");
+            m.put("requestUrl", "http://" + (host == null ? "127.0.0.1" : host) + "/pay/" + m.get("orderId") + ".html");
+            return m;
+        }, "/overseasCharge/createWebOrder");
+        s.route(c -> st.payOrder(c.me(), c.first("orderId", "chargeRecordId")),
+                "/overseasCharge/googlePayNotify", "/overseasCharge/huawei/notify");
+        s.route(c -> {
+            Account me = c.me();
+            st.failOrder(me, c.first("chargeRecordId", "orderId"));
+            return BackendRoutes2.report(st, "payFail", c, true);
+        }, "/overseasCharge/payFail");
+        s.route(c -> BackendRoutes2.report(st, "googlePayError", c, false), "/overseasCharge/googlePayErrorLog");
+
+        // ---- treasure box (R16) ----
+        s.route(c -> {
+            Account me = c.me();
+            Room r = st.roomById(c.longOf("roomId"));
+            if (r == null) throw new Refused(1500, "no such room");
+            int level = Math.max(1, c.intOf("boxLevel", 1));
+            List<Object> rewards = new ArrayList<>();
+            Map<String, Object> reward = new LinkedHashMap<>();
+            reward.put("rewardName", "gold");
+            reward.put("rewardNum", 20 * level);
+            reward.put("picUrl", "");
+            rewards.add(reward);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("boxEnergy", r.totalGift);
+            m.put("totalEnergy", BackendState.boxEnergyNeeded(level));
+            m.put("userEnergy", st.energyOf(r.uid, me.uid));
+            m.put("lastBoxLevel", BackendState.boxLevel(r));
+            m.put("unlockFlag", BackendState.boxLevel(r) >= level);
+            m.put("rewardDtos", rewards);
+            m.put("devoteUsers", BackendRoutes.ranked(st, st.ranking(r.uid, false, 0), c));
+            return m;
+        }, "/treasureBox/findTreasureReward");
+        s.route(c -> {
+            Account me = c.me();
+            Room r = st.roomById(c.longOf("roomId"));
+            if (r == null) throw new Refused(1500, "no such room");
+            long gold = st.receiveBox(me, r, c.intOf("boxLevel", 0));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("rewardName", "gold");
+            m.put("rewardNum", gold);
+            m.put("picUrl", "");
+            List<Object> out = new ArrayList<>();
+            out.add(m);
+            return out;
+        }, "/treasureBox/receiveTreasureReward");
+
+        // ---- lottery draws (G2) ----
+        s.route(c -> {
+            Account me = c.me();
+            int type = BackendState.intOf(c.first("type", "doDrawType", "dialogType"), 1);
+            Map<Integer, Integer> won = st.draw(me, type, BackendState.intOf(c.first("drawCount", "count", "num"), 1),
+                    c.longOf("roomId"));
+            List<Object> gifts = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+                Map<String, Object> g = eggGift(st.gift(e.getKey()), e.getValue());
+                gifts.add(g);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("drawGift", gifts);
+            m.put("giftcars", new ArrayList<>());
+            m.put("hearwears", new ArrayList<>());
+            m.put("medalGifts", new ArrayList<>());
+            m.put("medal", null);
+            m.put("medalDay", "");
+            m.put("goldNum", me.goldNum);
+            return m;
+        }, "/lotterybox/draw");
+        s.route(c -> {
+            int type = BackendState.intOf(c.first("doDrawType", "type"), 1);
+            if (type < 1 || type >= BackendState.DRAW_POOLS.length) throw new Refused(404, "no such draw");
+            List<Object> out = new ArrayList<>();
+            for (int[] p : BackendState.DRAW_POOLS[type]) out.add(BackendRoutes.giftInfo(st.gift(p[0])));
+            return out;
+        }, "/lotterybox/prizePool", "/lotterybox/luckyPrizePool");
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (BackendState.DrawRecord d : st.lastDraws(BackendState.intOf(c.first("doDrawType", "type"), 0), 20)) {
+                Account a = st.account(d.uid);
+                Gift g = st.gift(d.giftId);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", a.uid);
+                m.put("nick", a.nick);
+                m.put("giftId", g.giftId);
+                m.put("giftName", g.giftName);
+                m.put("giftNum", d.giftNum);
+                m.put("goldPrice", g.goldPrice);
+                out.add(m);
+            }
+            return out;
+        }, "/lotterybox/lastDrawRecord");
+
+        // ---- couples (M5) ----
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (BackendState.Couple cp : st.couplesOf(c.longOf("queryUid", "uid"))) out.add(couple(st, cp));
+            return out;
+        }, "/couple/findAllCouple");
+        s.route(c -> {
+            st.liftCouple(c.me(), c.longOf("cpId", "id"));
+            return null;
+        }, "/couple/liftCouple");
+
+        // ---- Ludo tables (G3) and game tokens (G5) ----
+        s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), c.intOf("pattern", 4)), c),
+                "/room/fly/create");
+        s.route(c -> ludoInfo(st, st.joinLudo(c.me(), c.longOf("roomUid"), c.intOf("position", 0)), c),
+                "/room/fly/join");
+        s.route(c -> ludoInfo(st, st.startLudo(c.me(), c.longOf("roomUid")), c), "/room/fly/start");
+        s.route(c -> String.valueOf(st.ludo(c.longOf("roomUid")).status), "/room/fly/state");
+        s.route(c -> ludoMembers(st, st.ludo(c.longOf("roomUid"))), "/room/fly/end/user");
+        s.route(c -> ludoMembers(st, st.exitLudo(c.me(), c.longOf("roomUid"))), "/room/fly/exit");
+        s.route(c -> {
+            Account me = c.me();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", me.uid);
+            m.put("token", st.gameToken(me));
+            return m;
+        }, "/room/getHKYSToken");
+
+        // ---- room PK (G7, G8) ----
+        s.route(c -> {
+            Account me = c.me();
+            long room = c.longOf("createRoomUid") == 0 ? me.uid : c.longOf("createRoomUid");
+            return pkInfo(st, st.createPk(me, room, c.intOf("pkDuration", 0), (int) c.longOf("giftId")));
+        }, "/room/pk/create");
+        s.route(c -> {
+            List<Object> list = new ArrayList<>();
+            for (BackendState.Pk p : st.pkHall()) list.add(pkInfo(st, p));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            m.put("pkList", list);
+            return m;
+        }, "/room/pk/pkHall");
+        s.route(c -> {
+            Account me = c.me();
+            long room = c.longOf("reciveRoomUid") == 0 ? me.uid : c.longOf("reciveRoomUid");
+            return pkInfo(st, st.acceptPk(me, c.longOf("createRoomUid"), room));
+        }, "/room/pk/recive");
+        s.route(c -> pkInfo(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
+        s.route(c -> pkInfo(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (BackendState.Pk p : st.pkResults()) {
+                Account win = st.account(p.winRoomUid);
+                Account creator = st.account(p.creatorRoomUid);
+                Account receiver = st.account(p.receiverRoomUid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("pkRecordId", p.id);
+                m.put("erBanNo", creator.erbanNo);
+                m.put("receiverErBanNo", receiver.erbanNo);
+                m.put("winUid", win.uid);
+                m.put("winAvatar", win.avatar);
+                m.put("winNick", win.nick);
+                m.put("giftNum", Math.max(st.pkScore(p, p.creatorRoomUid), st.pkScore(p, p.receiverRoomUid)));
+                m.put("gifUrl", p.giftId == 0 ? "" : st.gift(p.giftId).giftUrl);
+                out.add(m);
+            }
+            return out;
+        }, "/room/pk/roomPkWinList");
+
+        // ---- turntable (G1) ----
+        s.route(c -> turntableState(st, st.turntable(c.longOf("roomUid"))), "/turnplate/getState/v2");
+        s.route(c -> turntableState(st, st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"))),
+                "/turnplate/create/v2");
+        s.route(c -> turntableMembers(st, st.joinTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/join/v2");
+        s.route(c -> turntableState(st, st.startTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/start/v2");
+        s.route(c -> {
+            BackendState.Turntable t = st.endTurntable(c.me(), c.longOf("roomUid"));
+            Map<String, Object> m = turntableMember(st, t, t.winnerUid);
+            m.put("winnerGoldNum", t.winnerGoldNum);
+            return m;
+        }, "/turnplate/end/v2");
+
+        // ---- small routes ----
+        s.route(c -> {
+            List<Object> out = new ArrayList<>();
+            for (String code : st.roomCountries()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("countryEnName", code);
+                m.put("areaCode", 0);
+                m.put("countryCode", code);
+                m.put("icon", "");
+                out.add(m);
+            }
+            return out;
+        }, "/country/list");
+        s.route(c -> {
+            Account me = c.me();
+            Account other = st.requireAccount(c.longOf("targetUid", "toUid", "queryUid"));
+            if (other.blacklist.contains(me.uid)) {
+                throw new Refused(1601, "this user does not accept your messages");
+            }
+            return true;
+        }, "/user/talk/chatWith");
+        s.route(c -> {
+            Account me = c.me();
+            Account other = st.requireAccount(c.longOf("targetUid", "toUid"));
+            if (st.memberLevelNow(other) > (int) c.longOf("memberLevel", "memberId")) {
+                throw new Refused(1341, "this user already has a higher VIP level");
+            }
+            return me.uid != other.uid;
+        }, "/userMember/canSendMember");
+    }
+
+    private static Map<String, Object> couple(BackendState st, BackendState.Couple cp) {
+        Account l = st.account(cp.leftUid);
+        Account r = st.account(cp.rightUid);
+        int level = BackendState.coupleLevel(cp.cpExperience);
+        long next = BackendState.COUPLE_GIFT_PRICE * 5;
+        for (int i = 1; i < level; i++) next *= 5;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", cp.id);
+        m.put("leftUid", l.uid);
+        m.put("leftErbanNo", l.erbanNo);
+        m.put("leftAvatar", l.avatar);
+        m.put("leftName", l.nick);
+        m.put("leftMemberLevel", st.memberLevelNow(l));
+        m.put("rightUid", r.uid);
+        m.put("rightErbanNo", r.erbanNo);
+        m.put("rightAvatar", r.avatar);
+        m.put("rightName", r.nick);
+        m.put("rightMemberLevel", st.memberLevelNow(r));
+        m.put("level", level);
+        m.put("cpExperience", cp.cpExperience);
+        m.put("diffExperience", next - cp.cpExperience);
+        m.put("dateDiff", (int) ((System.currentTimeMillis() - cp.createTime) / (24L * 3600 * 1000)));
+        return m;
+    }
+
+    private static List<Object> ludoMembers(BackendState st, BackendState.Ludo l) {
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : l.seats.entrySet()) {
+            Account a = st.account(e.getValue());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", a.uid);
+            m.put("avatar", a.avatar);
+            m.put("nick", a.nick);
+            m.put("position", e.getKey());
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static Map<String, Object> ludoInfo(BackendState st, BackendState.Ludo l, BackendServer.Call c) {
+        Room r = st.roomOf(l.roomUid);
+        String host = c.headers.get("Host");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("roomUid", l.roomUid);
+        m.put("roomId", r == null ? "" : String.valueOf(r.roomId));
+        m.put("sponsorUid", l.sponsorUid);
+        m.put("flyStatus", l.status);
+        m.put("flyId", l.flyId);
+        m.put("pattern", l.pattern);
+        m.put("flyUrl", "http://" + (host == null ? "127.0.0.1" : host) + "/front/ludo/index.html?flyId=" + l.flyId);
+        m.put("memberList", ludoMembers(st, l));
+        return m;
+    }
+
+    private static Map<String, Object> eggGift(Gift g, int num) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("giftId", g.giftId);
+        m.put("giftName", g.giftName);
+        m.put("giftNum", num);
+        m.put("giftType", g.giftType);
+        m.put("goldPrice", g.goldPrice);
+        m.put("picUrl", g.giftUrl);
+        return m;
+    }
+
+    static Map<String, Object> pkInfo(BackendState st, BackendState.Pk p) {
+        Account creator = st.account(p.creatorRoomUid);
+        Account receiver = p.receiverRoomUid == 0 ? null : st.account(p.receiverRoomUid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pkRecordId", p.id);
+        m.put("pkStatus", p.status);
+        m.put("giftId", p.giftId);
+        m.put("endTime", p.endTime);
+        m.put("creatorUid", creator.uid);
+        m.put("creatorRoomUid", p.creatorRoomUid);
+        m.put("creatorNick", creator.nick);
+        m.put("creatorAvatar", creator.avatar);
+        m.put("creatorErBanNo", String.valueOf(creator.erbanNo));
+        m.put("creatorScore", st.pkScore(p, p.creatorRoomUid));
+        m.put("receiverUid", receiver == null ? 0 : receiver.uid);
+        m.put("receiverRoomUid", p.receiverRoomUid);
+        m.put("receiverNick", receiver == null ? "" : receiver.nick);
+        m.put("receiverAvatar", receiver == null ? "" : receiver.avatar);
+        m.put("receiverErBanNo", receiver == null ? "" : String.valueOf(receiver.erbanNo));
+        m.put("receiverScore", receiver == null ? 0 : st.pkScore(p, p.receiverRoomUid));
+        m.put("winRoomUid", p.winRoomUid);
+        return m;
+    }
+
+    private static Map<String, Object> turntableMember(BackendState st, BackendState.Turntable t, long uid) {
+        Account a = st.account(uid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("roomUid", t.roomUid);
+        m.put("sponsorUid", t.sponsorUid);
+        m.put("uid", uid);
+        m.put("turnplateStatus", t.status);
+        m.put("userStatus", 1);
+        m.put("goldNum", t.goldNum);
+        m.put("turntablePond", t.pond);
+        m.put("avatar", a == null ? "" : a.avatar);
+        m.put("nick", a == null ? "" : a.nick);
+        m.put("winnerGoldNum", uid == t.winnerUid ? t.winnerGoldNum : 0);
+        return m;
+    }
+
+    private static List<Object> turntableMembers(BackendState st, BackendState.Turntable t) {
+        List<Object> out = new ArrayList<>();
+        for (Long uid : t.members) out.add(turntableMember(st, t, uid));
+        return out;
+    }
+
+    private static Map<String, Object> turntableState(BackendState st, BackendState.Turntable t) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sponsorUid", t.sponsorUid);
+        m.put("turnplateStatus", t.status);
+        m.put("turnplate", turntableMembers(st, t));
+        m.put("goldNum", t.goldNum);
+        m.put("turntablePond", String.valueOf(t.pond));
+        m.put("startTime", t.startTime);
+        m.put("winnerGoldNum", String.valueOf(t.winnerGoldNum));
+        m.put("amount", String.valueOf(t.members.size()));
+        m.put("turnplateMember", new ArrayList<>());
+        return m;
+    }
+
+    private static Map<String, Object> numberGift(BackendState st, BackendState.NumberGift g) {
+        BackendState.PrettyNumber p = st.prettyNumber(g.numberId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", g.id);
+        m.put("erbanNo", st.account(g.fromUid).erbanNo);
+        m.put("libraryErbanNo", p.erbanNo);
+        m.put("erbanNoLevel", p.ruleLevel);
+        m.put("status", g.status);
+        m.put("createTime", g.createTime);
+        return m;
+    }
+
+    private static Map<String, Object> order(BackendState.ChargeOrder o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("orderId", o.orderId);
+        m.put("chargeRecordId", o.orderId);
+        m.put("chargeProdId", o.chargeProdId);
+        m.put("status", o.status);
+        return m;
+    }
+}
