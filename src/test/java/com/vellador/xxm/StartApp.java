@@ -1,0 +1,39 @@
+package com.vellador.xxm;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The README's start command (not part of the test suite): boots the app from its launcher against the
+ * stand-ins and prints each screen the start flow reaches, with its visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @BeforeClass
+    public static void standIns() throws Exception {
+        System.out.println("backend stand-in at " + AppDriver.startStandIns().baseUrl());
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = AppDriver.launch();
+        print(activity);
+        Intent next;
+        while ((next = AppDriver.awaitNextActivity(5000)) != null && next.getComponent() != null) {
+            activity = AppDriver.start(next);
+            print(activity);
+        }
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("SCREEN " + activity.getClass().getName());
+        for (String text : AppDriver.visibleTexts(activity)) {
+            System.out.println("  " + text);
+        }
+    }
+}
