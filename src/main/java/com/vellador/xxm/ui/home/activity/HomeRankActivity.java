@@ -26,11 +26,11 @@ import com.vellador.xxm.ui.ranking.view.RankingTabFragment;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.PagerIndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.NavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.indicator.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title.ColorTitleView;
 import com.pelridor.erban.R;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.vellador.xxm.ui.widget.GradientScaleTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.buildins.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
@@ -70,9 +70,9 @@ public class TabNavigatorAdapter extends NavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         // The line is 3dp tall with 3dp corner radius and 20dp wide.
-        indicator.setLineHeight(UiUtil.dp2px(this.context, 3));
-        indicator.setRoundRadius(UiUtil.dp2px(this.context, 3));
-        indicator.setLineWidth(UiUtil.dp2px(this.context, 20));
+        indicator.setLineHeight(UiUtil.dip2px(this.context, 3));
+        indicator.setRoundRadius(UiUtil.dip2px(this.context, 3));
+        indicator.setLineWidth(UiUtil.dip2px(this.context, 20));
         // The indicator uses the same color as the selected title.
         indicator.setColors(ContextCompat.getColor(this.context, selectedColor));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

@@ -22,13 +22,13 @@ import com.vellador.xxm.ui.home.adpater.TabNavigatorAdapter;
 import com.vellador.xxm.ui.view.callback.ViewCallback;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.PagerIndicatorHelper;
-import com.vellador.xxm.ui.widget.magicindicator.common.UiUtil;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.base.NavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.indicator.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.title.ColorTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title.ColorTitleView;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.me.cp.CpRuleDialog;
 
@@ -107,7 +107,7 @@ public class HomeCpRankFragment extends BaseFragment implements ViewCallback, Ta
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(UiUtil.dipToPx(context, 15.0));
+                indicator.setLineWidth(UiUtil.dip2px(context, 15.0));
                 indicator.setColors(ContextCompat.getColor(getActivity(), R.color.white));
                 return indicator;
             }
@@ -120,7 +120,7 @@ public class HomeCpRankFragment extends BaseFragment implements ViewCallback, Ta
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return UiUtil.dipToPx(getActivity(), 16.0);
+                return UiUtil.dip2px(getActivity(), 16.0);
             }
         });
         // Only selections reach the helper, not scroll offsets. The indicator therefore moves once

@@ -25,8 +25,8 @@ import com.vellador.xxm.ui.home.CreatRoomModeDialog;
 import com.vellador.xxm.ui.home.adpater.TextTabNavigatorAdapter;
 import com.vellador.xxm.ui.search.SearchActivity;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.common.UiUtil;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
             public int getIntrinsicWidth() {
                 // A negative width narrows the space between adjacent titles by 5 dp instead of
                 // adding a gap.
-                return UiUtil.dipToPx(getActivity(), -5.0);
+                return UiUtil.dip2px(getActivity(), -5.0);
             }
         });
         // The limit equals the page count, so no page is destroyed while this adapter is in use.

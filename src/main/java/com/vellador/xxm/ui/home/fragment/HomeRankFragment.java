@@ -27,11 +27,11 @@ import com.vellador.xxm.ui.ranking.view.RankingTabFragment;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.PagerIndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.NavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.indicator.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title.ColorTitleView;
 import com.pelridor.erban.R;
 
@@ -90,9 +90,9 @@ public class HomeRankFragment extends BaseFragment implements ViewCallback, TabN
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
-                indicator.setRoundRadius(UiUtil.dpToPx(context, 3));
-                indicator.setLineHeight(UiUtil.dpToPx(context, 3));
-                indicator.setYOffset(UiUtil.dpToPx(context, 10));
+                indicator.setRoundRadius(UiUtil.dip2px(context, 3));
+                indicator.setLineHeight(UiUtil.dip2px(context, 3));
+                indicator.setYOffset(UiUtil.dip2px(context, 10));
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }
@@ -131,7 +131,7 @@ public class HomeRankFragment extends BaseFragment implements ViewCallback, TabN
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return UiUtil.dpToPx(getActivity(), 16);
+                return UiUtil.dip2px(getActivity(), 16);
             }
         });
         // The indicator is animated only from onPageSelected, with overshoot tension 2 over 300

@@ -15,12 +15,12 @@ import com.vellador.xxm.base.dialog.LazyFragment;
 import com.vellador.xxm.ui.view.callback.ViewCallback;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicatorHelper;
-import com.vellador.xxm.ui.widget.magicindicator.impl.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.impl.navigator.api.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.impl.navigator.api.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.impl.navigator.api.NavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.impl.navigator.indicator.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.impl.navigator.title.ColorTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title.ColorTitleView;
 import com.pelridor.erban.R;
 
 import java.util.ArrayList;

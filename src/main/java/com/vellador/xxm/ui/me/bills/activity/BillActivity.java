@@ -15,7 +15,7 @@ import com.vellador.xxm.ui.redbag.bills.IncomeRecordFragment;
 import com.vellador.xxm.ui.redbag.bills.SendRecordFragment;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicatorHelper;
-import com.vellador.xxm.ui.widget.magicindicator.navigator.common.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;

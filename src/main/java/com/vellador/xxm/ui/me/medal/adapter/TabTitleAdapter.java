@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat;
 
 import com.vellador.xxm.ui.widget.ColorScaleTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.NavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.indicator.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelridor.erban.R;
 import com.zalbevia.home.TabInfo;
 
@@ -65,7 +65,7 @@ public class TabTitleAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator createIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         // The indicator line is 30 dp wide, converted to pixels for the screen density.
@@ -75,7 +75,7 @@ public class TabTitleAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView createTitleView(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         ColorScaleTitleView colorTransitionPagerTitleView = new ColorScaleTitleView(context);
         colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(this.context, normalColorId));
         colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(this.context, selectedColorId));

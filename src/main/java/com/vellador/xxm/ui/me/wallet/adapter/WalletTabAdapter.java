@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat;
 
 import com.vellador.xxm.ui.widget.ColorScaleTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.NavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelridor.erban.R;
 import com.zalbevia.home.TabInfo;
 
