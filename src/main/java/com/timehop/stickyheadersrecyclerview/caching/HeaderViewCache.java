@@ -1,4 +1,4 @@
-package com.timehop.stickyheadersrecyclerview.e;
+package com.timehop.stickyheadersrecyclerview.caching;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
-import com.timehop.stickyheadersrecyclerview.h.OrientationProvider;
+import com.timehop.stickyheadersrecyclerview.util.OrientationProvider;
 
 /**
  * Builds sticky header views on demand and keeps one view per header id in b, so every position
  * sharing an id gets the same view.
  */
-public class b_2 implements HeaderProvider {
+public class HeaderViewCache implements HeaderProvider {
     private final LongSparseArray<View> b = new LongSparseArray<>();
     private final StickyRecyclerHeadersAdapter a;
     private final OrientationProvider c;
 
-    public b_2(final StickyRecyclerHeadersAdapter stickyAdapter,
+    public HeaderViewCache(final StickyRecyclerHeadersAdapter stickyAdapter,
                final OrientationProvider orientationProvider) {
         this.a = stickyAdapter;
         this.c = orientationProvider;
@@ -72,7 +72,7 @@ public class b_2 implements HeaderProvider {
             // place.
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
 
-            b.o(headerId, header);
+            b.put(headerId, header);
         }
         return header;
     }

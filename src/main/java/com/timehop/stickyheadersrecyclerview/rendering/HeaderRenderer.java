@@ -1,4 +1,4 @@
-package com.timehop.stickyheadersrecyclerview.g;
+package com.timehop.stickyheadersrecyclerview.rendering;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.timehop.stickyheadersrecyclerview.f.DimensionCalculator;
-import com.timehop.stickyheadersrecyclerview.h.OrientationProvider;
+import com.timehop.stickyheadersrecyclerview.calculation.DimensionCalculator;
+import com.timehop.stickyheadersrecyclerview.util.OrientationProvider;
 
 /**
  * Draws an already laid out header view onto a RecyclerView canvas at a given offset.
  */
-public class a {
+public class HeaderRenderer {
     private final OrientationProvider b;
 
     /**
@@ -23,7 +23,7 @@ public class a {
 
     private final DimensionCalculator a;
 
-    public a(final OrientationProvider orientationProvider) {
+    public HeaderRenderer(final OrientationProvider orientationProvider) {
         this(orientationProvider, new DimensionCalculator());
     }
 
@@ -32,7 +32,7 @@ public class a {
      * leaves in outRect.right (vertical) or outRect.bottom (horizontal) is then taken off that
      * edge.
      */
-    private void b(final Rect outRect,
+    private void initClipRectForHeader(final Rect outRect,
                    final RecyclerView parent,
                    final View header) {
         a.initMargins(outRect, header);
@@ -54,14 +54,14 @@ public class a {
         }
     }
 
-    public void a(final RecyclerView parent, final Canvas canvas, final View header, final Rect offset) {
+    public void drawHeader(final RecyclerView parent, final Canvas canvas, final View header, final Rect offset) {
         // Paired with restore below so the clip and the translation do not leak into later drawing
         // on the same canvas.
         canvas.save();
 
         if (parent.getLayoutManager().getClipToPadding()) {
             // Keep the header drawing inside the padded area of the RecyclerView.
-            b(c, parent, header);
+            initClipRectForHeader(c, parent, header);
             canvas.clipRect(c);
         }
 
@@ -71,7 +71,7 @@ public class a {
         canvas.restore();
     }
 
-    private a(final OrientationProvider orientationProvider,
+    private HeaderRenderer(final OrientationProvider orientationProvider,
               final DimensionCalculator rectCalculator) {
         this.b = orientationProvider;
         this.a = rectCalculator;
