@@ -45,7 +45,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
         display.getMetrics(localDisplayMetrics);
 
         int width = localDisplayMetrics.widthPixels;
-        itemWidth = width - DensityUtil.dip2px(context, 136);
+        itemWidth = width - DensityUtil.dp2px(context, 136);
     }
 
     private void openUserHome(HomeRoom room, View v) {

@@ -249,7 +249,7 @@ public class RoomInfoDialog extends Dialog {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        dialogWidth = displayMetrics.widthPixels - DensityUtil.dip2px(context, 136.0F);
+        dialogWidth = displayMetrics.widthPixels - DensityUtil.dp2px(context, 136.0F);
         initViews();
         bindRoomInfo();
     }

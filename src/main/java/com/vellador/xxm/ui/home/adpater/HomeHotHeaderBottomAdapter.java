@@ -40,7 +40,7 @@ public class HomeHotHeaderBottomAdapter extends BaseQuickAdapter<HomeRoom, BaseV
         DisplayMetrics dm = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         // Screen width minus 136dp. Example: 1080px at density 3 gives 1080 - 408 = 672px.
-        itemWidth = dm.widthPixels - DensityUtil.dip2px(context, 136.0F);
+        itemWidth = dm.widthPixels - DensityUtil.dp2px(context, 136.0F);
 
 
     }

@@ -60,7 +60,7 @@ import com.velnonex.live.utils.ImagePreviewConfig
 import com.velnonex.live.utils.SvgaUtil
 import com.velnonex.live.utils.setMedalText
 import com.youth.banner.indicator.CircleIndicator
-import image.viewer.ImageViewer
+import preview.image.ImageViewer
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -258,7 +258,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                 userInfo.avatar.replace("_${userInfo.avatar.split("_").last()}", ".${userInfo.avatar.split("_").last().split(".").last()}")
             )
             val uris = ArrayList<Uri>().apply { add(previewUri) }
-            viewer.showImages(binding.genderIcon, viewMap, uris)
+            viewer.show(binding.genderIcon, viewMap, uris)
         }
 
         fun onShowUserCard() {

@@ -36,7 +36,7 @@ public class WaveView extends View {
         // 10 px, maxRadius is 108 and thresholdRadius is 98.
         TypedArray tp = context.obtainStyledAttributes(attrs, R.styleable.WaveView);
         if (tp != null) {
-            float strokeWidth = DensityUtil.dip2px(context, 5.0F);
+            float strokeWidth = DensityUtil.dp2px(context, 5.0F);
             minRadius = tp.getDimension(9, 88);
             maxRadius = minRadius + strokeWidth * 2;
             thresholdRadius = minRadius + strokeWidth * 1;

@@ -102,7 +102,7 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
         // Example: a 1080 px wide screen at density 3.0 gives 1080 - 408 = 672 px.
         int screenWidth = dm.widthPixels;
         // 消息内容可用宽度
-        contentWidth = screenWidth - DensityUtil.dip2px(context, 136);
+        contentWidth = screenWidth - DensityUtil.dp2px(context, 136);
         // Kept for copyText.
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     }

@@ -168,7 +168,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
         ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay()
                 .getMetrics(dm);
-        itemWidth = dm.widthPixels - DensityUtil.dipToPx(this, 136.0F);
+        itemWidth = dm.widthPixels - DensityUtil.dp2px(this, 136.0F);
 
         // This must run before initRecyclerListeners, because the header touch listener is built
         // from stickyDecoration and would get null otherwise.

@@ -33,7 +33,7 @@ public class ChargeAdapterV1 extends BaseQuickAdapter<ChargeBean, BaseViewHolder
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         // Three square items per row
-        itemWidth = (dm.widthPixels - DensityUtil.dip2px(activity, 30.0f)) / 3;
+        itemWidth = (dm.widthPixels - DensityUtil.dp2px(activity, 30.0f)) / 3;
     }
 
     @Override

@@ -46,13 +46,13 @@ class HuaweiPaymentHelper{
         val huaweiPayHelper = HuaweiPayHelper()
         huaweiPayHelper.setCallback(object : HuaweiPayHelper.PayResultCallback {
 
-            override fun onPurchaseSuccess(inAppPurchaseDataStr: String, inAppPurchaseDataSignature: String) {
+            override fun onPurchaseData(inAppPurchaseDataStr: String, inAppPurchaseDataSignature: String) {
                 // chargeRecordId falls back to an empty string when none is stored.
                 val chargeRecordId = q.b().h("chargeRecordId", "")
                 uploadInAppPurchase(chargeRecordId, inAppPurchaseDataStr, inAppPurchaseDataSignature)
             }
 
-            override fun onServiceUnavailable() {
+            override fun onUnavailable() {
                 ToastUtils.y(w.a().getString(R.string.install_hms))
                 LogUtils.log("====该地区不支持华为支付=====")
             }

@@ -67,7 +67,7 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
         val dm = DisplayMetrics()
         (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(dm)
         val screenWidth = dm.widthPixels
-        listWidth = screenWidth - DensityUtil.dip2px(this, 136f)
+        listWidth = screenWidth - DensityUtil.dp2px(this, 136f)
     }
 
     fun observeViewModel() {

@@ -1,0 +1,7 @@
+package com.velnonex.live.utils;
+
+/**
+ * Options of the image preview ({@code preview.image.ImageViewer}); the callers use the defaults.
+ */
+public class ImagePreviewConfig {
+}

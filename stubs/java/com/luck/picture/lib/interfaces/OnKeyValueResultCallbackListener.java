@@ -1,0 +1,10 @@
+/*
+ * Stand-in for PictureSelector v3 (com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener). No picker screen is shown: the "user" picks the
+ * paths set with PictureSelector.setPickedPaths (a test sets them; nothing set means the user
+ * cancels), handed to the result listener on the main thread. Engines are kept, not run.
+ */
+package com.luck.picture.lib.interfaces;
+
+public interface OnKeyValueResultCallbackListener {
+    void onCallback(String srcPath, String resultPath);
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the NetEase NIM IM SDK (com.netease.nimlib.sdk.friend.model.AddFriendData). Messages, recent contacts, friends and the black
+ * list live in this process (see InProcessNim); nothing goes over the network.
+ */
+package com.netease.nimlib.sdk.friend.model;
+
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+
+public class AddFriendData {
+    private final String account;
+    private final VerifyType verifyType;
+    private final String msg;
+
+    public AddFriendData(String account, VerifyType verifyType, String msg) {
+        this.account = account;
+        this.verifyType = verifyType;
+        this.msg = msg;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public VerifyType getVerifyType() {
+        return verifyType;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
