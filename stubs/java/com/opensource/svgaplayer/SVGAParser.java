@@ -71,16 +71,6 @@ public class SVGAParser {
         complete("cache:" + cacheKey, callback);
     }
 
-    @Deprecated
-    public void parse(String assetsName, ParseCompletion callback) {
-        decodeFromAssets(assetsName, callback);
-    }
-
-    @Deprecated
-    public void parse(URL url, ParseCompletion callback) {
-        decodeFromURL(url, callback);
-    }
-
     private void complete(String source, ParseCompletion callback) {
         if (callback == null) {
             return;
