@@ -77,6 +77,15 @@ public final class InProcessNim {
         return clazz.cast(service);
     }
 
+    static synchronized void init(LoginInfo info) {
+        if (info != null && info.getAccount() != null && !info.getAccount().isEmpty()) {
+            account = info.getAccount();
+            status = StatusCode.LOGINED;
+            box(account);
+            user(account);
+        }
+    }
+
     static synchronized StatusCode status() {
         return status;
     }
@@ -482,10 +491,7 @@ public final class InProcessNim {
             List<NimUserInfo> list = new ArrayList<>();
             synchronized (InProcessNim.class) {
                 for (String acc : accounts) {
-                    User user = USERS.get(acc);
-                    if (user != null) {
-                        list.add(user);
-                    }
+                    list.add(user(acc));
                 }
             }
             return list;

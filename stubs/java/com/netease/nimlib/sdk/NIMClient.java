@@ -1,10 +1,22 @@
 /*
- * Stand-in for the NetEase NIM IM SDK (com.netease.nimlib.sdk.NIMClient). Messages, recent contacts, friends and the black
- * list live in this process (see InProcessNim); nothing goes over the network.
+ * Stand-in for the NetEase NIM IM SDK (com.netease.nimlib.sdk.NIMClient). Messages, recent
+ * contacts, friends and the black list live in this process (see InProcessNim); nothing goes
+ * over the network.
  */
 package com.netease.nimlib.sdk;
 
+import android.content.Context;
+
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
 public class NIMClient {
+
+    /**
+     * Called from Application.onCreate; with login info the account is logged in at once.
+     */
+    public static void init(Context context, LoginInfo info, SDKOptions options) {
+        InProcessNim.init(info);
+    }
 
     public static <T> T getService(Class<T> clazz) {
         return InProcessNim.service(clazz);
