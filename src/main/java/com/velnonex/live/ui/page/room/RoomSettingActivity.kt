@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.vellador.xxm.room.avroom.activity.RoomBlackListActivity
 import com.vellador.xxm.room.avroom.activity.RoomManagerListActivity
 import com.pelridor.erban.R
-import com.pelridor.erban.databinding.FragmentRoomSettingBinding
+import com.pelridor.erban.binding.RoomSettingBaseBinding
 import com.pelridor.erban.binding.RoomSettingBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.util.util.PreferenceUtils
@@ -28,7 +28,7 @@ import com.velnonex.live.ui.page.room.banmiclist.BanMicListActivity
  * Room settings screen. Every row reports through onSettingItemChanged, keyed by the row's string
  * id.
  */
-class RoomSettingActivity : BaseActivity<FragmentRoomSettingBinding>() {
+class RoomSettingActivity : BaseActivity<RoomSettingBaseBinding>() {
 
     private var presenter: PopupViewModel? = null
     private var settingAdapter: SettingAdapter? = null
@@ -188,7 +188,7 @@ class RoomSettingActivity : BaseActivity<FragmentRoomSettingBinding>() {
             }
         }
 
-        binding = getViewDataBinding() as FragmentRoomSettingBinding
+        binding = getViewDataBinding() as RoomSettingBaseBinding
         binding.apply {
             backImage.setOnClickListener { closeOnClick(this@RoomSettingActivity, it) }
         }

@@ -60,7 +60,7 @@ class RoomEditTabAdapter(context: Context, private val defUserType: Int) :
         item: TabInfo,
         holder: RecyclerView.ViewHolder
     ) {
-        binding.setItem(item)
+        binding.setTabInfo(item)
         // For user types 2, 4 and 5 the mark depends on item.type rather than isSelect: type 1
         // shows defPic with no mark, anything else shows pict with the mark.
         if (defUserType == 2 || defUserType == 4 || defUserType == 5) {

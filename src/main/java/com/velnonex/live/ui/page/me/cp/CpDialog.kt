@@ -7,13 +7,13 @@ import android.text.TextUtils
 import android.view.View
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
-import com.pelridor.erban.databinding.FragmentMyCpDialogBinding
+import com.pelridor.erban.binding.CpInfoBinding2
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
 import com.velnonex.live.ui.base.DataBindingConfig
 
 class CpDialog : BaseMvpDialogFragment() {
     private var cpViewModel: CpViewModel? = null
-    private var binding: FragmentMyCpDialogBinding? = null
+    private var binding: CpInfoBinding2? = null
     /**
      * Only this class can assign it. While it is null, onCpClick does nothing.
      */
@@ -37,7 +37,7 @@ class CpDialog : BaseMvpDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = getBinding() as FragmentMyCpDialogBinding
+        binding = getBinding() as CpInfoBinding2
         // Read once here, so later changes to cpInfoLive do not update the open dialog.
         val bean = cpViewModel?.cpInfoLive?.value
         // A null bean or empty removeCpTime shows remove_cp with the info group hidden. Otherwise

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.View
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
-import com.pelridor.erban.databinding.FragmentMyCpRuleDialogBinding
+import com.pelridor.erban.binding.CpItemBinding
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
 import com.velnonex.live.ui.base.DataBindingConfig
 
 class CpRuleDialog : BaseMvpDialogFragment() {
     private var cpViewModel: CpViewModel? = null
-    private var binding: FragmentMyCpRuleDialogBinding? = null
+    private var binding: CpItemBinding? = null
 
     override val viewConfig: DataBindingConfig get() {
         // cpViewModel is assigned only in initView, so this config gets null if it is built before
@@ -34,7 +34,7 @@ class CpRuleDialog : BaseMvpDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This cast throws unless the binding comes from fragment_my_cp_rule_dialog.
-        binding = getBinding() as FragmentMyCpRuleDialogBinding
+        binding = getBinding() as CpItemBinding
         // Tapping ivLove is the only close handler set here.
         binding?.ivLove?.setOnClickListener {
             dismiss()

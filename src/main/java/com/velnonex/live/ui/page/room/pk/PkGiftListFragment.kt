@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
-import com.pelridor.erban.databinding.AdapterRoomPkGiftItemBinding
+import com.pelridor.erban.binding.GiftItemBinding
 import com.pelridor.erban.binding.FragmentPkGiftListBinding
 import com.zalbevia.gift.GiftInfo
 import com.velnonex.live.ui.base.BaseFragment
@@ -59,7 +59,7 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
     }
 
     class PkGiftAdapter(private val context: Context) :
-            SingleLayoutAdapter<GiftInfo, AdapterRoomPkGiftItemBinding>(context, R.layout.adapter_room_pk_gift_item, object : DiffUtil.ItemCallback<GiftInfo>() {
+            SingleLayoutAdapter<GiftInfo, GiftItemBinding>(context, R.layout.adapter_room_pk_gift_item, object : DiffUtil.ItemCallback<GiftInfo>() {
                 /**
                  * Every pair counts as the same item, so DiffUtil reports only content changes,
                  * judged by giftId, and never moves.
@@ -72,7 +72,7 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
                     return oldItem.giftId == newItem.giftId
                 }
             }) {
-        override fun convert(binding: AdapterRoomPkGiftItemBinding, item: GiftInfo, holder: RecyclerView.ViewHolder) {
+        override fun convert(binding: GiftItemBinding, item: GiftInfo, holder: RecyclerView.ViewHolder) {
             binding.gift = item
         }
     }

@@ -2,11 +2,11 @@ package com.velnonex.live.ui.page.roomEdit.roomBg
 
 import android.os.Bundle
 import com.pelridor.erban.R
-import com.pelridor.erban.binding.ActivityRoomBgBinding
+import com.pelridor.erban.binding.RoomBgFragmentBinding
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
 
-class RoomBgActivity : BaseActivity<ActivityRoomBgBinding>() {
+class RoomBgActivity : BaseActivity<RoomBgFragmentBinding>() {
     override fun createBindingConfig(): BindingConfig =
         BindingConfig(R.layout.activity_room_bg, null)
 

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.vellador.xxm.room.avroom.event.IReportEvent
 import com.vellador.xxm.room.avroom.event.RoomEventBus
 import com.pelridor.erban.R
-import com.pelridor.erban.databinding.FragmentReportDialogBinding
+import com.pelridor.erban.binding.RoomSearchBinding
 import com.pelridor.erban.binding.ReportItemBinding
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
 import com.velnonex.live.ui.base.DataBindingConfig
@@ -47,7 +47,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
     private lateinit var reportVm: ReportViewModel
     private var roomUid: String? = null
     private var reportEvent: IReportEvent? = null
-    private lateinit var mBinding: FragmentReportDialogBinding
+    private lateinit var mBinding: RoomSearchBinding
 
     override val viewConfig: DataBindingConfig get() {
         val adapter = ReportAdapter(requireContext())
@@ -138,7 +138,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding = getBinding() as FragmentReportDialogBinding
+        mBinding = getBinding() as RoomSearchBinding
     }
 
     fun getRoomUid(): String? {

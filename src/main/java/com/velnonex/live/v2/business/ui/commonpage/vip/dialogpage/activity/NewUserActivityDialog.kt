@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.vellador.xxm.utils.ImageLoader
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
-import com.pelridor.erban.databinding.FragmentNewUserActivityBinding
+import com.pelridor.erban.binding.ActivityDialogBinding
 import com.zalbevia.user.bean.UserEnterRoomBean
 import com.velnonex.live.navigation.Navigator
 import com.velnonex.live.ui.helper.UserInfoViewHelper
@@ -23,7 +23,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
 
     private lateinit var activityVM: ActivityViewModel
 
-    private lateinit var mBinding: FragmentNewUserActivityBinding
+    private lateinit var mBinding: ActivityDialogBinding
 
     // Ticks for 8 seconds, then the dialog closes itself
     private var countdownTimer: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -79,7 +79,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding  = viewDataBinding as FragmentNewUserActivityBinding
+        mBinding  = viewDataBinding as ActivityDialogBinding
 
         mBinding.also {
             // The enter-room hit goes out 500 ms after the view is created. By then the info
