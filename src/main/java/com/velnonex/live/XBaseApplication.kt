@@ -32,6 +32,10 @@ open class XBaseApplication : Application(), ViewModelStoreOwner {
         }
 
         private var instance: XBaseApplication ? = null
+
+        fun getInstance(): XBaseApplication = getAppContext() as XBaseApplication
+
+        fun getContext(): Context = getAppContext()
     }
 
     private fun requireApplication(activity: Activity): Application {
@@ -64,6 +68,8 @@ open class XBaseApplication : Application(), ViewModelStoreOwner {
             )
         )
     }
+
+    fun getAppViewModelProvider(activity: Activity): ViewModelProvider = getViewModelProvider(activity)
 
     /**
      * Throws NullPointerException if read before onCreate creates the store.

@@ -250,7 +250,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     private ContactEventListener contactListener = new ContactEventListener() {
         @Override
         public void onAvatarClick(final Context context, String account) {
-            UserNavigator.openUserPage(MainActivity.this, AccountUtil.toLong(account));
+            UserNavigator.openUserProfile(MainActivity.this, AccountUtil.toLong(account));
         }
 
         @Override
@@ -267,7 +267,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     private SessionEventListener sessionListener = new SessionEventListener() {
         @Override
         public void onAvatarClicked(Context context, IMMessage message) {
-            UserNavigator.openUserPage(MainActivity.this, AccountUtil.toLong(message.getFromAccount()));
+            UserNavigator.openUserProfile(MainActivity.this, AccountUtil.toLong(message.getFromAccount()));
         }
 
         @Override

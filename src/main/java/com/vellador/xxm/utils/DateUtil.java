@@ -163,14 +163,14 @@ public class DateUtil {
         long delta = Math.abs(System.currentTimeMillis() - date.getTime());
         if (delta < 1L * 60 * 1000) {// 小于一分钟
             long seconds = delta / 1000;
-            relativeTime = VelnoNexApplication.f().getString(R.string.str_right_now);
+            relativeTime = VelnoNexApplication.getContext().getString(R.string.str_right_now);
         } else if (delta >= 1L * 60 * 1000 && delta < 60L * 60 * 1000) {// 小于一小时
             // Minutes are truncated: 119 seconds gives 1.
             long minutes = delta / (60L * 1000);
-            relativeTime = minutes + VelnoNexApplication.f().getString(R.string.str_minutes_ago_format_02);
+            relativeTime = minutes + VelnoNexApplication.getContext().getString(R.string.str_minutes_ago_format_02);
         } else if (delta >= 60L * 60 * 1000 && delta < 24L * 60 * 60 * 1000) {// 小于一天
             long hours = delta / (60L * 60 * 1000);
-            relativeTime = hours + VelnoNexApplication.f().getString(R.string.str_hours_ago_format_02);
+            relativeTime = hours + VelnoNexApplication.getContext().getString(R.string.str_hours_ago_format_02);
         }
 
         return relativeTime;

@@ -297,7 +297,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 		}
 
 		mallVm.buyResult.observe(this) {
-			dialogManager.dismissLoading()
+			dialogManager.dismissDialog()
 			val dialogFragment = PurchaseSuccessDialog()
 			dialogFragment.show(childFragmentManager, "numberBuy")
 			val list = mallVm.purseApproachList.value
@@ -320,10 +320,10 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 
 		mallVm.errorLiveData2.observe(this) {
-			dialogManager.dismissLoading()
+			dialogManager.dismissDialog()
 			when (it.errorCode) {
 				1333 -> {
-					dialogManager.showConfirmDialog(
+					dialogManager.showOkCancelDialog(
 						it.errorMessage,
 						true,
 						1,
@@ -380,14 +380,14 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 				LogUtil2.logDebugChunked(TAG, ": mallInfo=${sharedViewModel?.uiEvent?.value}")
 
-				dialogManager.showConfirmDialog(
+				dialogManager.showOkCancelDialog(
 					getString(R.string.buy_vips_01) + shopName + it.name + "?",
 					true,
 					1,
 					object : DialogManager.ConfirmCallback() {
 						override fun onConfirm() {
 
-							dialogManager.showLoading(context, this@MallFragment.getString(R.string.loading_toast_02))
+							dialogManager.showProgressDialog(context, this@MallFragment.getString(R.string.loading_toast_02))
 							mallVm.buySelectedApproach()
 
 

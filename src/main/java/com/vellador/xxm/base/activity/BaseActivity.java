@@ -569,7 +569,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
         // The parent of loading_more must be a StatusLayout, or this cast throws
         // ClassCastException.
         StatusLayout statusLayout = (StatusLayout) v.getParent();
-        statusLayout.f();
+        statusLayout.showLoading();
     }
 
     public void showPageError(int reasonId) {
@@ -583,7 +583,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
         }
         StatusLayout statusLayout = (StatusLayout) v.getParent();
         // The retry listener comes from getLoadMoreListener, which is null unless overridden.
-        statusLayout.e(reasonId, getLoadMoreListener());
+        statusLayout.showError(reasonId, getLoadMoreListener());
 
     }
 

@@ -109,7 +109,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
         // Layout clicks come to onClick; ids it does not handle go on to the presenter's
         // onMenuClick.
         binding.setClickHandler(this);
-        userViewModel = ((XBaseApplication) getContext().getApplicationContext()).d(getActivity())
+        userViewModel = ((XBaseApplication) getContext().getApplicationContext()).getViewModelProvider(getActivity())
                 .a(MainViewModel.class);
         return binding.getRoot();
     }

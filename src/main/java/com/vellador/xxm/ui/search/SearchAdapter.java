@@ -50,14 +50,14 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
 
     private void openUserHome(HomeRoom room, View v) {
         // Uses the base adapter's mContext, not the context field.
-        UserNavigator.openUserHome(mContext, room.getUid());
+        UserNavigator.openUserProfile(mContext, room.getUid());
     }
 
     /**
      * Opens the user's home first, then reports the row's adapter position if a listener is set.
      */
     private void onItemClick(HomeRoom item, BaseViewHolder helper, View view) {
-        UserNavigator.openUserHome(mContext, item.getUid());
+        UserNavigator.openUserProfile(mContext, item.getUid());
         if (clickListener != null) {
             clickListener.onClick(helper.getAdapterPosition());
         }

@@ -337,7 +337,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                             .j(AndroidSchedulers.mainThread())
                             .a(new SingleObserver<ServiceResult<ContentMessageBean>>() {
                                 private void navigateToUser() {
-                                    UserNavigator.openChargePage(getContext());
+                                    UserNavigator.openRecharge(getContext());
                                 }
 
                                 @Override

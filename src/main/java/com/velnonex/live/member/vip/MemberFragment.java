@@ -370,7 +370,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
                                 }
 
                                 private void openRecharge() {
-                                    UserNavigator.toRecharge(getContext());
+                                    UserNavigator.openRecharge(getContext());
                                 }
                             });
                 }

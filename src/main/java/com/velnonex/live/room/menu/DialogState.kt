@@ -36,20 +36,20 @@ class DialogState {
             if (funBtnChoose==1){  //游戏
                 val itemPk = RoomMoreItemBean("PK", "pk")
                 val itemRedpacket =
-                    RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.room_game_lucky_money),"redpack")
+                    RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.room_game_lucky_money),"redpack")
                 val itemTurntable =
-                    RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.room_item_turantable),"turntable")
+                    RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.room_item_turantable),"turntable")
                 val itemMora =
-                    RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.room_game_finger),"mora")
+                    RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.room_game_finger),"mora")
                 val itemluckyTree =
-                    RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.lucy_number),"tree_number")
+                    RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.lucy_number),"tree_number")
 
                 val itemputdice =
-                    RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.put_dice),"dice")
+                    RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.put_dice),"dice")
 
-                val itemCatch =RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.catch_fish)
+                val itemCatch =RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.catch_fish)
                     ,"catch_fish")
-                val itemLudo =RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.ludo)
+                val itemLudo =RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.ludo)
                     ,"ludo")
 
                 if (roleType == RoomRole.getAdmin()||roleType == RoomRole.getOrdinary()) {
@@ -110,17 +110,17 @@ class DialogState {
 
         }else{
                 val itemExchange =
-                    RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.room_more_charge), "exchange")
+                    RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.room_more_charge), "exchange")
                 val itemActivity =
-                    RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.room_activity), "room_activity")
+                    RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.room_activity), "room_activity")
                 val itemActivityCreate =
-                    RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.create_room_activity), "create_room_activity")
+                    RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.create_room_activity), "create_room_activity")
                 // One label for both states; voiceState is passed alongside the open_voice and
                 // close_voice actions.
                 val itemVoice = RoomMoreItemBean(
-                    VelnoNexApplication.f().getString(R.string.room_item_voice),
+                    VelnoNexApplication.getContext().getString(R.string.room_item_voice),
                     "open_voice",
-                    VelnoNexApplication.f().getString(R.string.room_item_voice),
+                    VelnoNexApplication.getContext().getString(R.string.room_item_voice),
                     "close_voice",
                     voiceState
                 )
@@ -128,15 +128,15 @@ class DialogState {
                 // Ordinary role gets the longest list: exchange, music if on, voice, lock, edit.
                 if (roleType == RoomRole.getOrdinary()) {
                     val itemLock = RoomMoreItemBean(
-                        VelnoNexApplication.f().getString(R.string.room_item_lock),
+                        VelnoNexApplication.getContext().getString(R.string.room_item_lock),
                         "locked",
-                        VelnoNexApplication.f().getString(R.string.room_item_unlock),
+                        VelnoNexApplication.getContext().getString(R.string.room_item_unlock),
                         "unlock",
                         lockState
                     )
-                    val itemEdit = RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.room_item_edit), "edit")
+                    val itemEdit = RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.room_item_edit), "edit")
                     val list = if (musicState){
-                        mutableListOf<RoomMoreItemBean>(itemExchange,RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.room_music_voice_music),"music"), itemVoice, itemLock, itemEdit)
+                        mutableListOf<RoomMoreItemBean>(itemExchange,RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.room_music_voice_music),"music"), itemVoice, itemLock, itemEdit)
                     }else {
                         val ownerList = mutableListOf<RoomMoreItemBean>(itemExchange, itemVoice, itemLock, itemEdit)
                         // The create-activity entry can appear only when music is off and this
@@ -151,7 +151,7 @@ class DialogState {
                 } else if (roleType == RoomRole.getAdmin()) {
                     // Admin gets exchange, music if on, and voice, with no lock or edit.
                     val list = if (musicState){
-                        mutableListOf<RoomMoreItemBean>(itemExchange,RoomMoreItemBean(VelnoNexApplication.f().getString(R.string.room_music_voice_music),"music"), itemVoice)
+                        mutableListOf<RoomMoreItemBean>(itemExchange,RoomMoreItemBean(VelnoNexApplication.getContext().getString(R.string.room_music_voice_music),"music"), itemVoice)
                     }else {
                         mutableListOf<RoomMoreItemBean>(itemExchange, itemVoice)
                     }

@@ -11,27 +11,27 @@ class PopupState {
 
     fun updateItems(chatState: Boolean, typeChat: Boolean, typeRepack: Boolean, repackState: Boolean, typePrompt: Boolean, promptState: Boolean) {
         // Last argument 0 marks entries that carry their on/off state from the parameters.
-        val itemChat = RoomSettingItemBean("chat", VelnoNexApplication.f().getString(R.string.room_item_chat), chatState, 0)
+        val itemChat = RoomSettingItemBean("chat", VelnoNexApplication.getContext().getString(R.string.room_item_chat), chatState, 0)
         val itemRepack =
-            RoomSettingItemBean("redpack", VelnoNexApplication.f().getString(R.string.room_item_repack), repackState, 0)
+            RoomSettingItemBean("redpack", VelnoNexApplication.getContext().getString(R.string.room_item_repack), repackState, 0)
         val itemPrompt =
-            RoomSettingItemBean("prompt", VelnoNexApplication.f().getString(R.string.room_item_prompt), promptState, 0)
+            RoomSettingItemBean("prompt", VelnoNexApplication.getContext().getString(R.string.room_item_prompt), promptState, 0)
         // Entries marked 1 always get false as their state.
         val itemCharmClear = RoomSettingItemBean(
             "clear_charm",
-            VelnoNexApplication.f().getString(R.string.room_function_charm_clear),
+            VelnoNexApplication.getContext().getString(R.string.room_function_charm_clear),
             false,
             1
         )
         val itemBlackList = RoomSettingItemBean(
             "black_list",
-            VelnoNexApplication.f().getString(R.string.room_setting_black_list),
+            VelnoNexApplication.getContext().getString(R.string.room_setting_black_list),
             false,
             1
         )
         val itemAdminList = RoomSettingItemBean(
             "admin_list",
-            VelnoNexApplication.f().getString(R.string.room_setting_admin_list),
+            VelnoNexApplication.getContext().getString(R.string.room_setting_admin_list),
             false,
             1
         )

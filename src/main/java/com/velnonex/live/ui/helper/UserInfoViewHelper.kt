@@ -41,7 +41,7 @@ object UserInfoViewHelper {
             countryView?.visibility = View.GONE
             return
         }
-        val country = CountryManager.getInstance().findCountry(code)
+        val country = CountryManager.getInstance().getCountryInfo(code)
         if (country == null) {
             iconView?.visibility = View.GONE
             countryView?.visibility = View.GONE

@@ -467,7 +467,7 @@ public class OnlineUserFragment
 
                 // The context must be a BaseActivity for the dialog call that follows.
                 final ArrayList actionItems = new ArrayList<>(actions);
-                ((BaseActivity) getContext()).getDialogManager().showActionDialog(actionItems, getContext().getString(R.string.loading_cancel));
+                ((BaseActivity) getContext()).getDialogManager().showActionSheet(actionItems, getContext().getString(R.string.loading_cancel));
             }
 
         }

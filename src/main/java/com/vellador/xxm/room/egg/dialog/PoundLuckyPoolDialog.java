@@ -69,18 +69,18 @@ public class PoundLuckyPoolDialog extends BaseDialog {
      */
     private void loadPrizePool() {
         loadingDialog = new DialogManager(getContext());
-        loadingDialog.showLoadingDialog(getActivity(),getString( R.string.loading_toast_02));
+        loadingDialog.showProgressDialog(getActivity(),getString( R.string.loading_toast_02));
         Map<String, String> map = CommonParams.getParams();
         OkHttpManager.getInstance().getRequest(UriProvider.getPoundLuckyPrizePool(), map, new OkHttpManager.ResponseCallback<ServiceResult<List<GiftInfo>>>() {
             @Override
             public void onError(Exception e) {
                 // On error the spinner is hidden and the grid keeps whatever it showed before.
-                loadingDialog.dismissLoadingDialog();
+                loadingDialog.dismissDialog();
             }
 
             @Override
             public void onResponse(ServiceResult<List<GiftInfo>> response) {
-                loadingDialog.dismissLoadingDialog();
+                loadingDialog.dismissDialog();
                 // Only a successful result replaces the adapter's list; a failed result leaves the
                 // old items in place.
                 if (response.isSuccess()) {
@@ -175,7 +175,7 @@ public class PoundLuckyPoolDialog extends BaseDialog {
         // unbind throws if it is called a second time, so it must run exactly once per bind.
         unbinder.unbind();
         if (loadingDialog != null) {
-            loadingDialog.dismissLoadingDialog();
+            loadingDialog.dismissDialog();
         }
     }
 

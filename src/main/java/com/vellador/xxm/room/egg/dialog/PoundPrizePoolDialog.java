@@ -92,7 +92,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
         // Each load creates a new DialogManager, so onDestroyView can only dismiss the last one
         // created.
         loadingDialog = new DialogManager(getContext());
-        loadingDialog.showLoadingDialog(getActivity(),getString( R.string.loading_toast_02));
+        loadingDialog.showProgressDialog(getActivity(),getString( R.string.loading_toast_02));
         Map<String, String> map = CommonParams.getParams();
         map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -102,12 +102,12 @@ public class PoundPrizePoolDialog extends BaseDialog {
         OkHttpManager.getInstance().getRequest(UriProvider.getPoundEggPrizePool(), map, new OkHttpManager.ResponseCallback<ServiceResult<List<GiftInfo>>>() {
             @Override
             public void onError(Exception e) {
-                loadingDialog.dismissLoadingDialog();
+                loadingDialog.dismissDialog();
             }
 
             @Override
             public void onResponse(ServiceResult<List<GiftInfo>> response) {
-                loadingDialog.dismissLoadingDialog();
+                loadingDialog.dismissDialog();
                 // Only a successful result replaces the list; errors and failures keep the
                 // previous items.
                 if (response.isSuccess()) {
@@ -198,7 +198,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
         // unbind throws on a second call, so it must run exactly once per bind.
         unbinder.unbind();
         if (loadingDialog != null) {
-            loadingDialog.dismissLoadingDialog();
+            loadingDialog.dismissDialog();
         }
     }
 

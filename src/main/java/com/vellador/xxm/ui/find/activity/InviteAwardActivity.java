@@ -135,7 +135,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
     public void onInviteCodeEntered(String inviteCode) {
         // The loading indicator shown here is dismissed in the addInviteCode response callback.
         if (userInfo != null){
-            getDialogManager().showLoading(this);
+            getDialogManager().showProgressDialog(this);
             addInviteCode(inviteCode);
         }
     }
@@ -152,7 +152,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
                 // getDialogManager is null-checked because the response can arrive after the
                 // activity has gone.
                 if(getDialogManager()!=null){
-                    getDialogManager().dismissLoading();
+                    getDialogManager().dismissDialog();
                 }
 
                 // A null result leaves the screen unchanged. On success the invite info is
@@ -184,7 +184,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
      * onExchangeConfirmed.
      */
     private void showWithdrawDialog() {
-        getDialogManager().showConfirmDialog(getString(R.string.invite_friend_tips_012), true, new InviteExitConfirmListener(this));
+        getDialogManager().showOkCancelDialog(getString(R.string.invite_friend_tips_012), true, new InviteExitConfirmListener(this));
     }
 
     /**
@@ -281,7 +281,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
     public void onInviteInfoFail(String error) {
 
         if (getDialogManager() != null) {
-            getDialogManager().dismissLoading();
+            getDialogManager().dismissDialog();
         }
         toast(error);
     }
@@ -295,7 +295,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
     public void onSaveInviteCodeSuccessView(String msg) {
         toast(getString(R.string.invite_friend_tips_013));
         if (getDialogManager() != null) {
-            getDialogManager().dismissLoading();
+            getDialogManager().dismissDialog();
         }
     }
 
@@ -324,7 +324,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
     @Override
     public void onSaveInviteCodeFailView(String error) {
         if (getDialogManager() != null) {
-            getDialogManager().dismissLoading();
+            getDialogManager().dismissDialog();
         }
         toast(error);
     }
@@ -345,7 +345,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
     @CoreClient(coreClientClass = IUserClient.class)
     public void onSaveShareCode(UserInfo userInfoStr) {
         if (getDialogManager() != null) {
-            getDialogManager().dismissLoading();
+            getDialogManager().dismissDialog();
         }
         toast(getString(R.string.invite_friend_tips_019));
         // Replaces the cached user so later userInfo checks see the saved share code.
@@ -357,7 +357,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
     @CoreClient(coreClientClass = IUserClient.class)
     public void onSaveShareCodeFail(String error) {
         if (getDialogManager() != null) {
-            getDialogManager().dismissLoading();
+            getDialogManager().dismissDialog();
         }
         toast(error);
     }

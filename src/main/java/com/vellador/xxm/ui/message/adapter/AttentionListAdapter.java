@@ -120,7 +120,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo.FollowL
     }
 
     private void openUserProfile(AttentionInfo.FollowListBean info, View view) {
-        UserNavigator.toUserProfile(context, info.getUid());
+        UserNavigator.openUserProfile(context, info.getUid());
     }
 
     private void onActionClicked(AttentionInfo.FollowListBean info, View view) {

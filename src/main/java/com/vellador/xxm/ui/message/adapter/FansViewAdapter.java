@@ -121,7 +121,7 @@ public class FansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
     }
 
     private void openUserProfile(FansInfo info, View view) {
-        UserNavigator.toUserProfile(context, info.getUid());
+        UserNavigator.openUserProfile(context, info.getUid());
     }
 
 }

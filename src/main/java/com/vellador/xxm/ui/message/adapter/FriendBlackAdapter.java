@@ -99,7 +99,7 @@ public class FriendBlackAdapter extends BaseQuickAdapter<UserModel, BaseViewHold
     }
 
     private void openUserProfile(UserModel info, View view) {
-        UserNavigator.toUserProfile(context, info.getUid());
+        UserNavigator.openUserProfile(context, info.getUid());
     }
 
     /**

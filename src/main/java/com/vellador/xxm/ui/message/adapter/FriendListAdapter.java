@@ -108,11 +108,11 @@ public class FriendListAdapter extends BaseQuickAdapter<UserModel, BaseViewHolde
     }
 
     private void openUserProfile(UserModel info, View view) {
-        UserNavigator.toUserProfile(context, info.getUid());
+        UserNavigator.openUserProfile(context, info.getUid());
     }
 
     private void openAvatarProfile(UserModel item, View view) {
-        UserNavigator.toUserProfile(context, item.getUid());
+        UserNavigator.openUserProfile(context, item.getUid());
     }
 
     private void onFindHimClicked(UserModel item, View view) {

@@ -91,7 +91,7 @@ public class AttentionFragment extends BaseMvpFragment {
                     return;
                 }
 
-                getDialogManager().showProgressDialog();//加载进度dialog
+                getDialogManager().showProgressDialog(getActivity());//加载进度dialog
 
                 RoomInfo mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                 if (info.getRoomUid() != null && info.getRoomUid() > 0) {

@@ -81,7 +81,7 @@ public class LevelRuleFragment extends BaseMvpFragment<IRankingListView,RankingL
 
     @Override
     public void onFindViews() {
-        binding = androidx.databinding.f_2.a(mRootView);
+        binding = androidx.databinding.f_2.a(mView);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
         }
         RankingInfo rankingInfo = (RankingInfo) adapter.getItem(position);
         if (rankingInfo != null) {
-            UserNavigator.openUserPage(mContext, rankingInfo.getUid());
+            UserNavigator.openUserProfile(mContext, rankingInfo.getUid());
         }
     }
 
@@ -135,7 +135,7 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
         // The avatar view's tag must hold the uid as decimal text. Any other tag makes
         // Long.valueOf throw.
         Long uid = Long.valueOf(v.getTag().toString());
-        UserNavigator.openUserPage(mContext, uid);
+        UserNavigator.openUserProfile(mContext, uid);
     }
 
     /**
@@ -166,8 +166,8 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
 
     @Override
     public void onFindViews() {
-        refreshLayout = mRootView.findViewById(R.id.refresh_layout);
-        recyclerView = mRootView.findViewById(R.id.recycler_view);
+        refreshLayout = mView.findViewById(R.id.refresh_layout);
+        recyclerView = mView.findViewById(R.id.recycler_view);
 
         headerView = View.inflate(mContext, R.layout.layout_ranking_list_beckoning_header, null);
         bigLayout = headerView.findViewById(R.id.rl_big);

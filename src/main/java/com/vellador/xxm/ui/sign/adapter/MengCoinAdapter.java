@@ -95,7 +95,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
         switch (mengCoinBean.getMissionId()) {
             case 1:
                 // This cast requires the context to be an Activity.
-                UserNavigator.openUserInfo((Activity) mContext, CoreManager.getCore(IAuthCore.class).getCurrentUid());
+                UserNavigator.openUserProfile((Activity) mContext, CoreManager.getCore(IAuthCore.class).getCurrentUid());
                 break;
             case 4:
                 Intent intent = new Intent(mContext, BinderPhoneActivity.class);
@@ -132,7 +132,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
                 WalletActivity.start(mContext);
                 break;
             case 5:
-                UserNavigator.openUserPage(mContext, CoreManager.getCore(IAuthCore.class).getCurrentUid());
+                UserNavigator.openUserProfile(mContext, CoreManager.getCore(IAuthCore.class).getCurrentUid());
                 break;
             case 24:
                 CommonWebViewActivity.start(mContext, WebUrl.VERIFIED_REAL_NAME);

@@ -225,7 +225,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         // One loading dialog is reused across calls. It is dismissed in both callbacks and in
         // onDestroyView.
         if (loadingDialog == null) loadingDialog = new DialogManager(getContext());
-        loadingDialog.show(getContext(), getString(R.string.loading_toast_02));
+        loadingDialog.showProgressDialog(getContext(), getString(R.string.loading_toast_02));
 
         Map<String, String> param = CommonParams.getParams();
         ActivityApi.getInstance().getService().getGoldOptions(param).p(io.reactivex.d0.a.b()).j(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<String>>() {
@@ -252,14 +252,14 @@ public class RedPacketRoomNewDialog extends BaseDialog {
                 // text.
                 goldNum = Integer.parseInt(tvGold01.getText().toString());
                 tvSendRedMonkey.setText(goldNum + "");
-                if (loadingDialog != null) loadingDialog.dismiss();
+                if (loadingDialog != null) loadingDialog.dismissDialog();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 goldNum = Integer.parseInt(tvGold01.getText().toString());
                 tvSendRedMonkey.setText(goldNum + "");
-                if (loadingDialog != null) loadingDialog.dismiss();
+                if (loadingDialog != null) loadingDialog.dismissDialog();
             }
         });
     }
@@ -345,6 +345,6 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         super.onDestroyView();
         unbinder.unbind();
         // Closes the loading dialog if the view goes away while the options are still loading.
-        if (loadingDialog != null) loadingDialog.dismiss();
+        if (loadingDialog != null) loadingDialog.dismissDialog();
     }
 }

@@ -122,7 +122,7 @@ public class CountryListFragment extends BaseFragment<CountryListBinding> {
                                 // The filter is a substring match: a filter string "USA" also
                                 // drops the code "US".
                                 if (TextUtils.isEmpty(s1) || !s1.contains(countryInfos.get(i).getCountryCode())) {
-                                    CountryInfo countryByCode = CountryManager.getInstance().getCountryByCode(countryInfos.get(i).getCountryCode());
+                                    CountryInfo countryByCode = CountryManager.getInstance().getCountryInfo(countryInfos.get(i).getCountryCode());
                                     if (countryByCode != null)
                                         myList.add(countryByCode);
                                 }

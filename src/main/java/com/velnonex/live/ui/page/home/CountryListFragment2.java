@@ -60,7 +60,7 @@ public class CountryListFragment2 extends BaseLayoutFragment {
                                 // Same substring filter as CountryListFragment. Codes contained in
                                 // the filter string, or unknown to CountryManager, are skipped.
                                 if (TextUtils.isEmpty(s1) || !s1.contains(((com.zalbevia.home.CountryInfo) list1.get(i)).getCountryCode())) {
-                                    CountryInfo countryByCode = CountryManager.getInstance().getCountryByCode(((com.zalbevia.home.CountryInfo) list1.get(i)).getCountryCode());
+                                    CountryInfo countryByCode = CountryManager.getInstance().getCountryInfo(((com.zalbevia.home.CountryInfo) list1.get(i)).getCountryCode());
                                     if (countryByCode != null)
                                         countries.add(countryByCode);
                                 }

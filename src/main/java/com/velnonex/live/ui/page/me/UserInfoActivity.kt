@@ -262,7 +262,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
         }
 
         fun onShowUserCard() {
-            UserNavigator.openUserCard(this@UserInfoActivity, viewModel.currentUidValue)
+            UserNavigator.openUserProfile(this@UserInfoActivity, viewModel.currentUidValue)
         }
 
         fun onOpenRoomSettings() {
@@ -441,7 +441,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                     if (viewModel.relationFlag.value == true) {
                         val isFriend = CoreManager.getCore(IIMFriendCore::class.java).isMyFriend("${viewModel.currentUidValue}")
                         val message = if (isFriend) getString(R.string.user_info_cancel_focus_01) else getString(R.string.user_info_cancel_focus_02)
-                        dialogManager.showConfirmDialog(message, true, 1, object : DialogManager.ConfirmListener {
+                        dialogManager.showOkCancelDialog(message, true, 1, object : DialogManager.ConfirmListener {
                             override fun onConfirm() {
                                 dismissDialog()
                                 showLoadingDialog()
@@ -491,11 +491,11 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
     }
 
     private fun dismissDialog() {
-        dialogManager.dismiss()
+        dialogManager.dismissDialog()
     }
 
     private fun showLoadingDialog() {
-        dialogManager.showLoading(this, getString(R.string.loading_toast_02))
+        dialogManager.showProgressDialog(this, getString(R.string.loading_toast_02))
     }
 
     private fun showCpDialog(item: MePageItem) {
@@ -509,9 +509,9 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                 // only after confirmation.
                 fragment.dismiss()
                 val title = "${getString(R.string.remove_cp_tips_02)},${getString(R.string.remove_cp_tips_03)}?"
-                dialogManager.showConfirmDialog(title, true, 0, object : DialogManager.ConfirmCallback() {
+                dialogManager.showOkCancelDialog(title, true, 0, object : DialogManager.ConfirmCallback() {
                     override fun onConfirm() {
-                        dialogManager.showLoading(this@UserInfoActivity, getString(R.string.loading_toast_02))
+                        dialogManager.showProgressDialog(this@UserInfoActivity, getString(R.string.loading_toast_02))
                         cpManager?.removeCp(cpInfo)
                     }
                 })
@@ -595,13 +595,13 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
 
     private fun toggleBlackList() {
         if (CoreManager.getCore(IIMFriendCore::class.java).isUserInBlackList("${viewModel.currentUidValue}")) {
-            dialogManager.showCallbackDialog(getString(R.string.user_info_more_05), true, object : DialogManager.ConfirmCallback() {
+            dialogManager.showOkCancelDialog(getString(R.string.user_info_more_05), true, object : DialogManager.ConfirmCallback() {
                 override fun onConfirm() {
                     CoreManager.getCore(IIMFriendCore::class.java).removeFromBlackList("${viewModel.currentUidValue}")
                 }
             })
         } else {
-            dialogManager.showCallbackDialog(getString(R.string.user_info_more_06), true, object : DialogManager.ConfirmCallback() {
+            dialogManager.showOkCancelDialog(getString(R.string.user_info_more_06), true, object : DialogManager.ConfirmCallback() {
                 override fun onConfirm() {
                     CoreManager.getCore(IIMFriendCore::class.java).addToBlackList("${viewModel.currentUidValue}")
                 }

@@ -248,7 +248,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
     private fun onReportResult(code: Int?) {
         if (code != null && code == 200) {
             ToastUtils.w(R.string.report_result_01)
-            dialogManager.showConfirm(getString(R.string.report_submitted_content), getString(R.string.report_submitted), null, true) { finishAfterReport() }
+            dialogManager.showOkDialog(getString(R.string.report_submitted), getString(R.string.report_submitted_content), true) { finishAfterReport() }
         } else if (code != null && code == -100) {
             ToastUtils.w(R.string.report_result_error)
         }
@@ -381,7 +381,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
      * success and on a missing compressed path.
      */
     override fun takeSuccess(result: TResult?) {
-        getDialogManager().showLoading(this, getString(com.chad.library.R.string.loading))
+        getDialogManager().showProgressDialog(this, getString(com.chad.library.R.string.loading))
         if (result != null && result.image != null && !StringUtil.isEmpty(result.image.compressPath)) {
             // One FileCoreImpl is reused for every upload, and each call replaces its listener.
             if (!::fileUpload.isInitialized) {
@@ -391,11 +391,11 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
             fileUpload.setUploadSateListener(object : FileCoreImpl.onUploadSateListener {
                 override fun uploadFail() {
                     ToastUtils.w(R.string.load_fail)
-                    getDialogManager().dismissLoading()
+                    getDialogManager().dismissDialog()
                 }
 
                 override fun uploadSuccess(url: String) {
-                    getDialogManager().dismissLoading()
+                    getDialogManager().dismissDialog()
                     val pics = reportVm.images.value
                     pics?.add(url)
                     // Reaching five entries means "add" plus four photos, so index 0 (the
@@ -409,7 +409,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
             return
         }
         ToastUtils.w(R.string.photo_uri_error)
-        getDialogManager().dismissLoading()
+        getDialogManager().dismissDialog()
     }
 
     /**

@@ -200,7 +200,7 @@ class RoomMoreFragment : BaseDialogFragment() {
                                 })
                         }
                     )
-                    dialogManager?.showCommonPopupDialog(items, getString(R.string.charge_cancel), false)
+                    dialogManager?.showActionSheet(items, getString(R.string.charge_cancel), false)
                 } else {
                     dialogManager?.showEditTextDialog(
                         getString(R.string.set_room_pwd), null, getString(R.string.ok), 0,

@@ -100,7 +100,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             ToastUtils.w(R.string.photo_uri_error)
             return
         }
-        dialogManager.showLoading(this, getString(R.string.loading_toast_02))
+        dialogManager.showProgressDialog(this, getString(R.string.loading_toast_02))
         // The file core is created on the first upload and then reused. Each upload registers a
         // new listener on it, which replaces the listener from any earlier upload.
         val core = fileCore ?: FileCoreImpl().also { fileCore = it }
@@ -108,7 +108,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
         core.setUploadSateListener(object : FileCoreImpl.onUploadSateListener {
             override fun uploadFail() {
                 ToastUtils.w(R.string.load_fail)
-                dialogManager.dismissLoading()
+                dialogManager.dismissDialog()
             }
 
             override fun uploadSuccess(url: String) {
@@ -117,7 +117,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
                 roomEditViewModel.toast.setValue(url)
                 roomEditViewModel.toast.getValue()
                 ImageLoader.loadUrl(this@RoomEditActivity, url, mBinding.ivAvatar)
-                dialogManager.dismissLoading()
+                dialogManager.dismissDialog()
                 // roomInfo is set only by fillRoomInfo, and only for the room owner. When a new
                 // room is being created, the shared room data is left untouched.
                 roomInfo?.let {
@@ -455,10 +455,10 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             "refresh_charm" -> roomSettingViewModel?.stateHolder?.refreshCharm(false)
             "clear_charm" -> {
                 // Clearing runs only after the user confirms.
-                DialogManager(this).showConfirm(
+                DialogManager(this).showOkCancelDialog(
                     getString(R.string.are_you_sure_clear_mic_level),
                     true,
-                    object : DialogManager.ConfirmCallback {
+                    object : DialogManager.ConfirmCallback() {
                         override fun onConfirm() {
                             roomSettingViewModel?.stateHolder?.clearRoomCharm()
                         }
@@ -683,7 +683,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
 
     override fun takeSuccess(result: TResult?){
         // Loading is shown before the result is checked; the error branch below dismisses it.
-        dialogManager.showLoading(this,  getString(com.chad.library.R.string.loading))
+        dialogManager.showProgressDialog(this,  getString(com.chad.library.R.string.loading))
         // Only the compressed path is uploaded. A missing image or an empty compressPath counts as
         // a bad photo.
         if (result != null && result.image != null && !StringUtil.isEmpty(result.image.compressPath)){
@@ -692,14 +692,14 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             fileCore.setUploadSateListener(object : FileCoreImpl.onUploadSateListener {
                 override fun uploadFail() {
                     ToastUtils.w(R.string.load_fail)
-                    dialogManager.dismissLoading()
+                    dialogManager.dismissDialog()
                 }
 
                 override fun uploadSuccess(url: String) {
                     roomEditViewModel.toast.value = url
                     roomEditViewModel.toast.value
                     ImageLoader.loadUrl(this@RoomEditActivity, url, mBinding.ivAvatar)
-                    dialogManager.dismissLoading()
+                    dialogManager.dismissDialog()
                     roomInfo?.let {
                         it.avatar = url
                         sharedViewModel.roomInfoLiveData.value = it
@@ -708,7 +708,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             })
         }else{
             ToastUtils.w(R.string.photo_uri_error)
-            dialogManager.dismissLoading()
+            dialogManager.dismissDialog()
         }
 
     }

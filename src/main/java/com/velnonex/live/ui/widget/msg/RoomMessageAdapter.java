@@ -257,7 +257,7 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             faceLayoutParams.gravity = Gravity.CENTER_VERTICAL;
-            int padding = com.vellador.xxm.ui.widget.util.DensityUtil.dip2px(mContext, 5);
+            int padding = com.vellador.xxm.ui.widget.util.DensityUtil.dp2px(mContext, 5);
             for (Integer resultIndex : info.getResultIndexes()) {
                 ImageView img = new ImageView(mContext);
                 img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -150,7 +150,7 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
 
             // items, title and cancel button heights plus dividers and bottom spacing
             BottomSheetBehavior.from(layout)
-                    .t0((int) context.getResources().getDimension(R.dimen.dialog_common_button_item_height) * (itemSize + 2) + (itemSize - 1) * DensityUtil.dpToPx(context, 0.5f) + DensityUtil.dpToPx(context, 5.0f));
+                    .t0((int) context.getResources().getDimension(R.dimen.dialog_common_button_item_height) * (itemSize + 2) + (itemSize - 1) * DensityUtil.dp2px(context, 0.5f) + DensityUtil.dp2px(context, 5.0f));
         }
     }
 

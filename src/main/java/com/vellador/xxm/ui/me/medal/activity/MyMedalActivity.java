@@ -188,7 +188,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
 
                 Log.e("value=====>>", "key = " + entry.getKey() + ", value = " + entry.getValue());
                 if (entry.getValue() != null && entry.getValue().equals(getMessage.getSecond()) && !entry.getKey().equals(selectedKey)) {
-                    getDialogManager().showConfirm(getString(R.string.replace_medal), true, 4, new DialogManager.ConfirmListener() {
+                    getDialogManager().showOkCancelDialog(getString(R.string.replace_medal), true, 4, new DialogManager.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             clearAdornImage(entry.getKey());

@@ -64,8 +64,8 @@ class AccountCancellationActivity : BaseActivity<CheckBoxEditToolbarBinding>() {
     private fun handleLoadState(loadState: BaseViewModel.LoadWaitViewState?) {
         // Any other state, including null, leaves the dialog as it is.
         when (loadState) {
-            BaseViewModel.LoadWaitViewState.START -> dialogManager.showWaitDialog(this)
-            BaseViewModel.LoadWaitViewState.END -> dialogManager.dismissWaitDialog()
+            BaseViewModel.LoadWaitViewState.START -> dialogManager.showProgressDialog(this)
+            BaseViewModel.LoadWaitViewState.END -> dialogManager.dismissDialog()
         }
     }
 
@@ -99,8 +99,8 @@ class AccountCancellationActivity : BaseActivity<CheckBoxEditToolbarBinding>() {
         }
         // When dialogManager is null, no confirm dialog is shown.
         dialogManager?.run {
-            showConfirmDialog(getString(R.string.are_you_sure_account), true, 0,
-                    object : DialogManager.ConfirmCallback {
+            showOkCancelDialog(getString(R.string.are_you_sure_account), true, 0,
+                    object : DialogManager.ConfirmCallback() {
                         override fun onConfirm() {
                             (binding.viewModel as? ClickProxy)?.onConfirm()
                         }

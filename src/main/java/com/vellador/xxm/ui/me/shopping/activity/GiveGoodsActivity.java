@@ -151,7 +151,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
      */
     private void giveGoods(String targetUid) {
         if (!TextUtils.isEmpty(targetUid) && !TextUtils.isEmpty(goodsId)) {
-            getDialogManager().showLoadingDialog(this);
+            getDialogManager().showProgressDialog(this);
             getMvpPresenter().giveGift(giftType, targetUid, goodsId);
         } else {
             toast(getString(R.string.toast_fetch_data_error));
@@ -180,7 +180,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<ServiceResult>() {
                             private void openRecharge() {
-                                UserNavigator.openRechargePage(GiveGoodsActivity.this);
+                                UserNavigator.openRecharge(GiveGoodsActivity.this);
                             }
 
                             @Override
@@ -236,7 +236,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<ServiceResult<ContentMessageBean>>() {
                             private void openRecharge() {
-                                UserNavigator.openRechargePage(GiveGoodsActivity.this);
+                                UserNavigator.openRecharge(GiveGoodsActivity.this);
                             }
 
                             @Override

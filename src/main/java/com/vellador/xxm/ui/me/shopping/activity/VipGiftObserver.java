@@ -57,7 +57,7 @@ class VipGiftObserver implements SingleObserver<ServiceResult> {
     }
 
     private void openRecharge() {
-        UserNavigator.openRechargePage(listener.activity);
+        UserNavigator.openRecharge(listener.activity);
     }
 
     @Override

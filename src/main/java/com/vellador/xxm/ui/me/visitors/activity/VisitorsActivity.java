@@ -293,7 +293,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
             clickedVisitor = getVisitor(position);
 
             // The waiting dialog is closed again in onPraise, onCanceledPraise or onPraiseFaith.
-            getDialogManager().showWaitingDialog(VisitorsActivity.this, getString(R.string.waiting_text));
+            getDialogManager().showProgressDialog(VisitorsActivity.this, getString(R.string.waiting_text));
             // A relation of 0 sends a follow, and any other value cancels one. The uid comes from
             // the row at clickedPosition.
             if (visitors.get(clickedPosition).getVisitorRelation() == 0) {

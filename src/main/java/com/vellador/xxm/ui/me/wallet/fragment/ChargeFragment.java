@@ -141,7 +141,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
     GooglePaymentHelper payHelper = new GooglePaymentHelper(false, new PayCallback() {
         @Override
         public void showLoading() {
-            loadingDialog.showLoading(getActivity(), loadingText);
+            loadingDialog.showProgressDialog(getActivity(), loadingText);
         }
 
         @Override
@@ -151,7 +151,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
         @Override
         public void hideLoading() {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismissDialog();
         }
 
         @Override
@@ -261,7 +261,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
         }
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading(getActivity(), loadingText);
+        loadingDialog.showProgressDialog(getActivity(), loadingText);
         if (payChannel.equals("GooglePay")) {
             createGooglePayOrder(payChannel);
         } else if (payChannel.equals("PayerMax")) {
@@ -280,13 +280,13 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                     @Override
                     public void onError(Exception e) {
                         LogUtil2.logDebugChunked("ChargeFragment", "createOrder e=" + e.getMessage());
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         onChargeFailed(-1, getString(R.string.fetch_goodId_fail));
                     }
 
                     @Override
                     public void onResponse(ServiceResult<OrderBean> response) {
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         if (response.isSuccess()) {
                             launchGooglePurchase(payChannel, response.getData().getChargeRecordId(), response.getData().getAmount2());
                         } else {
@@ -311,7 +311,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
             @Override
             public void onUnavailable() {
                 if (loadingDialog != null)
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismissDialog();
                 ToastUtils.x(w.a().getString(R.string.install_hms));
                 LogUtils.log("====该地区不支持华为支付=====");
             }
@@ -338,7 +338,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                     @Override
                     public void onError(Exception e) {
                         LogUtil2.logDebugChunked("ChargeFragment", "createOrder e=" + e.getMessage());
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         onChargeFailed(-1, getString(R.string.fetch_goodId_fail));
                     }
 
@@ -351,7 +351,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                             LogUtils.logWithTag("华为获取订单 chargeRecordId 0", chargeRecordId);
                             startHuaweiPay(response.getData().getChargeProdId());
                         } else {
-                            loadingDialog.dismissLoading();
+                            loadingDialog.dismissDialog();
                             onChargeFailed(response.getCode(), getString(R.string.fetch_goodId_fail));
                         }
                     }
@@ -389,14 +389,14 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                     @Override
                     public void onError(Exception e) {
                         LogUtil2.logDebugChunked("ChargeFragment", "createOrder e=" + e.getMessage());
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                         onChargeFailed(-1, getString(R.string.fetch_goodId_fail));
 
                     }
 
                     @Override
                     public void onResponse(ServiceResult<OrderBean> response) {
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
 
                         LogUtil2.logDebugChunked("ChargeFragment", "" + response);
                         if (response.isSuccess()) {
@@ -424,7 +424,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                 @Override
                 public void onUnavailable() {
                     if (loadingDialog != null)
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismissDialog();
                     ToastUtils.x(w.a().getString(R.string.install_hms));
                     LogUtils.log("====该地区不支持华为支付=====");
                 }
@@ -467,7 +467,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                     public void onError(Exception e) {
                         // a restored purchase may be reported before any loading dialog exists
                         if (loadingDialog != null)
-                            loadingDialog.dismissLoading();
+                            loadingDialog.dismissDialog();
                         LogUtils.logWithTag("ChargeFragment", "===华为支付成功上报服务器结果=onError=" + e);
                     }
 
@@ -481,7 +481,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                                 ToastUtils.x(response.getMessage());
                         }
                         if (loadingDialog != null)
-                            loadingDialog.dismissLoading();
+                            loadingDialog.dismissDialog();
                     }
                 });
     }
@@ -559,7 +559,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                 if (loadingDialog == null) {
                     loadingDialog = new DialogManager(getContext());
                 }
-                loadingDialog.showLoading(getActivity(), loadingText);
+                loadingDialog.showProgressDialog(getActivity(), loadingText);
             }
         }
     }
@@ -676,7 +676,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
     public void showError(String errorMsg) {
         toast(errorMsg);
         if (loadingDialog != null) {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismissDialog();
         }
         checkingCharge = false;
     }
@@ -700,7 +700,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
             toast(getString(R.string.charge_check_success));
         }
         if (loadingDialog != null) {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismissDialog();
         }
         checkingCharge = false;
     }
@@ -737,7 +737,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                 if (loadingDialog == null) {
                     loadingDialog = new DialogManager(getContext());
                 }
-                loadingDialog.showLoading(getActivity(), getString(R.string.charge_checking));
+                loadingDialog.showProgressDialog(getActivity(), getString(R.string.charge_checking));
                 checkingCharge = true;
                 chargeHandler.sendEmptyMessage(0);
                 break;
@@ -784,7 +784,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
         chargeHandler.removeCallbacksAndMessages(null);
         if (loadingDialog != null)
-            loadingDialog.dismissLoading();
+            loadingDialog.dismissDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -808,13 +808,13 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
                     case OrderStatusCode.ORDER_STATE_CANCEL:
                         if (loadingDialog != null)
-                            loadingDialog.dismissLoading();
+                            loadingDialog.dismissDialog();
                         break;
 
                     case OrderStatusCode.ORDER_PRODUCT_OWNED:  // 表示该商品已购买
                     case OrderStatusCode.ORDER_STATE_FAILED:
                         if (loadingDialog != null)
-                            loadingDialog.dismissLoading();
+                            loadingDialog.dismissDialog();
                         HuaweiPayHelper.queryOwnedPurchases(activity, null);
                         break;
 

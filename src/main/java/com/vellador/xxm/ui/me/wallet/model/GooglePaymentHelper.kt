@@ -353,7 +353,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
     fun createBillingClient(): BillingClient {
         // Every purchase update from the client goes through onPurchasesUpdated. Calling this
         // method again replaces the client held in billingClient.
-        billingClient = BillingClient.newBuilder(XBaseApplication.context)
+        billingClient = BillingClient.newBuilder(XBaseApplication.getContext())
             .setListener { result, purchaseList ->
                 onPurchasesUpdated(
                     result,

@@ -368,11 +368,11 @@ class CpListActivity : BaseActivity<CpListBinding>() {
             binding.leftBadge.setOnClickListener {
                 val uidLeft = item.uidLeft
                 // A missing uid opens the page for 0.
-                UserNavigator.openUserPage(context, uidLeft?:0L)
+                UserNavigator.openUserProfile(context, uidLeft?:0L)
             }
             binding.rightBadge.setOnClickListener {
                 val uidRight = item.uidRight
-                UserNavigator.openUserPage(context, uidRight?:0L)
+                UserNavigator.openUserProfile(context, uidRight?:0L)
             }
 
             binding.avatarImage.setOnClickListener {

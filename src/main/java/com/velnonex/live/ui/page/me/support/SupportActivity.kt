@@ -48,7 +48,7 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
         adapter.setOnItemClickListener(object : BaseListAdapter.ItemClickListener<UserInfoBean> {
             override fun onItemClick(item: UserInfoBean, position: Int) {
                 // A missing uid falls back to 0.
-                UserNavigator.openUserPage(this@SupportActivity, item.uid ?: 0L)
+                UserNavigator.openUserProfile(this@SupportActivity, item.uid ?: 0L)
             }
         })
         // binding variable 1 receives the list adapter

@@ -146,7 +146,7 @@ class RoomPkSelGiftFragment : BaseMvpDialogFragment() {
 
     private fun onRechargeRequested(dialog: ChargeEnterRoom) {
         // 打开充值界面
-        UserNavigator.navigateToRecharge(context)
+        UserNavigator.openRecharge(context)
         dialog.dismiss()
     }
 

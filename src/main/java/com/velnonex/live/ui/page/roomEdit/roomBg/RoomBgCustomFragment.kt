@@ -246,7 +246,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
         val list: MutableList<ActionSheetItem> = java.util.ArrayList<ActionSheetItem>()
         list.add(source1)
         list.add(source2)
-        dialogManager.showCommonPopupDialog(list, getString(R.string.cancel), false);
+        dialogManager.showActionSheet(list, getString(R.string.cancel), false);
     }
 
     private fun applyPhoto(path: String?) {
@@ -306,7 +306,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
                     getString(R.string.charm_gold_tips),
                     getString(R.string.recharge)
                 )
-                chargeEnterRoom.setOnConfirmListener { UserNavigator.startRecharge(context) }
+                chargeEnterRoom.setOnConfirmListener { UserNavigator.openRecharge(context) }
             }
             // Runs for every value, including the null written after a success.
             dialogManager.dismissDialog()

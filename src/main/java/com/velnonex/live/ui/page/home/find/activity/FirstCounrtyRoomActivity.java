@@ -173,7 +173,7 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
 
         //规则说明
         public void showRuleDialog() {
-            getDialogManager().showTipDialog(getString(R.string.room_rank_rule), true, 6, () -> {
+            getDialogManager().showOkDialog(null, getString(R.string.room_rank_rule), true, () -> {
             });
         }
     }
@@ -192,7 +192,7 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
         countryCode = getIntent().getStringExtra("countryCode");
         // findCountry's result is used directly, so countryCode must be a code CountryManager
         // knows.
-        binding8.emptyText.setText(CountryManager.getInstance().findCountry(countryCode).getCountry());
+        binding8.emptyText.setText(CountryManager.getInstance().getCountryInfo(countryCode).getCountry());
         roomAdapter = new FirstCountryRoomAdapter(rooms, this);
         headerView = new CountryRankView(this);
         roomAdapter.setHeaderAndEmpty(true);

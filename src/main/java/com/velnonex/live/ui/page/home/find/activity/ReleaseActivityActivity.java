@@ -199,13 +199,13 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
      */
     @CoreClient(coreClientClass = IFileCoreClient.class)
     public void onUpload(String imgUrl) {
-        getDialogManager().dismiss();
+        getDialogManager().dismissDialog();
     }
 
     @CoreClient(coreClientClass = IFileCoreClient.class)
     public void onUploadFail() {
         showToast(getString(R.string.login_add_user_uploading_img_fail));
-        getDialogManager().dismiss();
+        getDialogManager().dismissDialog();
     }
 
     private void openGallery2() {
@@ -285,11 +285,11 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
         Log.i("ReleaseActivityActivity", "takeSuccess：" + result.getImage().getCompressPath());
         // The loading dialog is shown before validation. Every branch below therefore has to
         // dismiss it, including the failure branches.
-        getDialogManager().showLoading(ReleaseActivityActivity.this, getString(R.string.loading_toast_02));
+        getDialogManager().showProgressDialog(ReleaseActivityActivity.this, getString(R.string.loading_toast_02));
         // A missing image or an empty compressed path counts as a failed capture.
         if (result.getImage() == null || StringUtil.isEmpty(result.getImage().getCompressPath())) {
             showToast(getString(R.string.photo_uri_error));
-            getDialogManager().dismiss();
+            getDialogManager().dismissDialog();
         } else {
             if (fileCore == null) {
                 fileCore = new FileCoreImpl();
@@ -299,12 +299,12 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
             fileCore.setUploadSateListener(new FileCoreImpl.onUploadSateListener() {
                 @Override
                 public void uploadFail() {
-                    getDialogManager().dismiss();
+                    getDialogManager().dismissDialog();
                 }
 
                 @Override
                 public void uploadSuccess(String url) {
-                    getDialogManager().dismiss();
+                    getDialogManager().dismissDialog();
                     // The uploaded URL goes to viewModel.title, one of the five values that submit
                     // requires.
                     viewModel.title.n(url);
@@ -320,10 +320,10 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
      * and closes the loading dialog.
      */
     private void uploadPhoto(String path) {
-        getDialogManager().showLoading(ReleaseActivityActivity.this, getString(R.string.loading_toast_02));
+        getDialogManager().showProgressDialog(ReleaseActivityActivity.this, getString(R.string.loading_toast_02));
         if (path == null) {
             showToast(getString(R.string.photo_uri_error));
-            getDialogManager().dismiss();
+            getDialogManager().dismissDialog();
         } else {
             // One FileCoreImpl is created lazily and reused for every later upload.
             if (fileCore == null) {
@@ -333,12 +333,12 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
             fileCore.setUploadSateListener(new FileCoreImpl.onUploadSateListener() {
                 @Override
                 public void uploadFail() {
-                    getDialogManager().dismiss();
+                    getDialogManager().dismissDialog();
                 }
 
                 @Override
                 public void uploadSuccess(String url) {
-                    getDialogManager().dismiss();
+                    getDialogManager().dismissDialog();
                     viewModel.title.n(url);
                     refreshSubmitState();
                     Log.e("uploadSuccess======>>", url);

@@ -79,7 +79,7 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
                     @Override
                     public void onSuccess(List<RoomActivity2> result) {
                         LogUtil2.logInfoChunked("RoomActivityActivity", ":roomList ");
-                        getDialogManager().dismiss();
+                        getDialogManager().dismissDialog();
                         hideProgress();
                         if (page == 1) {
                             viewModel.isRefreshing.n(true);
@@ -135,7 +135,7 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
                             viewModel.isNetworkOk.n(false);
                         }
                         loadMode = 0;
-                        getDialogManager().dismiss();
+                        getDialogManager().dismissDialog();
                         disposable.dispose();
                     }
 

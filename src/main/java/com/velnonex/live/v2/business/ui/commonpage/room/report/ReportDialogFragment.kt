@@ -107,8 +107,8 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
                 ToastUtils.w(R.string.report_result_01)
 
                 getDialogManager().showOkDialog(
-                    this.getString(R.string.report_submitted_content), this.getString(R.string.report_submitted),
-                    null, true
+                    this.getString(R.string.report_submitted), this.getString(R.string.report_submitted_content),
+                    true
                 ) {
                     unregisterReportEvent()
                     dismiss()

@@ -53,7 +53,7 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
                 if (userInfo.memberLevel > 3) {
                     mMemberPrivilegeViewModel.modifyForbiddenFollow()
                 } else {
-                    dialogManager.showConfirm(Utils.getApp().getString(R.string.setting_member_privilege_messge_01), true,5,object : ConfirmListener {
+                    dialogManager.showOkCancelDialog(Utils.getApp().getString(R.string.setting_member_privilege_messge_01), true,5,object : ConfirmListener {
                         override fun onCancel() {
                             // Cancelling unchecks remindSwitch, so it does not stay on for a
                             // change that was never sent.
@@ -77,7 +77,7 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
                 if (userInfo.memberLevel > 3) {
                     mMemberPrivilegeViewModel.modifyOpenInvisible()
                 } else {
-                    dialogManager.showConfirm(Utils.getApp().getString(R.string.setting_member_privilege_messge_01), true,5,object : ConfirmListener {
+                    dialogManager.showOkCancelDialog(Utils.getApp().getString(R.string.setting_member_privilege_messge_01), true,5,object : ConfirmListener {
                         override fun onCancel() {
                             binding.remindSwitch.isChecked = false
                         }
@@ -96,8 +96,8 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
     private fun onLoadWaitStateChanged(vs: BaseViewModel.LoadWaitViewState?) {
         // Null or any other state leaves the loading dialog as it is.
         when (vs) {
-            BaseViewModel.LoadWaitViewState.START -> dialogManager.showLoading(this)
-            BaseViewModel.LoadWaitViewState.END -> dialogManager.dismissLoading()
+            BaseViewModel.LoadWaitViewState.START -> dialogManager.showProgressDialog(this)
+            BaseViewModel.LoadWaitViewState.END -> dialogManager.dismissDialog()
             else -> {
             }
         }

@@ -1,0 +1,24 @@
+package com.vellador.xxm.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * A page whose view is the layout getRootLayoutId names.
+ */
+public abstract class BaseLayoutFragment extends Fragment {
+
+    public abstract int getRootLayoutId();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getRootLayoutId(), container, false);
+    }
+}
