@@ -7,6 +7,7 @@ import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.BanCore;
 import com.pelridor.xchat_framework.coremanager.BanCoreImpl;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.velnonex.live.XBaseApplication;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.AuthCoreImpl;
@@ -60,6 +61,7 @@ public class VelnoNexApplication extends XBaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BasicConfig.INSTANCE.setAppContext(this);
         // One base URL for every host the app calls; tests and the start command set the property.
         UriProvider.init(System.getProperty("velnonex.api.url", getString(R.string.api_base_url)));
         registerCores();

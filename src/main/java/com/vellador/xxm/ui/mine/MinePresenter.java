@@ -3,7 +3,7 @@ package com.vellador.xxm.ui.mine;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.vellador.xxm.model.user.UserModel2;
+import com.vellador.xxm.ui.message.model.UserModel;
 import com.vellador.xxm.ui.guild.GuildView;
 import com.vellador.xxm.ui.me.guild.bean.GuildBean;
 import com.vellador.xxm.ui.me.setting.activity.SettingActivity;
@@ -33,7 +33,7 @@ import com.velnonex.live.v2.business.ui.minepage.setting.feedback.FeedbackActivi
  */
 public class MinePresenter extends BasePresenter<GuildView> {
 
-    private UserModel2 userModel;
+    private UserModel userModel;
     private final MineRepository repository;
     /**
      * Set only by loadUserInfo(). It stays null until that runs, and the profile menu entries
@@ -43,7 +43,7 @@ public class MinePresenter extends BasePresenter<GuildView> {
 
     public MinePresenter() {
         repository = new MineRepository();
-        userModel = new UserModel2();
+        userModel = new UserModel();
     }
 
     /**

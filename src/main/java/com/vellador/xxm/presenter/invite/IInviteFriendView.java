@@ -1,0 +1,26 @@
+package com.vellador.xxm.presenter.invite;
+
+import com.pelridor.erban.libcommon.base.MvpView;
+import com.zalbevia.redpacket.bean.RedPacketInfo;
+
+/**
+ * The invite-award page: the red packet earned by inviting, the invite code entry and reminders.
+ */
+public interface IInviteFriendView extends MvpView {
+
+    void onGetRedPacketSuccessView(RedPacketInfo redPacketInfo);
+
+    void onGetRedPacketFailView(String error);
+
+    void onSaveInviteCodeSuccessView(String msg);
+
+    void onSaveInviteCodeFailView(String error);
+
+    void onRemindToastSuc();
+
+    void onRemindToastError(String error);
+
+    void checkSucceed();
+
+    void checkFailure(String error);
+}
