@@ -108,11 +108,11 @@ fun setMedalText(textView: TextView, medalStr: String?) {
             val start = originLength - EMOJI_TAG.length
             val end = originLength
             val medalType = MedalImageSpan(textView.context, medalIcon, textView, true)
-            medalType.setIconWidth(
+            medalType.setWidth(
                 textView.context.resources.getDimensionPixelOffset(R.dimen.medalType_icon_width)
             )
             // The width dimension is reused for the height, so icons are square.
-            medalType.setIconHeight(
+            medalType.setHeight(
                 textView.context.resources.getDimensionPixelOffset(R.dimen.medalType_icon_width)
             )
             spanText.setSpan(
