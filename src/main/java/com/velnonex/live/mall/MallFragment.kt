@@ -339,9 +339,9 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 				2103 -> {
 					var chargeEnterRoom = ChargeEnterRoom.newInstance()
-					chargeEnterRoom.show(requireActivity().supportFragmentManager, "chargeEnterRoom", 1)
-					chargeEnterRoom.setTips(getString(R.string.charm_gold_tips), getString(R.string.recharge))
-					chargeEnterRoom.setOnRechargeClick {
+					chargeEnterRoom.showWithLevel(requireActivity().supportFragmentManager, "chargeEnterRoom", 1)
+					chargeEnterRoom.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge))
+					chargeEnterRoom.setOnConfirmListener {
 						UserNavigator.openRecharge(context)
 					}
 				}

@@ -366,8 +366,8 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                                             // activity.
                                             if (serviceResult.getCode() == 2103 && getActivity() != null && isAdded()) {
                                                 ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
-                                                chargeEnterRoom.showDialog(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
-                                                chargeEnterRoom.setContentText(MallNumberFragment.this.getString(R.string.charm_gold_tips), getString(R.string.recharge));
+                                                chargeEnterRoom.showWithLevel(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
+                                                chargeEnterRoom.setContent(MallNumberFragment.this.getString(R.string.charm_gold_tips), getString(R.string.recharge));
                                                 chargeEnterRoom.setOnConfirmListener(()->{
                                                     navigateToUser();
                                                 });

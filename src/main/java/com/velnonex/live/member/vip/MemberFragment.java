@@ -349,9 +349,9 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
                                         }
                                     } else if (response.getCode() == 2103 && getActivity() != null && isAdded()) {
                                         ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
-                                        chargeEnterRoom.showDialog(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
-                                        chargeEnterRoom.setTips(getString(R.string.charm_gold_tips), getString(R.string.recharge));
-                                        chargeEnterRoom.setOnChargeListener(this::openRecharge);
+                                        chargeEnterRoom.showWithLevel(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
+                                        chargeEnterRoom.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge));
+                                        chargeEnterRoom.setOnConfirmListener(this::openRecharge);
                                     } else if (!TextUtils.isEmpty(response.getMessage())) {
                                         ToastUtils.x(response.getMessage());
                                         if (response.getCode() == 1340) {

@@ -244,8 +244,8 @@ public class TurntableDialog extends LevelDialogFragment {
         ChargeEnterRoom chargeDialog = ChargeEnterRoom.newInstance();
         chargeDialog.showWithLevel(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
         // The gold amount shown comes from the first entry in the list.
-        chargeDialog.setTips(getString(R.string.join_tb_tips01) + ((TurntableBean) list.get(0)).getGoldNum() + getString(R.string.join_tb_tips02), getString(R.string.join));
-        chargeDialog.setConfirmListener(() -> requestJoin(roomInfo, chargeDialog));
+        chargeDialog.setContent(getString(R.string.join_tb_tips01) + ((TurntableBean) list.get(0)).getGoldNum() + getString(R.string.join_tb_tips02), getString(R.string.join));
+        chargeDialog.setOnConfirmListener(() -> requestJoin(roomInfo, chargeDialog));
 
     }
     /**
@@ -274,8 +274,8 @@ public class TurntableDialog extends LevelDialogFragment {
                             //show 充值弹框
                             ChargeEnterRoom chargeDialog = ChargeEnterRoom.newInstance();
                             chargeDialog.showWithLevel(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
-                            chargeDialog.setTips(getString(R.string.charm_gold_tips), getString(R.string.recharge));
-                            chargeDialog.setConfirmListener(() -> gotoRecharge());
+                            chargeDialog.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge));
+                            chargeDialog.setOnConfirmListener(() -> gotoRecharge());
                         } else {
                             LogUtil2.logInfoChunked("TurntableDialog", ": ");
                             wsvTurntable.setStartEnabled(true);
@@ -471,8 +471,8 @@ public class TurntableDialog extends LevelDialogFragment {
                 if ((isOrganizer || roomOwner) && "create".equals(TurntableManager.getInstance().stateCode)) {
                     ChargeEnterRoom chargeDialog = ChargeEnterRoom.newInstance();
                     chargeDialog.showWithLevel(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
-                    chargeDialog.setTips(getString(R.string.close_turntable_tips), getString(R.string.close_text));
-                    chargeDialog.setConfirmListener(() -> closeTurntable());
+                    chargeDialog.setContent(getString(R.string.close_turntable_tips), getString(R.string.close_text));
+                    chargeDialog.setOnConfirmListener(() -> closeTurntable());
                 } else dismiss();
 
                 break;

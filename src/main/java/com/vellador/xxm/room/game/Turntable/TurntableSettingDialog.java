@@ -86,9 +86,9 @@ public class TurntableSettingDialog extends BaseDialog {
         // For example, goldNum 40 with a fee of "50" opens the recharge prompt.
         if (!TextUtils.isEmpty(selectedGold) && goldNum < Integer.parseInt(selectedGold)) {//去充值
             ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
-            chargeEnterRoom.show(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
+            chargeEnterRoom.showWithLevel(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
             chargeEnterRoom.setContent(getActivity().getString(R.string.charm_gold_tips), getString(R.string.recharge));
-            chargeEnterRoom.setOnRechargeListener(() -> goToRecharge());
+            chargeEnterRoom.setOnConfirmListener(() -> goToRecharge());
             return;
         }
         //创建

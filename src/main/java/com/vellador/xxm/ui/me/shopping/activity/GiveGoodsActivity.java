@@ -197,7 +197,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                                     // toast.
                                     if (result.getCode() == 2013) {
                                         ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
-                                        chargeEnterRoom.showDialog(getSupportFragmentManager(), "chargeEnterRoom", 1);
+                                        chargeEnterRoom.showWithLevel(getSupportFragmentManager(), "chargeEnterRoom", 1);
                                         chargeEnterRoom.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge));
                                         chargeEnterRoom.setOnConfirmListener(() -> openRecharge());
                                     } else {
@@ -256,7 +256,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                                     // the success dialog.
                                     if (result.getData() != null && result.getData().getCode() == 2103) {
                                         ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
-                                        chargeEnterRoom.showDialog(getSupportFragmentManager(), "chargeEnterRoom", 1);
+                                        chargeEnterRoom.showWithLevel(getSupportFragmentManager(), "chargeEnterRoom", 1);
                                         chargeEnterRoom.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge));
                                         chargeEnterRoom.setOnConfirmListener(() -> openRecharge());
                                     } else if (result.getData() != null && result.getData().getCode() == 1333) {

@@ -41,7 +41,7 @@ class VipGiftObserver implements SingleObserver<ServiceResult> {
         } else {
             if (result.getCode() == 2013) {
                 ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
-                chargeEnterRoom.showDialog(listener.activity.getSupportFragmentManager(), "chargeEnterRoom", 1);
+                chargeEnterRoom.showWithLevel(listener.activity.getSupportFragmentManager(), "chargeEnterRoom", 1);
                 chargeEnterRoom.setContent(listener.activity.getString(R.string.charm_gold_tips), listener.activity.getString(R.string.recharge));
                 chargeEnterRoom.setOnConfirmListener(() -> {
                     openRecharge();

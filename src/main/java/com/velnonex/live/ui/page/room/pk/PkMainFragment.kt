@@ -607,7 +607,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                 }
                 2103 -> {
                     val chargeEnterRoom = ChargeEnterRoom.newInstance()
-                    chargeEnterRoom.showDialog(childFragmentManager, "chargeEnterRoom", 1)
+                    chargeEnterRoom.showWithLevel(childFragmentManager, "chargeEnterRoom", 1)
                     chargeEnterRoom.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge))
                     chargeEnterRoom.setOnConfirmListener {
                         UserNavigator.openRecharge(context)

@@ -136,9 +136,9 @@ class RoomPkSelGiftFragment : BaseMvpDialogFragment() {
         // This is shown through childFragmentManager, so it is attached to this dialog.
         val dialog = ChargeEnterRoom.newInstance()
         // 显示
-        dialog.show(childFragmentManager, "chargeEnterRoom", 1)
+        dialog.showWithLevel(childFragmentManager, "chargeEnterRoom", 1)
         // 充值
-        dialog.setText(getString(R.string.charm_gold_tips), getString(R.string.recharge))
+        dialog.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge))
         dialog.setOnConfirmListener {
             onRechargeRequested(dialog)
         }

@@ -301,8 +301,8 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
                 findNavController2().popBackStack()
             } else if (it != null && it.code == 2103 && activity != null && isAdded) {
                 val chargeEnterRoom = ChargeEnterRoom.newInstance()
-                chargeEnterRoom.showDialog(requireActivity().supportFragmentManager, "chargeEnterRoom", 1)
-                chargeEnterRoom.setTips(
+                chargeEnterRoom.showWithLevel(requireActivity().supportFragmentManager, "chargeEnterRoom", 1)
+                chargeEnterRoom.setContent(
                     getString(R.string.charm_gold_tips),
                     getString(R.string.recharge)
                 )
