@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.vellador.xxm.VelnoNexApplication;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -65,6 +65,6 @@ public class CountryManager {
     }
 
     private SharedPreferences prefs() {
-        return VelnoNexApplication.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return BasicConfig.INSTANCE.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }

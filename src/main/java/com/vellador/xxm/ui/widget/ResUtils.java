@@ -1,6 +1,6 @@
 package com.vellador.xxm.ui.widget;
 
-import com.vellador.xxm.VelnoNexApplication;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 /**
  * App resources outside a view or activity.
@@ -11,6 +11,6 @@ public class ResUtils {
     }
 
     public static String getString(int resId) {
-        return VelnoNexApplication.getContext().getString(resId);
+        return BasicConfig.INSTANCE.getAppContext().getString(resId);
     }
 }

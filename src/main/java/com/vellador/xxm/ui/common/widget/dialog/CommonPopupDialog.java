@@ -146,11 +146,11 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
             // Peek height counts the items plus two more button heights. For example, 3 items give
             // 5 button heights, 2 half-dp dividers and 5 dp. With no items the divider term is
             // minus half a dp.
-            BottomSheetBehavior.from(layout).w0(false);
+            BottomSheetBehavior.from(layout).setSkipCollapsed(false);
 
             // items, title and cancel button heights plus dividers and bottom spacing
             BottomSheetBehavior.from(layout)
-                    .t0((int) context.getResources().getDimension(R.dimen.dialog_common_button_item_height) * (itemSize + 2) + (itemSize - 1) * DensityUtil.dp2px(context, 0.5f) + DensityUtil.dp2px(context, 5.0f));
+                    .setPeekHeight((int) context.getResources().getDimension(R.dimen.dialog_common_button_item_height) * (itemSize + 2) + (itemSize - 1) * DensityUtil.dp2px(context, 0.5f) + DensityUtil.dp2px(context, 5.0f));
         }
     }
 
