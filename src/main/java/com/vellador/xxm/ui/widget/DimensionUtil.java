@@ -10,7 +10,7 @@ public class DimensionUtil {
     private DimensionUtil() {
     }
 
-    public static float dpToPx(float dp) {
+    public static float dpToPx(int dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }
