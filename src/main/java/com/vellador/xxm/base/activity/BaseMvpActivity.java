@@ -18,7 +18,6 @@ import com.pelridor.erban.libcommon.base.factory.PresenterFactory;
 public abstract class BaseMvpActivity<V extends MvpView, P extends BaseMvpPresenter<V>> extends BaseActivity implements MvpView {
 
     private P mMvpPresenter;
-    private boolean swipeBackEnable = true;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -50,15 +49,6 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends BaseMvpPresen
             mMvpPresenter.onDestroyPresenter();
         }
         super.onDestroy();
-    }
-
-    /** Whether a swipe from the edge may close the screen. */
-    public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
-    }
-
-    public boolean isSwipeBackEnable() {
-        return swipeBackEnable;
     }
 
     protected <T extends ViewModel> T getViewModel(Class<T> modelClass) {

@@ -15,6 +15,13 @@ import androidx.appcompat.app.AppCompatActivity;
 public abstract class UI extends AppCompatActivity {
 
     /**
+     * Screens turn the edge-swipe-to-close gesture off with this. These screens have no such
+     * gesture, so there is nothing to switch.
+     */
+    public void setSwipeBackEnable(boolean enable) {
+    }
+
+    /**
      * Draws the content behind a transparent status bar with dark status icons.
      */
     protected void setStatusBar() {
