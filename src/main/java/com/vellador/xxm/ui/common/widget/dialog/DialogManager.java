@@ -141,8 +141,9 @@ public class DialogManager {
     }
 
     /**
-     * OK/cancel confirm. A style of 0 or above shows both buttons; the listener hears which one
-     * was tapped, and cancel also when the dialog is cancelled.
+     * OK/cancel confirm. Callers pass a style number (0-6); every style shows the same two
+     * buttons. The listener hears which one was tapped, and cancel also when the dialog is
+     * cancelled.
      */
     public void showOkCancelDialog(CharSequence message, boolean cancelable, int style, OkCancelDialogListener listener) {
         if (!canShow(context)) {
