@@ -151,7 +151,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
      */
     private void giveGoods(String targetUid) {
         if (!TextUtils.isEmpty(targetUid) && !TextUtils.isEmpty(goodsId)) {
-            getDialogManager().showLoadingDialog(this);
+            getDialogManager().showProgressDialog(this);
             getMvpPresenter().giveGift(giftType, targetUid, goodsId);
         } else {
             toast(getString(R.string.toast_fetch_data_error));
@@ -180,7 +180,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ServiceResult>() {
                             private void openRecharge() {
-                                UserNavigator.openRechargePage(GiveGoodsActivity.this);
+                                UserNavigator.openRecharge(GiveGoodsActivity.this);
                             }
 
                             @Override
@@ -197,7 +197,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                                     // toast.
                                     if (result.getCode() == 2013) {
                                         ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
-                                        chargeEnterRoom.showDialog(getSupportFragmentManager(), "chargeEnterRoom", 1);
+                                        chargeEnterRoom.showWithLevel(getSupportFragmentManager(), "chargeEnterRoom", 1);
                                         chargeEnterRoom.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge));
                                         chargeEnterRoom.setOnConfirmListener(() -> openRecharge());
                                     } else {
@@ -236,7 +236,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ServiceResult<ContentMessageBean>>() {
                             private void openRecharge() {
-                                UserNavigator.openRechargePage(GiveGoodsActivity.this);
+                                UserNavigator.openRecharge(GiveGoodsActivity.this);
                             }
 
                             @Override
@@ -256,7 +256,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                                     // the success dialog.
                                     if (result.getData() != null && result.getData().getCode() == 2103) {
                                         ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
-                                        chargeEnterRoom.showDialog(getSupportFragmentManager(), "chargeEnterRoom", 1);
+                                        chargeEnterRoom.showWithLevel(getSupportFragmentManager(), "chargeEnterRoom", 1);
                                         chargeEnterRoom.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge));
                                         chargeEnterRoom.setOnConfirmListener(() -> openRecharge());
                                     } else if (result.getData() != null && result.getData().getCode() == 1333) {
