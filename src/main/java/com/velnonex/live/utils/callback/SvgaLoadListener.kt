@@ -12,4 +12,8 @@ interface SvgaLoadListener {
 
     fun onLoadComplete()
 
+    fun onAnimationPause() {}
+
+    fun onAnimationFinished() {}
+
 }

@@ -110,7 +110,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         }
 
         @Override
-        public void onFinished() {
+        public void onAnimationFinished() {
             // Cleared before notifying so that isNotAnimating() reports idle.
             isEffectAnim = false;
             LogUtil2.logDebugChunked("GiftEffectView", ":svga anim==== PlayAnimCallback onFinished：---isBannerAnim=" + isBannerAnim + " ," +
@@ -119,14 +119,18 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         }
 
         @Override
-        public void onFailed() {
+        public void onLoadFailed() {
             isEffectAnim = false;
             finishEffectIfIdle();
         }
 
         @Override
-        public void onStart() {
+        public void onLoadStart() {
 
+        }
+
+        @Override
+        public void onLoadCancelled() {
         }
     };
 

@@ -213,7 +213,7 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
                                 }
 
                                 @Override
-                                public void onLoadError() {
+                                public void onLoadFailed() {
                                     carAnimPlaying = false;
                                 }
 
@@ -223,7 +223,7 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
                                 }
 
                                 @Override
-                                public void onLoadCancel() {
+                                public void onLoadCancelled() {
 
                                 }
                             });
