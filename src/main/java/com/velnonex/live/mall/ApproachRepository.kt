@@ -2,7 +2,7 @@ package com.velnonex.live.mall
 
 import androidx.lifecycle.v
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
-import com.pelridor.xchat_framework.common.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.UriProvider
 import com.velnonex.live.data.bean.ApproachBean

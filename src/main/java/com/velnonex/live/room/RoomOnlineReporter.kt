@@ -4,7 +4,7 @@ import android.util.Log
 import com.vellador.xxm.api.ActivityApi
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.util.util.LanguageUtils
 import com.zalbevia.UriProvider
 import com.velnonex.live.network.LiveApi

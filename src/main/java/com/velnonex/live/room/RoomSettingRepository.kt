@@ -6,7 +6,7 @@ import com.pelridor.erban.R
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.util.util.FileLogger
 import com.pelridor.xchat_framework.util.util.SafeJson
 import com.zalbevia.UriProvider

@@ -5,7 +5,7 @@ import androidx.lifecycle.v
 import com.vellador.xxm.api.ActivityApi
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.zalbevia.UriProvider
 import com.zalbevia.home.TabInfo
 import com.zalbevia.room.bean.ChatSelectBgBean

@@ -611,7 +611,7 @@ public class PrizeClawDialog extends BaseDialog {
     };
 
     private void loadGiftNotices() {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
         params.put("uid", authCore.getCurrentUid() + "");
         params.put("ticket", authCore.getTicket());

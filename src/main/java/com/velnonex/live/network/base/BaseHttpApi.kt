@@ -10,8 +10,8 @@ abstract class BaseHttpApi {
         params = params?.apply {
             // putAll changes the caller's own map, and a default overwrites any caller entry with
             // the same key.
-            putAll(CommonParams.getDefaultParam())
-        } ?: CommonParams.getDefaultParam()
+            putAll(CommonParams.getDefaultParams())
+        } ?: CommonParams.getDefaultParams()
         OkHttpManager.getInstance().getRequest(url, params, callback)
     }
 
@@ -21,8 +21,8 @@ abstract class BaseHttpApi {
     protected fun post(url: String?, params: MutableMap<String, String>?, callback: OkHttpManager.ResponseCallback<*>?) {
         var params = params
         params = params?.apply {
-            putAll(CommonParams.getDefaultParam())
-        } ?: CommonParams.getDefaultParam()
+            putAll(CommonParams.getDefaultParams())
+        } ?: CommonParams.getDefaultParams()
         OkHttpManager.getInstance().doPostRequest(url, params, callback)
     }
 }

@@ -70,7 +70,7 @@ public class PoundLuckyPoolDialog extends BaseDialog {
     private void loadPrizePool() {
         loadingDialog = new DialogManager(getContext());
         loadingDialog.showLoadingDialog(getActivity(),getString( R.string.loading_toast_02));
-        Map<String, String> map = CommonParams.getParams();
+        Map<String, String> map = CommonParams.getDefaultParams();
         OkHttpManager.getInstance().getRequest(UriProvider.getPoundLuckyPrizePool(), map, new OkHttpManager.ResponseCallback<ServiceResult<List<GiftInfo>>>() {
             @Override
             public void onError(Exception e) {

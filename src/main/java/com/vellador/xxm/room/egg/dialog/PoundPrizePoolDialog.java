@@ -93,7 +93,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
         // created.
         loadingDialog = new DialogManager(getContext());
         loadingDialog.showLoadingDialog(getActivity(),getString( R.string.loading_toast_02));
-        Map<String, String> map = CommonParams.getParams();
+        Map<String, String> map = CommonParams.getDefaultParams();
         map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         LogUtil2.logInfoChunked("getData", ": doDrawType"+selectedPool);

@@ -142,7 +142,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
 
 
     private void addInviteCode(String inviteCode) {
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("inviteCode", inviteCode);
@@ -192,7 +192,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
      * info to show the new balance.
      */
     private void exchangeGold() {
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         OkHttpManager.getInstance().getRequest(UriProvider.JAVA_WEB_URL + "/user/invite/goldTransfer", params, new OkHttpManager.ResponseCallback<ServiceResult<Boolean>>() {
@@ -219,7 +219,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
      * as -1, so it takes the failure toast like any value other than 200.
      */
     private void loadInviteInfo() {
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         OkHttpManager.getInstance().getRequest(UriProvider.JAVA_WEB_URL + "/user/invite/getInfo", params, new OkHttpManager.ResponseCallback<SafeJson>() {

@@ -7,7 +7,7 @@ import com.vellador.xxm.api.ActivityApi;
 import com.vellador.xxm.base.dialog.BaseFragment;
 import com.vellador.xxm.ui.me.shopping.adapter.FriendListGiftAdapter;
 import com.pelridor.erban.R;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.velnonex.live.data.bean.FindFriendsBean;
 
@@ -51,7 +51,7 @@ public class FriendListFragment extends BaseFragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     adapter.setEmptyView(getEmptyView(recyclerView,getString(R.string.no_frenids_text)));
     recyclerView.setAdapter(adapter);
-    Map<String,String> params = CommonParams.defaultParams();
+    Map<String,String> params = CommonParams.getDefaultParams();
     //请求好友 
     ActivityApi.getInstance().getService()
         .getFriendList(params).p(Schedulers.b()).j(AndroidSchedulers.mainThread()).a(new SingleObserver<ServiceResult<List<FindFriendsBean>>>() {

@@ -3,7 +3,7 @@ package com.vellador.xxm.ui.home.view
 import androidx.lifecycle.MutableLiveData
 import com.vellador.xxm.api.ActivityApi
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.UriProvider
@@ -61,7 +61,7 @@ class HomeRankingViewModel : BaseViewModel2() {
     }
 
     fun loadBanners() {
-        val params = CommonParams.params()
+        val params = CommonParams.getDefaultParams()
         // The current uid is sent in its decimal string form.
         params["uid"] = "${CoreManager.getCore(IAuthCore::class.java).currentUid}"
         OkHttpManager.getInstance().getRequest(UriProvider.getHomeHeadBanner(), params,

@@ -4,7 +4,7 @@ import com.vellador.xxm.ui.me.medal.model.MedalBean;
 import com.vellador.xxm.ui.medal.view.MedalView;
 import com.pelridor.erban.libcommon.base.MvpPresenter;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -19,7 +19,7 @@ public class MedalPresenter extends MvpPresenter<MedalView> {
      * re-checks that a view is still attached before touching it.
      */
     public void loadMedal() {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         OkHttpManager.getInstance().getRequest(UriProvider.getMedal(), params,
                 new OkHttpManager.ResponseCallback<ServiceResult<MedalBean>>() {

@@ -4,7 +4,7 @@ import com.vellador.xxm.ui.me.medal.model.MyMedalBean;
 import com.vellador.xxm.ui.medal.view.MyMedalView;
 import com.pelridor.erban.libcommon.base.MvpPresenter;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -23,7 +23,7 @@ public class MyMedalPresenter extends MvpPresenter<MyMedalView> {
      * against a detached view.
      */
     public void loadMyMedal() {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         OkHttpManager.getInstance().getRequest(UriProvider.getMyMedal(), params,
                 new OkHttpManager.ResponseCallback<ServiceResult<MyMedalBean>>() {
@@ -56,7 +56,7 @@ public class MyMedalPresenter extends MvpPresenter<MyMedalView> {
      * uid as a POST.
      */
     public void saveMyMedal(String medalIds) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("medalIds", medalIds);
         OkHttpManager.getInstance().doPostRequest(UriProvider.getSaveMyMedal(), params,

@@ -1,7 +1,7 @@
 package com.vellador.xxm.ui.union.model;
 
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.request.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -23,7 +23,7 @@ public class GuildMemberModel extends BaseMvpModel {
     public void delUnionMember(String unionId,
                    String uid,
                    OkHttpManager.ResponseCallback callback) {
-        Map<String, String> params = CommonParams.createParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // Here uid is the signed-in caller and memberUid is the member being removed. Swapping the
         // two keys would target the wrong account.
@@ -45,7 +45,7 @@ public class GuildMemberModel extends BaseMvpModel {
                   String unionNo,
                   int pageNum,
                   OkHttpManager.ResponseCallback callback) {
-        Map<String, String> params = CommonParams.createParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         // The page size is fixed at 10, as in the other paged calls, so three pages return at most
@@ -71,7 +71,7 @@ public class GuildMemberModel extends BaseMvpModel {
                   int uid,
                   int pageNum,
                   OkHttpManager.ResponseCallback callback) {
-        Map<String, String> params = CommonParams.createParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // In this request the uid key carries the member being viewed, not the caller. The caller
         // is identified only by the ticket.
@@ -86,7 +86,7 @@ public class GuildMemberModel extends BaseMvpModel {
      * 主播加入公会申请列表(申请加入方)
      */
     public void getAnchorApplyRecord(OkHttpManager.ResponseCallback callback) {
-        Map<String, String> params = CommonParams.createParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // Only the session identity is sent, so the list always belongs to the signed-in user.
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -97,7 +97,7 @@ public class GuildMemberModel extends BaseMvpModel {
      * 主播申请退出工会
      */
     public void applyOutUnion(OkHttpManager.ResponseCallback callback) {
-        Map<String, String> params = CommonParams.createParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // No guild id is sent, so the request applies to the signed-in user's own membership.
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -110,7 +110,7 @@ public class GuildMemberModel extends BaseMvpModel {
      */
     public void getUnionData(int unionId,
                   OkHttpManager.ResponseCallback callback) {
-        Map<String, String> params = CommonParams.createParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("unionId", unionId+"");

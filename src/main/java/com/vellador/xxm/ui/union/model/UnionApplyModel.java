@@ -1,7 +1,7 @@
 package com.vellador.xxm.ui.union.model;
 
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.request.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -31,7 +31,7 @@ public class UnionApplyModel extends BaseMvpModel {
                          String concatDetail,
                          String remark,
                          OkHttpManager.ResponseCallback callback) {
-        Map<String, String> params = CommonParams.createParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // The applicant is always the signed-in user, identified by the session ticket and uid. No
         // uid can be passed in.
@@ -53,7 +53,7 @@ public class UnionApplyModel extends BaseMvpModel {
     public void selectValidUnion(long pageNum,
                         String unionErbanNo,
                         OkHttpManager.ResponseCallback callback) {
-        Map<String, String> params = CommonParams.createParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("unionErbanNo", unionErbanNo);
         params.put("pageNum", pageNum + "");

@@ -5,7 +5,7 @@ import androidx.lifecycle.v;
 import com.vellador.xxm.ui.message.model.UserModel;
 import com.pelridor.erban.libcommon.base.BasePresenter;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;

@@ -14,7 +14,7 @@ public class VisitorModel extends BaseMvpModel {
      * Requests one page of the current user's visitors, using their ticket and uid.
      */
     public void getVisitors(long pageNum, OkHttpManager.ResponseCallback callback) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("pageNum", pageNum + "");

@@ -115,7 +115,7 @@ public class ExchangePresenter extends WalletPresenter2<ExchangeView> {
      * 兑换钻石，不可能需要短信验证
      */
     public void exchangeDirect(String diamondNum) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("diamondNum", diamondNum);
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -154,7 +154,7 @@ public class ExchangePresenter extends WalletPresenter2<ExchangeView> {
 
 
     public void exchangeWithSms(String diamondNum, String smsCode) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("diamondNum", diamondNum);
         params.put("smsCode", smsCode);

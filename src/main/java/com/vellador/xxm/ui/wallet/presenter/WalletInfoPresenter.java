@@ -25,7 +25,7 @@ public class WalletInfoPresenter extends WalletPresenter2<BindPhoneView> {
     }
 
     public void loadWalletInfo() {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // Cache-Control goes into the same parameter map as uid and ticket.

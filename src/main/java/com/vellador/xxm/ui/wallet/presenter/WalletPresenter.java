@@ -23,7 +23,7 @@ public class WalletPresenter extends WalletPresenter2<WalletChargeView> {
     }
 
     public void requestCharge(boolean isPayerMax) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("channelType", "5");
         // PayerMax adds payChannel and also switches the request to the V4 charge list.
         if (isPayerMax) {
@@ -57,7 +57,7 @@ public class WalletPresenter extends WalletPresenter2<WalletChargeView> {
     }
 
     public void checkPayerMaxSwitch() {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("nameSpace", "audit");
         OkHttpManager.getInstance().doPostRequest(UriProvider.JAVA_WEB_URL + "/client/config/switch", params, new OkHttpManager.ResponseCallback<SafeJson>() {
             @Override

@@ -29,7 +29,7 @@ import com.vellador.xxm.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatter;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
@@ -227,7 +227,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         if (loadingDialog == null) loadingDialog = new DialogManager(getContext());
         loadingDialog.show(getContext(), getString(R.string.loading_toast_02));
 
-        Map<String, String> param = CommonParams.getParams();
+        Map<String, String> param = CommonParams.getDefaultParams();
         ActivityApi.getInstance().getService().getGoldOptions(param).p(io.reactivex.d0.a.b()).j(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -270,7 +270,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
     private void sendRedPacket() {
         long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         long roomId = AvRoomDataManager.get().mCurrentRoomInfo.getRoomId();
-        Map<String, String> param = CommonParams.getParams();
+        Map<String, String> param = CommonParams.getDefaultParams();
         LogUtil2.logInfoChunked("RedPacketRoomNewDialog", "sendredenvelope: " + goldNum);
         param.put("sendUid", currentUid + "");
         param.put("goldNum", goldNum + "");

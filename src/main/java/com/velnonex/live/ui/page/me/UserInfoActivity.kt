@@ -32,7 +32,7 @@ import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.coremanager.CoreClient
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.LogUtil2
 import com.pelridor.xchat_framework.util.util.SafeJson
@@ -523,7 +523,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
         // The focus-message toggle is offered only when viewing the account whose uid equals
         // ChatNavigator.getAppId(). Every other path shows the menu without the extra item.
         if (viewModel.currentUidValue == ChatNavigator.getAppId()) {
-            val map = CommonParams.getParams().apply {
+            val map = CommonParams.getDefaultParams().apply {
                 put("queryUid", CoreManager.getCore(IAuthCore::class.java).currentUid.toString())
                 put("uid", CoreManager.getCore(IAuthCore::class.java).currentUid.toString())
             }

@@ -3,7 +3,7 @@ package com.velnonex.live.ui.page.me
 import androidx.lifecycle.v
 import com.vellador.xxm.api.ActivityApi
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
-import com.pelridor.xchat_framework.http.util.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.UriProvider
 import com.zalbevia.user.bean.GiftWallInfo

@@ -3,7 +3,7 @@ package com.velnonex.live.ui.page.report
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.network.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.zalbevia.auth.IAuthCore
 
 class ReportViewModel : ViewModel() {
@@ -36,7 +36,7 @@ class ReportViewModel : ViewModel() {
     }
 
     fun submitReport(otherUid: String, content: String) {
-        val map = CommonParams.getParams()
+        val map = CommonParams.getDefaultParams()
         // reportUid is the current user and uid is the user passed in.
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
         map["reportUid"] = currentUid

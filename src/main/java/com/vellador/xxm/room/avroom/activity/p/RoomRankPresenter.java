@@ -3,7 +3,7 @@ package com.vellador.xxm.room.avroom.activity.p;
 import com.vellador.xxm.room.onlineuser.RoomConsumeView;
 import com.pelridor.erban.libcommon.base.MvpView;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.room.queue.bean.RoomConsumeInfo;

@@ -23,7 +23,7 @@ import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.erban.libcommon.util.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.util.util.DateFormatUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;

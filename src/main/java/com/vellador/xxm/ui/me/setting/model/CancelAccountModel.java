@@ -2,7 +2,7 @@ package com.vellador.xxm.ui.me.setting.model;
 
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.network.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.BaseMvpModel;
@@ -16,7 +16,7 @@ public class CancelAccountModel extends BaseMvpModel {
      * call time, and the server's reply goes to responseCallback.
      */
     public void cancelAccount(String reason, OkHttpManager.ResponseCallback responseCallback) {
-        Map<String, String> requestParams = CommonParams.defaultParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         requestParams.put("reason", reason);
         String url = UriProvider.userCancel();

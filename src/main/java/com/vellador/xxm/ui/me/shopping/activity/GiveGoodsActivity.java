@@ -26,7 +26,7 @@ import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.network.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.home.TabInfo;
@@ -169,7 +169,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
             @Override
             public void onConfirm() {
                 getDialogManager().showProgressDialog(GiveGoodsActivity.this, getString(R.string.loading_toast_02));
-                Map<String, String> map = CommonParams.defaultParams();
+                Map<String, String> map = CommonParams.getDefaultParams();
                 map.put("approachId", mallInfoBean.getId() + "");
                 map.put("targetUid", targetUid);
                 // Signed for the "/approach/purse" path using the same map, so all parameters must

@@ -33,7 +33,7 @@ import com.pelridor.erban.libcommon.base.presenter.PresenterBinding;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.net.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.home.TabInfo;

@@ -2,7 +2,7 @@ package com.velnonex.live.ui.page.me.support
 
 import androidx.lifecycle.v
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.net.request.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.zalbevia.user.bean.UserInfo
 import com.velnonex.live.data.bean.UserInfoBean
 import com.velnonex.live.http.ApiException
@@ -25,7 +25,7 @@ class SupportRepository constructor(
      * and any other value uses handleNormal.
      */
     fun loadList(userId: Long, type: Int, currentList: v<List<UserInfoBean>>) {
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         // The id is sent as a string parameter named queryUid.
         params["queryUid"] = userId.toString()
         RetrofitManager.getService(LiveApi::class.java)

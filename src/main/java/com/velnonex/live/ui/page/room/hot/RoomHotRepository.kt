@@ -1,7 +1,7 @@
 package com.velnonex.live.ui.page.room.hot
 
 import androidx.lifecycle.MutableLiveData
-import com.pelridor.xchat_framework.common.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.home.BannerInfo
 import com.zalbevia.home.HomeInfo
@@ -23,7 +23,7 @@ class RoomHotRepository(val errorLiveData: MutableLiveData<ApiException>,
                         private val resultLiveData: MutableLiveData<Int>):ApiResultHelper() {
 
     fun loadRooms(pageNum : Int, requestType: Int, hotLst: MutableLiveData<List<HomeRoom>>, banners: MutableLiveData<List<BannerInfo>>) {
-        val params = CommonParams.getParams()
+        val params = CommonParams.getDefaultParams()
         params["pageNum"] = "" + pageNum
         // The page size is fixed at 25 rooms per request.
         params["pageSize"] = "25"

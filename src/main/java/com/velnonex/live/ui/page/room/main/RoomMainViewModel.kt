@@ -54,7 +54,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
     private var lockMicDisposable :Disposable? =null
 
     private fun requestRoomManagers(roomId: String){
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         params.put("room_id",roomId)
         val request = UriProvider.IM_SERVER_URL + "/imroom/v1/fetchRoomManagers"
         val sigHeader = OkHttpManager.getInstance().getSignHeader(request, null, params)
@@ -157,7 +157,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
      */
     fun fetchTopThreeAvatars(uid: String,top1Header: ObservableField<String?>,top2Header: ObservableField<String?>,
                              top3Header: ObservableField<String?>){
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         params["dataType"] = "1"
         params["type"] = "1"
 
@@ -192,7 +192,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
     }
 
     fun fetchOneSwitch(configId: String,activitySwitch: MutableLiveData<OneSwitchInfo?>) {
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         params["configId"] = configId
         val reqUrl = UriProvider.JAVA_WEB_URL + "/client/config/getOne"
 
@@ -228,7 +228,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
     }
 
     fun fetchActivitySwitches(activitySwitch: MutableLiveData<ActivityDialogInfo?>) {
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         val reqUrl = UriProvider.JAVA_WEB_URL + "/client/config/switch"
         OkHttpManager.getInstance()
             .doPostRequest(reqUrl, params, object : OkHttpManager.ResponseCallback<SafeJson?>() {
@@ -280,7 +280,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
      * 收藏房间
      */
     fun collectRoomFootprint(footprintType: Int, roomUid: String,roomCollectStatus :MutableLiveData<Boolean?>) {
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         params["footprintType"] = footprintType.toString()
         params["roomUid"] = roomUid
         val request = UriProvider.IM_SERVER_URL + "/footprintRoom/save"
@@ -324,7 +324,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
         if(lockPosDisposable != null && !lockPosDisposable?.isDisposed!!){
             return
         }
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         params["position"] = micPosition
         params["state"] = micState
         params["roomUid"] = roomUid
@@ -361,7 +361,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
         if(lockMicDisposable != null && !lockMicDisposable?.isDisposed!!){
             return
         }
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         params["position"] = micPosition
         params["state"] = micState
         params["roomUid"] = roomUid
@@ -402,7 +402,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
         // The managers list is refreshed on every accepted call, independent of isFirst and
         // isSkip, and is not tracked by the guard.
         requestRoomManagers(roomId)
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         params["roomId"] = roomId
         val request = UriProvider.IM_SERVER_URL + "/activity/queryRoomAll"
         val sigHeader = OkHttpManager.getInstance().getSignHeader(request, null, params)
@@ -448,7 +448,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
      * 获取房间信息
      */
     fun fetchRoomInfo(uid: String,visitorUid:String, roomInfo: MutableLiveData<RoomInfo?>) {
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         params["uid"] = uid
         params["visitorUid"] = visitorUid
         val request = UriProvider.IM_SERVER_URL + "/room/v4/get"
@@ -469,7 +469,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
      * nothing is routed to errorInfo unless that observer does it.
      */
     fun subscribeRoomInfo(uid: String,visitorUid:String, subscriber: SingleObserver<ServiceResult<RoomInfo?>>){
-        val params = CommonParams.defaultParams()
+        val params = CommonParams.getDefaultParams()
         params.put("uid", uid)
         params.put("visitorUid",visitorUid)
         var request = UriProvider.IM_SERVER_URL + "/room/v4/get"

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.vellador.xxm.api.ActivityApi
 import com.pelridor.erban.R
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
-import com.pelridor.xchat_framework.util.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.config.BasicConfig

@@ -5,7 +5,7 @@ import androidx.lifecycle.v
 import com.blankj.utilcode.util.ToastUtils
 import com.pelridor.erban.R
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
-import com.pelridor.xchat_framework.util.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.UriProvider
 import com.zalbevia.room.bean.ChatSelectBgBean
@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable
 class RoomBgRepository : ApiResultHelper() {
 
     fun loadApplyGoldNum(result: v<ServiceResult<String>>) {
-        val param = CommonParams.defaultParams()
+        val param = CommonParams.getDefaultParams()
         // param is passed to getSignHeader, so every field must be in it before this call.
         val sign = OkHttpManager.getInstance().getSignHeader(
             UriProvider.IM_SERVER_URL + "room/bg/applyGoldNum",
@@ -39,7 +39,7 @@ class RoomBgRepository : ApiResultHelper() {
     }
 
     fun applyBackground(url: String, result: v<ServiceResult<Any>>) {
-        val param = CommonParams.defaultParams()
+        val param = CommonParams.getDefaultParams()
         param["picUrl"] = url
         // picUrl is already in param when param is passed to getSignHeader. Add any new field
         // above this call.
@@ -104,7 +104,7 @@ class RoomBgRepository : ApiResultHelper() {
 
 
     fun loadMyBgs(roomMyBgsResult: v<ServiceResult<List<ChatSelectBgBean>>>) {
-        val param = CommonParams.defaultParams()
+        val param = CommonParams.getDefaultParams()
 
         val service = RetrofitManager.getService(LiveApi::class.java)
         // This request has no sign header, unlike the apply and update calls.
@@ -115,7 +115,7 @@ class RoomBgRepository : ApiResultHelper() {
     }
 
     fun loadRoomBgs(roomId: String?, roomBgsResult: v<ServiceResult<List<ChatSelectBgBean>>>) {
-        val param = CommonParams.defaultParams()
+        val param = CommonParams.getDefaultParams()
         // roomId is left out when it is null or empty.
         if (!TextUtils.isEmpty(roomId)) {
             param["roomId"] = roomId
@@ -141,7 +141,7 @@ class RoomBgRepository : ApiResultHelper() {
     ) {
         // Example: updateRoom(backPic = "a.png", roomId = "12", result = r) sends the default
         // params plus backPic and roomId only.
-        val param = CommonParams.defaultParams()
+        val param = CommonParams.getDefaultParams()
         if (!TextUtils.isEmpty(avatar)) {
             param["avatar"] = avatar
         }

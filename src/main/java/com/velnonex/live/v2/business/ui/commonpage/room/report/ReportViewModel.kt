@@ -2,7 +2,7 @@ package com.velnonex.live.v2.business.ui.commonpage.room.report
 
 import androidx.lifecycle.MutableLiveData
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.network.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.zalbevia.auth.IAuthCore
 import com.velnonex.live.ui.page.report.ReportInfoBean
 import com.velnonex.live.ui.page.report.ReportRepository

@@ -1,0 +1,27 @@
+package com.velnonex.live.data.bean.mall;
+
+/**
+ * 实体: the fields its callers read and write.
+ */
+public class ErbanNoLevelBean implements java.io.Serializable {
+
+    public int cid;
+
+    public int id;
+
+    public int getCid() {
+        return cid;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,8 @@
+package com.velnonex.live.data.bean.room;
+
+/**
+ * 实体: the fields its callers read and write.
+ */
+public class PkWinResultBean implements java.io.Serializable {
+
+}

@@ -1,0 +1,11 @@
+package com.zalbevia.bills;
+
+import com.pelridor.xchat_framework.coremanager.ICoreClient;
+
+/**
+ * Clients of this core mark their callbacks with @CoreClient; notifyClients calls them by these names.
+ */
+public interface IBillsCoreClient extends ICoreClient {
+    String METHOD_ON_GET_RED_BAG_BILLS = "onGetRedBagBills";
+    String METHOD_ON_GET_RED_BAG_BILLS_ERROR = "onGetRedBagBillsError";
+}

@@ -1,0 +1,97 @@
+package com.zalbevia.gift;
+
+/**
+ * 实体: the fields its callers read and write.
+ */
+public class GiftReceiveInfo implements java.io.Serializable {
+
+    public String avatar;
+
+    public int giftId;
+
+    public int giftNum;
+
+    public String giftPic;
+
+    public int gifttype;
+
+    public long roomId;
+
+    public String targetAvatar;
+
+    public String targetNick;
+
+    public long targetUid;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getGiftId() {
+        return giftId;
+    }
+
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
+    }
+
+    public int getGiftNum() {
+        return giftNum;
+    }
+
+    public void setGiftNum(int giftNum) {
+        this.giftNum = giftNum;
+    }
+
+    public String getGiftPic() {
+        return giftPic;
+    }
+
+    public void setGiftPic(String giftPic) {
+        this.giftPic = giftPic;
+    }
+
+    public int getGifttype() {
+        return gifttype;
+    }
+
+    public void setGifttype(int gifttype) {
+        this.gifttype = gifttype;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getTargetAvatar() {
+        return targetAvatar;
+    }
+
+    public void setTargetAvatar(String targetAvatar) {
+        this.targetAvatar = targetAvatar;
+    }
+
+    public String getTargetNick() {
+        return targetNick;
+    }
+
+    public void setTargetNick(String targetNick) {
+        this.targetNick = targetNick;
+    }
+
+    public long getTargetUid() {
+        return targetUid;
+    }
+
+    public void setTargetUid(long targetUid) {
+        this.targetUid = targetUid;
+    }
+}

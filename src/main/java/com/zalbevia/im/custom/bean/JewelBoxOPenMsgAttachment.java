@@ -1,0 +1,50 @@
+package com.zalbevia.im.custom.bean;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 自定义消息附件: the fields its callers read and write.
+ */
+public class JewelBoxOPenMsgAttachment extends IMCustomAttachment {
+
+    public long roomId;
+
+    public long roomUid;
+
+    public JewelBoxOPenMsgAttachment(int first, int second) {
+        super(first, second);
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public long getRoomUid() {
+        return roomUid;
+    }
+
+    public void setRoomUid(long roomUid) {
+        this.roomUid = roomUid;
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        data.put("roomId", roomId);
+        data.put("roomUid", roomUid);
+        return data;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        if (data == null) {
+            return;
+        }
+        roomId = data.getLongValue("roomId");
+        roomUid = data.getLongValue("roomUid");
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalbevia.im.custom.bean;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 自定义消息附件: the fields its callers read and write.
+ */
+public class PublicChatRoomAttachment extends IMCustomAttachment {
+
+    public PublicChatRoomAttachment(int first, int second) {
+        super(first, second);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        return data;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        if (data == null) {
+            return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalbevia.im.custom.bean;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 自定义消息附件: the fields its callers read and write.
+ */
+public class RoomMatchAttachment extends IMCustomAttachment {
+
+    public boolean showd;
+
+    public java.util.List<Object> numArr;
+
+    public RoomMatchAttachment(int first, int second) {
+        super(first, second);
+    }
+
+    public boolean isShowd() {
+        return showd;
+    }
+
+    public void setShowd(boolean showd) {
+        this.showd = showd;
+    }
+
+    public java.util.List<Object> getNumArr() {
+        return numArr;
+    }
+
+    public void setNumArr(java.util.List<Object> numArr) {
+        this.numArr = numArr;
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        data.put("showd", showd);
+        data.put("numArr", numArr);
+        return data;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        if (data == null) {
+            return;
+        }
+        showd = data.getBooleanValue("showd");
+    }
+}

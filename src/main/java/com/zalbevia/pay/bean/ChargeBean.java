@@ -1,0 +1,77 @@
+package com.zalbevia.pay.bean;
+
+/**
+ * 实体: the fields its callers read and write.
+ */
+public class ChargeBean implements java.io.Serializable {
+
+    public int chargeProdId;
+
+    public String payerMaxCompensate;
+
+    public int giveGoldNum;
+
+    public boolean selected;
+
+    public int money2;
+
+    public String prodDesc;
+
+    public String prodName;
+
+    public int getChargeProdId() {
+        return chargeProdId;
+    }
+
+    public void setChargeProdId(int chargeProdId) {
+        this.chargeProdId = chargeProdId;
+    }
+
+    public String getPayerMaxCompensate() {
+        return payerMaxCompensate;
+    }
+
+    public void setPayerMaxCompensate(String payerMaxCompensate) {
+        this.payerMaxCompensate = payerMaxCompensate;
+    }
+
+    public int getGiveGoldNum() {
+        return giveGoldNum;
+    }
+
+    public void setGiveGoldNum(int giveGoldNum) {
+        this.giveGoldNum = giveGoldNum;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public int getMoney2() {
+        return money2;
+    }
+
+    public void setMoney2(int money2) {
+        this.money2 = money2;
+    }
+
+    public String getProdDesc() {
+        return prodDesc;
+    }
+
+    public void setProdDesc(String prodDesc) {
+        this.prodDesc = prodDesc;
+    }
+
+    public String getProdName() {
+        return prodName;
+    }
+
+    public void setProdName(String prodName) {
+        this.prodName = prodName;
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalbevia.redpacket.bean;
+
+/**
+ * 实体: the fields its callers read and write.
+ */
+public class ActionDialogInfo implements java.io.Serializable {
+
+    public String alertWinLoc;
+
+    public String alertWinPic;
+
+    public String skipUrl;
+
+    public java.util.List<Object> userList;
+
+    public String getAlertWinLoc() {
+        return alertWinLoc;
+    }
+
+    public void setAlertWinLoc(String alertWinLoc) {
+        this.alertWinLoc = alertWinLoc;
+    }
+
+    public String getAlertWinPic() {
+        return alertWinPic;
+    }
+
+    public void setAlertWinPic(String alertWinPic) {
+        this.alertWinPic = alertWinPic;
+    }
+
+    public String getSkipUrl() {
+        return skipUrl;
+    }
+
+    public void setSkipUrl(String skipUrl) {
+        this.skipUrl = skipUrl;
+    }
+
+    public java.util.List<Object> getUserList() {
+        return userList;
+    }
+
+    public void setUserList(java.util.List<Object> userList) {
+        this.userList = userList;
+    }
+}

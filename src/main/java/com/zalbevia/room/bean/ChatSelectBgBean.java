@@ -1,0 +1,77 @@
+package com.zalbevia.room.bean;
+
+/**
+ * 实体: the fields its callers read and write.
+ */
+public class ChatSelectBgBean implements java.io.Serializable {
+
+    public int auditStatus;
+
+    public int bgId;
+
+    public long endDate;
+
+    public long expireTime;
+
+    public int id;
+
+    public boolean select;
+
+    public boolean showEnsure;
+
+    public int getAuditStatus() {
+        return auditStatus;
+    }
+
+    public void setAuditStatus(int auditStatus) {
+        this.auditStatus = auditStatus;
+    }
+
+    public int getBgId() {
+        return bgId;
+    }
+
+    public void setBgId(int bgId) {
+        this.bgId = bgId;
+    }
+
+    public long getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(long endDate) {
+        this.endDate = endDate;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public boolean isShowEnsure() {
+        return showEnsure;
+    }
+
+    public void setShowEnsure(boolean showEnsure) {
+        this.showEnsure = showEnsure;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalbevia.room.bean;
+
+/**
+ * 实体: the fields its callers read and write.
+ */
+public class MoreUnpkFingerGuessingMsgInfo implements java.io.Serializable {
+
+}

@@ -1,0 +1,267 @@
+package com.zalbevia.room.bean;
+
+/**
+ * 实体: the fields its callers read and write.
+ */
+public class RoomInfo implements java.io.Serializable {
+
+    public String backPic;
+
+    public String backPicUrl;
+
+    public int charmOpen;
+
+    public String avatar;
+
+    public int boxEnergy;
+
+    public int boxLevel;
+
+    public int broadCastBoxLevel;
+
+    public long erbanNo;
+
+    public String medalImgStr;
+
+    public int onlineNum;
+
+    public int publicChatSwitch;
+
+    public String rareSvggUrl;
+
+    public String roomDesc;
+
+    public String roomFans;
+
+    public long roomId;
+
+    public String roomNotice;
+
+    public String roomPwd;
+
+    public int sendUidNum;
+
+    public int serverRedenvelopeSwitch;
+
+    public String title;
+
+    public int totalEnergy;
+
+    public long treasureIssureTime;
+
+    public int treasureStatus;
+
+    public long uid;
+
+    public int userInroomNum;
+
+    public boolean valid;
+
+    public String getBackPic() {
+        return backPic;
+    }
+
+    public void setBackPic(String backPic) {
+        this.backPic = backPic;
+    }
+
+    public String getBackPicUrl() {
+        return backPicUrl;
+    }
+
+    public void setBackPicUrl(String backPicUrl) {
+        this.backPicUrl = backPicUrl;
+    }
+
+    public int getCharmOpen() {
+        return charmOpen;
+    }
+
+    public void setCharmOpen(int charmOpen) {
+        this.charmOpen = charmOpen;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getBoxEnergy() {
+        return boxEnergy;
+    }
+
+    public void setBoxEnergy(int boxEnergy) {
+        this.boxEnergy = boxEnergy;
+    }
+
+    public int getBoxLevel() {
+        return boxLevel;
+    }
+
+    public void setBoxLevel(int boxLevel) {
+        this.boxLevel = boxLevel;
+    }
+
+    public int getBroadCastBoxLevel() {
+        return broadCastBoxLevel;
+    }
+
+    public void setBroadCastBoxLevel(int broadCastBoxLevel) {
+        this.broadCastBoxLevel = broadCastBoxLevel;
+    }
+
+    public long getErbanNo() {
+        return erbanNo;
+    }
+
+    public void setErbanNo(long erbanNo) {
+        this.erbanNo = erbanNo;
+    }
+
+    public String getMedalImgStr() {
+        return medalImgStr;
+    }
+
+    public void setMedalImgStr(String medalImgStr) {
+        this.medalImgStr = medalImgStr;
+    }
+
+    public int getOnlineNum() {
+        return onlineNum;
+    }
+
+    public void setOnlineNum(int onlineNum) {
+        this.onlineNum = onlineNum;
+    }
+
+    public int getPublicChatSwitch() {
+        return publicChatSwitch;
+    }
+
+    public void setPublicChatSwitch(int publicChatSwitch) {
+        this.publicChatSwitch = publicChatSwitch;
+    }
+
+    public String getRareSvggUrl() {
+        return rareSvggUrl;
+    }
+
+    public void setRareSvggUrl(String rareSvggUrl) {
+        this.rareSvggUrl = rareSvggUrl;
+    }
+
+    public String getRoomDesc() {
+        return roomDesc;
+    }
+
+    public void setRoomDesc(String roomDesc) {
+        this.roomDesc = roomDesc;
+    }
+
+    public String getRoomFans() {
+        return roomFans;
+    }
+
+    public void setRoomFans(String roomFans) {
+        this.roomFans = roomFans;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomNotice() {
+        return roomNotice;
+    }
+
+    public void setRoomNotice(String roomNotice) {
+        this.roomNotice = roomNotice;
+    }
+
+    public String getRoomPwd() {
+        return roomPwd;
+    }
+
+    public void setRoomPwd(String roomPwd) {
+        this.roomPwd = roomPwd;
+    }
+
+    public int getSendUidNum() {
+        return sendUidNum;
+    }
+
+    public void setSendUidNum(int sendUidNum) {
+        this.sendUidNum = sendUidNum;
+    }
+
+    public int getServerRedenvelopeSwitch() {
+        return serverRedenvelopeSwitch;
+    }
+
+    public void setServerRedenvelopeSwitch(int serverRedenvelopeSwitch) {
+        this.serverRedenvelopeSwitch = serverRedenvelopeSwitch;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getTotalEnergy() {
+        return totalEnergy;
+    }
+
+    public void setTotalEnergy(int totalEnergy) {
+        this.totalEnergy = totalEnergy;
+    }
+
+    public long getTreasureIssureTime() {
+        return treasureIssureTime;
+    }
+
+    public void setTreasureIssureTime(long treasureIssureTime) {
+        this.treasureIssureTime = treasureIssureTime;
+    }
+
+    public int getTreasureStatus() {
+        return treasureStatus;
+    }
+
+    public void setTreasureStatus(int treasureStatus) {
+        this.treasureStatus = treasureStatus;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public int getUserInroomNum() {
+        return userInroomNum;
+    }
+
+    public void setUserInroomNum(int userInroomNum) {
+        this.userInroomNum = userInroomNum;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalbevia.user.bean;
+
+/**
+ * 实体: the fields its callers read and write.
+ */
+public class RecommendAllInfo implements java.io.Serializable {
+
+}
