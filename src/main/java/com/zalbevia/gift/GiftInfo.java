@@ -5,7 +5,7 @@ package com.zalbevia.gift;
  */
 public class GiftInfo implements java.io.Serializable {
 
-    public String fullScreen;
+    public int fullScreen;
 
     public int giftId;
 
@@ -21,7 +21,7 @@ public class GiftInfo implements java.io.Serializable {
 
     public String vggUrl;
 
-    public String giftGroup;
+    public int giftGroup;
 
     public boolean hasEffect;
 
@@ -40,11 +40,11 @@ public class GiftInfo implements java.io.Serializable {
     public GiftInfo() {
     }
 
-    public String getFullScreen() {
+    public int getFullScreen() {
         return fullScreen;
     }
 
-    public void setFullScreen(String fullScreen) {
+    public void setFullScreen(int fullScreen) {
         this.fullScreen = fullScreen;
     }
 
@@ -104,11 +104,11 @@ public class GiftInfo implements java.io.Serializable {
         this.vggUrl = vggUrl;
     }
 
-    public String getGiftGroup() {
+    public int getGiftGroup() {
         return giftGroup;
     }
 
-    public void setGiftGroup(String giftGroup) {
+    public void setGiftGroup(int giftGroup) {
         this.giftGroup = giftGroup;
     }
 

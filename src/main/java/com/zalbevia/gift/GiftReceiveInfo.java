@@ -5,6 +5,10 @@ package com.zalbevia.gift;
  */
 public class GiftReceiveInfo implements java.io.Serializable {
 
+    public long uid;
+
+    public String nick;
+
     public String avatar;
 
     public int giftId;
@@ -93,5 +97,21 @@ public class GiftReceiveInfo implements java.io.Serializable {
 
     public void setTargetUid(long targetUid) {
         this.targetUid = targetUid;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
     }
 }

@@ -11,9 +11,9 @@ public class MultiGiftReceiveInfo implements java.io.Serializable {
 
     public int giftNum;
 
-    public String targetUidAndNick;
+    public java.util.List<GiftReceiveInfo> targetUidAndNick;
 
-    public java.util.List<Object> targetUids;
+    public java.util.List<Long> targetUids;
 
     public String nick;
 
@@ -43,19 +43,19 @@ public class MultiGiftReceiveInfo implements java.io.Serializable {
         this.giftNum = giftNum;
     }
 
-    public String getTargetUidAndNick() {
+    public java.util.List<GiftReceiveInfo> getTargetUidAndNick() {
         return targetUidAndNick;
     }
 
-    public void setTargetUidAndNick(String targetUidAndNick) {
+    public void setTargetUidAndNick(java.util.List<GiftReceiveInfo> targetUidAndNick) {
         this.targetUidAndNick = targetUidAndNick;
     }
 
-    public java.util.List<Object> getTargetUids() {
+    public java.util.List<Long> getTargetUids() {
         return targetUids;
     }
 
-    public void setTargetUids(java.util.List<Object> targetUids) {
+    public void setTargetUids(java.util.List<Long> targetUids) {
         this.targetUids = targetUids;
     }
 

@@ -5,19 +5,19 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * 自定义消息附件: the fields its callers read and write.
  */
-public class GiftAttachment extends IMCustomAttachment {
+public class GiftAttachment extends CustomAttachment {
 
-    public String giftRecieveInfo;
+    public com.zalbevia.gift.GiftReceiveInfo giftRecieveInfo;
 
     public GiftAttachment(int first, int second) {
         super(first, second);
     }
 
-    public String getGiftRecieveInfo() {
+    public com.zalbevia.gift.GiftReceiveInfo getGiftRecieveInfo() {
         return giftRecieveInfo;
     }
 
-    public void setGiftRecieveInfo(String giftRecieveInfo) {
+    public void setGiftRecieveInfo(com.zalbevia.gift.GiftReceiveInfo giftRecieveInfo) {
         this.giftRecieveInfo = giftRecieveInfo;
     }
 
@@ -33,6 +33,6 @@ public class GiftAttachment extends IMCustomAttachment {
         if (data == null) {
             return;
         }
-        giftRecieveInfo = data.getString("giftRecieveInfo");
+        giftRecieveInfo = data.getObject("giftRecieveInfo", com.zalbevia.gift.GiftReceiveInfo.class);
     }
 }

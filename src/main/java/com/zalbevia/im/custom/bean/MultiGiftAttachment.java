@@ -5,19 +5,19 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * 自定义消息附件: the fields its callers read and write.
  */
-public class MultiGiftAttachment extends IMCustomAttachment {
+public class MultiGiftAttachment extends CustomAttachment {
 
-    public String multiGiftRecieveInfo;
+    public com.zalbevia.gift.MultiGiftReceiveInfo multiGiftRecieveInfo;
 
     public MultiGiftAttachment(int first, int second) {
         super(first, second);
     }
 
-    public String getMultiGiftRecieveInfo() {
+    public com.zalbevia.gift.MultiGiftReceiveInfo getMultiGiftRecieveInfo() {
         return multiGiftRecieveInfo;
     }
 
-    public void setMultiGiftRecieveInfo(String multiGiftRecieveInfo) {
+    public void setMultiGiftRecieveInfo(com.zalbevia.gift.MultiGiftReceiveInfo multiGiftRecieveInfo) {
         this.multiGiftRecieveInfo = multiGiftRecieveInfo;
     }
 
@@ -33,6 +33,6 @@ public class MultiGiftAttachment extends IMCustomAttachment {
         if (data == null) {
             return;
         }
-        multiGiftRecieveInfo = data.getString("multiGiftRecieveInfo");
+        multiGiftRecieveInfo = data.getObject("multiGiftRecieveInfo", com.zalbevia.gift.MultiGiftReceiveInfo.class);
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * 自定义消息附件: the fields its callers read and write.
  */
-public class RedPacketAttachment extends IMCustomAttachment {
+public class RedPacketAttachment extends CustomAttachment {
 
     public RedPacketAttachment(int first, int second) {
         super(first, second);
