@@ -1,0 +1,22 @@
+package com.zalbevia.im.friend;
+
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.pelridor.xchat_framework.coremanager.ICore;
+
+import java.util.List;
+
+/**
+ * 好友与黑名单 (IM)
+ */
+public interface IIMFriendCore extends ICore {
+
+    List<NimUserInfo> getMyFriends();
+
+    boolean isMyFriend(String account);
+
+    void addToBlackList(String account);
+
+    void removeFromBlackList(String account);
+
+    boolean isUserInBlackList(String account);
+}
