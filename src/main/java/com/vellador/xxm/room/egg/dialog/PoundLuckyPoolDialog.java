@@ -123,7 +123,7 @@ public class PoundLuckyPoolDialog extends BaseDialog {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds a 15dp gap below every cell, including the last row.
-                outRect.bottom = DensityUtil.dp2px(getActivity(), 15);
+                outRect.bottom = DensityUtil.dip2px(getActivity(), 15);
             }
         });
 

@@ -149,7 +149,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds a 15dp gap below every cell, including the last row.
-                outRect.bottom = DensityUtil.dp2px(getActivity(), 15);
+                outRect.bottom = DensityUtil.dip2px(getActivity(), 15);
             }
         });
 

@@ -119,7 +119,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
      * super.onCreate, so initViews must already have run by then or the read throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        CoreManager.register(this)
+        CoreManager.addClient(this)
         EventBus.getDefault().register(this)
         super.onCreate(savedInstanceState)
         // A missing "userId" extra gives 0L.
@@ -693,7 +693,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CoreManager.unregister(this)
+        CoreManager.removeClient(this)
         // Guarded so unregistering cannot throw when registration did not complete.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

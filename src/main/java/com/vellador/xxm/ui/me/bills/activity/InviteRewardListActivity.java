@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.f.b_2;
 import com.scwang.smartrefresh.layout.f.d_2;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.erban.libcommon.util.CollectionUtils;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.http.params.CommonParams;

@@ -22,7 +22,7 @@ import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.UserNavigator;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.base.annotation.PresenterBinding;
+import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
