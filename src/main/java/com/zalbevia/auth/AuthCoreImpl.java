@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.coremanager.CoreBase;
+import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 登录认证: phone/third-party login, auto-login from the stored account, ticket and logout.
  * The account is kept in preferences so the next start logs in again without asking.
  */
-public class AuthCoreImpl extends CoreBase implements IAuthCore {
+public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
 
     private static final String KEY_ACCOUNT = "auth_current_account";
 

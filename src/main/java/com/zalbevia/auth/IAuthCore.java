@@ -1,11 +1,11 @@
 package com.zalbevia.auth;
 
-import com.pelridor.xchat_framework.coremanager.ICore;
+import com.pelridor.xchat_framework.coremanager.IBaseCore;
 
 /**
  * 登录认证
  */
-public interface IAuthCore extends ICore {
+public interface IAuthCore extends IBaseCore {
 
     /** 手机号 + 密码登录 */
     void login(String account, String password, String smsCode);

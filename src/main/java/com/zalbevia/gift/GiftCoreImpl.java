@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.coremanager.CoreBase;
+import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -32,7 +32,7 @@ import java.util.Map;
  * 礼物: loads the list, sends gifts through the server (which takes the gold) and tells the room
  * or the chat partner about it.
  */
-public class GiftCoreImpl extends CoreBase implements IGiftCore {
+public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
 
     /** 房间单人 / 私聊 / 房间多人 */
     public static final int SEND_TYPE_ROOM = 1;

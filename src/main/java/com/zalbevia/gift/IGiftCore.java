@@ -1,6 +1,6 @@
 package com.zalbevia.gift;
 
-import com.pelridor.xchat_framework.coremanager.ICore;
+import com.pelridor.xchat_framework.coremanager.IBaseCore;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 礼物: the gift list and sending gifts in a room or a private chat.
  */
-public interface IGiftCore extends ICore {
+public interface IGiftCore extends IBaseCore {
 
     /** 请求礼物列表; answers with IGiftCoreClient.onRequestGiftList */
     void requestGiftInfos();

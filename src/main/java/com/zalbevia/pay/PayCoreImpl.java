@@ -1,7 +1,7 @@
 package com.zalbevia.pay;
 
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.coremanager.CoreBase;
+import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * 钱包: keeps the last balance the server reported and tells clients when it changes.
  */
-public class PayCoreImpl extends CoreBase implements IPayCore {
+public class PayCoreImpl extends AbstractBaseCore implements IPayCore {
 
     private WalletInfo walletInfo;
     private DianDianCoinInfo dianDianCoinInfo;

@@ -1,12 +1,12 @@
 package com.zalbevia.room;
 
-import com.pelridor.xchat_framework.coremanager.ICore;
+import com.pelridor.xchat_framework.coremanager.IBaseCore;
 
 /**
  * 房间: room info, opening one's own room, a user's current room and search.
  * Answers come through IRoomCoreClient.
  */
-public interface IRoomCore extends ICore {
+public interface IRoomCore extends IBaseCore {
 
     /** pageType is handed back with onGetRoomInfo so callers can tell their own requests apart */
     void requestRoomInfo(long uid, int pageType);

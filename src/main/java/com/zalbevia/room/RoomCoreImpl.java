@@ -1,7 +1,7 @@
 package com.zalbevia.room;
 
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.coremanager.CoreBase;
+import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 房间相关请求
  */
-public class RoomCoreImpl extends CoreBase implements IRoomCore {
+public class RoomCoreImpl extends AbstractBaseCore implements IRoomCore {
 
     @Override
     public void requestRoomInfo(final long uid, final int pageType) {

@@ -1,12 +1,12 @@
 package com.zalbevia.user;
 
-import com.pelridor.xchat_framework.coremanager.ICore;
+import com.pelridor.xchat_framework.coremanager.IBaseCore;
 import com.zalbevia.user.bean.UserInfo;
 
 /**
  * 用户信息
  */
-public interface IUserCore extends ICore {
+public interface IUserCore extends IBaseCore {
 
     /** 当前登录用户的缓存信息, null before it was fetched */
     UserInfo getCacheLoginUserInfo();

@@ -1,7 +1,7 @@
 package com.zalbevia.user;
 
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.coremanager.CoreBase;
+import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 用户信息: fetched from the server and cached by uid. The cache is shared by every instance,
  * since some screens make their own UserCoreImpl just to read it.
  */
-public class UserCoreImpl extends CoreBase implements IUserCore {
+public class UserCoreImpl extends AbstractBaseCore implements IUserCore {
 
     private static final Map<Long, UserInfo> userCache = new ConcurrentHashMap<>();
 

@@ -1,7 +1,7 @@
 package com.zalbevia.user;
 
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.coremanager.CoreBase;
+import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -15,7 +15,7 @@ import java.util.Map;
  * App版本的中央控制器: version check, the client config and the sensitive words, each fetched from
  * the server and kept for readers.
  */
-public class VersionsCoreImpl extends CoreBase implements VersionsCore {
+public class VersionsCoreImpl extends AbstractBaseCore implements VersionsCore {
 
     private SafeJson configData = new SafeJson();
     private String sensitiveWordData = "";

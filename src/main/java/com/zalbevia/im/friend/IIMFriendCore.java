@@ -1,14 +1,14 @@
 package com.zalbevia.im.friend;
 
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
-import com.pelridor.xchat_framework.coremanager.ICore;
+import com.pelridor.xchat_framework.coremanager.IBaseCore;
 
 import java.util.List;
 
 /**
  * 好友与黑名单 (IM)
  */
-public interface IIMFriendCore extends ICore {
+public interface IIMFriendCore extends IBaseCore {
 
     List<NimUserInfo> getMyFriends();
 

@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreBase;
+import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * 好友与黑名单: read from and written to the IM service; a change of the black list tells the
  * friend-list clients to reload.
  */
-public class IMFriendCoreImpl extends CoreBase implements IIMFriendCore {
+public class IMFriendCoreImpl extends AbstractBaseCore implements IIMFriendCore {
 
     @Override
     public List<NimUserInfo> getMyFriends() {

@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.pelridor.xchat_framework.coremanager.CoreBase;
+import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 私聊消息: watches the IM service for incoming messages once, and hands each batch to the
  * listeners and to IIMMessageCoreClient clients. Listeners are shared by every instance.
  */
-public class IMMessageCoreImpl extends CoreBase implements IIMMessageCore {
+public class IMMessageCoreImpl extends AbstractBaseCore implements IIMMessageCore {
 
     public static final int TYPE_RECEIVE = 0;
 
