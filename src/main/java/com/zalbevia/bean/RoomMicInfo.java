@@ -5,6 +5,12 @@ package com.zalbevia.bean;
  */
 public class RoomMicInfo implements java.io.Serializable {
 
+    /** 麦位下标 */
+    public int position;
+
+    /** 麦位状态: 0 open, 1 locked */
+    public int posState;
+
     public boolean micLock;
 
     public boolean micMute;
@@ -23,5 +29,21 @@ public class RoomMicInfo implements java.io.Serializable {
 
     public void setMicMute(boolean micMute) {
         this.micMute = micMute;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getPosState() {
+        return posState;
+    }
+
+    public void setPosState(int posState) {
+        this.posState = posState;
     }
 }
