@@ -1,6 +1,7 @@
 package com.zalbevia.bean.attachmsg;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zalbevia.im.custom.bean.IMCustomAttachment;
 
 /**
  * 自定义消息附件: the fields its callers read and write.

@@ -5,13 +5,13 @@ package com.zalbevia.room.bean;
  */
 public class RoomFunctionBean implements java.io.Serializable {
 
-    public int functionType;
+    public RoomFunctionEnum functionType;
 
-    public int getFunctionType() {
+    public RoomFunctionEnum getFunctionType() {
         return functionType;
     }
 
-    public void setFunctionType(int functionType) {
+    public void setFunctionType(RoomFunctionEnum functionType) {
         this.functionType = functionType;
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * 自定义消息附件: the fields its callers read and write.
  */
-public class FaceAttachment extends CustomAttachment {
+public class FaceAttachment extends IMCustomAttachment {
 
     public FaceAttachment(int first, int second) {
         super(first, second);

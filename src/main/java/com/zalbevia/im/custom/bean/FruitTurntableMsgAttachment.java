@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * 自定义消息附件: the fields its callers read and write.
  */
-public class FruitTurntableMsgAttachment extends CustomAttachment {
+public class FruitTurntableMsgAttachment extends IMCustomAttachment {
 
     public FruitTurntableMsgAttachment(int first, int second) {
         super(first, second);

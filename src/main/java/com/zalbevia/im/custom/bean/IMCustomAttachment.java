@@ -68,7 +68,11 @@ public class IMCustomAttachment implements Serializable {
             data = new JSONObject();
         }
         data.put("experLevel", experLevel);
-        return SocketAttachParser.packData(first, second, data);
+        JSONObject envelope = new JSONObject();
+        envelope.put("first", first);
+        envelope.put("second", second);
+        envelope.put("data", data);
+        return envelope.toJSONString();
     }
 
     protected JSONObject packData() {

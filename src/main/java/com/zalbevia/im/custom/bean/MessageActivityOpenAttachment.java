@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * 自定义消息附件: the fields its callers read and write.
  */
-public class MessageActivityOpenAttachment extends CustomAttachment {
+public class MessageActivityOpenAttachment extends IMCustomAttachment {
 
     public int id;
 

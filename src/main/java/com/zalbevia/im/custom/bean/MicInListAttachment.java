@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * 自定义消息附件: the fields its callers read and write.
  */
-public class MicInListAttachment extends CustomAttachment {
+public class MicInListAttachment extends IMCustomAttachment {
 
     public MicInListAttachment(int first, int second) {
         super(first, second);

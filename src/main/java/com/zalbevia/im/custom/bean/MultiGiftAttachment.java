@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * 自定义消息附件: the fields its callers read and write.
  */
-public class MultiGiftAttachment extends CustomAttachment {
+public class MultiGiftAttachment extends IMCustomAttachment {
 
     public com.zalbevia.gift.MultiGiftReceiveInfo multiGiftRecieveInfo;
 
