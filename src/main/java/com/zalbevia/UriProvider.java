@@ -241,6 +241,14 @@ public class UriProvider {
         return IM_SERVER_URL.concat("/userroom/in");
     }
 
+    public static String getRoomQueue() {
+        return IM_SERVER_URL.concat("/imroom/v1/fetchRoomQueue");
+    }
+
+    public static String getNewUserRecommend() {
+        return IM_SERVER_URL.concat("/room/newUserRecommend");
+    }
+
     public static String userRoomOut() {
         return IM_SERVER_URL.concat("/userroom/out");
     }

@@ -5,6 +5,9 @@ package com.zalbevia.room.bean;
  */
 public class RoomInfo implements java.io.Serializable {
 
+    /** 语音频道 token */
+    public String agoraToken;
+
     public String backPic;
 
     public String backPicUrl;
@@ -263,5 +266,13 @@ public class RoomInfo implements java.io.Serializable {
 
     public void setValid(boolean valid) {
         this.valid = valid;
+    }
+
+    public String getAgoraToken() {
+        return agoraToken;
+    }
+
+    public void setAgoraToken(String agoraToken) {
+        this.agoraToken = agoraToken;
     }
 }

@@ -6,6 +6,8 @@ import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.RtcEngineManager;
+import com.zalbevia.manager.SocketActionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,8 @@ public class AvRoomModel {
      * 退出房间. The callback may be null when the caller does not wait for the answer.
      */
     public void exitRoom(final CallBack<String> callBack) {
+        SocketActionManager.get().exitRoom();
+        RtcEngineManager.get().leaveChannel();
         Map<String, String> params = CommonParams.getDefaultParams();
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
             params.put("roomUid", String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid()));
