@@ -1,60 +1,57 @@
 package com.zalbevia.redpacket.bean;
 
 /**
- * 实体: the fields its callers read and write.
+ * 红包 as a private red-packet message carries it; the server sends most fields as text.
  */
 public class RedenvelopeInfo implements java.io.Serializable {
 
-    public long createTime;
+    private String createTime;
 
-    public double goldNum;
+    private String goldNum;
 
-    public int id;
+    private String id;
 
-    public String remark;
+    private String remark;
 
-    public long roomId;
+    private String roomId;
 
-    public long roomUid;
+    private long roomUid;
 
-    public int sendGoldNum;
+    private String sendGoldNum;
 
-    public int sendNum;
+    private String sendNum;
 
-    public long sendUid;
+    private String sendUid;
 
-    public int status;
+    private String status;
 
-    public int supportFeeRate;
+    private String supportFeeRate;
 
-    public int type;
+    private String type;
 
-    public long updateTime;
+    private String updateTime;
 
-    public RedenvelopeInfo() {
-    }
-
-    public long getCreateTime() {
+    public String getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(long createTime) {
+    public void setCreateTime(String createTime) {
         this.createTime = createTime;
     }
 
-    public double getGoldNum() {
+    public String getGoldNum() {
         return goldNum;
     }
 
-    public void setGoldNum(double goldNum) {
+    public void setGoldNum(String goldNum) {
         this.goldNum = goldNum;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -66,11 +63,11 @@ public class RedenvelopeInfo implements java.io.Serializable {
         this.remark = remark;
     }
 
-    public long getRoomId() {
+    public String getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(long roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 
@@ -82,59 +79,60 @@ public class RedenvelopeInfo implements java.io.Serializable {
         this.roomUid = roomUid;
     }
 
-    public int getSendGoldNum() {
+    public String getSendGoldNum() {
         return sendGoldNum;
     }
 
-    public void setSendGoldNum(int sendGoldNum) {
+    public void setSendGoldNum(String sendGoldNum) {
         this.sendGoldNum = sendGoldNum;
     }
 
-    public int getSendNum() {
+    public String getSendNum() {
         return sendNum;
     }
 
-    public void setSendNum(int sendNum) {
+    public void setSendNum(String sendNum) {
         this.sendNum = sendNum;
     }
 
-    public long getSendUid() {
+    public String getSendUid() {
         return sendUid;
     }
 
-    public void setSendUid(long sendUid) {
+    public void setSendUid(String sendUid) {
         this.sendUid = sendUid;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
-    public int getSupportFeeRate() {
+    public String getSupportFeeRate() {
         return supportFeeRate;
     }
 
-    public void setSupportFeeRate(int supportFeeRate) {
+    public void setSupportFeeRate(String supportFeeRate) {
         this.supportFeeRate = supportFeeRate;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public long getUpdateTime() {
+    public String getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(long updateTime) {
+    public void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
     }
+
 }

@@ -3,24 +3,28 @@ package com.zalbevia.im.custom.bean;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * 自定义消息附件: the fields its callers read and write.
+ * 水果机 / 转盘 消息: keeps the message's "data" as it came, for the game page to read.
  */
 public class FruitTurntableMsgAttachment extends IMCustomAttachment {
 
-    public FruitTurntableMsgAttachment(int first, int second) {
+    private String data;
+
+    public FruitTurntableMsgAttachment(int first, int second, String data) {
         super(first, second);
+        this.data = data;
     }
 
-    @Override
-    protected JSONObject packData() {
-        JSONObject data = new JSONObject();
+    public String getData() {
         return data;
     }
 
     @Override
-    protected void parseData(JSONObject data) {
-        if (data == null) {
-            return;
-        }
+    protected JSONObject packData() {
+        return data == null ? new JSONObject() : JSONObject.parseObject(data);
+    }
+
+    @Override
+    protected void parseData(JSONObject jsonObject) {
+        data = jsonObject == null ? null : jsonObject.toJSONString();
     }
 }
