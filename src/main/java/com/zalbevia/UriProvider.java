@@ -241,6 +241,14 @@ public class UriProvider {
         return IM_SERVER_URL.concat("/userroom/in");
     }
 
+    public static String fetchRoomMembers() {
+        return IM_SERVER_URL.concat("/imroom/v1/fetchRoomMembers");
+    }
+
+    public static String clearCharm() {
+        return IM_SERVER_URL.concat("/room/charm/clear");
+    }
+
     public static String getRoomQueue() {
         return IM_SERVER_URL.concat("/imroom/v1/fetchRoomQueue");
     }

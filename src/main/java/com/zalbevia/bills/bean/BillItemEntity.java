@@ -1,27 +1,26 @@
 package com.zalbevia.bills.bean;
 
+import java.io.Serializable;
+
 /**
- * 实体: the fields its callers read and write.
+ * 账单列表的一行: the day (time) it falls under and the red packet record.
  */
-public class BillItemEntity implements java.io.Serializable {
+public class BillItemEntity implements Serializable {
 
-    public String mRedBagInfo;
+    public static final int ITEM_DATE = 1;
+    public static final int ITEM_NORMAL = 2;
 
-    public long time;
+    private final int itemType;
 
-    public String getMRedBagInfo() {
-        return mRedBagInfo;
+    public RedBagInfo mRedBagInfo;
+
+    public String time;
+
+    public BillItemEntity(int itemType) {
+        this.itemType = itemType;
     }
 
-    public void setMRedBagInfo(String mRedBagInfo) {
-        this.mRedBagInfo = mRedBagInfo;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
+    public int getItemType() {
+        return itemType;
     }
 }

@@ -1,8 +1,27 @@
 package com.zalbevia.bills.bean;
 
-/**
- * 实体: the fields its callers read and write.
- */
-public class RedBagInfo implements java.io.Serializable {
+import java.io.Serializable;
 
+/**
+ * 红包记录
+ */
+public class RedBagInfo implements Serializable {
+
+    private String typeStr;
+
+    private double packetNum;
+
+    private long createTime;
+
+    public String getTypeStr() {
+        return typeStr;
+    }
+
+    public double getPacketNum() {
+        return packetNum;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
 }

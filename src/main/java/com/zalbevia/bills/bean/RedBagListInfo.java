@@ -1,17 +1,21 @@
 package com.zalbevia.bills.bean;
 
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
 /**
- * 实体: the fields its callers read and write.
+ * 红包账单: each map holds one day (the key) and that day's records.
  */
-public class RedBagListInfo implements java.io.Serializable {
+public class RedBagListInfo implements Serializable {
 
-    public java.util.List<Object> billList;
+    private List<Map<String, List<RedBagInfo>>> billList;
 
-    public java.util.List<Object> getBillList() {
+    public List<Map<String, List<RedBagInfo>>> getBillList() {
         return billList;
     }
 
-    public void setBillList(java.util.List<Object> billList) {
+    public void setBillList(List<Map<String, List<RedBagInfo>>> billList) {
         this.billList = billList;
     }
 }

@@ -1,24 +1,27 @@
 package com.zalbevia.room.face;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * 实体: the fields its callers read and write.
+ * 收到的表情: who sent which face and the result pictures it landed on.
  */
-public class FaceReceiveInfo implements java.io.Serializable {
-
-    public int faceId;
-
-    public String nick;
-
-    public java.util.List<Object> resultIndexes;
+public class FaceReceiveInfo implements Serializable {
 
     public long uid;
 
-    public int getFaceId() {
-        return faceId;
+    public String nick;
+
+    public int faceId;
+
+    public List<Integer> resultIndexes;
+
+    public long getUid() {
+        return uid;
     }
 
-    public void setFaceId(int faceId) {
-        this.faceId = faceId;
+    public void setUid(long uid) {
+        this.uid = uid;
     }
 
     public String getNick() {
@@ -29,19 +32,19 @@ public class FaceReceiveInfo implements java.io.Serializable {
         this.nick = nick;
     }
 
-    public java.util.List<Object> getResultIndexes() {
+    public int getFaceId() {
+        return faceId;
+    }
+
+    public void setFaceId(int faceId) {
+        this.faceId = faceId;
+    }
+
+    public List<Integer> getResultIndexes() {
         return resultIndexes;
     }
 
-    public void setResultIndexes(java.util.List<Object> resultIndexes) {
+    public void setResultIndexes(List<Integer> resultIndexes) {
         this.resultIndexes = resultIndexes;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
-    public void setUid(long uid) {
-        this.uid = uid;
     }
 }
