@@ -1,27 +1,24 @@
 package com.velnonex.live.data.bean.room;
 
 /**
- * 实体: the fields its callers read and write.
+ * 房间PK信息: the two rooms, their owners and scores, and the state of the PK (status 0 waiting,
+ * 1 going on, 2 ended, 3 cancelled).
  */
 public class RoomPkInfoBean implements java.io.Serializable {
 
+    public long createTime;
+
     public String creatorAvatar;
+
+    public String creatorErBanNo;
 
     public String creatorNick;
 
     public long creatorRoomUid;
 
-    public int creatorScore;
-
     public long creatorUid;
 
-    public long endTime;
-
-    public String creatorErBanNo;
-
-    public String creatorHeadwearUrl;
-
-    public String creatorVggUrl;
+    public int giftId;
 
     public long pkRecordId;
 
@@ -31,19 +28,67 @@ public class RoomPkInfoBean implements java.io.Serializable {
 
     public String receiverErBanNo;
 
-    public String receiverHeadwearUrl;
-
     public String receiverNick;
 
     public long receiverRoomUid;
 
-    public int receiverScore;
-
     public long receiverUid;
+
+    public float creatorScore;
+
+    public float receiverScore;
+
+    public long updateTime;
+
+    public long endTime;
+
+    public String receiverHeadwearUrl;
 
     public String receiverVggUrl;
 
-    public int giftId;
+    public String creatorHeadwearUrl;
+
+    public String creatorVggUrl;
+
+    public RoomPkInfoBean() {
+    }
+
+    public RoomPkInfoBean(long createTime, String creatorAvatar, String creatorErBanNo, String creatorNick, long creatorRoomUid, long creatorUid, int giftId, long pkRecordId, int pkStatus, String receiverAvatar, String receiverErBanNo, String receiverNick, long receiverRoomUid, long receiverUid, float creatorScore, float receiverScore, long updateTime, long endTime) {
+        this.createTime = createTime;
+        this.creatorAvatar = creatorAvatar;
+        this.creatorErBanNo = creatorErBanNo;
+        this.creatorNick = creatorNick;
+        this.creatorRoomUid = creatorRoomUid;
+        this.creatorUid = creatorUid;
+        this.giftId = giftId;
+        this.pkRecordId = pkRecordId;
+        this.pkStatus = pkStatus;
+        this.receiverAvatar = receiverAvatar;
+        this.receiverErBanNo = receiverErBanNo;
+        this.receiverNick = receiverNick;
+        this.receiverRoomUid = receiverRoomUid;
+        this.receiverUid = receiverUid;
+        this.creatorScore = creatorScore;
+        this.receiverScore = receiverScore;
+        this.updateTime = updateTime;
+        this.endTime = endTime;
+    }
+
+    public RoomPkInfoBean(long createTime, String creatorAvatar, String creatorErBanNo, String creatorNick, long creatorRoomUid, long creatorUid, int giftId, long pkRecordId, int pkStatus, String receiverAvatar, String receiverErBanNo, String receiverNick, long receiverRoomUid, long receiverUid, float creatorScore, float receiverScore, long updateTime, long endTime, String receiverHeadwearUrl, String receiverVggUrl, String creatorHeadwearUrl, String creatorVggUrl) {
+        this(createTime, creatorAvatar, creatorErBanNo, creatorNick, creatorRoomUid, creatorUid, giftId, pkRecordId, pkStatus, receiverAvatar, receiverErBanNo, receiverNick, receiverRoomUid, receiverUid, creatorScore, receiverScore, updateTime, endTime);
+        this.receiverHeadwearUrl = receiverHeadwearUrl;
+        this.receiverVggUrl = receiverVggUrl;
+        this.creatorHeadwearUrl = creatorHeadwearUrl;
+        this.creatorVggUrl = creatorVggUrl;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
 
     public String getCreatorAvatar() {
         return creatorAvatar;
@@ -51,6 +96,14 @@ public class RoomPkInfoBean implements java.io.Serializable {
 
     public void setCreatorAvatar(String creatorAvatar) {
         this.creatorAvatar = creatorAvatar;
+    }
+
+    public String getCreatorErBanNo() {
+        return creatorErBanNo;
+    }
+
+    public void setCreatorErBanNo(String creatorErBanNo) {
+        this.creatorErBanNo = creatorErBanNo;
     }
 
     public String getCreatorNick() {
@@ -69,14 +122,6 @@ public class RoomPkInfoBean implements java.io.Serializable {
         this.creatorRoomUid = creatorRoomUid;
     }
 
-    public int getCreatorScore() {
-        return creatorScore;
-    }
-
-    public void setCreatorScore(int creatorScore) {
-        this.creatorScore = creatorScore;
-    }
-
     public long getCreatorUid() {
         return creatorUid;
     }
@@ -85,36 +130,12 @@ public class RoomPkInfoBean implements java.io.Serializable {
         this.creatorUid = creatorUid;
     }
 
-    public long getEndTime() {
-        return endTime;
+    public int getGiftId() {
+        return giftId;
     }
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
-
-    public String getCreatorErBanNo() {
-        return creatorErBanNo;
-    }
-
-    public void setCreatorErBanNo(String creatorErBanNo) {
-        this.creatorErBanNo = creatorErBanNo;
-    }
-
-    public String getCreatorHeadwearUrl() {
-        return creatorHeadwearUrl;
-    }
-
-    public void setCreatorHeadwearUrl(String creatorHeadwearUrl) {
-        this.creatorHeadwearUrl = creatorHeadwearUrl;
-    }
-
-    public String getCreatorVggUrl() {
-        return creatorVggUrl;
-    }
-
-    public void setCreatorVggUrl(String creatorVggUrl) {
-        this.creatorVggUrl = creatorVggUrl;
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
     }
 
     public long getPkRecordId() {
@@ -149,14 +170,6 @@ public class RoomPkInfoBean implements java.io.Serializable {
         this.receiverErBanNo = receiverErBanNo;
     }
 
-    public String getReceiverHeadwearUrl() {
-        return receiverHeadwearUrl;
-    }
-
-    public void setReceiverHeadwearUrl(String receiverHeadwearUrl) {
-        this.receiverHeadwearUrl = receiverHeadwearUrl;
-    }
-
     public String getReceiverNick() {
         return receiverNick;
     }
@@ -173,20 +186,52 @@ public class RoomPkInfoBean implements java.io.Serializable {
         this.receiverRoomUid = receiverRoomUid;
     }
 
-    public int getReceiverScore() {
-        return receiverScore;
-    }
-
-    public void setReceiverScore(int receiverScore) {
-        this.receiverScore = receiverScore;
-    }
-
     public long getReceiverUid() {
         return receiverUid;
     }
 
     public void setReceiverUid(long receiverUid) {
         this.receiverUid = receiverUid;
+    }
+
+    public float getCreatorScore() {
+        return creatorScore;
+    }
+
+    public void setCreatorScore(float creatorScore) {
+        this.creatorScore = creatorScore;
+    }
+
+    public float getReceiverScore() {
+        return receiverScore;
+    }
+
+    public void setReceiverScore(float receiverScore) {
+        this.receiverScore = receiverScore;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getReceiverHeadwearUrl() {
+        return receiverHeadwearUrl;
+    }
+
+    public void setReceiverHeadwearUrl(String receiverHeadwearUrl) {
+        this.receiverHeadwearUrl = receiverHeadwearUrl;
     }
 
     public String getReceiverVggUrl() {
@@ -197,11 +242,26 @@ public class RoomPkInfoBean implements java.io.Serializable {
         this.receiverVggUrl = receiverVggUrl;
     }
 
-    public int getGiftId() {
-        return giftId;
+    public String getCreatorHeadwearUrl() {
+        return creatorHeadwearUrl;
     }
 
-    public void setGiftId(int giftId) {
-        this.giftId = giftId;
+    public void setCreatorHeadwearUrl(String creatorHeadwearUrl) {
+        this.creatorHeadwearUrl = creatorHeadwearUrl;
+    }
+
+    public String getCreatorVggUrl() {
+        return creatorVggUrl;
+    }
+
+    public void setCreatorVggUrl(String creatorVggUrl) {
+        this.creatorVggUrl = creatorVggUrl;
+    }
+
+    @Override
+    public String toString() {
+        return "RoomPkInfoBean{pkRecordId=" + pkRecordId + ", pkStatus=" + pkStatus + ", creatorUid=" + creatorUid
+                + ", receiverUid=" + receiverUid + ", creatorScore=" + creatorScore + ", receiverScore=" + receiverScore
+                + ", endTime=" + endTime + "}";
     }
 }

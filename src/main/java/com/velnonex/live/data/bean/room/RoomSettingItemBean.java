@@ -1,47 +1,41 @@
 package com.velnonex.live.data.bean.room;
 
+import java.io.Serializable;
+
 /**
- * 实体: the fields its callers read and write.
+ * 房间设置的一行: its id ("chat", "redpack" ...), the label, the switch state, and the row kind
+ * (0 a switch, otherwise a plain clickable row).
  */
-public class RoomSettingItemBean implements java.io.Serializable {
+public class RoomSettingItemBean implements Serializable {
 
-    public int id;
+    private final String id;
 
-    public boolean select;
+    private final String title;
 
-    public String title;
+    private final boolean isSelect;
 
-    public int type;
+    private final int type;
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
+    public RoomSettingItemBean(String id, String title, boolean isSelect, int type) {
         this.id = id;
+        this.title = title;
+        this.isSelect = isSelect;
+        this.type = type;
     }
 
-    public boolean isSelect() {
-        return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
+    public String getId() {
+        return id;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public boolean isSelect() {
+        return isSelect;
     }
 
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }
