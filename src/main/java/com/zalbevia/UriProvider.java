@@ -249,6 +249,10 @@ public class UriProvider {
         return IM_SERVER_URL.concat("/room/charm/clear");
     }
 
+    public static String pkFingerGuessingGame() {
+        return IM_SERVER_URL.concat("/fingerGuessing/pk");
+    }
+
     public static String getRoomQueue() {
         return IM_SERVER_URL.concat("/imroom/v1/fetchRoomQueue");
     }

@@ -1,0 +1,27 @@
+package com.zalbevia.room.model;
+
+import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
+import com.pelridor.xchat_framework.http.params.CommonParams;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.zalbevia.UriProvider;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.room.bean.PkFingerGuessingGameInfo;
+
+import java.util.Map;
+
+/**
+ * 猜拳: taking up a finger-guessing challenge (the record) with a choice.
+ */
+public class FingerGuessingGameModel {
+
+    public void pkFingerGuessingGame(long recordId, int choose,
+                                     OkHttpManager.ResponseCallback<ServiceResult<PkFingerGuessingGameInfo>> callback) {
+        Map<String, String> params = CommonParams.getDefaultParams();
+        params.put("recordId", String.valueOf(recordId));
+        params.put("choose", String.valueOf(choose));
+        if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
+            params.put("roomUid", String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid()));
+        }
+        OkHttpManager.getInstance().doPostRequest(UriProvider.pkFingerGuessingGame(), params, callback);
+    }
+}
