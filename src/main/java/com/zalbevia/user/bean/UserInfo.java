@@ -5,6 +5,12 @@ package com.zalbevia.user.bean;
  */
 public class UserInfo implements java.io.Serializable {
 
+    /** 金币 */
+    public double goldNum;
+
+    /** 在线状态 */
+    public int onlineStatus;
+
     public String avatar;
 
     public int charmLevel;
@@ -303,5 +309,21 @@ public class UserInfo implements java.io.Serializable {
 
     public void setNeedShowEnter(boolean needShowEnter) {
         this.needShowEnter = needShowEnter;
+    }
+
+    public double getGoldNum() {
+        return goldNum;
+    }
+
+    public void setGoldNum(double goldNum) {
+        this.goldNum = goldNum;
+    }
+
+    public int getOnlineStatus() {
+        return onlineStatus;
+    }
+
+    public void setOnlineStatus(int onlineStatus) {
+        this.onlineStatus = onlineStatus;
     }
 }

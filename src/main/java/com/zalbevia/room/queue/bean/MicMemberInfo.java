@@ -13,7 +13,7 @@ public class MicMemberInfo implements java.io.Serializable {
 
     public boolean inMicSeatSelf;
 
-    public String select;
+    public boolean select;
 
     public MicMemberInfo() {
     }
@@ -50,11 +50,11 @@ public class MicMemberInfo implements java.io.Serializable {
         this.inMicSeatSelf = inMicSeatSelf;
     }
 
-    public String isSelect() {
+    public boolean isSelect() {
         return select;
     }
 
-    public void setSelect(String select) {
+    public void setSelect(boolean select) {
         this.select = select;
     }
 }
