@@ -5,23 +5,23 @@ package com.zalbevia.pay.bean;
  */
 public class ChargeInfoBean implements java.io.Serializable {
 
-    public java.util.List<Object> channelList;
+    public java.util.List<ChannelBean> channelList;
 
-    public java.util.List<Object> prodList;
+    public java.util.List<ChargeBean> prodList;
 
-    public java.util.List<Object> getChannelList() {
+    public java.util.List<ChannelBean> getChannelList() {
         return channelList;
     }
 
-    public void setChannelList(java.util.List<Object> channelList) {
+    public void setChannelList(java.util.List<ChannelBean> channelList) {
         this.channelList = channelList;
     }
 
-    public java.util.List<Object> getProdList() {
+    public java.util.List<ChargeBean> getProdList() {
         return prodList;
     }
 
-    public void setProdList(java.util.List<Object> prodList) {
+    public void setProdList(java.util.List<ChargeBean> prodList) {
         this.prodList = prodList;
     }
 }

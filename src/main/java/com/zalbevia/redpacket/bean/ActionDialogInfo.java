@@ -11,7 +11,7 @@ public class ActionDialogInfo implements java.io.Serializable {
 
     public String skipUrl;
 
-    public java.util.List<Object> userList;
+    public java.util.List<com.zalbevia.user.bean.UserInfo> userList;
 
     public String getAlertWinLoc() {
         return alertWinLoc;
@@ -37,11 +37,11 @@ public class ActionDialogInfo implements java.io.Serializable {
         this.skipUrl = skipUrl;
     }
 
-    public java.util.List<Object> getUserList() {
+    public java.util.List<com.zalbevia.user.bean.UserInfo> getUserList() {
         return userList;
     }
 
-    public void setUserList(java.util.List<Object> userList) {
+    public void setUserList(java.util.List<com.zalbevia.user.bean.UserInfo> userList) {
         this.userList = userList;
     }
 }

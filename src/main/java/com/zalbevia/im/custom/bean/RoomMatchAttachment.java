@@ -9,7 +9,7 @@ public class RoomMatchAttachment extends IMCustomAttachment {
 
     public boolean showd;
 
-    public java.util.List<Object> numArr;
+    public java.util.List<Integer> numArr;
 
     public RoomMatchAttachment(int first, int second) {
         super(first, second);
@@ -23,11 +23,11 @@ public class RoomMatchAttachment extends IMCustomAttachment {
         this.showd = showd;
     }
 
-    public java.util.List<Object> getNumArr() {
+    public java.util.List<Integer> getNumArr() {
         return numArr;
     }
 
-    public void setNumArr(java.util.List<Object> numArr) {
+    public void setNumArr(java.util.List<Integer> numArr) {
         this.numArr = numArr;
     }
 
