@@ -44,6 +44,9 @@ public class RoomMatchAttachment extends IMCustomAttachment {
         if (data == null) {
             return;
         }
+        if (data.getJSONArray("numArr") != null) {
+            numArr = data.getJSONArray("numArr").toJavaList(Integer.class);
+        }
         showd = data.getBooleanValue("showd");
     }
 }
