@@ -11,7 +11,7 @@ public class RankingInfo implements java.io.Serializable {
 
     public String countryCode;
 
-    public String coupleDto;
+    public RankingCpInfo coupleDto;
 
     public int experLevel;
 
@@ -51,11 +51,11 @@ public class RankingInfo implements java.io.Serializable {
         this.countryCode = countryCode;
     }
 
-    public String getCoupleDto() {
+    public RankingCpInfo getCoupleDto() {
         return coupleDto;
     }
 
-    public void setCoupleDto(String coupleDto) {
+    public void setCoupleDto(RankingCpInfo coupleDto) {
         this.coupleDto = coupleDto;
     }
 

@@ -7,7 +7,7 @@ public class HomeInfo implements java.io.Serializable {
 
     public String banners;
 
-    public String coupleDto;
+    public com.velnonex.live.data.bean.CPInfoBeanReq coupleDto;
 
     public String hotRooms;
 
@@ -24,11 +24,11 @@ public class HomeInfo implements java.io.Serializable {
         this.banners = banners;
     }
 
-    public String getCoupleDto() {
+    public com.velnonex.live.data.bean.CPInfoBeanReq getCoupleDto() {
         return coupleDto;
     }
 
-    public void setCoupleDto(String coupleDto) {
+    public void setCoupleDto(com.velnonex.live.data.bean.CPInfoBeanReq coupleDto) {
         this.coupleDto = coupleDto;
     }
 

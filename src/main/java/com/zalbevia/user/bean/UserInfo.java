@@ -17,7 +17,7 @@ public class UserInfo implements java.io.Serializable {
 
     public String countryCode;
 
-    public String coupleDto;
+    public com.velnonex.live.data.bean.CPInfoBeanReq coupleDto;
 
     public String cpHeadwearUrl;
 
@@ -95,11 +95,11 @@ public class UserInfo implements java.io.Serializable {
         this.countryCode = countryCode;
     }
 
-    public String getCoupleDto() {
+    public com.velnonex.live.data.bean.CPInfoBeanReq getCoupleDto() {
         return coupleDto;
     }
 
-    public void setCoupleDto(String coupleDto) {
+    public void setCoupleDto(com.velnonex.live.data.bean.CPInfoBeanReq coupleDto) {
         this.coupleDto = coupleDto;
     }
 

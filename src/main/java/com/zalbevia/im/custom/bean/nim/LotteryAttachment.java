@@ -7,17 +7,17 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class LotteryAttachment extends com.zalbevia.im.custom.bean.CustomAttachment {
 
-    public String lotteryInfo;
+    public com.zalbevia.activity.bean.LotteryInfo lotteryInfo;
 
     public LotteryAttachment(int first, int second) {
         super(first, second);
     }
 
-    public String getLotteryInfo() {
+    public com.zalbevia.activity.bean.LotteryInfo getLotteryInfo() {
         return lotteryInfo;
     }
 
-    public void setLotteryInfo(String lotteryInfo) {
+    public void setLotteryInfo(com.zalbevia.activity.bean.LotteryInfo lotteryInfo) {
         this.lotteryInfo = lotteryInfo;
     }
 
@@ -33,6 +33,6 @@ public class LotteryAttachment extends com.zalbevia.im.custom.bean.CustomAttachm
         if (data == null) {
             return;
         }
-        lotteryInfo = data.getString("lotteryInfo");
+        lotteryInfo = data.getObject("lotteryInfo", com.zalbevia.activity.bean.LotteryInfo.class);
     }
 }
