@@ -89,10 +89,6 @@ public class UriProvider {
         return IM_SERVER_URL.concat("/user/get");
     }
 
-    public static String getUserInfoListUrl() {
-        return IM_SERVER_URL.concat("/user/list");
-    }
-
     public static String updateUserInfo() {
         return IM_SERVER_URL.concat("/user/update");
     }
@@ -281,10 +277,6 @@ public class UriProvider {
 
     public static String sendGift() {
         return IM_SERVER_URL.concat("/gift/send");
-    }
-
-    public static String sendWholeGift() {
-        return IM_SERVER_URL.concat("/gift/sendWhole");
     }
 
     public static String getPoundEggPrizePool() {
