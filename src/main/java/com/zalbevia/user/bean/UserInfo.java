@@ -6,6 +6,11 @@ package com.zalbevia.user.bean;
 public class UserInfo implements java.io.Serializable {
 
     /** 金币 */
+    /** 绑定了QQ / 微信 */
+    public boolean hasQq;
+
+    public boolean hasWx;
+
     public double goldNum;
 
     /** 在线状态 */
@@ -325,5 +330,21 @@ public class UserInfo implements java.io.Serializable {
 
     public void setOnlineStatus(int onlineStatus) {
         this.onlineStatus = onlineStatus;
+    }
+
+    public boolean isHasQq() {
+        return hasQq;
+    }
+
+    public void setHasQq(boolean hasQq) {
+        this.hasQq = hasQq;
+    }
+
+    public boolean isHasWx() {
+        return hasWx;
+    }
+
+    public void setHasWx(boolean hasWx) {
+        this.hasWx = hasWx;
     }
 }
