@@ -1,50 +1,24 @@
 package com.zalbevia.home;
 
+import com.velnonex.live.data.bean.CPInfoBeanReq;
+import com.zalbevia.room.bean.RoomInfo;
+
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * 实体: the fields its callers read and write.
+ * 首页热门: the top rooms, the room list, the banners and the CP of the week.
  */
-public class HomeInfo implements java.io.Serializable {
+public class HomeInfo implements Serializable {
 
-    public String banners;
+    public List<RoomInfo> hotRooms;
 
-    public com.velnonex.live.data.bean.CPInfoBeanReq coupleDto;
+    public List<HomeRoom> listRoom;
 
-    public String hotRooms;
+    public List<BannerInfo> banners;
 
-    public String listRoom;
+    public CPInfoBeanReq coupleDto;
 
     public HomeInfo() {
-    }
-
-    public String getBanners() {
-        return banners;
-    }
-
-    public void setBanners(String banners) {
-        this.banners = banners;
-    }
-
-    public com.velnonex.live.data.bean.CPInfoBeanReq getCoupleDto() {
-        return coupleDto;
-    }
-
-    public void setCoupleDto(com.velnonex.live.data.bean.CPInfoBeanReq coupleDto) {
-        this.coupleDto = coupleDto;
-    }
-
-    public String getHotRooms() {
-        return hotRooms;
-    }
-
-    public void setHotRooms(String hotRooms) {
-        this.hotRooms = hotRooms;
-    }
-
-    public String getListRoom() {
-        return listRoom;
-    }
-
-    public void setListRoom(String listRoom) {
-        this.listRoom = listRoom;
     }
 }

@@ -1,21 +1,25 @@
 package com.zalbevia.home;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+import com.zalbevia.room.bean.RoomInfo;
+
 /**
- * 实体: the fields its callers read and write.
+ * 首页房间列表的一项: a room with its owner's card. It travels between screens as a Parcelable
+ * (its fields as JSON).
  */
-public class HomeRoom implements java.io.Serializable {
+public class HomeRoom extends RoomInfo implements Parcelable {
 
-    public String avatar;
+    /** 列表项类型 */
+    public int itemType;
 
-    public String defUser;
-
-    public int boxLevel;
+    public int defUser;
 
     public String charmAvatar;
 
     public String countryCode;
-
-    public long erbanNo;
 
     public int erbanNoLevel;
 
@@ -23,13 +27,9 @@ public class HomeRoom implements java.io.Serializable {
 
     public int gender;
 
-    public String medalImgStr;
-
     public int memberLevel;
 
     public String nick;
-
-    public int onlineNum;
 
     public int onlineStatus;
 
@@ -37,17 +37,9 @@ public class HomeRoom implements java.io.Serializable {
 
     public int ranking;
 
-    public long roomId;
-
-    public String roomNotice;
-
     public String roomTag;
 
-    public String title;
-
     public int turnplateStatus;
-
-    public long uid;
 
     public String userAvatar;
 
@@ -59,28 +51,23 @@ public class HomeRoom implements java.io.Serializable {
 
     public String tagPict;
 
-    public String getAvatar() {
-        return avatar;
+    public HomeRoom() {
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public HomeRoom(int itemType) {
+        this.itemType = itemType;
     }
 
-    public String getDefUser() {
+    public int getItemType() {
+        return itemType;
+    }
+
+    public int getDefUser() {
         return defUser;
     }
 
-    public void setDefUser(String defUser) {
+    public void setDefUser(int defUser) {
         this.defUser = defUser;
-    }
-
-    public int getBoxLevel() {
-        return boxLevel;
-    }
-
-    public void setBoxLevel(int boxLevel) {
-        this.boxLevel = boxLevel;
     }
 
     public String getCharmAvatar() {
@@ -97,14 +84,6 @@ public class HomeRoom implements java.io.Serializable {
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
-    }
-
-    public long getErbanNo() {
-        return erbanNo;
-    }
-
-    public void setErbanNo(long erbanNo) {
-        this.erbanNo = erbanNo;
     }
 
     public int getErbanNoLevel() {
@@ -131,14 +110,6 @@ public class HomeRoom implements java.io.Serializable {
         this.gender = gender;
     }
 
-    public String getMedalImgStr() {
-        return medalImgStr;
-    }
-
-    public void setMedalImgStr(String medalImgStr) {
-        this.medalImgStr = medalImgStr;
-    }
-
     public int getMemberLevel() {
         return memberLevel;
     }
@@ -153,14 +124,6 @@ public class HomeRoom implements java.io.Serializable {
 
     public void setNick(String nick) {
         this.nick = nick;
-    }
-
-    public int getOnlineNum() {
-        return onlineNum;
-    }
-
-    public void setOnlineNum(int onlineNum) {
-        this.onlineNum = onlineNum;
     }
 
     public int getOnlineStatus() {
@@ -187,22 +150,6 @@ public class HomeRoom implements java.io.Serializable {
         this.ranking = ranking;
     }
 
-    public long getRoomId() {
-        return roomId;
-    }
-
-    public void setRoomId(long roomId) {
-        this.roomId = roomId;
-    }
-
-    public String getRoomNotice() {
-        return roomNotice;
-    }
-
-    public void setRoomNotice(String roomNotice) {
-        this.roomNotice = roomNotice;
-    }
-
     public String getRoomTag() {
         return roomTag;
     }
@@ -211,28 +158,12 @@ public class HomeRoom implements java.io.Serializable {
         this.roomTag = roomTag;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public int getTurnplateStatus() {
         return turnplateStatus;
     }
 
     public void setTurnplateStatus(int turnplateStatus) {
         this.turnplateStatus = turnplateStatus;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
-    public void setUid(long uid) {
-        this.uid = uid;
     }
 
     public String getUserAvatar() {
@@ -274,4 +205,43 @@ public class HomeRoom implements java.io.Serializable {
     public void setTagPict(String tagPict) {
         this.tagPict = tagPict;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof HomeRoom)) {
+            return false;
+        }
+        HomeRoom other = (HomeRoom) o;
+        return getUid() == other.getUid() && getRoomId() == other.getRoomId();
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.valueOf(getUid()).hashCode() * 31 + Long.valueOf(getRoomId()).hashCode();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<HomeRoom> CREATOR = new Creator<HomeRoom>() {
+        @Override
+        public HomeRoom createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), HomeRoom.class);
+        }
+
+        @Override
+        public HomeRoom[] newArray(int size) {
+            return new HomeRoom[size];
+        }
+    };
 }

@@ -17,6 +17,15 @@ public class TabInfo implements java.io.Serializable {
 
     public boolean select;
 
+
+    public TabInfo() {
+    }
+
+    public TabInfo(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public String getDefPic() {
         return defPic;
     }

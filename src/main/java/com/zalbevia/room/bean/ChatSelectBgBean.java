@@ -19,6 +19,30 @@ public class ChatSelectBgBean implements java.io.Serializable {
 
     public boolean showEnsure;
 
+
+    /** 条目类型: a background, "addBg" (the add tile) or "apply" (a custom picture being applied) */
+    public String type;
+
+    /** 背景图 */
+    public String picUrl;
+
+    public ChatSelectBgBean() {
+    }
+
+    public ChatSelectBgBean(String type, int bgId, String picUrl) {
+        this.type = type;
+        this.bgId = bgId;
+        this.picUrl = picUrl;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
     public int getAuditStatus() {
         return auditStatus;
     }

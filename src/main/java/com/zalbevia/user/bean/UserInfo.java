@@ -30,7 +30,7 @@ public class UserInfo implements java.io.Serializable {
 
     public String cpVggUrl;
 
-    public String defUser;
+    public int defUser;
 
     public long erbanNo;
 
@@ -132,11 +132,11 @@ public class UserInfo implements java.io.Serializable {
         this.cpVggUrl = cpVggUrl;
     }
 
-    public String getDefUser() {
+    public int getDefUser() {
         return defUser;
     }
 
-    public void setDefUser(String defUser) {
+    public void setDefUser(int defUser) {
         this.defUser = defUser;
     }
 
