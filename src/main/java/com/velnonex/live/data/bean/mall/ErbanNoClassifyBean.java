@@ -5,6 +5,8 @@ package com.velnonex.live.data.bean.mall;
  */
 public class ErbanNoClassifyBean implements java.io.Serializable {
 
+    public String rule;
+
     public int id;
 
     public int getId() {
@@ -13,5 +15,13 @@ public class ErbanNoClassifyBean implements java.io.Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getRule() {
+        return rule;
+    }
+
+    public void setRule(String rule) {
+        this.rule = rule;
     }
 }

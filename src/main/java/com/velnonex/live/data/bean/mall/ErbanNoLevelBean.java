@@ -5,6 +5,8 @@ package com.velnonex.live.data.bean.mall;
  */
 public class ErbanNoLevelBean implements java.io.Serializable {
 
+    public String createRule;
+
     public int cid;
 
     public int id;
@@ -23,5 +25,13 @@ public class ErbanNoLevelBean implements java.io.Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getCreateRule() {
+        return createRule;
+    }
+
+    public void setCreateRule(String createRule) {
+        this.createRule = createRule;
     }
 }

@@ -5,33 +5,33 @@ package com.velnonex.live.data.bean.mall;
  */
 public class MallNumberLibBean implements java.io.Serializable {
 
-    public String erbanNoClassify;
+    public java.util.List<ErbanNoClassifyBean> erbanNoClassify;
 
-    public int erbanNoLevel;
+    public java.util.List<ErbanNoLevelBean> erbanNoLevel;
 
-    public String erbanNoLibrary;
+    public java.util.List<ErbanNoLibraryBean> erbanNoLibrary;
 
-    public String getErbanNoClassify() {
+    public java.util.List<ErbanNoClassifyBean> getErbanNoClassify() {
         return erbanNoClassify;
     }
 
-    public void setErbanNoClassify(String erbanNoClassify) {
+    public void setErbanNoClassify(java.util.List<ErbanNoClassifyBean> erbanNoClassify) {
         this.erbanNoClassify = erbanNoClassify;
     }
 
-    public int getErbanNoLevel() {
+    public java.util.List<ErbanNoLevelBean> getErbanNoLevel() {
         return erbanNoLevel;
     }
 
-    public void setErbanNoLevel(int erbanNoLevel) {
+    public void setErbanNoLevel(java.util.List<ErbanNoLevelBean> erbanNoLevel) {
         this.erbanNoLevel = erbanNoLevel;
     }
 
-    public String getErbanNoLibrary() {
+    public java.util.List<ErbanNoLibraryBean> getErbanNoLibrary() {
         return erbanNoLibrary;
     }
 
-    public void setErbanNoLibrary(String erbanNoLibrary) {
+    public void setErbanNoLibrary(java.util.List<ErbanNoLibraryBean> erbanNoLibrary) {
         this.erbanNoLibrary = erbanNoLibrary;
     }
 }
