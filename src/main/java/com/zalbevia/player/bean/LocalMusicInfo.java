@@ -5,7 +5,7 @@ package com.zalbevia.player.bean;
  */
 public class LocalMusicInfo implements java.io.Serializable {
 
-    public String artistNames;
+    public java.util.List<String> artistNames;
 
     public String duration;
 
@@ -13,11 +13,11 @@ public class LocalMusicInfo implements java.io.Serializable {
 
     public boolean inPlayerList;
 
-    public String getArtistNames() {
+    public java.util.List<String> getArtistNames() {
         return artistNames;
     }
 
-    public void setArtistNames(String artistNames) {
+    public void setArtistNames(java.util.List<String> artistNames) {
         this.artistNames = artistNames;
     }
 

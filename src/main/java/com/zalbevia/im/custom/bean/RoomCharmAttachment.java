@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class RoomCharmAttachment extends IMCustomAttachment {
 
-    public String latestCharm;
+    public java.util.Map<String, com.zalbevia.bean.RoomCharmInfo> latestCharm;
 
     public long timestamps;
 
@@ -15,11 +15,11 @@ public class RoomCharmAttachment extends IMCustomAttachment {
         super(first, second);
     }
 
-    public String getLatestCharm() {
+    public java.util.Map<String, com.zalbevia.bean.RoomCharmInfo> getLatestCharm() {
         return latestCharm;
     }
 
-    public void setLatestCharm(String latestCharm) {
+    public void setLatestCharm(java.util.Map<String, com.zalbevia.bean.RoomCharmInfo> latestCharm) {
         this.latestCharm = latestCharm;
     }
 
@@ -44,7 +44,12 @@ public class RoomCharmAttachment extends IMCustomAttachment {
         if (data == null) {
             return;
         }
-        latestCharm = data.getString("latestCharm");
+        if (data.getJSONObject("latestCharm") != null) {
+            latestCharm = new java.util.HashMap<>();
+            for (String account : data.getJSONObject("latestCharm").keySet()) {
+                latestCharm.put(account, data.getJSONObject("latestCharm").getObject(account, com.zalbevia.bean.RoomCharmInfo.class));
+            }
+        }
         timestamps = data.getLongValue("timestamps");
     }
 }
