@@ -182,6 +182,7 @@ final class BackendRoutes3 {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("achievementMedal", achievement);
             m.put("activityMedal", new ArrayList<>());
+            m.put("generMedal", new ArrayList<>());
             return m;
         }, "/medal/list");
         s.route(c -> {
