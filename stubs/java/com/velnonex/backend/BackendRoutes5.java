@@ -47,6 +47,7 @@ final class BackendRoutes5 {
             UnionApply ap = st.lastUnionApply(me.uid);
             m.put("applyRecord", ap == null ? null : apply(ap));
             if (u == null) m.put("unionRole", 0);
+            m.put("unionBank", u == null ? 0 : 1);
             return m;
         }, "/union/applyRecord");
         s.route(c -> {
@@ -106,11 +107,10 @@ final class BackendRoutes5 {
             long from = date(c.get("startDate"), Math.floorDiv(System.currentTimeMillis(), DAY) * DAY - 6 * DAY);
             long to = date(c.get("endDate"), System.currentTimeMillis());
             List<Object> days = new ArrayList<>();
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             for (long d = to; d >= from; d -= DAY) {
                 Map<String, Object> row = memberRow(a, u.members.get(a.uid));
                 long dayStart = Math.floorDiv(d, DAY) * DAY;
-                row.put("time", f.format(new java.util.Date(dayStart)));
+                row.put("time", dayStart);
                 row.put("totalGold", st.receivedBetween(a.uid, dayStart, dayStart + DAY));
                 row.put("totalDiamond", st.receivedBetween(a.uid, dayStart, dayStart + DAY));
                 days.add(row);
@@ -236,6 +236,7 @@ final class BackendRoutes5 {
     private static Map<String, Object> union(BackendState st, Union u, Account me) {
         Account p = st.account(u.presidentUid);
         Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", u.unionId);
         m.put("unionId", u.unionId);
         m.put("unionErbanNo", p.erbanNo);
         m.put("unionName", u.unionName);
