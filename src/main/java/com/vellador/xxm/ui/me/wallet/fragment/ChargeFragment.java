@@ -615,7 +615,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
         getMvpPresenter().loadPayStatus();
         getMvpPresenter().loadChargeList(insideRecharge);
 
-        userInfo = new MineRepository().getCachedUserInfo();
+        userInfo = new MineRepository().getCurrentUserInfo();
         if (userInfo == null) {
             userInfo = new UserCoreImpl().getCacheLoginUserInfo();
         }
