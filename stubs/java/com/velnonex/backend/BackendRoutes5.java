@@ -149,6 +149,9 @@ final class BackendRoutes5 {
                 m.put("nick", a.nick);
                 m.put("avatar", a.avatar);
                 m.put("goldNum", r[2]);
+                m.put("gold", String.valueOf(r[2]));
+                // 1: gold for a friend who entered this user's invite code.
+                m.put("type", "1");
                 m.put("createTime", r[3]);
                 out.add(m);
             }

@@ -13,7 +13,7 @@ public class RewardInfo implements java.io.Serializable {
 
     public String gold;
 
-    public int type;
+    public String type;
 
     public long getCreateTime() {
         return createTime;
@@ -47,11 +47,11 @@ public class RewardInfo implements java.io.Serializable {
         this.gold = gold;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 }

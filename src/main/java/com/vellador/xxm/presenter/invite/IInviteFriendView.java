@@ -3,9 +3,7 @@ package com.vellador.xxm.presenter.invite;
 import com.pelridor.erban.libcommon.base.MvpView;
 import com.zalbevia.redpacket.bean.RedPacketInfo;
 
-/**
- * The invite-award page: the red packet earned by inviting, the invite code entry and reminders.
- */
+/** The invite page: red packet info, the inviter's code being saved, and the check before a gold transfer. */
 public interface IInviteFriendView extends MvpView {
 
     void onGetRedPacketSuccessView(RedPacketInfo redPacketInfo);
@@ -23,4 +21,5 @@ public interface IInviteFriendView extends MvpView {
     void checkSucceed();
 
     void checkFailure(String error);
+
 }
