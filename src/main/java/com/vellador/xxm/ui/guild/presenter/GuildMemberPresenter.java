@@ -50,11 +50,11 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                                 // The view may have been detached while the request was in flight,
                                 // so it is checked before each call.
                                 if (getMvpView() != null) {
-                                    getMvpView().onDelUnionMemberSuccess();
+                                    getMvpView().showEmptyState();
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().onDelUnionMemberFailed(baseBean.getMessage());
+                                    getMvpView().showNotice(baseBean.getMessage());
                                 }
                             }
                         }
@@ -64,7 +64,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                             // Network and parse failures share the failure path with server
                             // rejections. e.getMessage() may be null.
                             if (getMvpView() != null) {
-                                getMvpView().onDelUnionMemberFailed(e.getMessage());
+                                getMvpView().showNotice(e.getMessage());
                             }
                         }
                     });
@@ -84,7 +84,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                          int pageNum) {
         if (model != null) {
             // The view receives a PresidentCheckDataBean. Changing the type argument requires
-            // changing onPresidentCheckDataSuccess to match.
+            // changing showPresidentCheck to match.
             model.findUnionEveryBodyData(startTime,
                     endTime,
                     unionNo,
@@ -94,11 +94,11 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                         public void onResponse(PresidentCheckDataBean baseBean) {
                             if (baseBean != null && baseBean.getCode() == 200) {
                                 if (getMvpView() != null) {
-                                    getMvpView().onPresidentCheckDataSuccess(baseBean);
+                                    getMvpView().showPresidentCheck(baseBean);
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().onPresidentCheckDataFailed(baseBean.getMessage());
+                                    getMvpView().showGuildError(baseBean.getMessage());
                                 }
                             }
                         }
@@ -106,7 +106,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                         @Override
                         public void onError(Exception e) {
                             if (getMvpView() != null) {
-                                getMvpView().onPresidentCheckDataFailed(e.getMessage());
+                                getMvpView().showGuildError(e.getMessage());
                             }
                         }
                     });
@@ -135,14 +135,14 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                         @Override
                         public void onResponse(MemberDetailDataBean baseBean) {
                             // Success again requires code 200. Any other code is reported through
-                            // onMemberDetailDataFailed.
+                            // showGuildError.
                             if (baseBean != null && baseBean.getCode() == 200) {
                                 if (getMvpView() != null) {
-                                    getMvpView().onMemberDetailDataSuccess(baseBean);
+                                    getMvpView().showMemberDetail(baseBean);
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().onMemberDetailDataFailed(baseBean.getMessage());
+                                    getMvpView().showGuildError(baseBean.getMessage());
                                 }
                             }
                         }
@@ -150,7 +150,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                         @Override
                         public void onError(Exception e) {
                             if (getMvpView() != null) {
-                                getMvpView().onMemberDetailDataFailed(e.getMessage());
+                                getMvpView().showGuildError(e.getMessage());
                             }
                         }
                     });
@@ -170,11 +170,11 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                         public void onResponse(GuildBean baseBean) {
                             if (baseBean != null && baseBean.getCode() == 200) {
                                 if (getMvpView() != null) {
-                                    getMvpView().onAnchorApplyRecordSuccess(baseBean);
+                                    getMvpView().showMemberApply(baseBean);
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().onAnchorApplyRecordFailed(baseBean.getMessage());
+                                    getMvpView().showFailure(baseBean.getMessage());
                                 }
                             }
                         }
@@ -182,7 +182,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                         @Override
                         public void onError(Exception e) {
                             if (getMvpView() != null) {
-                                getMvpView().onAnchorApplyRecordFailed(e.getMessage());
+                                getMvpView().showFailure(e.getMessage());
                             }
                         }
                     });
@@ -202,11 +202,11 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                         public void onResponse(BaseBean baseBean) {
                             if (baseBean != null && baseBean.getCode() == 200) {
                                 if (getMvpView() != null) {
-                                    getMvpView().onApplyOutUnionSuccess(baseBean);
+                                    getMvpView().showBaseResult(baseBean);
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().onApplyOutUnionFailed(baseBean.getMessage());
+                                    getMvpView().showFailure(baseBean.getMessage());
                                 }
                             }
                         }
@@ -214,7 +214,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                         @Override
                         public void onError(Exception e) {
                             if (getMvpView() != null) {
-                                getMvpView().onApplyOutUnionFailed(e.getMessage());
+                                getMvpView().showFailure(e.getMessage());
                             }
                         }
                     });
@@ -233,15 +233,15 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
 
                         @Override
                         public void onResponse(MyGuildHomeBean baseBean) {
-                            // The same code 200 rule decides between onUnionDataSuccess and
-                            // onUnionDataFailed.
+                            // The same code 200 rule decides between showGuildHome and
+                            // showWarning.
                             if (baseBean != null && baseBean.getCode() == 200) {
                                 if (getMvpView() != null) {
-                                    getMvpView().onUnionDataSuccess(baseBean);
+                                    getMvpView().showGuildHome(baseBean);
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().onUnionDataFailed(baseBean.getMessage());
+                                    getMvpView().showWarning(baseBean.getMessage());
                                 }
                             }
                         }
@@ -249,7 +249,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                         @Override
                         public void onError(Exception e) {
                             if (getMvpView() != null) {
-                                getMvpView().onUnionDataFailed(e.getMessage());
+                                getMvpView().showWarning(e.getMessage());
                             }
                         }
                     });

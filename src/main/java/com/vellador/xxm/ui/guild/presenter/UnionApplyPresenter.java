@@ -57,11 +57,11 @@ public class UnionApplyPresenter extends BasePresenter<GuildApplyView> {
                                 // The view may be detached by the time the response arrives, so
                                 // the view is checked before every use.
                                 if (getMvpView() != null) {
-                                    getMvpView().onApplyUnionSuccess(baseBean);
+                                    getMvpView().showBaseResult(baseBean);
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().onApplyUnionFailed(baseBean.getMessage());
+                                    getMvpView().showErrorMessage(baseBean.getMessage());
                                 }
                             }
                         }
@@ -71,7 +71,7 @@ public class UnionApplyPresenter extends BasePresenter<GuildApplyView> {
                             // Transport and parse errors reach the same failure method as a
                             // non-200 code. The exception message passed on may be null.
                             if (getMvpView() != null) {
-                                getMvpView().onApplyUnionFailed(e.getMessage());
+                                getMvpView().showErrorMessage(e.getMessage());
                             }
                         }
                     });
@@ -96,11 +96,11 @@ public class UnionApplyPresenter extends BasePresenter<GuildApplyView> {
                             // code 200 rule as applyUnion.
                             if (baseBean != null && baseBean.getCode() == 200) {
                                 if (getMvpView() != null) {
-                                    getMvpView().onSelectValidUnionSuccess(baseBean);
+                                    getMvpView().showAnchorApply(baseBean);
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().onSelectValidUnionFailed(baseBean.getMessage());
+                                    getMvpView().showErrorMessage(baseBean.getMessage());
                                 }
                             }
                         }
@@ -108,7 +108,7 @@ public class UnionApplyPresenter extends BasePresenter<GuildApplyView> {
                         @Override
                         public void onError(Exception e) {
                             if (getMvpView() != null) {
-                                getMvpView().onSelectValidUnionFailed(e.getMessage());
+                                getMvpView().showErrorMessage(e.getMessage());
                             }
                         }
                     });
