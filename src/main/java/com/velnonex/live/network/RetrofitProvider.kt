@@ -27,7 +27,7 @@ object RetrofitProvider {
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl(UriProvider.JAVA_WEB_URL)
+            .baseUrl(UriProvider.JAVA_WEB_URL.let { if (it.endsWith("/")) it else "$it/" })
             .build()
     }
 

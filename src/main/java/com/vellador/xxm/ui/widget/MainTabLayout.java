@@ -43,11 +43,7 @@ public class MainTabLayout extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             int position = i;
-            tab.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onTabClick(position);
-                }
-            });
+            tab.setOnClickListener(v -> selectTab(position));
             cell.addView(tab, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             if (i == MSG_TAB) {
                 badge = new TextView(context);
@@ -70,7 +66,7 @@ public class MainTabLayout extends LinearLayout {
     }
 
     /**
-     * Marks the tab selected; false when it already was.
+     * Marks the tab selected and tells the listener; false (and no call) when it already was.
      */
     public boolean selectTab(int position) {
         if (position == selected || position < 0 || position >= tabs.length) {
@@ -80,6 +76,9 @@ public class MainTabLayout extends LinearLayout {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == position);
             tabs[i].setTextColor(getResources().getColor(i == position ? R.color.accent : R.color.text_secondary));
+        }
+        if (listener != null) {
+            listener.onTabClick(position);
         }
         return true;
     }
