@@ -214,6 +214,9 @@ public interface ServiceApi {
     @POST("/user/talk/chatWith")
     Single<ServiceResult> chatWith(@QueryMap Map<String, String> params);
 
+    @POST("/user/getUserStatus")
+    Single<ServiceResult> getUserStatus(@QueryMap Map<String, String> params);
+
     @POST("/prettyErbanNo/updateErbanNoGiveRecord")
     Single<ServiceResult> updateErbanNoGiveRecord(@QueryMap Map<String, String> params);
 
