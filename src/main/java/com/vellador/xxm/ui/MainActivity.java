@@ -429,7 +429,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         }
 
         SPUtils.getInstance().put("userVipMemberInfo", currentTimeMillis);
-        viewModel.vipRepository.checkMemberInfo(new OkHttpManager.ResponseCallback<ServiceResult<UserMemberCheckInfo>>() {
+        viewModel.vipRepository.userVipMemberInfo(new OkHttpManager.ResponseCallback<ServiceResult<UserMemberCheckInfo>>() {
             @Override
             public void onResponse(ServiceResult<UserMemberCheckInfo> response) {
                 if (response == null || !response.isSuccess() || response.getData() == null) {
@@ -520,7 +520,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             if (lastUserInfo == null || lastUserInfo.getUid() != userInfo.getUid()) {
                 this.lastUserInfo = userInfo;
                 vipEnterDialog = NewUserActivityDialog.Companion.newInstance();
-                signInDialog.setDismissListener(() -> {
+                vipEnterDialog.setDismissListener(() -> {
                     onEnterDialogDismissed();
                 });
                 boolean alreadyInQueue = false;
@@ -531,7 +531,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                     }
                 }
                 if (!alreadyInQueue) {
-                    dialogQueue.offer(signInDialog);
+                    dialogQueue.offer(vipEnterDialog);
                 }
             }
         }
