@@ -1,0 +1,10 @@
+package com.vellador.xxm.room.jewelbox.model;
+
+/**
+ * One reward the user received from an open treasure box.
+ */
+public class ReceiveTreasureRewardModel {
+    private String rewardName;
+    private long rewardNum;
+    private String picUrl;
+}

@@ -1,0 +1,60 @@
+package com.vellador.xxm.room.jewelbox.model;
+
+import java.util.List;
+
+/**
+ * A room's treasure box at one level: the energy gathered toward it, the user's share, whether it
+ * is open, its rewards and the users who gave most.
+ */
+public class TreasureRewardModel {
+
+    private int boxEnergy;
+    private int totalEnergy;
+    private int userEnergy;
+    private int lastBoxLevel;
+    private boolean unlockFlag;
+    private List<RewardDtosBean> rewardDtos;
+    private List<DevoteUsersBean> devoteUsers;
+
+    public int getBoxEnergy() {
+        return boxEnergy;
+    }
+
+    public int getTotalEnergy() {
+        return totalEnergy;
+    }
+
+    public int getUserEnergy() {
+        return userEnergy;
+    }
+
+    public int getLastBoxLevel() {
+        return lastBoxLevel;
+    }
+
+    public boolean isUnlockFlag() {
+        return unlockFlag;
+    }
+
+    public List<RewardDtosBean> getRewardDtos() {
+        return rewardDtos;
+    }
+
+    public List<DevoteUsersBean> getDevoteUsers() {
+        return devoteUsers;
+    }
+
+    /** One reward of the box. */
+    public static class RewardDtosBean {
+        private String rewardName;
+        private long rewardNum;
+        private String picUrl;
+    }
+
+    /** One of the users who filled the box most. */
+    public static class DevoteUsersBean {
+        private long uid;
+        private String nick;
+        private String avatar;
+    }
+}
