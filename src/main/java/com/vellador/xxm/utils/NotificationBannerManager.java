@@ -259,7 +259,7 @@ public class NotificationBannerManager {
             // this point, so createBannerView side effects such as the red-packet callback have
             // already run.
             boolean isGame = SPUtils.getInstance().getBoolean("isGame", false);
-            LogUtils.print("捕鱼", isGame + "");
+            LogUtils.log("捕鱼", isGame + "");
             if (isGame)
                 return;
             // Vertical position: CP banners at 50dp; P2P gift, red packet and PK-result banners at
@@ -834,7 +834,7 @@ public class NotificationBannerManager {
                     return;
                 }
                 boolean isGame = SPUtils.getInstance().getBoolean("isGame", false);
-                LogUtils.print("捕鱼", isGame + "");
+                LogUtils.log("捕鱼", isGame + "");
                 if (isGame)
                     return;
 
@@ -849,14 +849,14 @@ public class NotificationBannerManager {
                     // Later messages in the same list are not examined either, e.g. if the first
                     // is 61 s old, a fresh second one is dropped.
                     if ((t - msg.getTime()) > 60000) return;
-                    LogUtils.print("横幅通知msg.getAttachment===", msg.getAttachment() + "");
-                    LogUtils.print("横幅通知getMsgType===", msg.getMsgType() + "");
+                    LogUtils.log("横幅通知msg.getAttachment===", msg.getAttachment() + "");
+                    LogUtils.log("横幅通知getMsgType===", msg.getMsgType() + "");
                     if (msg.getMsgType() == MsgTypeEnum.custom) {
                         if (msg.getAttachment() instanceof CustomAttachment) {
                             CustomAttachment attachment = (CustomAttachment) msg.getAttachment();
-                            LogUtils.print("横幅通知getFirst", attachment.getFirst() + "");
-                            LogUtils.print("横幅通知getSecond", attachment.getSecond() + "");
-                            LogUtils.print("横幅通知CustomAttachment", attachment.toString());
+                            LogUtils.log("横幅通知getFirst", attachment.getFirst() + "");
+                            LogUtils.log("横幅通知getSecond", attachment.getSecond() + "");
+                            LogUtils.log("横幅通知CustomAttachment", attachment.toString());
                             // Dispatch order matters. getFirst values 68, 14 and 36 are tested
                             // first, then getSecond values 577, 461, 61 and 621, then getFirst 65,
                             // 81 and 82. Each branch casts to a fixed class, and a mismatch throws
@@ -866,8 +866,8 @@ public class NotificationBannerManager {
                                 enqueueBanner(fruitBannerAttachment, 0);
                             } else if (attachment.getFirst() == 14) {
                                 GiftP2PAttachment messageAttachment = (GiftP2PAttachment) msg.getAttachment();
-                                LogUtils.print("横幅通知礼物头像getAvatar", messageAttachment.getGiftRecieveInfo().getAvatar() + "");
-                                LogUtils.print("横幅通知礼物头像getTargetAvatar", messageAttachment.getGiftRecieveInfo().getTargetAvatar() + "");
+                                LogUtils.log("横幅通知礼物头像getAvatar", messageAttachment.getGiftRecieveInfo().getAvatar() + "");
+                                LogUtils.log("横幅通知礼物头像getTargetAvatar", messageAttachment.getGiftRecieveInfo().getTargetAvatar() + "");
                                 enqueueBanner(messageAttachment, 0);
                             } else if (attachment.getFirst() == 36) {
                                 BubbleAttachment string = (BubbleAttachment) msg.getAttachment();
@@ -981,7 +981,7 @@ public class NotificationBannerManager {
             jewelBoxOpenQueue.clear();
             return;
         }
-        LogUtils.printValue("playJewelBoxReceiveInfo---type", offsetY);
+        LogUtils.log("playJewelBoxReceiveInfo---type", offsetY);
         if (jewelBoxPopup != null && jewelBoxPopup.isShowing()) {
             if (offsetY == 1) {
                 jewelBoxQueue.offer(msg);

@@ -36,7 +36,7 @@ class PkWinClickListener implements View.OnClickListener {
         // Being in the same room inside RoomMainActivity shows a toast. Otherwise, 0 means there
         // is no room to jump to and the click does nothing. A negative value still opens the
         // dialog, and its confirm then skips navigation.
-        LogUtils.printValue("PK横幅房间ID", attachment.getPkWinRoomUid());
+        LogUtils.log("PK横幅房间ID", attachment.getPkWinRoomUid());
         // 如果房间id一致 和当前是在RoomMainActivity
         if (roomInfo != null && Long.valueOf(roomInfo.getUid()).longValue() == Long.valueOf(attachment.getPkWinRoomUid()).longValue() && activity instanceof RoomMainActivity) {
 

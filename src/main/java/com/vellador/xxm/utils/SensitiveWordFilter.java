@@ -152,11 +152,11 @@ public class SensitiveWordFilter {
         // Splits on whitespace runs, and a token equal to any word, ignoring case, becomes "**".
         // Rejoining with single spaces collapses the original spacing and trims the ends.
         String[] split = text.split("\\s+");
-        LogUtils.logObject("splitsplit", split.length);
+        LogUtils.log("splitsplit", split.length);
 
         for (int i = 0; i < split.length; i++) {
 
-            LogUtils.logMessage("splitsplit[i]", split[i]);
+            LogUtils.log("splitsplit[i]", split[i]);
 
             Iterator<String> it = words.iterator();
             while (it.hasNext()) {
@@ -180,7 +180,7 @@ public class SensitiveWordFilter {
         // e.g. "a|b|a" gives {a, b}.
         List<String> asList = Arrays.asList(words.split("\\|"));
         Set<String> censorWords = new HashSet<>(asList);
-        LogUtils.logObject("敏感词", censorWords);
+        LogUtils.log("敏感词", censorWords);
         return censorWords;
     }
 

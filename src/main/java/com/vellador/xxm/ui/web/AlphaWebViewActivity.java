@@ -30,6 +30,7 @@ import com.zalbevia.common.ICommonClient;
 import com.zalbevia.redpacket.bean.WebViewInfo;
 import com.velnonex.live.ui.base.BaseActivity;
 import com.velnonex.live.ui.base.BindingConfig;
+import com.velnonex.live.utils.JsBridge;
 
 public class AlphaWebViewActivity extends BaseActivity {
 

@@ -106,8 +106,8 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
                     @Override
                     public void onSuccess(ServiceResult<MemberBean> response) {
                         if (response.isSuccess() && response.getData() != null) {
-                            LogUtils.logValue("pageLevel", pageLevel);
-                            LogUtils.logValue("pageLevel--memberRight", response.getData().memberRight);
+                            LogUtils.log("pageLevel", pageLevel);
+                            LogUtils.log("pageLevel--memberRight", response.getData().memberRight);
                             //购买的会员状态
                             saveValidityInfo(response.getData().getMemberGetRecord());
                             saveMemberRights(response.getData());
@@ -438,8 +438,8 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
 
     /*显示贵族特权详情*/
     private void showRightDetail(MemberRightBean item, int position) {
-        LogUtils.logText("贵族特权getRightImage", item.getRightImage());
-        LogUtils.logValue("贵族特权getHasRight", item.getHasRight());
+        LogUtils.log("贵族特权getRightImage", item.getRightImage());
+        LogUtils.log("贵族特权getHasRight", item.getHasRight());
         // No detail opens when the right image is empty, or when hasRight is 2, the value
         // the adapter shows as not owned.
         if (ObjectUtils.isEmpty(item.getRightImage())) {

@@ -39,7 +39,7 @@ public class MemberRightAdapter extends SingleLayoutAdapter<MemberRightBean, Mem
     protected void convert(MemberRightItemBinding binding, MemberRightBean item, RecyclerView.ViewHolder holder) {
 
         binding.setMemberRight(item);
-        LogUtils.logText("贵族特权图片地址", item.getIconGrayImage());
+        LogUtils.log("贵族特权图片地址", item.getIconGrayImage());
         // A hasRight value of 2 hides the name and uses the darker description colour. Any other
         // value shows the name in the light colour. Both branches set both views because rows are
         // reused, and a row would otherwise keep the previous item's state.

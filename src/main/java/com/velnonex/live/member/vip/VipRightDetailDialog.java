@@ -58,7 +58,7 @@ public class VipRightDetailDialog extends BaseMvpDialogFragment {
     @Override
     protected void initView() {
         vipViewModel = getActivityViewModel(MiscViewModel.class);
-        LogUtils.logText("pageLevel--查看详情", vipViewModel.hint.getValue());
+        LogUtils.log("pageLevel--查看详情", vipViewModel.hint.getValue());
 
     }
 

@@ -567,7 +567,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                 if (isAdded()) {
                     switch (second) {
                         case 571: {
-                            LogUtils.print("转盘结果571", data);
+                            LogUtils.log("转盘结果571", data);
                             List<TurntableBean> list = JSON.parseObject(data.getJSONArray("data").toJSONString(), new TypeReference<List<TurntableBean>>() {
                             });
                             TurntableManager.getInstance().setTurntableList(list);
@@ -675,8 +675,8 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                             TurntableManager.getInstance().setTurntableList(turntableList);
                             // Re-enabled here after case 574 turned it off.
                             TurntableManager.getInstance().enabled = true;
-                            LogUtils.print("转盘结果 最后一轮", turntableList.size());
-                            LogUtils.print("转盘结果 最后一轮", turntableList);
+                            LogUtils.log("转盘结果 最后一轮", turntableList.size());
+                            LogUtils.log("转盘结果 最后一轮", turntableList);
                             // The first entry with a non-zero winner gold amount becomes the
                             // current bean with state "win". Entries after it are not looked at.
                             // If none has gold, no result is played.

@@ -64,7 +64,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         // Set before playback starts; only playCallback's onFinished or onFailed, or a
         // startGiftEffect error path, clears it.
         isEffectAnim = true;
-        LogUtils.logString("下载文件礼物特效走缓存urlurlurl", path);
+        LogUtils.log("下载文件礼物特效走缓存urlurlurl", path);
         // Any path not beginning with "http" (which covers "https") is played as a local cached
         // file; everything else is downloaded.
         if (!(path.startsWith("http") || path.startsWith("https"))) {
@@ -187,14 +187,14 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         // An unknown gift id returns without setting the flag or notifying the listener.
         if (giftInfo == null)  return;
         isEffectAnim = true;
-        LogUtils.logString("下载文件房间展示礼物特效", giftInfo.getVggUrl());
+        LogUtils.log("下载文件房间展示礼物特效", giftInfo.getVggUrl());
         try {
             String savePath = DownloadUtil.getDownloadDir("", getContext()) + File.separator + DownloadUtil.getFileName(giftInfo.getVggUrl());
-            LogUtils.logString("下载文件房间展示礼物特效savePath", savePath);
+            LogUtils.log("下载文件房间展示礼物特效savePath", savePath);
             GiftDbCoreImpl giftDbCore = new GiftDbCoreImpl();
             GiftDbInfo giftDbInfo = giftDbCore.queryDetailGiftInfo(DownloadUtil.getFileName(giftInfo.getVggUrl()));
-            LogUtils.logObject("下载文件房间展示礼物特效giftDbInfo", giftDbInfo);
-            LogUtils.logObject("下载文件房间展示礼物特效DownloadUtil.fileIsExists", DownloadUtil.fileIsExists(savePath));
+            LogUtils.log("下载文件房间展示礼物特效giftDbInfo", giftDbInfo);
+            LogUtils.log("下载文件房间展示礼物特效DownloadUtil.fileIsExists", DownloadUtil.fileIsExists(savePath));
             // The local copy is used only when the gift database has a record and the file exists;
             // otherwise the remote URL is played.
             if (giftDbInfo != null && DownloadUtil.fileIsExists(savePath)){
@@ -204,7 +204,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
                 if (!svgaName.endsWith(".svga")) {
                     svgaName += ".svga";
                 }
-                LogUtils.logString("下载文件房间展示礼物特效svgaName", svgaName);
+                LogUtils.log("下载文件房间展示礼物特效svgaName", svgaName);
                 this.playEffect(svgaName, giftInfo.getFullScreen() == 2);
             } else {
                 this.playEffect(giftInfo.getVggUrl(), giftInfo.getFullScreen() == 2);

@@ -211,7 +211,7 @@ public class TurntableManager {
                                 break;
                             }
                         }
-                        LogUtils.debug("转盘结果 turntableList", turntableList.size());
+                        LogUtils.log("转盘结果 turntableList", turntableList.size());
                         getInstance().resultBean = turntableList.get(0);
                         getInstance().resultState = "win";
                         bean.put("second", 5802);

@@ -296,14 +296,14 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
         chestLevel3Image.setBackgroundResource(R.drawable.ic_treasure_chest_no_selete_level_3);
         chestLevel4Image.setBackgroundResource(R.drawable.ic_treasure_chest_no_selete_level_4);
         chestLevel5Image.setBackgroundResource(R.drawable.ic_treasure_chest_no_selete_level_5);
-        LogUtils.debug("宝箱已开启isUnlockFlag", treasureRewardModel.isUnlockFlag());
+        LogUtils.log("宝箱已开启isUnlockFlag", treasureRewardModel.isUnlockFlag());
         if (treasureRewardModel.isUnlockFlag()) {
             // For lastBoxLevel 1 to 5 the switch below replaces this background. Any other value
             // keeps the getIdentifier result, which is 0 when no drawable of that name exists.
             int topOpenDrawableId = getContext()
                     .getResources().getIdentifier("ic_treasure_chest_top_open_level_" + treasureRewardModel.getLastBoxLevel(), "drawable", getContext().getPackageName());
             jewelBoxImage.setBackgroundResource(topOpenDrawableId);
-            LogUtils.debug("宝箱已开启", treasureRewardModel.getLastBoxLevel());
+            LogUtils.log("宝箱已开启", treasureRewardModel.getLastBoxLevel());
             // When the box is unlocked, every chest gets the reached art and only lastBoxLevel is
             // then switched to the open art. A level outside 1 to 5 leaves all five as reached.
             chestLevel1Image.setBackgroundResource(R.drawable.ic_treasure_chest_level_1);
@@ -336,7 +336,7 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
             }
             showDevoteUsers(treasureRewardModel);
         } else {
-            LogUtils.debug("奖励奖品列表", treasureRewardModel.getLastBoxLevel());
+            LogUtils.log("奖励奖品列表", treasureRewardModel.getLastBoxLevel());
             // When the box is locked, chests below lastBoxLevel get the reached art and
             // lastBoxLevel gets the selected art. For example, lastBoxLevel 3 gives chests 1 and 2
             // reached, 3 selected, and 4 and 5 unselected.
@@ -373,7 +373,7 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
                     chestLevel5Image.setBackgroundResource(R.drawable.ic_treasure_chest_yse_selete_level_5);
                     break;
             }
-            LogUtils.debug("treasureRewardModel.getLastBoxLevel()", treasureRewardModel.getLastBoxLevel());
+            LogUtils.log("treasureRewardModel.getLastBoxLevel()", treasureRewardModel.getLastBoxLevel());
             showRewardList(treasureRewardModel, treasureRewardModel.getLastBoxLevel());
         }
     }
@@ -443,8 +443,8 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
         // Index 0 is read three times here, so the reward list must hold at least one entry. That
         // first entry fills the picture and gold text above the grid.
         ImageLoader.loadWithError(context, rewardDtosBeans.get(0).getPicUrl(), giftRewardRateImage, R.drawable.ic_default_avatar);
-        LogUtils.info("treasureRewardModel.getHawaGold2()", rewardDtosBeans.get(0).getDay());
-        LogUtils.debug("level", level);
+        LogUtils.log("treasureRewardModel.getHawaGold2()", rewardDtosBeans.get(0).getDay());
+        LogUtils.log("level", level);
         context.getString(R.string.task_sing_in_tips_02);
         goldCoinsText.setText(rewardDtosBeans.get(0).getGold());
         rewardDtos.clear();
@@ -536,8 +536,8 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
                                     }
 
                                 }
-                                LogUtils.debug("宝箱奖励treasureRewardModel.isUnlockFlag()", treasureRewardModel.isUnlockFlag());
-                                LogUtils.debug("宝箱奖励treasureRewardModel.getLastBoxLevel()", treasureRewardModel.getLastBoxLevel());
+                                LogUtils.log("宝箱奖励treasureRewardModel.isUnlockFlag()", treasureRewardModel.isUnlockFlag());
+                                LogUtils.log("宝箱奖励treasureRewardModel.getLastBoxLevel()", treasureRewardModel.getLastBoxLevel());
                                 // The unlockFlag of the tapped level's own response chooses
                                 // between the contributor list and the reward list, independent of
                                 // the stored unlockFlag.

@@ -257,7 +257,7 @@ public class MedalDetailDialog extends BaseDialog {
      * also loads imgUrl, not svgaUrl. Anything else is parsed as SVGA.
      */
     private void loadMedalMedia(String svgaUrl, String imgUrl, SVGAImageView svgaImage) {
-        LogUtils.logValue("展示SVGA", svgaUrl);
+        LogUtils.log("展示SVGA", svgaUrl);
         System.out.println("========展示SVGA======svgUrl====="+svgaUrl);
         System.out.println("========展示SVGA======imgUrl====="+imgUrl);
         // 判断 svga_url是否为空,如果为空加载图片  否则加载svg动画
@@ -267,13 +267,13 @@ public class MedalDetailDialog extends BaseDialog {
             // The query string is split off only for the extension check. The parser receives the
             // full URL, query included.
             String[] split = svgaUrl.split("\\?");
-            LogUtils.logArray("展示SVGA--split", split);
-            LogUtils.logValue("展示SVGA--split[0]", split[0]);
+            LogUtils.log("展示SVGA--split", split);
+            LogUtils.log("展示SVGA--split[0]", split[0]);
             if (split[0].endsWith(".png") ||split[0].endsWith(".jpg")) {
                 ImageLoader.loadUrl(getContext(), imgUrl,medalImage);
                 return;
             }
-            LogUtils.logMessage("展示SVGA--split[-------------]");
+            LogUtils.log("展示SVGA--split[-------------]");
             // The parser is created once and reused for later gear taps.
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(getContext());

@@ -64,7 +64,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
             @Override
             public void onSuccess(ServiceResult<List<FootPrintBean>> listServiceResult) {
                 hideProgressBar();
-                LogUtils.debug("listServiceResult", listServiceResult.toString());
+                LogUtils.log("listServiceResult", listServiceResult.toString());
                 // A failed call, null data and an empty page all take the same path below.
                 if (listServiceResult.isSuccess() && listServiceResult.getData() != null && listServiceResult.getData().size() > 0) {
                     List<FootPrintBean> datas = listServiceResult.getData();

@@ -148,7 +148,7 @@ public class CountryListFragment extends BaseFragment<CountryListBinding> {
                     @Override
                     public void onError(Throwable e) {
                         // Errors are only logged; the list keeps whatever it held before.
-                        LogUtils.dump("onErroronError", e);
+                        LogUtils.log("onErroronError", e);
                     }
 
                     @Override

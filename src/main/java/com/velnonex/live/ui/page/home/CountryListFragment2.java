@@ -65,7 +65,7 @@ public class CountryListFragment2 extends BaseLayoutFragment {
                                         countries.add(countryByCode);
                                 }
                             }
-                            LogUtils.dump("国家列表call",countries);
+                            LogUtils.log("国家列表call",countries);
                         }
                         return null;
                     }
@@ -74,11 +74,11 @@ public class CountryListFragment2 extends BaseLayoutFragment {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
-                        LogUtils.info("国家列表onCompleted");
+                        LogUtils.log("国家列表onCompleted");
                     }
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils.dump("国家列表onError",e);
+                        LogUtils.log("国家列表onError",e);
 
                     }
                     @Override

@@ -216,12 +216,12 @@ public class MessageView extends FrameLayout {
             RoomInfo currentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
 
             if (currentRoomInfo != null) {
-                LogUtils.logObject("Socket消息当前房间getRoomId", currentRoomInfo.getRoomId());
-                LogUtils.logObject("Socket消息当前房间getUid", currentRoomInfo.getUid());
+                LogUtils.log("Socket消息当前房间getRoomId", currentRoomInfo.getRoomId());
+                LogUtils.log("Socket消息当前房间getUid", currentRoomInfo.getUid());
             }
             for (ChatRoomMessage chatRoomMessage : chatRoomMessages) {
-                LogUtils.logString("Socket消息当前房间消息message.getRoom_id()", chatRoomMessage.getRoom_id());
-                LogUtils.logObject("Socket消息当前房间消息message", chatRoomMessage);
+                LogUtils.log("Socket消息当前房间消息message.getRoom_id()", chatRoomMessage.getRoom_id());
+                LogUtils.log("Socket消息当前房间消息message", chatRoomMessage);
                 // A message with no room id is always kept, and nothing is skipped while there is
                 // no current room. The id is compared as a string against the numeric room id.
                 boolean needSkip = (!TextUtils.isEmpty(chatRoomMessage.getRoom_id())

@@ -74,7 +74,7 @@ public class AchievementMedalAdapter extends BaseQuickAdapter<MedalBean.Achievem
             }
 
         }
-        LogUtils.d("勋章列表", item.getImageUrl());
+        LogUtils.log("勋章列表", item.getImageUrl());
         // Shows the default list image if the medal URL fails to load.
         ImageLoader.loadWithError(mContext, item.getImageUrl(), im_medal, R.drawable.ic_home_list_default);
 

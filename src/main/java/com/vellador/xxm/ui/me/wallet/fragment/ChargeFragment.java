@@ -348,7 +348,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                         if (response.isSuccess()) {
                             chargeRecordId = response.getData().getChargeRecordId();
                             SPUtils.getInstance().put("chargeRecordId", chargeRecordId);
-                            LogUtils.logWithTag("华为获取订单 chargeRecordId 0", chargeRecordId);
+                            LogUtils.log("华为获取订单 chargeRecordId 0", chargeRecordId);
                             startHuaweiPay(response.getData().getChargeProdId());
                         } else {
                             loadingDialog.dismissDialog();
@@ -468,12 +468,12 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                         // a restored purchase may be reported before any loading dialog exists
                         if (loadingDialog != null)
                             loadingDialog.dismissDialog();
-                        LogUtils.logWithTag("ChargeFragment", "===华为支付成功上报服务器结果=onError=" + e);
+                        LogUtils.log("ChargeFragment", "===华为支付成功上报服务器结果=onError=" + e);
                     }
 
                     @Override
                     public void onResponse(ServiceResult<OrderBean> response) {
-                        LogUtils.logWithTag("ChargeFragment", "===华为支付成功上报服务器结果==" + response);
+                        LogUtils.log("ChargeFragment", "===华为支付成功上报服务器结果==" + response);
                         if (response.isSuccess()) {
                             ToastUtils.showShort(successToast);
                         } else {

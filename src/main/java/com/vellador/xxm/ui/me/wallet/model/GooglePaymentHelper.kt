@@ -173,7 +173,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
      * 已支付的订单先消耗再上报服务器验签，其余状态上报补单
      */
     private fun handlePurchase(purchase: Purchase) {
-        LogUtils.logKeyValue("Google--purchase.purchaseState",purchase.purchaseState)
+        LogUtils.log("Google--purchase.purchaseState",purchase.purchaseState)
         // Purchases that are not yet PURCHASED, such as pending ones, are not consumed. Only the
         // account id is sent, so the server can complete the order later.
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -210,10 +210,10 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
         val skuList = purchase.skus
         val purchaseToken = purchase.purchaseToken
         val purchaseOrderId = getObfuscatedAccountId(purchase)
-        LogUtils.logKeyValue("Google支付上报服务器skus", skuList)
-        LogUtils.logKeyString("Google支付上报服务器purchaseOrderId", purchaseOrderId)
-        LogUtils.logKeyString("Google支付上报服务器purchaseToken", purchaseToken)
-        LogUtils.logKeyString("Google支付上报服务器googleOrderId", orderId)
+        LogUtils.log("Google支付上报服务器skus", skuList)
+        LogUtils.log("Google支付上报服务器purchaseOrderId", purchaseOrderId)
+        LogUtils.log("Google支付上报服务器purchaseToken", purchaseToken)
+        LogUtils.log("Google支付上报服务器googleOrderId", orderId)
         // One request is sent per SKU, each carrying the same token, account id and Google order
         // id.
         for (sku in skuList) {
@@ -228,12 +228,12 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
                     // This only logs. Success reaches the callback through onConsumeResponse, not
                     // through this request.
                     override fun onSuccess(serviceResult: ServiceResult<*>) {
-                        LogUtils.logKeyString("Google支付上报服务器onSuccess", GsonUtils.toJson(serviceResult))
+                        LogUtils.log("Google支付上报服务器onSuccess", GsonUtils.toJson(serviceResult))
                         LogUtil2.logDebugChunked(TAG, "$this onSuccess===>serviceResult=" + GsonUtils.toJson(serviceResult))
                     }
 
                     override fun onError(e: Throwable) {
-                        LogUtils.logKeyString("Google支付上报服务器onError", e.toString())
+                        LogUtils.log("Google支付上报服务器onError", e.toString())
                         LogUtil2.logInfoChunked(TAG, "$this onError===>e= ${e.message}")
                         callback?.hideLoading()
                         reportFailure(
@@ -264,7 +264,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
         // before endConnection below.
         val purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
         LogUtil2.logDebugChunked(TAG, "$this queryHistoryOrders===>purchasesResult=" + GsonUtils.toJson(purchasesResult))
-        LogUtils.logKeyValue("Google-purchasesList", purchasesResult.purchasesList)
+        LogUtils.log("Google-purchasesList", purchasesResult.purchasesList)
         val orderList = purchasesResult.purchasesList
         if (orderList == null || orderList.isEmpty()) {
             // The connection is closed on both paths. A later start() reconnects through
@@ -272,7 +272,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
             billingClient.endConnection()
             return
         }
-        LogUtils.logKeyValue("Google-orderList", orderList)
+        LogUtils.log("Google-orderList", orderList)
         for (purchase in orderList) {
             handlePurchase(purchase)
         }

@@ -197,7 +197,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
         }
 
         override fun onNext(t: ServiceResult<String>) {
-            LogUtils.logObject("进入游戏", t);
+            LogUtils.log("进入游戏", t);
             if (t.isSuccess) {
                 getLuDoTokenResult.value = t.data.toString()
             } else {

@@ -75,7 +75,7 @@ public class FriendListActivity extends BaseMvpActivity<UserListView, UserListPr
 
     @Override
     public void getUserInfoList(List<UserModel> userInfoList) {
-        LogUtils.logObject("getUserInfoList",userInfoList);
+        LogUtils.log("getUserInfoList",userInfoList);
         hideStatus();
         setUserList(userInfoList);
     }
@@ -144,7 +144,7 @@ public class FriendListActivity extends BaseMvpActivity<UserListView, UserListPr
         refreshLayout = findViewById(R.id.srl_refresh);
         recyclerView.setAdapter(adapter);
         List<NimUserInfo> friends = CoreManager.getCore(IIMFriendCore.class).getMyFriends();
-        LogUtils.logText("====好友列表===",friends.toString());
+        LogUtils.log("====好友列表===",friends.toString());
         // With no friends, no request is made and the no-data text is shown straight away.
         if(friends.size() != 0){
             showLoading();

@@ -1,0 +1,98 @@
+package com.vellador.xxm.ui.web;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.pelridor.erban.R;
+import com.vellador.xxm.base.activity.BaseActivity;
+import com.velnonex.live.utils.JsBridge;
+import com.zalbevia.WebUrl;
+
+/**
+ * The app's H5 page: agreements, FAQ, ranks, banners and activities open here by url.
+ */
+public class CommonWebViewActivity extends BaseActivity {
+
+    private WebView webView;
+    private ProgressBar progressBar;
+    private String url;
+
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, CommonWebViewActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_web_view);
+        initTitleBar("");
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progress_bar);
+        url = getIntent().getStringExtra("url");
+        initWebView();
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initWebView() {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setUserAgentString(settings.getUserAgentString() + WebUrl.USER_AGENT);
+        webView.addJavascriptInterface(new JsBridge(this), "androidJsObj");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String s) {
+                progressBar.setVisibility(View.GONE);
+                super.onPageFinished(view, s);
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressBar.setProgress(newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (mTitleBar != null) {
+                    mTitleBar.setTitle(title);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+}
