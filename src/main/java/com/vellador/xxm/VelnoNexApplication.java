@@ -27,8 +27,9 @@ public class VelnoNexApplication extends XBaseApplication {
 
     @Override
     public void onCreate() {
-        super.onCreate();
+        // Set first: the base's library init (SvgaUtil) already asks for getContext().
         instance = this;
+        super.onCreate();
         BasicConfig.INSTANCE.setAppContext(this);
         // One base URL for every host the app calls; tests and the start command set the property.
         UriProvider.init(System.getProperty("velnonex.api.url", getString(R.string.api_base_url)));
