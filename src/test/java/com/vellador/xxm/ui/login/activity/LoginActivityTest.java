@@ -39,14 +39,22 @@ public class LoginActivityTest {
         return next;
     }
 
+    /** The text of the latest toast (the app shows them through ToastUtils, with its own view). */
+    static String toastText() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+
     @Test
     public void loginNeedsTheAgreementTicked() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         nextScreen(activity);
         activity.findViewById(R.id.tv_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.notify_agree_to_policy), toast.getText().toString());
+        assertEquals(activity.getString(R.string.notify_agree_to_policy), toastText());
         assertNull(nextScreen(activity));
 
         ((CheckBox) activity.findViewById(R.id.cb_box)).setChecked(true);
