@@ -17,7 +17,7 @@ import com.velnonex.live.ui.page.me.support.SupportActivity
 import com.velnonex.live.ui.page.report.ReportActivity
 import com.velnonex.live.ui.page.room.main.RoomMainActivity
 import com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgActivity
-import com.velnonex.live.utils.LogUtil
+import com.velnonex.live.utils.LogUtils
 import com.velnonex.live.v2.business.ui.commonpage.vip.VipLevelEnum
 import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActivity
 import com.velnonex.live.v2.business.ui.minepage.setting.feedback.FeedbackActivity
@@ -82,7 +82,7 @@ object Navigator {
      * 跳转到指定房间
      */
     fun openRoom(context: Context, roomId: Long, extra: String?) {
-        LogUtil.log("房间ID", roomId)
+        LogUtils.log("房间ID", roomId)
         // The RoomId event is given to the default EventBus before the room activity is started.
         val event = RoomId(roomId)
         EventBus.getDefault().post(event)
@@ -95,7 +95,7 @@ object Navigator {
      * 跳转到指定房间
      */
     fun openRoomWithPosition(context: Context, roomId: Long, extra: String?, position: Int) {
-        LogUtil.log("房间ID", roomId)
+        LogUtils.log("房间ID", roomId)
         val event = RoomId(roomId)
         EventBus.getDefault().post(event)
 

@@ -2,6 +2,7 @@ package com.vellador.xxm.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,12 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.velnonex.backend.BackendServer;
+import com.zalbevia.auth.IAuthCore;
 import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.zalbevia.WebUrl;
@@ -20,15 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
 
 /** S3: the login screen's agreement gate; X1: its agreement link opens the H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    private static BackendServer server;
+
     @BeforeClass
     public static void standIns() throws Exception {
-        AppDriver.startStandIns();
+        server = AppDriver.startStandIns();
     }
 
     /** The next screen the activity started (permission requests are not screens). */
@@ -62,6 +73,28 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = nextScreen(activity);
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void googleSignInLogsInThroughFirebaseAndTheBackend() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        nextScreen(activity);
+        ((CheckBox) activity.findViewById(R.id.cb_box)).setChecked(true);
+        activity.findViewById(R.id.bt_login_google).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9001, signIn.requestCode);
+
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-1", "google-id-token-1", "a@example.com",
+                "A", "A", "B", null, Long.MAX_VALUE / 1000, "g-1", new HashSet<>());
+        Intent result = new Intent().putExtra("googleSignInAccount", account)
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, result);
+        PhoneLoginActivityTest.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        assertTrue(auth.isLogin());
+        assertEquals(4, server.state().requireAccount(auth.getCurrentUid()).thirdType);
     }
 
     @Test
