@@ -168,6 +168,7 @@ public class AlphaWebViewActivity extends BaseActivity {
         webView = findViewById(R.id.webview);
         webView.setBackgroundColor(0);
         findViewById(R.id.cl_web_container).setOnClickListener(this::onCloseClicked);
+        jsBridge = new JsBridge(this);
         loadPageUrl(url);
         CoreManager.addClient(this);
         showLoading();
