@@ -30,6 +30,7 @@ import com.zalbevia.common.ICommonClient;
 import com.zalbevia.redpacket.bean.WebViewInfo;
 import com.velnonex.live.ui.base.BaseActivity;
 import com.velnonex.live.ui.base.BindingConfig;
+import com.velnonex.live.utils.JsBridge;
 
 public class AlphaWebViewActivity extends BaseActivity {
 
@@ -167,6 +168,7 @@ public class AlphaWebViewActivity extends BaseActivity {
         webView = findViewById(R.id.webview);
         webView.setBackgroundColor(0);
         findViewById(R.id.cl_web_container).setOnClickListener(this::onCloseClicked);
+        jsBridge = new JsBridge(this);
         loadPageUrl(url);
         CoreManager.addClient(this);
         showLoading();

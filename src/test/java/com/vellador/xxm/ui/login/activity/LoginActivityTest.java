@@ -1,0 +1,110 @@
+package com.vellador.xxm.ui.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.velnonex.backend.BackendServer;
+import com.zalbevia.auth.IAuthCore;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.web.CommonWebViewActivity;
+import com.zalbevia.WebUrl;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+
+/** S3: the login screen's agreement gate; X1: its agreement link opens the H5 page. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    /** The next screen the activity started (permission requests are not screens). */
+    static Intent nextScreen(Activity activity) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() == null) {
+        }
+        return next;
+    }
+
+    /** The text of the latest toast (the app shows them through ToastUtils, with its own view). */
+    static String toastText() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+
+    @Test
+    public void loginNeedsTheAgreementTicked() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        nextScreen(activity);
+        activity.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.notify_agree_to_policy), toastText());
+        assertNull(nextScreen(activity));
+
+        ((CheckBox) activity.findViewById(R.id.cb_box)).setChecked(true);
+        activity.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = nextScreen(activity);
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void googleSignInLogsInThroughFirebaseAndTheBackend() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        nextScreen(activity);
+        ((CheckBox) activity.findViewById(R.id.cb_box)).setChecked(true);
+        activity.findViewById(R.id.bt_login_google).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9001, signIn.requestCode);
+
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-1", "google-id-token-1", "a@example.com",
+                "A", "A", "B", null, Long.MAX_VALUE / 1000, "g-1", new HashSet<>());
+        Intent result = new Intent().putExtra("googleSignInAccount", account)
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, result);
+        PhoneLoginActivityTest.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        assertTrue(auth.isLogin());
+        assertEquals(4, server.state().requireAccount(auth.getCurrentUid()).thirdType);
+    }
+
+    @Test
+    public void agreementLinkOpensTheAgreementPage() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        nextScreen(activity);
+        activity.findViewById(R.id.tv_login_service).performClick();
+        Intent next = nextScreen(activity);
+        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+        CommonWebViewActivity web = (CommonWebViewActivity) AppDriver.start(next);
+        assertEquals(WebUrl.USER_SERVICE, shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}
