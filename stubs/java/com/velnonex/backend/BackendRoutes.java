@@ -83,7 +83,7 @@ final class BackendRoutes {
             }
             return out;
         }, "/user/list");
-        s.route(c -> userInfo(st, updateUser(c.me(), c)), "/user/update", "/user/v2/update");
+        s.route(c -> userInfo(st, updateUser(st, c.me(), c)), "/user/update", "/user/v2/update");
         s.route(c -> {
             Account me = c.me();
             me.online = c.intOf("status", 1);
@@ -326,7 +326,7 @@ final class BackendRoutes {
         return m;
     }
 
-    private static Account updateUser(Account a, Call c) {
+    private static Account updateUser(BackendState st, Account a, Call c) {
         Map<String, String> p = c.params;
         if (p.containsKey("nick")) {
             String nick = p.get("nick").trim();
@@ -338,6 +338,12 @@ final class BackendRoutes {
         if (p.containsKey("birth")) a.birth = p.get("birth");
         if (p.containsKey("userDesc")) a.userDesc = p.get("userDesc");
         if (p.containsKey("countryCode")) a.countryCode = p.get("countryCode");
+        if (p.containsKey("followPower") || p.containsKey("cloakingPower")) {
+            // VIP privilege switches: only VIP levels above 3 may change them
+            if (st.memberLevelNow(a) <= 3) throw new Refused(1333, "this privilege needs VIP4 or higher");
+            if (p.containsKey("followPower")) a.followPower = c.intOf("followPower", a.followPower);
+            if (p.containsKey("cloakingPower")) a.cloakingPower = c.intOf("cloakingPower", a.cloakingPower);
+        }
         return a;
     }
 
@@ -357,6 +363,8 @@ final class BackendRoutes {
         m.put("erbanNo", a.erbanNo);
         m.put("nick", a.nick);
         m.put("avatar", a.avatar);
+        m.put("followPower", a.followPower);
+        m.put("cloakingPower", a.cloakingPower);
         m.put("gender", a.gender);
         m.put("birth", a.birth);
         m.put("userDesc", a.userDesc);

@@ -214,13 +214,19 @@ final class BackendRoutes2 {
             m.put("memberGetRecordExpire", null);
             return m;
         }, "/userMember/findUserMemberV2");
-        s.route(c -> validity(st, st.buyMember(c.me(), (int) c.longOf("memberId"), c.intOf("type", 1))),
-                "/userMember/buyMember");
+        s.route(c -> {
+            Account me = c.me();
+            long target = c.longOf("targetUid");
+            if (target != 0 && target != me.uid) {
+                return validity(st, st.giveMember(me, st.requireAccount(target), (int) c.longOf("memberId")));
+            }
+            return validity(st, st.buyMember(me, (int) c.longOf("memberId"), c.intOf("type", 1)));
+        }, "/userMember/buyMember");
         s.route(c -> {
             Account me = c.me();
             long day = 24L * 3600 * 1000;
             long left = me.memberExpire - System.currentTimeMillis();
-            String flag = me.memberLevel == 0 ? "" : left <= 0 ? "2" : left <= 3 * day ? "1" : "";
+            String flag = me.memberLevel == 0 ? "" : left <= 0 ? "expired" : left <= 3 * day ? "valid" : "";
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("uid", me.uid);
             m.put("mid", me.memberLevel);
@@ -228,13 +234,15 @@ final class BackendRoutes2 {
             m.put("discountGold", BackendState.vipPrice(Math.max(1, me.memberLevel)) * BackendState.VIP_RENEW_RATE / 100);
             m.put("validDay", (int) Math.max(0, left / day));
             m.put("expiredDays", (int) Math.max(0, -left / day));
+            m.put("afterDaysExpired", (int) Math.max(0, (left + day - 1) / day));
+            m.put("rightCounter", me.memberLevel);
             m.put("expireFlag", flag);
             m.put("tipsNeedShow", !flag.isEmpty() && !flag.equals(me.memberTipsAcked));
             m.put("tipsType", flag);
             return m;
         }, "/userMember/tipsInfo");
         s.route(c -> {
-            c.me().memberTipsAcked = c.get("expireFlag");
+            c.me().memberTipsAcked = c.first("type", "expireFlag");
             return null;
         }, "/userMember/checkTips");
 

@@ -72,6 +72,8 @@ final class BackendRoutes4 {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", item.id);
                 m.put("name", item.name);
+                m.put(item.type == 1 ? "carId" : "headwearId", item.id);
+                m.put(item.type == 1 ? "carName" : "headwearName", item.name);
                 m.put("daysRemaining", left);
                 m.put("picUrl", "");
                 (item.type == 1 ? cars : headwear).add(m);
@@ -100,10 +102,37 @@ final class BackendRoutes4 {
         // ---- pretty numbers (V6, V8) ----
         s.route(c -> {
             Account me = c.me();
+            // classes are the digit counts; a class's levels are the VIP levels its numbers need
+            // (level id = ruleLevel + 1); the library is paged 25 a page
+            List<BackendState.PrettyNumber> forSale = st.numbersForSale();
+            List<Object> classes = new ArrayList<>();
             int classify = c.intOf("classifyId", c.intOf("cid", 0));
+            for (int digits = 3; digits <= 5; digits++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", digits);
+                m.put("rule", digits + " digits");
+                classes.add(m);
+            }
+            if (classify == 0) classify = 3;
+            java.util.TreeSet<Integer> ruleLevels = new java.util.TreeSet<>();
+            for (BackendState.PrettyNumber p : forSale) if (p.classify == classify) ruleLevels.add(p.ruleLevel);
+            List<Object> levels = new ArrayList<>();
+            for (int rl : ruleLevels) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", rl + 1);
+                m.put("cid", classify);
+                m.put("createRule", rl == 0 ? "Anyone" : "VIP" + rl);
+                levels.add(m);
+            }
+            int levelId = c.intOf("levelId", c.intOf("lid", 0));
+            if (levelId == 0 && !ruleLevels.isEmpty()) levelId = ruleLevels.first() + 1;
+            int page = Math.max(1, c.intOf("page", 1));
+            int size = Math.max(1, c.intOf("pageSize", 25));
             List<Object> lib = new ArrayList<>();
-            for (BackendState.PrettyNumber p : st.numbersForSale()) {
-                if (classify != 0 && p.classify != classify) continue;
+            int n = 0;
+            for (BackendState.PrettyNumber p : forSale) {
+                if (p.classify != classify || p.ruleLevel + 1 != levelId) continue;
+                if (n++ < (page - 1) * size || lib.size() >= size) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", p.id);
                 m.put("erbanNo", p.erbanNo);
@@ -113,22 +142,28 @@ final class BackendRoutes4 {
                 m.put("ruleLevel", p.ruleLevel);
                 lib.add(m);
             }
-            List<Object> classes = new ArrayList<>();
-            for (int digits = 3; digits <= 5; digits++) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", digits);
-                m.put("name", digits + " digits");
-                classes.add(m);
-            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("erbanNoClassify", classes);
-            m.put("erbanNoLevel", st.memberLevelNow(me));
+            m.put("erbanNoLevel", levels);
             m.put("erbanNoLibrary", lib);
             return m;
         }, "/prettyErbanNo/getPrettyErbanNoLibrary");
         s.route(c -> {
             Account me = c.me();
-            BackendState.NumberGift g = st.buyNumber(me, (int) c.longOf("id", "libraryId", "erbanNoId"), c.longOf("targetUid"));
+            int numberId = (int) c.longOf("id", "libraryId", "erbanNoId");
+            long erbanNo = c.longOf("erbanNo");
+            for (BackendState.PrettyNumber p : st.numbersForSale()) if (erbanNo != 0 && p.erbanNo == erbanNo) numberId = p.id;
+            BackendState.NumberGift g;
+            try {
+                g = st.buyNumber(me, numberId, c.longOf("targetUid"));
+            } catch (Refused r) {
+                // the shop reads "needs VIP" and "gold too short" from the answer's data
+                if (r.code != 1333 && r.code != BackendState.CODE_BALANCE_SHORT) throw r;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("code", r.code);
+                m.put("message", r.getMessage());
+                return m;
+            }
             Map<String, Object> m = numberGift(st, g);
             m.put("userList", new ArrayList<>());
             return m;

@@ -63,6 +63,9 @@ public class BackendState {
         public long memberExpire;
         /** The expire flag the user last acknowledged in the VIP tips. */
         public String memberTipsAcked = "";
+        /** VIP privilege switches, as the app reads them: 1 = may be followed, 1 = visible. */
+        public int followPower = 1;
+        public int cloakingPower = 1;
         public int isFirstCharge = 0;
         public int online;
         public long inRoomUid;
@@ -973,6 +976,32 @@ public class BackendState {
         a.memberExpire = base + VIP_VALID_DAYS * 24L * 3600 * 1000;
         a.memberTipsAcked = "";
         return a;
+    }
+
+    /**
+     * The payer gives a VIP level to another account: the payer pays the buying price (2103 when
+     * short), the receiver's level becomes it for 30 days (added to the time left of the same level);
+     * a receiver with a higher active level is refused.
+     */
+    public synchronized Account giveMember(Account payer, Account receiver, int level) {
+        if (level < 1 || level > VIP_LEVELS) {
+            throw new Refused(404, "no such VIP level");
+        }
+        int now = memberLevelNow(receiver);
+        if (now > level) {
+            throw new Refused(1341, "this user already has a higher VIP level");
+        }
+        long price = vipPrice(level);
+        if (payer.goldNum < price) {
+            throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        }
+        payer.goldNum -= price;
+        payer.experValue += price;
+        long base = now == level ? receiver.memberExpire : System.currentTimeMillis();
+        receiver.memberLevel = level;
+        receiver.memberExpire = base + VIP_VALID_DAYS * 24L * 3600 * 1000;
+        receiver.memberTipsAcked = "";
+        return receiver;
     }
 
     // ---- mall: cars and headwear ----

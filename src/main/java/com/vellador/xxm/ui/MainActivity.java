@@ -429,7 +429,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         }
 
         SPUtils.getInstance().put("userVipMemberInfo", currentTimeMillis);
-        viewModel.vipRepository.checkMemberInfo(new OkHttpManager.ResponseCallback<ServiceResult<UserMemberCheckInfo>>() {
+        viewModel.vipRepository.userVipMemberInfo(new OkHttpManager.ResponseCallback<ServiceResult<UserMemberCheckInfo>>() {
             @Override
             public void onResponse(ServiceResult<UserMemberCheckInfo> response) {
                 if (response == null || !response.isSuccess() || response.getData() == null) {

@@ -76,6 +76,11 @@ public class UserInfo implements java.io.Serializable {
 
     public boolean needShowEnter;
 
+    /** VIP privilege switches: 1 = may be followed, 1 = visible (MemberPrivilegeViewModel). */
+    public int followPower;
+
+    public int cloakingPower;
+
     public String getAvatar() {
         return avatar;
     }
@@ -242,6 +247,14 @@ public class UserInfo implements java.io.Serializable {
 
     public void setMedalImgStr(String medalImgStr) {
         this.medalImgStr = medalImgStr;
+    }
+
+    public int getFollowPower() {
+        return followPower;
+    }
+
+    public int getCloakingPower() {
+        return cloakingPower;
     }
 
     public int getMemberLevel() {

@@ -12,7 +12,7 @@ import com.velnonex.live.room.DataHolder
 import com.velnonex.live.v2.business.ui.commonpage.vip.VipLevelEnum
 
 class MemberViewModel : ViewModel() {
-  @JvmField var holder = DataHolder()
+  @JvmField var repository = DataHolder()
   @JvmField var nameText = MutableLiveData<String?>()
   @JvmField var levelText = MutableLiveData<String?>()
   @JvmField var memberInfo = MutableLiveData<UserMemberBean>()

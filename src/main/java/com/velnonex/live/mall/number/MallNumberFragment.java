@@ -332,7 +332,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                 @Override
                 public void onConfirm() {
                     getDialogManager().showProgressDialog(getContext(), getString(R.string.loading_toast_02));
-                    mallViewModel.classifyState.buyNumber(selectedNumber.getErbanNo(), 1, null)
+                    mallViewModel.classifyState.buyNumber(selectedNumber.getErbanNo() + "", 1, null)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<ServiceResult<ContentMessageBean>>() {

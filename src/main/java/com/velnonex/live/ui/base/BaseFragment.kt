@@ -30,7 +30,6 @@ import com.pelridor.erban.R
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.util.util.LogUtil2
 import com.velnonex.live.XBaseApplication
-import com.velnonex.live.ui.widget.DialogManagerKt
 import com.velnonex.live.viewmodel.main.MainViewModel
 
 import io.reactivex.disposables.Disposable
@@ -378,7 +377,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     /**
      * 获取宿主BaseActivity的弹窗管理器
      */
-    protected fun getDialogManagerWidget(): DialogManagerKt = (getActivity() as BaseActivity<*>).dialogManagerKt
+    protected fun getDialogManagerWidget(): DialogManager = (getActivity() as BaseActivity<*>).dialogManager
 
     /**
      * MVP hosts are checked first. Any other host must be a BaseActivity, or the cast throws.

@@ -54,7 +54,7 @@ public class FriendListFragment extends BaseFragment {
     Map<String,String> params = CommonParams.getDefaultParams();
     //请求好友 
     ActivityApi.getInstance().getService()
-        .getFriendList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<List<FindFriendsBean>>>() {
+        .findFriends(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<List<FindFriendsBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

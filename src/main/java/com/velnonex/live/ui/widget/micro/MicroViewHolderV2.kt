@@ -399,7 +399,7 @@ class MicroViewHolderV2(
             val colorValue = if (level < 2) {
                 Color.parseColor("#FFFFFF")
             } else {
-                val mVipLevel = level.findVipLevel()
+                val mVipLevel = findVipLevel(level)
                  try {
                      Utils.getApp().resources.getColor(mVipLevel.exclusiveNickColorId)
                  } catch (e: Exception) {

@@ -14,21 +14,24 @@ abstract class BaseViewModel : ViewModel() {
 
     private val apiErrorLiveData = MutableLiveData<ApiException>()
 
-    private val toastLiveData = MutableLiveData<String>()
+    val toastMessage = MutableLiveData<String>()
 
     /**
      * Starts as INITIAL, so observers get a value before any load begins.
      */
-    private val loadWaitState = MutableLiveData(LoadWaitViewState.INITIAL)
+    val loadWaitState = MutableLiveData(LoadWaitViewState.INITIAL)
 
-    private val emptyState = MutableLiveData(EmptyViewState.NO_DATA)
+    /**
+     * Subclasses and callers may also set new states through it.
+     */
+    val emptyState = MutableLiveData(EmptyViewState.NO_DATA)
 
     /**
      * SupervisorJob, so one failing coroutine in uiScope does not cancel the others.
      */
     private val job = SupervisorJob()
 
-    private val scope = CoroutineScope(Dispatchers.Main + job)
+    protected val scope = CoroutineScope(Dispatchers.Main + job)
 
     override fun onCleared() {
         super.onCleared()
@@ -61,19 +64,5 @@ abstract class BaseViewModel : ViewModel() {
         HAVE_DATA
     }
 
-    /**
-     * Returns the mutable holder itself, so callers can also set new states.
-     */
-    fun getEmptyState(): MutableLiveData<EmptyViewState> {
-        return emptyState
-    }
-
-    fun getLoadWaitState(): MutableLiveData<LoadWaitViewState> {
-        return loadWaitState
-    }
-
-    fun getToastMessage(): MutableLiveData<String> {
-        return toastLiveData
-    }
 
 }

@@ -231,7 +231,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
             public void onConfirm() {
                 getDialogManager().showProgressDialog(GiveGoodsActivity.this, getString(R.string.loading_toast_02));
                 CarGiftApi carGiftApi = new CarGiftApi();
-                carGiftApi.send(goodsId, 2, targetUid)
+                carGiftApi.buyNumber(goodsId, 2, targetUid)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ServiceResult<ContentMessageBean>>() {

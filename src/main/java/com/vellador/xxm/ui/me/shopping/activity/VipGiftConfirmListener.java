@@ -21,7 +21,7 @@ class VipGiftConfirmListener extends DialogManager.ConfirmCallback {
     public void onConfirm() {
         activity.getDialogManager().showProgressDialog(activity, activity.getString(R.string.loading_toast_02));
         DataHolder vipGiftApi = new DataHolder();
-        vipGiftApi.send(activity.goodsId, "4", targetUid)
+        vipGiftApi.buyMember(activity.goodsId, "4", targetUid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VipGiftObserver(this));

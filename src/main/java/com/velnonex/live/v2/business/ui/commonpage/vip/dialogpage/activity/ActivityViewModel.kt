@@ -20,14 +20,14 @@ class ActivityViewModel : BaseViewModel() {
     val enterRoomData = MutableLiveData<UserEnterRoomBean>()
 
     fun hitEnterRoom() {
-        coroutineScope.launch {
+        scope.launch {
             // The callback is null, so the response is never observed.
             activityRepository.hitEnterRoom(null)
         }
     }
 
     fun showEnterRoomInfo() {
-        coroutineScope.launch {
+        scope.launch {
             activityRepository.showEnterRoomInfo(object : OkHttpManager.ResponseCallback<ServiceResult<UserEnterRoomBean>>(){
                 override fun onError(e: Exception?) {
                     toastMessage.value = e?.message

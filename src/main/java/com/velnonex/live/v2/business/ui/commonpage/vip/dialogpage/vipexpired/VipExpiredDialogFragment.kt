@@ -63,7 +63,7 @@ class VipExpiredDialogFragment : BaseMvpDialogFragment() {
         }
 
         fun onConfirm() {
-            Navigator.openVipMembership(requireContext(), vipExpiredVM.memberInfo.value?.mid.findVipLevel())
+            Navigator.openVipMembership(requireContext(), findVipLevel(vipExpiredVM.memberInfo.value?.mid))
             dismiss()
         }
 
@@ -88,11 +88,11 @@ class VipExpiredDialogFragment : BaseMvpDialogFragment() {
                 when (it.expireFlag) {
                     "expired" -> {
                         mBinding.tvExpireTip.text = String.format(getString(R.string.vip_expire_tip),
-                            it.mid.getRepresentativeName(), it.expiredDays.toString())
+                            getRepresentativeName(it.mid), it.expiredDays.toString())
                     }
                     "valid" -> {
                         mBinding.tvExpireTip.text = String.format(getString(R.string.vip_expire_tip2),
-                            it.mid.getRepresentativeName(), it.afterDaysExpired.toString())
+                            getRepresentativeName(it.mid), it.afterDaysExpired.toString())
                     }
                 }
                 UserInfoViewHelper.setGreyVipIcon(mBinding.ivVipIcon, it.mid)
@@ -101,7 +101,7 @@ class VipExpiredDialogFragment : BaseMvpDialogFragment() {
                 mBinding.tvDiscountTip.text = Html.fromHtml(String.format(getString(R.string.vip_expire_tip4),
                     it.discountGold.toString(),
                     it.gold.toString(),
-                    it.mid.getRepresentativeName(),
+                    getRepresentativeName(it.mid),
                     it.rightCounter.toString()))
             }
         }

@@ -1,0 +1,92 @@
+package com.velnonex.live.mall.number;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.vellador.xxm.AppDriver;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.velnonex.live.data.bean.ContentMessageBean;
+import com.velnonex.live.data.bean.mall.ErbanNoLevelBean;
+import com.velnonex.live.data.bean.mall.ErbanNoLibraryBean;
+import com.velnonex.live.data.bean.mall.MallNumberLibBean;
+import com.velnonex.live.home.controller.MallViewModel;
+import com.velnonex.live.member.vip.VipAccounts;
+import com.velnonex.live.room.CarGiftApi;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** V6 and V8: the pretty-number library, its VIP and gold checks, and a gifted number accepted. */
+@RunWith(RobolectricTestRunner.class)
+public class PrettyNumberTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    private static ErbanNoLibraryBean first(MallNumberLibBean lib, int ruleLevel) {
+        for (ErbanNoLibraryBean b : lib.getErbanNoLibrary()) {
+            if (b.getRuleLevel() == ruleLevel) return b;
+        }
+        return null;
+    }
+
+    @Test
+    public void aNumberNeedsItsVipLevelAndTheGold() throws Exception {
+        long uid = VipAccounts.signUp("5557301");
+        CarGiftApi api = new CarGiftApi();
+        MallNumberLibBean lib = api.loadNumberLibrary(1, null, null).blockingGet().getData();
+        assertEquals(3, lib.getErbanNoClassify().size());
+        assertTrue(lib.getErbanNoLibrary().size() <= CarGiftApi.PAGE_SIZE);
+
+        // every level tab of the first class, until a level that needs a VIP level
+        ErbanNoLibraryBean gated = null;
+        ErbanNoLibraryBean open = first(lib, 0);
+        for (ErbanNoLevelBean level : lib.getErbanNoLevel()) {
+            MallNumberLibBean page = api.loadNumberLibrary(1, level.getCid(), level.getId()).blockingGet().getData();
+            for (ErbanNoLibraryBean b : page.getErbanNoLibrary()) {
+                assertEquals(level.getId(), b.getRuleLevel() + 1);
+                if (b.getRuleLevel() > 0 && gated == null) gated = b;
+                if (b.getRuleLevel() == 0 && open == null) open = b;
+            }
+        }
+        assertNotNull(gated);
+        assertNotNull(open);
+        ContentMessageBean needsVip = api.buyNumber(gated.getErbanNo() + "", 1, null).blockingGet().getData();
+        assertEquals(1333, needsVip.getCode());
+        ContentMessageBean tooShort = api.buyNumber(open.getErbanNo() + "", 1, null).blockingGet().getData();
+        assertEquals(2103, tooShort.getCode());
+
+        VipAccounts.grantGold(server, uid, Long.parseLong(open.getGold()));
+        ServiceResult<ContentMessageBean> bought = api.buyNumber(open.getErbanNo() + "", 1, null).blockingGet();
+        assertTrue(bought.isSuccess());
+        assertEquals(0, bought.getData().getCode());
+        assertEquals(open.getErbanNo(), server.state().account(uid).erbanNo);
+    }
+
+    @Test
+    public void aGiftedNumberBecomesTheFriendsWhenAccepted() throws Exception {
+        long friend = VipAccounts.signUp("5557302");
+        long payer = VipAccounts.signUp("5557303");
+        CarGiftApi api = new CarGiftApi();
+        ErbanNoLibraryBean open = first(api.loadNumberLibrary(1, null, null).blockingGet().getData(), 0);
+        VipAccounts.grantGold(server, payer, Long.parseLong(open.getGold()));
+        assertTrue(api.buyNumber(open.getErbanNo() + "", 2, String.valueOf(friend)).blockingGet().isSuccess());
+        BackendState.NumberGift gift = server.state().numberGiftsTo(friend).get(0);
+
+        // the friend answers from the main screen's model
+        VipAccounts.logIn("5557302", friend);
+        MallViewModel main = new MallViewModel();
+        assertTrue(main.loader.updateRecordStatus(gift.id, 1).blockingGet().isSuccess());
+        assertEquals(open.getErbanNo(), server.state().account(friend).erbanNo);
+        // a second answer is refused
+        assertEquals(1335, main.loader.updateRecordStatus(gift.id, 2).blockingGet().getCode());
+    }
+}

@@ -1,0 +1,117 @@
+package com.velnonex.live.v2.business.ui.commonpage.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.vellador.xxm.AppDriver;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.velnonex.live.data.bean.member.UserMemberCheckInfo;
+import com.velnonex.live.home.controller.MallViewModel;
+import com.velnonex.live.member.vip.VipAccounts;
+import com.velnonex.live.room.DataHolder;
+import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.activity.ActivityViewModel;
+import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredViewModel;
+import com.velnonex.live.v2.business.ui.commonpage.vip.privilegessetting.MemberPrivilegeViewModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** V2, V3, V4: the privilege switches, the expiry reminder and the enter-a-room card. */
+@RunWith(RobolectricTestRunner.class)
+public class VipRemindersTest {
+    private static final long DAY = 24L * 3600 * 1000;
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    /** The check MainActivity.checkVipExpired makes, through the main screen's model. */
+    private static UserMemberCheckInfo check(MallViewModel main) throws InterruptedException {
+        AtomicReference<ServiceResult<UserMemberCheckInfo>> answer = new AtomicReference<>();
+        main.vipRepository.userVipMemberInfo(new OkHttpManager.ResponseCallback<ServiceResult<UserMemberCheckInfo>>() {
+            @Override
+            public void onResponse(ServiceResult<UserMemberCheckInfo> response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        VipAccounts.await(() -> answer.get() != null);
+        assertTrue(answer.get().isSuccess());
+        return answer.get().getData();
+    }
+
+    @Test
+    public void anExpiredLevelIsRemindedUntilTheReminderIsSeen() throws Exception {
+        long uid = VipAccounts.signUp("5557201");
+        VipAccounts.grantGold(server, uid, 1000);
+        assertTrue(new DataHolder().buyMember("1", "1", null).blockingGet().isSuccess());
+        MallViewModel main = new MallViewModel();
+        assertFalse(check(main).getTipsNeedShow());
+
+        // two days after the 30 days bought have run out
+        BackendState.Account account = server.state().account(uid);
+        account.memberExpire = System.currentTimeMillis() - 2 * DAY;
+        UserMemberCheckInfo info = check(main);
+        assertTrue(info.getTipsNeedShow());
+        assertEquals("expired", info.getExpireFlag());
+        assertEquals(Integer.valueOf(2), info.getExpiredDays());
+        assertEquals(Integer.valueOf(1), info.getMid());
+
+        // the dialog's model acknowledges the reminder it showed
+        VipExpiredViewModel dialogModel = new VipExpiredViewModel();
+        dialogModel.getMemberInfo().setValue(info);
+        dialogModel.modifyForbiddenFollow();
+        VipAccounts.await(() -> "expired".equals(account.memberTipsAcked));
+        assertFalse(check(main).getTipsNeedShow());
+    }
+
+    @Test
+    public void onlyLevelsAboveThreeMayChangeThePrivileges() throws Exception {
+        long uid = VipAccounts.signUp("5557202");
+        MemberPrivilegeViewModel model = new MemberPrivilegeViewModel();
+        model.getFollowForbiddenState().setValue(false);
+        model.modifyForbiddenFollow();
+        VipAccounts.await(() -> model.getToastMessage().getValue() != null);
+        assertEquals("this privilege needs VIP4 or higher", model.getToastMessage().getValue());
+        assertEquals(1, server.state().account(uid).followPower);
+
+        VipAccounts.grantGold(server, uid, 16000);
+        assertTrue(new DataHolder().buyMember("4", "1", null).blockingGet().isSuccess());
+        model.getOpenInvisibleState().setValue(false);
+        model.modifyOpenInvisible();
+        VipAccounts.await(() -> server.state().account(uid).cloakingPower == 0);
+    }
+
+    @Test
+    public void theEnterRoomCardShowsAnOpenRoomAndCountsTheVisit() throws Exception {
+        VipAccounts.signUp("5557203");
+        VipAccounts.openRoom(server, "Night owls");
+        BackendState.Room room = server.state().openRooms().get(0);
+        int hits = room.enterHits;
+
+        VipAccounts.signUp("5557204");
+        ActivityViewModel model = new ActivityViewModel();
+        model.showEnterRoomInfo();
+        VipAccounts.await(() -> model.getEnterRoomData().getValue() != null);
+        assertEquals(room.uid, model.getEnterRoomData().getValue().getUid());
+        assertNotNull(model.getEnterRoomData().getValue().getRoomName());
+
+        model.hitEnterRoom();
+        VipAccounts.await(() -> room.enterHits == hits + 1);
+    }
+}
