@@ -18,7 +18,7 @@ abstract class BaseHttpApi {
     /**
      * Merges the defaults exactly as get does before the POST is sent.
      */
-    protected fun post(url: String?, params: MutableMap<String, String>?, callback: OkHttpManager.ResponseCallback<*>?) {
+    protected fun sendPost(url: String?, params: MutableMap<String, String>?, callback: OkHttpManager.ResponseCallback<*>?) {
         var params = params
         params = params?.apply {
             putAll(CommonParams.getDefaultParams())

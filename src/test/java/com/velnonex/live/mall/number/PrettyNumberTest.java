@@ -14,15 +14,18 @@ import com.velnonex.live.data.bean.mall.ErbanNoLibraryBean;
 import com.velnonex.live.data.bean.mall.MallNumberLibBean;
 import com.velnonex.live.home.controller.MallViewModel;
 import com.velnonex.live.member.vip.VipAccounts;
+import com.velnonex.live.member.vip.VipTestApp;
 import com.velnonex.live.room.CarGiftApi;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** V6 and V8: the pretty-number library, its VIP and gold checks, and a gifted number accepted. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VipTestApp.class)
 public class PrettyNumberTest {
     private static BackendServer server;
 
@@ -42,7 +45,7 @@ public class PrettyNumberTest {
     public void aNumberNeedsItsVipLevelAndTheGold() throws Exception {
         long uid = VipAccounts.signUp("5557301");
         CarGiftApi api = new CarGiftApi();
-        MallNumberLibBean lib = api.loadNumberLibrary(1, null, null).blockingGet().getData();
+        MallNumberLibBean lib = VipAccounts.answer(api.loadNumberLibrary(1, null, null)).getData();
         assertEquals(3, lib.getErbanNoClassify().size());
         assertTrue(lib.getErbanNoLibrary().size() <= CarGiftApi.PAGE_SIZE);
 
@@ -50,7 +53,7 @@ public class PrettyNumberTest {
         ErbanNoLibraryBean gated = null;
         ErbanNoLibraryBean open = first(lib, 0);
         for (ErbanNoLevelBean level : lib.getErbanNoLevel()) {
-            MallNumberLibBean page = api.loadNumberLibrary(1, level.getCid(), level.getId()).blockingGet().getData();
+            MallNumberLibBean page = VipAccounts.answer(api.loadNumberLibrary(1, level.getCid(), level.getId())).getData();
             for (ErbanNoLibraryBean b : page.getErbanNoLibrary()) {
                 assertEquals(level.getId(), b.getRuleLevel() + 1);
                 if (b.getRuleLevel() > 0 && gated == null) gated = b;
@@ -59,13 +62,13 @@ public class PrettyNumberTest {
         }
         assertNotNull(gated);
         assertNotNull(open);
-        ContentMessageBean needsVip = api.buyNumber(gated.getErbanNo() + "", 1, null).blockingGet().getData();
+        ContentMessageBean needsVip = VipAccounts.answer(api.buyNumber(gated.getErbanNo() + "", 1, null)).getData();
         assertEquals(1333, needsVip.getCode());
-        ContentMessageBean tooShort = api.buyNumber(open.getErbanNo() + "", 1, null).blockingGet().getData();
+        ContentMessageBean tooShort = VipAccounts.answer(api.buyNumber(open.getErbanNo() + "", 1, null)).getData();
         assertEquals(2103, tooShort.getCode());
 
         VipAccounts.grantGold(server, uid, Long.parseLong(open.getGold()));
-        ServiceResult<ContentMessageBean> bought = api.buyNumber(open.getErbanNo() + "", 1, null).blockingGet();
+        ServiceResult<ContentMessageBean> bought = VipAccounts.answer(api.buyNumber(open.getErbanNo() + "", 1, null));
         assertTrue(bought.isSuccess());
         assertEquals(0, bought.getData().getCode());
         assertEquals(open.getErbanNo(), server.state().account(uid).erbanNo);
@@ -76,17 +79,17 @@ public class PrettyNumberTest {
         long friend = VipAccounts.signUp("5557302");
         long payer = VipAccounts.signUp("5557303");
         CarGiftApi api = new CarGiftApi();
-        ErbanNoLibraryBean open = first(api.loadNumberLibrary(1, null, null).blockingGet().getData(), 0);
+        ErbanNoLibraryBean open = first(VipAccounts.answer(api.loadNumberLibrary(1, null, null)).getData(), 0);
         VipAccounts.grantGold(server, payer, Long.parseLong(open.getGold()));
-        assertTrue(api.buyNumber(open.getErbanNo() + "", 2, String.valueOf(friend)).blockingGet().isSuccess());
+        assertTrue(VipAccounts.answer(api.buyNumber(open.getErbanNo() + "", 2, String.valueOf(friend))).isSuccess());
         BackendState.NumberGift gift = server.state().numberGiftsTo(friend).get(0);
 
         // the friend answers from the main screen's model
         VipAccounts.logIn("5557302", friend);
         MallViewModel main = new MallViewModel();
-        assertTrue(main.loader.updateRecordStatus(gift.id, 1).blockingGet().isSuccess());
+        assertTrue(VipAccounts.answer(main.loader.updateRecordStatus(gift.id, 1)).isSuccess());
         assertEquals(open.getErbanNo(), server.state().account(friend).erbanNo);
         // a second answer is refused
-        assertEquals(1335, main.loader.updateRecordStatus(gift.id, 2).blockingGet().getCode());
+        assertEquals(1335, VipAccounts.answer(main.loader.updateRecordStatus(gift.id, 2)).getCode());
     }
 }

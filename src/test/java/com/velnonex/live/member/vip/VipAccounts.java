@@ -12,7 +12,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Single;
 
 /** Test helper of the VIP and mall tests: accounts made and logged in through the app's auth core. */
 public final class VipAccounts {
@@ -61,6 +64,18 @@ public final class VipAccounts {
             throw new IllegalStateException(path + ": " + con.getResponseCode());
         }
         con.getInputStream().close();
+    }
+
+    /** The answer of a backend call: the main looper runs until it has come. */
+    public static <T> T answer(Single<T> single) throws InterruptedException {
+        AtomicReference<T> value = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        single.subscribe(value::set, error::set);
+        await(() -> value.get() != null || error.get() != null);
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        return value.get();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -16,9 +16,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** V1 and V7: buying, renewing and giving a VIP level; the level and the gold are the backend's. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VipTestApp.class)
 public class VipMembershipTest {
     private static BackendServer server;
 
@@ -32,24 +34,24 @@ public class VipMembershipTest {
         long uid = VipAccounts.signUp("5557101");
         DataHolder holder = new DataHolder();
 
-        ServiceResult<MemberBean> page = holder.getMemberInfo("2").blockingGet();
+        ServiceResult<MemberBean> page = VipAccounts.answer(holder.getMemberInfo("2"));
         assertTrue(page.isSuccess());
         assertEquals(0, page.getData().getUserLevel());
         assertNull(page.getData().getMemberGetRecord());
         String memberId = String.valueOf(page.getData().getUserMember().getId());
 
         // a new account has no gold: the code's recharge path (2103)
-        assertEquals(2103, holder.buyMember(memberId, "1", null).blockingGet().getCode());
+        assertEquals(2103, VipAccounts.answer(holder.buyMember(memberId, "1", null)).getCode());
 
         VipAccounts.grantGold(server, uid, 4000);
-        ServiceResult<ValidityInfoBen> bought = holder.buyMember(memberId, "1", null).blockingGet();
+        ServiceResult<ValidityInfoBen> bought = VipAccounts.answer(holder.buyMember(memberId, "1", null));
         assertTrue(bought.getMessage(), bought.isSuccess());
         assertEquals(2, bought.getData().getMemberLevel());
-        assertEquals(2, holder.getMemberInfo("3").blockingGet().getData().getUserLevel());
+        assertEquals(2, VipAccounts.answer(holder.getMemberInfo("3")).getData().getUserLevel());
 
         // renewing a level the user does not hold is the 1340 tip; the gold is spent
-        assertEquals(1340, holder.buyMember("3", "2", null).blockingGet().getCode());
-        assertEquals(2103, holder.buyMember(memberId, "2", null).blockingGet().getCode());
+        assertEquals(1340, VipAccounts.answer(holder.buyMember("3", "2", null)).getCode());
+        assertEquals(2103, VipAccounts.answer(holder.buyMember(memberId, "2", null)).getCode());
     }
 
     @Test
@@ -58,15 +60,15 @@ public class VipMembershipTest {
         long payer = VipAccounts.signUp("5557103");
         DataHolder holder = new DataHolder();
 
-        assertTrue(holder.checkSend("1", String.valueOf(friend)).blockingGet().isSuccess());
-        assertEquals(2103, holder.buyMember("1", "4", String.valueOf(friend)).blockingGet().getCode());
+        assertTrue(VipAccounts.answer(holder.checkSend("1", String.valueOf(friend))).isSuccess());
+        assertEquals(2103, VipAccounts.answer(holder.buyMember("1", "4", String.valueOf(friend))).getCode());
 
         VipAccounts.grantGold(server, payer, 1000);
-        ServiceResult<ValidityInfoBen> given = holder.buyMember("1", "4", String.valueOf(friend)).blockingGet();
+        ServiceResult<ValidityInfoBen> given = VipAccounts.answer(holder.buyMember("1", "4", String.valueOf(friend)));
         assertTrue(given.getMessage(), given.isSuccess());
         assertEquals(1, given.getData().getMemberLevel());
         // the payer stays without a level, and the friend now holds level 1
-        assertEquals(0, holder.getMemberInfo("1").blockingGet().getData().getUserLevel());
+        assertEquals(0, VipAccounts.answer(holder.getMemberInfo("1")).getData().getUserLevel());
         assertEquals(1, server.state().memberLevelNow(server.state().account(friend)));
         assertFalse(server.state().memberLevelNow(server.state().account(payer)) > 0);
     }

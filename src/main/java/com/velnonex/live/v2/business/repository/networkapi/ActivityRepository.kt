@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class ActivityRepository : BaseHttpApi() {
 
-    suspend fun hitEnterRoom(netCallBack: OkHttpManager.ResponseCallback<ServiceResult<UserMemberCheckInfo>>) {
+    suspend fun hitEnterRoom(netCallBack: OkHttpManager.ResponseCallback<ServiceResult<UserMemberCheckInfo>>?) {
 
         // Map building and the post run on IO, so a caller on Main in uiScope is not blocked.
         withContext(Dispatchers.IO) {
@@ -21,7 +21,7 @@ class ActivityRepository : BaseHttpApi() {
             val map: MutableMap<String, String> = HashMap(14)
             // Read on every call, so the uid is that of whoever is signed in at that moment.
             map["uid"] = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
-            post(UriProvider.hitEnterRoom(), map, netCallBack)
+            sendPost(UriProvider.hitEnterRoom(), map, netCallBack)
         }
     }
 
@@ -33,7 +33,7 @@ class ActivityRepository : BaseHttpApi() {
         withContext(Dispatchers.IO) {
             val map: MutableMap<String, String> = HashMap(14)
             map["uid"] = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
-            post(UriProvider.showEnterRoomInfo(), map, netCallBack)
+            sendPost(UriProvider.showEnterRoomInfo(), map, netCallBack)
         }
     }
 

@@ -25,7 +25,7 @@ class FeedbackRepository : BaseHttpApi() {
             map["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
             map["feedbackDesc"] = contactString
             map["contact"] = contentString
-            post(UriProvider.commitFeedback(), map, netCallBack)
+            sendPost(UriProvider.commitFeedback(), map, netCallBack)
 
         }
     }

@@ -14,15 +14,15 @@ class VipExpiredRepository:BaseHttpApi(){
 
     suspend fun submitCheckUserMemberTips(
         type: String?,
-        netCallBack: OkHttpManager.ResponseCallback<ServiceResult<*>>
+        netCallBack: OkHttpManager.ResponseCallback<ServiceResult<*>>?
     ) {
         withContext(Dispatchers.IO) {
 
-            // Values are nullable because type is nullable; a null type goes into the map as is.
-            val map: MutableMap<String?, String?> = HashMap(15)
+            // A null type is sent as an empty one.
+            val map: MutableMap<String, String> = HashMap(15)
             // uid is read from the auth core at call time, so it is whoever is logged in then.
             map["uid"] = CoreManager.getCore<IAuthCore>(IAuthCore::class.java).currentUid.toString()
-            map["type"] = type
+            map["type"] = type.orEmpty()
             sendPost(UriProvider.submitCheckUserMemberTips(), map, netCallBack)
         }
     }

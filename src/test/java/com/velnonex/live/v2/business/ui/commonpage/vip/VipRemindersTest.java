@@ -13,6 +13,7 @@ import com.velnonex.backend.BackendState;
 import com.velnonex.live.data.bean.member.UserMemberCheckInfo;
 import com.velnonex.live.home.controller.MallViewModel;
 import com.velnonex.live.member.vip.VipAccounts;
+import com.velnonex.live.member.vip.VipTestApp;
 import com.velnonex.live.room.DataHolder;
 import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.activity.ActivityViewModel;
 import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredViewModel;
@@ -22,11 +23,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** V2, V3, V4: the privilege switches, the expiry reminder and the enter-a-room card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VipTestApp.class)
 public class VipRemindersTest {
     private static final long DAY = 24L * 3600 * 1000;
     private static BackendServer server;
@@ -59,7 +62,7 @@ public class VipRemindersTest {
     public void anExpiredLevelIsRemindedUntilTheReminderIsSeen() throws Exception {
         long uid = VipAccounts.signUp("5557201");
         VipAccounts.grantGold(server, uid, 1000);
-        assertTrue(new DataHolder().buyMember("1", "1", null).blockingGet().isSuccess());
+        assertTrue(VipAccounts.answer(new DataHolder().buyMember("1", "1", null)).isSuccess());
         MallViewModel main = new MallViewModel();
         assertFalse(check(main).getTipsNeedShow());
 
@@ -91,7 +94,7 @@ public class VipRemindersTest {
         assertEquals(1, server.state().account(uid).followPower);
 
         VipAccounts.grantGold(server, uid, 16000);
-        assertTrue(new DataHolder().buyMember("4", "1", null).blockingGet().isSuccess());
+        assertTrue(VipAccounts.answer(new DataHolder().buyMember("4", "1", null)).isSuccess());
         model.getOpenInvisibleState().setValue(false);
         model.modifyOpenInvisible();
         VipAccounts.await(() -> server.state().account(uid).cloakingPower == 0);
