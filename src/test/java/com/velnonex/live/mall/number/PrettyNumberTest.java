@@ -9,6 +9,7 @@ import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
 import com.velnonex.live.data.bean.ContentMessageBean;
+import com.velnonex.live.data.bean.mall.ErbanNoClassifyBean;
 import com.velnonex.live.data.bean.mall.ErbanNoLevelBean;
 import com.velnonex.live.data.bean.mall.ErbanNoLibraryBean;
 import com.velnonex.live.data.bean.mall.MallNumberLibBean;
@@ -34,9 +35,20 @@ public class PrettyNumberTest {
         server = AppDriver.startStandIns();
     }
 
-    private static ErbanNoLibraryBean first(MallNumberLibBean lib, int ruleLevel) {
-        for (ErbanNoLibraryBean b : lib.getErbanNoLibrary()) {
-            if (b.getRuleLevel() == ruleLevel) return b;
+    /** The first number of the library needing exactly ruleLevel, looking through every class and level tab. */
+    private static ErbanNoLibraryBean find(CarGiftApi api, int ruleLevel) throws InterruptedException {
+        MallNumberLibBean lib = VipAccounts.answer(api.loadNumberLibrary(1, null, null)).getData();
+        for (ErbanNoClassifyBean classify : lib.getErbanNoClassify()) {
+            MallNumberLibBean classPage = VipAccounts.answer(api.loadNumberLibrary(1, classify.getId(), null)).getData();
+            for (ErbanNoLevelBean level : classPage.getErbanNoLevel()) {
+                assertEquals(classify.getId(), level.getCid());
+                MallNumberLibBean page = VipAccounts.answer(api.loadNumberLibrary(1, level.getCid(), level.getId())).getData();
+                assertTrue(page.getErbanNoLibrary().size() <= CarGiftApi.PAGE_SIZE);
+                for (ErbanNoLibraryBean b : page.getErbanNoLibrary()) {
+                    assertEquals(level.getId(), b.getRuleLevel() + 1);
+                    if (b.getRuleLevel() == ruleLevel) return b;
+                }
+            }
         }
         return null;
     }
@@ -45,21 +57,9 @@ public class PrettyNumberTest {
     public void aNumberNeedsItsVipLevelAndTheGold() throws Exception {
         long uid = VipAccounts.signUp("5557301");
         CarGiftApi api = new CarGiftApi();
-        MallNumberLibBean lib = VipAccounts.answer(api.loadNumberLibrary(1, null, null)).getData();
-        assertEquals(3, lib.getErbanNoClassify().size());
-        assertTrue(lib.getErbanNoLibrary().size() <= CarGiftApi.PAGE_SIZE);
-
-        // every level tab of the first class, until a level that needs a VIP level
-        ErbanNoLibraryBean gated = null;
-        ErbanNoLibraryBean open = first(lib, 0);
-        for (ErbanNoLevelBean level : lib.getErbanNoLevel()) {
-            MallNumberLibBean page = VipAccounts.answer(api.loadNumberLibrary(1, level.getCid(), level.getId())).getData();
-            for (ErbanNoLibraryBean b : page.getErbanNoLibrary()) {
-                assertEquals(level.getId(), b.getRuleLevel() + 1);
-                if (b.getRuleLevel() > 0 && gated == null) gated = b;
-                if (b.getRuleLevel() == 0 && open == null) open = b;
-            }
-        }
+        assertEquals(3, VipAccounts.answer(api.loadNumberLibrary(1, null, null)).getData().getErbanNoClassify().size());
+        ErbanNoLibraryBean gated = find(api, 3);
+        ErbanNoLibraryBean open = find(api, 0);
         assertNotNull(gated);
         assertNotNull(open);
         ContentMessageBean needsVip = VipAccounts.answer(api.buyNumber(gated.getErbanNo() + "", 1, null)).getData();
@@ -79,7 +79,7 @@ public class PrettyNumberTest {
         long friend = VipAccounts.signUp("5557302");
         long payer = VipAccounts.signUp("5557303");
         CarGiftApi api = new CarGiftApi();
-        ErbanNoLibraryBean open = first(VipAccounts.answer(api.loadNumberLibrary(1, null, null)).getData(), 0);
+        ErbanNoLibraryBean open = find(api, 0);
         VipAccounts.grantGold(server, payer, Long.parseLong(open.getGold()));
         assertTrue(VipAccounts.answer(api.buyNumber(open.getErbanNo() + "", 2, String.valueOf(friend))).isSuccess());
         BackendState.NumberGift gift = server.state().numberGiftsTo(friend).get(0);
