@@ -145,13 +145,13 @@ public final class InProcessNim {
             return ResponseCode.RES_EPARAM;
         }
         String to = message.sessionId;
+        message.fromAccount = from;
+        message.time = System.currentTimeMillis();
+        message.direct = MsgDirectionEnum.Out;
         if (box(to).blackList.contains(from)) {
             message.status = MsgStatusEnum.fail;
             return ResponseCode.RES_IN_BLACK_LIST;
         }
-        message.fromAccount = from;
-        message.time = System.currentTimeMillis();
-        message.direct = MsgDirectionEnum.Out;
         message.status = MsgStatusEnum.success;
         box(from).store(to, message, false);
 
@@ -705,6 +705,11 @@ public final class InProcessNim {
         @Override
         public MsgAttachment getAttachment() {
             return attachment;
+        }
+
+        @Override
+        public String getAttachStr() {
+            return attachment == null ? null : attachment.toJson(false);
         }
 
         @Override

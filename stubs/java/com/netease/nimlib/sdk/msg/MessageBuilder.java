@@ -24,4 +24,8 @@ public class MessageBuilder {
                                                 MsgAttachment attachment) {
         return InProcessNim.newMessage(sessionId, sessionType, MsgTypeEnum.custom, content, attachment);
     }
+
+    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, java.io.File file) {
+        return InProcessNim.newMessage(sessionId, sessionType, MsgTypeEnum.image, file.getPath(), null);
+    }
 }

@@ -32,6 +32,9 @@ public interface IMMessage extends Serializable {
 
     MsgAttachment getAttachment();
 
+    /** The attachment as the JSON it travels in (null without one). */
+    String getAttachStr();
+
     void setAttachment(MsgAttachment attachment);
 
     MsgDirectionEnum getDirect();
