@@ -109,8 +109,11 @@ final class BackendRoutes2 {
             }
             return page(out, c);
         }, "/visitor/list");
-        s.route(c -> page(users(st, st.requireAccount(c.longOf("queryUid", "uid")).following), c),
-                "/fans/following");
+        s.route(c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("followList", page(users(st, st.requireAccount(c.longOf("queryUid", "uid")).following), c));
+            return m;
+        }, "/fans/following");
         s.route(c -> page(users(st, st.requireAccount(c.longOf("queryUid", "uid")).fans), c), "/fans/fanslist");
         s.route(c -> {
             Account a = st.requireAccount(c.longOf("queryUid", "uid"));
@@ -336,7 +339,7 @@ final class BackendRoutes2 {
     private static List<Object> page(List<Object> all, Call c) {
         int pageSize = c.intOf("pageSize", 0);
         if (pageSize <= 0) return all;
-        int pageNum = Math.max(1, c.intOf("pageNum", c.intOf("page", 1)));
+        int pageNum = Math.max(1, c.intOf("pageNum", c.intOf("pageNo", c.intOf("page", 1))));
         int from = Math.min(all.size(), (pageNum - 1) * pageSize);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }

@@ -1,0 +1,128 @@
+package com.zalbevia.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelridor.xchat_framework.coremanager.CoreClient;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.AppDriver;
+import com.velnonex.backend.BackendServer;
+import com.zalbevia.UriProvider;
+import com.zalbevia.user.bean.AttentionInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** M3: the follow list the Following screen shows is the one the backend keeps, 10 a page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AttentionCoreTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    private static JsonObject post(String path, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (form.length() > 0) form.append('&');
+            form.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection con = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        con.setRequestMethod("POST");
+        con.setDoOutput(true);
+        try (OutputStream os = con.getOutputStream()) {
+            os.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (InputStream in = con.getInputStream()) {
+            in.transferTo(bos);
+        }
+        return JsonParser.parseString(bos.toString("UTF-8")).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static JsonObject account(String phone) throws Exception {
+        post("/acc/signup", "phone", phone, "password", "pw");
+        return post("/oauth/token", "phone", phone, "password", "pw");
+    }
+
+    public static class Listener {
+        final List<Object[]> pages = new ArrayList<>();
+        final List<String> failures = new ArrayList<>();
+
+        @CoreClient(coreClientClass = AttentionCoreClient.class)
+        public void onGetAttentionList(AttentionInfo info, int page) {
+            pages.add(new Object[]{info, page});
+        }
+
+        @CoreClient(coreClientClass = AttentionCoreClient.class)
+        public void onGetAttentionListFail(String error, int page) {
+            failures.add(error);
+        }
+    }
+
+    private static void awaitAnswer(Listener listener, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (listener.pages.size() + listener.failures.size() < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void followedUsersComeBackTenAPage() throws Exception {
+        UriProvider.init(server.baseUrl());
+        JsonObject me = account("5557000");
+        String uid = me.get("uid").getAsString();
+        List<Long> followed = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject other = account("55570" + (10 + i));
+            post("/fans/like", "uid", uid, "ticket", me.get("ticket").getAsString(),
+                    "likedUid", other.get("uid").getAsString(), "type", "1");
+            followed.add(other.get("uid").getAsLong());
+        }
+        // an unfollow takes the user off the list
+        post("/fans/like", "uid", uid, "ticket", me.get("ticket").getAsString(),
+                "likedUid", String.valueOf(followed.remove(0)), "type", "2");
+
+        Listener listener = new Listener();
+        CoreManager.addClient(listener);
+        try {
+            CoreManager.getCore(AttentionCore.class).getAttentionList(Long.parseLong(uid), 1, 10);
+            awaitAnswer(listener, 1);
+            CoreManager.getCore(AttentionCore.class).getAttentionList(Long.parseLong(uid), 2, 10);
+            awaitAnswer(listener, 2);
+        } finally {
+            CoreManager.removeClient(listener);
+        }
+        assertEquals(listener.failures.toString(), 2, listener.pages.size());
+        List<Long> shown = new ArrayList<>();
+        for (Object[] page : listener.pages) {
+            for (AttentionInfo.FollowListBean bean : ((AttentionInfo) page[0]).getFollowList()) {
+                shown.add(bean.getUid());
+            }
+        }
+        assertEquals(10, ((AttentionInfo) listener.pages.get(0)[0]).getFollowList().size());
+        assertEquals(followed, shown);
+    }
+}
