@@ -58,12 +58,12 @@ public class AttentionCoreTest {
         try (InputStream in = con.getInputStream()) {
             in.transferTo(bos);
         }
-        return JsonParser.parseString(bos.toString("UTF-8")).getAsJsonObject().getAsJsonObject("data");
+        return JsonParser.parseString(bos.toString("UTF-8")).getAsJsonObject();
     }
 
     private static JsonObject account(String phone) throws Exception {
         post("/acc/signup", "phone", phone, "password", "pw");
-        return post("/oauth/token", "phone", phone, "password", "pw");
+        return post("/oauth/token", "phone", phone, "password", "pw").getAsJsonObject("data");
     }
 
     public static class Listener {
@@ -97,8 +97,8 @@ public class AttentionCoreTest {
         List<Long> followed = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
             JsonObject other = account("55570" + (10 + i));
-            post("/fans/like", "uid", uid, "ticket", me.get("ticket").getAsString(),
-                    "likedUid", other.get("uid").getAsString(), "type", "1");
+            assertEquals(200, post("/fans/like", "uid", uid, "ticket", me.get("ticket").getAsString(),
+                    "likedUid", other.get("uid").getAsString(), "type", "1").get("code").getAsInt());
             followed.add(other.get("uid").getAsLong());
         }
         // an unfollow takes the user off the list
