@@ -109,6 +109,10 @@ public class UriProvider {
         return IM_SERVER_URL.concat("/fans/following");
     }
 
+    public static String getFansList() {
+        return IM_SERVER_URL.concat("/fans/fanslist");
+    }
+
     public static String getFocusMsgSwitch() {
         return IM_SERVER_URL.concat("/user/setting/focusMsgSwitch");
     }

@@ -44,8 +44,8 @@ public class AttentionFragment extends BaseMvpFragment {
 
 
     private void initViews() {
-        recyclerView = rootView.findViewById(R.id.recyclerView);
-        refreshLayout = rootView.findViewById(R.id.swipe_refresh);
+        recyclerView = mView.findViewById(R.id.recyclerView);
+        refreshLayout = mView.findViewById(R.id.swipe_refresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
@@ -127,6 +127,11 @@ public class AttentionFragment extends BaseMvpFragment {
             }
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected boolean shouldRegisterCoreClients() {
+        return true;
     }
 
     @Override
