@@ -102,12 +102,19 @@ final class BackendRoutes2 {
             Account me = c.me();
             List<Object> out = new ArrayList<>();
             List<Map.Entry<Long, Long>> list = new ArrayList<>(me.visitors.entrySet());
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
             for (int i = list.size() - 1; i >= 0; i--) {
                 Map<String, Object> m = BackendRoutes.userInfo(st, st.account(list.get(i).getKey()));
                 m.put("visitTime", list.get(i).getValue());
+                m.put("visitorDate", list.get(i).getValue());
+                m.put("visitorDate2", day.format(new java.util.Date(list.get(i).getValue())));
+                m.put("visitorRelation", me.following.contains(list.get(i).getKey()) ? 1 : 0);
                 out.add(m);
             }
-            return page(out, c);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("memberLevel", st.memberLevelNow(me));
+            data.put("visitorList", page(out, c));
+            return data;
         }, "/visitor/list");
         s.route(c -> {
             Map<String, Object> m = new LinkedHashMap<>();
