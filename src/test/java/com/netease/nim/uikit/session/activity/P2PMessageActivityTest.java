@@ -10,15 +10,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.R;
+import com.netease.nimlib.sdk.InProcessNim;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.im.holder.MsgViewHolderContent;
 import com.vellador.xxm.utils.ChatNavigator;
+import com.zalbevia.im.custom.bean.NoticeAttachment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,5 +105,28 @@ public class P2PMessageActivityTest {
         imLogin("70022");
         assertTrue(NIMClient.getService(MsgService.class)
                 .queryMessageListBySessionBlock("70021", SessionTypeEnum.P2P, 10).isEmpty());
+    }
+
+    @Test
+    public void customMessageIsDrawnByTheRowRegisteredForItsAttachment() throws Exception {
+        // registered as the main screen registers it after login
+        NimUIKit.registerMsgItemViewHolder(NoticeAttachment.class, MsgViewHolderContent.class);
+        InProcessNim.deliver("70031", MessageBuilder.createCustomMessage("70032", SessionTypeEnum.P2P,
+                new NoticeAttachment(1, 1)));
+        InProcessNim.deliver("70031", MessageBuilder.createCustomMessage("70032", SessionTypeEnum.P2P,
+                new UnregisteredAttachment()));
+        imLogin("70032");
+        Activity chat = openChatWith("70031");
+        assertTrue(AppDriver.visibleTexts(chat).contains(
+                chat.getString(com.pelridor.erban.R.string.msg_holder_content)));
+        assertTrue(AppDriver.visibleTexts(chat).contains(chat.getString(R.string.nim_message_unsupported)));
+    }
+
+    /** An attachment no row is registered for. */
+    static class UnregisteredAttachment implements MsgAttachment {
+        @Override
+        public String toJson(boolean send) {
+            return "{}";
+        }
     }
 }
