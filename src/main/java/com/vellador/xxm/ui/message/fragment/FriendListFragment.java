@@ -109,7 +109,7 @@ public class FriendListFragment extends BaseMvpFragment<UserListView, UserListPr
                 uids.append(","+list.get(i).getAccount());
             }
             Log.e("uids=====>>","uids="+uids.toString());
-            getMvpPresenter().loadUserInfoList(uids.toString());
+            getMvpPresenter().loadUserList(uids.toString());
         }
         adapter.setListener(new FriendListAdapter.FriendItemClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class FriendListFragment extends BaseMvpFragment<UserListView, UserListPr
                     uids.append(","+list.get(i).getAccount());
                 }
                 Log.e("uids=====>>","uids="+uids);
-                getMvpPresenter().loadUserInfoList(uids.toString());
+                getMvpPresenter().loadUserList(uids.toString());
                 // The spinner stops as soon as the request is sent, not when the user list
                 // arrives.
                 refreshLayout.setRefreshing(false);
@@ -174,7 +174,7 @@ public class FriendListFragment extends BaseMvpFragment<UserListView, UserListPr
             // deleteCharAt also strips the leading comma from uids itself, so the presenter
             // receives "a,b" here rather than ",a,b".
             Log.e("uids=====>>","=="+uids.deleteCharAt(0).toString());
-            getMvpPresenter().loadUserInfoList(uids.toString());
+            getMvpPresenter().loadUserList(uids.toString());
         }
         // refreshLayout is only assigned in initiate, so this callback relies on initiate having
         // run first.
@@ -208,7 +208,7 @@ public class FriendListFragment extends BaseMvpFragment<UserListView, UserListPr
         }
         // As above, the leading comma is removed before the string reaches the presenter.
         Log.e("uids=====>>","=="+uids.deleteCharAt(0).toString());
-        getMvpPresenter().loadUserInfoList(uids.toString());
+        getMvpPresenter().loadUserList(uids.toString());
     }
 
 
