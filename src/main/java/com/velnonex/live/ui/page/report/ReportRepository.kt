@@ -73,7 +73,7 @@ class ReportRepository {
      * setValue is legal.
      */
     fun submitReport(param: Map<String, String>, result: MutableLiveData<Int>) {
-        ActivityApi.getInstance().service.submitReport(param).subscribeOn(Schedulers.io())
+        ActivityApi.getInstance().service.saveUserReport(param).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportCallback(result))
     }
