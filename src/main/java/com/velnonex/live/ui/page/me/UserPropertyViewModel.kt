@@ -120,7 +120,7 @@ class UserPropertyViewModel(private val errorLiveData: MutableLiveData<ApiExcept
         val portfolioParams = CommonParams.getDefaultParams()
         portfolioParams.put("queryUid", userId.toString() + "")
         RetrofitManager.getService(LiveApi::class.java)
-                .getAll(portfolioParams)
+                .getPropertyAll(portfolioParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(CpInfoObserver(list,isMe,userId,this,userCpInfo))
