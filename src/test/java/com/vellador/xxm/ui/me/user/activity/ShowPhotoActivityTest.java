@@ -1,0 +1,38 @@
+package com.vellador.xxm.ui.me.user.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** M8: a photo picked for a report opens full size at the tapped one; taps page on, the last closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ShowPhotoActivityTest {
+
+    @Test
+    public void opensAtTheTappedPhotoAndClosesAfterTheLast() throws Exception {
+        // as the report screen passes them: list indices behind the "add" tile, position without it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowPhotoActivity.class)
+                .putExtra("position", 0)
+                .putExtra("photoJsonData", "{\"1\":\"{\\\"photoUrl\\\":\\\"file:///a.jpg\\\"}\","
+                        + "\"2\":\"{\\\"photoUrl\\\":\\\"file:///b.jpg\\\"}\"}");
+        Activity viewer = AppDriver.start(intent);
+        assertTrue(AppDriver.visibleTexts(viewer).contains("1 / 2"));
+        viewer.findViewById(R.id.iv_photo).performClick();
+        assertTrue(AppDriver.visibleTexts(viewer).contains("2 / 2"));
+        assertFalse(viewer.isFinishing());
+        viewer.findViewById(R.id.iv_photo).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+}
