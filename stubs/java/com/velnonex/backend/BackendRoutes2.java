@@ -102,15 +102,25 @@ final class BackendRoutes2 {
             Account me = c.me();
             List<Object> out = new ArrayList<>();
             List<Map.Entry<Long, Long>> list = new ArrayList<>(me.visitors.entrySet());
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
             for (int i = list.size() - 1; i >= 0; i--) {
                 Map<String, Object> m = BackendRoutes.userInfo(st, st.account(list.get(i).getKey()));
                 m.put("visitTime", list.get(i).getValue());
+                m.put("visitorDate", list.get(i).getValue());
+                m.put("visitorDate2", day.format(new java.util.Date(list.get(i).getValue())));
+                m.put("visitorRelation", me.following.contains(list.get(i).getKey()) ? 1 : 0);
                 out.add(m);
             }
-            return page(out, c);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("memberLevel", st.memberLevelNow(me));
+            data.put("visitorList", page(out, c));
+            return data;
         }, "/visitor/list");
-        s.route(c -> page(users(st, st.requireAccount(c.longOf("queryUid", "uid")).following), c),
-                "/fans/following");
+        s.route(c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("followList", page(users(st, st.requireAccount(c.longOf("queryUid", "uid")).following), c));
+            return m;
+        }, "/fans/following");
         s.route(c -> page(users(st, st.requireAccount(c.longOf("queryUid", "uid")).fans), c), "/fans/fanslist");
         s.route(c -> {
             Account a = st.requireAccount(c.longOf("queryUid", "uid"));
@@ -344,7 +354,7 @@ final class BackendRoutes2 {
     private static List<Object> page(List<Object> all, Call c) {
         int pageSize = c.intOf("pageSize", 0);
         if (pageSize <= 0) return all;
-        int pageNum = Math.max(1, c.intOf("pageNum", c.intOf("page", 1)));
+        int pageNum = Math.max(1, c.intOf("pageNum", c.intOf("pageNo", c.intOf("page", 1))));
         int from = Math.min(all.size(), (pageNum - 1) * pageSize);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
