@@ -409,7 +409,7 @@ object SvgaUtil {
             val dynamicEntity = SVGADynamicEntity()
             // An image slot is filled only when the URL passes isHttpUrl() and its key is
             // non-null. Text needs both word and wordKey.
-            if (headerUrl.isHttpUrl() && headerUrlKey != null) {
+            if (isHttpUrl(headerUrl) && headerUrlKey != null) {
                 dynamicEntity.setDynamicImage(headerUrl!!, headerUrlKey)
             }
             if (word != null && wordKey != null) {
@@ -418,7 +418,7 @@ object SvgaUtil {
                 // For example, 0xfff5f5f5 is 4294309365, and toInt() keeps the same 32 bits as
                 // -657931, with alpha ff (opaque).
                 textPaint.color = 0xfff5f5f5.toInt()
-                textPaint.textSize = 9f.dpToPx()
+                textPaint.textSize = dpToPx(9f)
                 dynamicEntity.setDynamicText(word!!, textPaint, wordKey)
             }
             val drawable = SVGADrawable(videoItem, dynamicEntity)
@@ -450,14 +450,14 @@ object SvgaUtil {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             LogUtil2.logDebugChunked(TAG, "showMallEnterSVGA: headerUrl=$headerUrl, headerUrlKey=$headerUrlKey, word=$word, wordKey=$wordKey")
             val dynamicEntity = SVGADynamicEntity()
-            if (headerUrl.isHttpUrl() && headerUrlKey != null) {
+            if (isHttpUrl(headerUrl) && headerUrlKey != null) {
                 dynamicEntity.setDynamicImage(headerUrl!!, headerUrlKey)
             }
             if (word != null && wordKey != null) {
                 val textPaint = TextPaint()
                 textPaint.color = 0xfff5f5f5.toInt()
                 textPaint.textAlign = Paint.Align.LEFT
-                textPaint.textSize = 10f.dpToPx()
+                textPaint.textSize = dpToPx(10f)
                 dynamicEntity.setDynamicText(word!!, textPaint, wordKey)
             }
             val drawable = SVGADrawable(videoItem, dynamicEntity)
@@ -486,14 +486,14 @@ object SvgaUtil {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             LogUtil2.logDebugChunked(TAG, "showPurchasedComeSVGA: headerUrl=$headerUrl, headerUrlKey=$headerUrlKey, word=$word, wordKey=$wordKey")
             val dynamicEntity = SVGADynamicEntity()
-            if (headerUrl.isHttpUrl() && headerUrlKey != null) {
+            if (isHttpUrl(headerUrl) && headerUrlKey != null) {
                 dynamicEntity.setDynamicImage(headerUrl!!, headerUrlKey)
             }
             if (word != null && wordKey != null) {
                 val textPaint = TextPaint()
                 textPaint.color = 0xfff5f5f5.toInt()
                 textPaint.textAlign = Paint.Align.LEFT
-                textPaint.textSize = 9f.dpToPx()
+                textPaint.textSize = dpToPx(9f)
                 dynamicEntity.setDynamicText(word!!, textPaint, wordKey)
             }
             val drawable = SVGADrawable(videoItem, dynamicEntity)
@@ -614,13 +614,13 @@ object SvgaUtil {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             LogUtil2.logDebugChunked(TAG, "GiftEffectView: leftUrl=$leftUrl,svgaUrl=$svgaUrl")
             val dynamicEntity = SVGADynamicEntity()
-            if (leftUrl.isHttpUrl() && leftUrlKey != null) {
+            if (isHttpUrl(leftUrl) && leftUrlKey != null) {
                 dynamicEntity.setDynamicImage(leftUrl!!, leftUrlKey)
             }
-            if (rightUrl.isHttpUrl() && rightUrlKey != null) {
+            if (isHttpUrl(rightUrl) && rightUrlKey != null) {
                 dynamicEntity.setDynamicImage(rightUrl!!, rightUrlKey)
             }
-            if (giftUrl.isHttpUrl() && giftUrlKey != null) {
+            if (isHttpUrl(giftUrl) && giftUrlKey != null) {
                 dynamicEntity.setDynamicImage(giftUrl!!, giftUrlKey)
             }
             if (word != null && wordKey != null) {
@@ -628,7 +628,7 @@ object SvgaUtil {
                 // Gift text uses this colour at 10dp, unlike the 9dp or 10dp entry-effect text
                 // above.
                 textPaint.color = 0xfffcfcf0.toInt()
-                textPaint.textSize = 10f.dpToPx()
+                textPaint.textSize = dpToPx(10f)
                 dynamicEntity.setDynamicText(word!!, textPaint, wordKey)
             }
             val drawable = SVGADrawable(videoItem, dynamicEntity)
@@ -670,13 +670,13 @@ object SvgaUtil {
             val dynamicEntity = SVGADynamicEntity()
             LogUtil2.logDebugChunked(TAG, "leftUrl=$leftUrl,$leftUrlKey,localName=$localName")
             LogUtil2.logDebugChunked(TAG, "rightUrl=$rightUrl,$rightUrlKey,giftUrl=$giftUrl")
-            if (leftUrl.isHttpUrl() && leftUrlKey != null) {
+            if (isHttpUrl(leftUrl) && leftUrlKey != null) {
                 dynamicEntity.setDynamicImage(leftUrl!!, leftUrlKey)
             }
-            if (rightUrl.isHttpUrl() && rightUrlKey != null) {
+            if (isHttpUrl(rightUrl) && rightUrlKey != null) {
                 dynamicEntity.setDynamicImage(rightUrl!!, rightUrlKey)
             }
-            if (giftUrl.isHttpUrl() && giftUrlKey != null) {
+            if (isHttpUrl(giftUrl) && giftUrlKey != null) {
                 dynamicEntity.setDynamicImage(giftUrl!!, giftUrlKey)
             }
             if (word != null && wordKey != null) {
@@ -685,7 +685,7 @@ object SvgaUtil {
                 // from DimensionUtil.
                 if (style == 0) {
                     textPaint2.color = 0xfffcfcf0.toInt()
-                    textPaint2.textSize = 10f.dpToPx()
+                    textPaint2.textSize = dpToPx(10f)
                     textPaint = textPaint2
                 } else {
                     textPaint2.color = 0xffeee864.toInt()
@@ -735,19 +735,19 @@ object SvgaUtil {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             LogUtil2.logDebugChunked(TAG, "GiftEffectView: leftUrl=$leftUrl,svgaUrl=$svgaUrl")
             val dynamicEntity = SVGADynamicEntity()
-            if (leftUrl.isHttpUrl() && leftUrlKey != null) {
+            if (isHttpUrl(leftUrl) && leftUrlKey != null) {
                 dynamicEntity.setDynamicImage(leftUrl!!, leftUrlKey)
             }
-            if (rightUrl.isHttpUrl() && rightUrlKey != null) {
+            if (isHttpUrl(rightUrl) && rightUrlKey != null) {
                 dynamicEntity.setDynamicImage(rightUrl!!, rightUrlKey)
             }
-            if (giftUrl.isHttpUrl() && giftUrlKey != null) {
+            if (isHttpUrl(giftUrl) && giftUrlKey != null) {
                 dynamicEntity.setDynamicImage(giftUrl!!, giftUrlKey)
             }
             if (word != null && wordKey != null) {
                 val textPaint = TextPaint()
                 textPaint.color = 0xfffcfcf0.toInt()
-                textPaint.textSize = 10f.dpToPx()
+                textPaint.textSize = dpToPx(10f)
                 dynamicEntity.setDynamicText(word!!, textPaint, wordKey)
             }
             val drawable = SVGADrawable(videoItem, dynamicEntity)
@@ -788,7 +788,7 @@ object SvgaUtil {
             LogUtil2.logDebugChunked(TAG, "rightUrl=$rightUrl,$rightUrlKey,giftUrl=$giftUrl")
             // Only the gift image goes through the isHttpUrl() check. The avatars below need just
             // a non-null URL and key.
-            if (giftUrl.isHttpUrl() && giftUrlKey != null) {
+            if (isHttpUrl(giftUrl) && giftUrlKey != null) {
                 dynamicEntity.setDynamicImage(giftUrl!!, giftUrlKey)
             }
             if (word != null && wordKey != null) {
@@ -797,11 +797,11 @@ object SvgaUtil {
                 // 15 via DimensionUtil.
                 if (style == 0) {
                     textPaint2.color = 0xfffcfcf0.toInt()
-                    textPaint2.textSize = 10f.dpToPx()
+                    textPaint2.textSize = dpToPx(10f)
                     textPaint = textPaint2
                 } else if (style == 2) {
                     textPaint2.color = 0xfff9f21f.toInt()
-                    textPaint2.textSize = 10f.dpToPx()
+                    textPaint2.textSize = dpToPx(10f)
                     textPaint = textPaint2
                 } else {
                     textPaint2.color = 0xffeee864.toInt()

@@ -81,7 +81,7 @@ class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
         // The graph receives "type" as start arguments, so it must be set after the bundle is
         // built.
         hostFragment.setGraph(
-            R.navigation.nav_room_main,
+            R.xml.nav_room_main,
             bundle
         )
         val uid = intent.getLongExtra("uid", 0L)
