@@ -47,6 +47,8 @@ final class BackendRoutesRoom {
         final List<Map<String, Object>> log = new ArrayList<>();
         long seq;
         final Set<Long> black = new LinkedHashSet<>();
+        /** Put out of the room: they may still fetch the log once more, to hear of it. */
+        final Set<Long> kicked = ConcurrentHashMap.newKeySet();
         /** uid -> muted until (millis) */
         final Map<Long, Long> mutedUntil = new ConcurrentHashMap<>();
     }
@@ -122,6 +124,7 @@ final class BackendRoutesRoom {
         Room r = room(c);
         if (relay(r).black.contains(me.uid)) throw new Refused(BLACK_LISTED, "you are on this room's black list");
         boolean wasIn = r.members.contains(me.uid);
+        relay(r).kicked.remove(me.uid);
         st.enterRoom(me, r);
         if (!wasIn) append(r, ROUTE_MEMBER_IN, "", null, member(me));
         Map<String, String> seats = new LinkedHashMap<>();
@@ -155,7 +158,9 @@ final class BackendRoutesRoom {
     private Object pull(Call c) {
         Account me = c.me();
         Room r = room(c);
-        if (!r.members.contains(me.uid)) throw new Refused(NOT_IN_ROOM, "you are not in this room");
+        if (!r.members.contains(me.uid) && !relay(r).kicked.remove(me.uid)) {
+            throw new Refused(NOT_IN_ROOM, "you are not in this room");
+        }
         long since = c.longOf("since");
         List<Object> out = new ArrayList<>();
         synchronized (this) {
@@ -237,7 +242,10 @@ final class BackendRoutesRoom {
     private void kick(Room r, long uid) {
         leaveSeat(r, uid);
         Account a = st.account(uid);
-        if (a != null && r.members.contains(uid)) st.leaveRoom(a);
+        if (a != null && r.members.contains(uid)) {
+            st.leaveRoom(a);
+            relay(r).kicked.add(uid);
+        }
         event(r, KICK_OUT_ROOM, uid, -2);
     }
 

@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.zalbevia.UriProvider;
 import com.pelridor.xchat_framework.im.IMProCallBack;
 import com.pelridor.xchat_framework.im.IMReportBean;
 import com.vellador.xxm.AppDriver;
@@ -29,6 +31,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -44,10 +48,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * Two members of one room: the app (logged in as the guest) and the owner's own client talking to
+ * The manifest's VelnoNexApplication does not build yet in this branch (its file core waits on
+ * ActivityApi), so the test does the two things its onCreate does that the room needs: the app
+ * context and the backend address. Two members of one room: the app (logged in as the guest) and the owner's own client talking to
  * the room stand-in. Each sees the other's seats and chat, in order.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class RoomSignallingTest {
 
     private static BackendServer server;
@@ -55,6 +62,18 @@ public class RoomSignallingTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
+    }
+
+    @org.junit.Before
+    public void app() {
+        BasicConfig.INSTANCE.setAppContext(RuntimeEnvironment.getApplication());
+        UriProvider.init(server.baseUrl());
+    }
+
+    @org.junit.After
+    public void leave() {
+        SocketActionManager.get().exitRoom();
+        AvRoomDataManager.get().release();
     }
 
     private static int n;
@@ -186,8 +205,8 @@ public class RoomSignallingTest {
     private static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; messages " + SocketHandleMsgManager.get().messages.size() + " seats " + AvRoomDataManager.get().getMicQueueMemberMap());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
