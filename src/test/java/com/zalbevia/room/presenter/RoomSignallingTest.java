@@ -193,6 +193,28 @@ public class RoomSignallingTest {
         assertEquals(13003, (int) code.get());
     }
 
+    @Test
+    public void onlineMembersPageListsWhoIsInTheRoom() throws Exception {
+        BackendState.Account[] acc = enterAsGuest();
+        AvRoomDataManager.get().mCurrentRoomInfo.setUid(acc[0].uid);
+        AtomicReference<com.vellador.xxm.room.model.FetchRoomMembersV3Model> page = new AtomicReference<>();
+        HomePartyUserListPresenter presenter = new HomePartyUserListPresenter();
+        presenter.attachMvpView((com.zalbevia.room.view.IHomePartyUserListView) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{com.zalbevia.room.view.IHomePartyUserListView.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onRequestChatMemberByPageAllv3Success")) {
+                        page.set(((com.pelridor.xchat_framework.http_image.result.ServiceResult<com.vellador.xxm.room.model.FetchRoomMembersV3Model>) args[0]).getData());
+                    }
+                    return null;
+                }));
+        presenter.requestChatMemberByIndexAllv2(1, 1);
+        await(() -> page.get() != null);
+        // the owner and the guest are online; neither is a VIP member
+        assertEquals(2, page.get().getOnlineNum());
+        assertEquals(2, page.get().getGeneralUserList().size());
+        assertTrue(page.get().getMemberUserList().isEmpty());
+    }
+
     private static boolean hasText(String text) {
         synchronized (SocketHandleMsgManager.get().messages) {
             for (ChatRoomMessage m : SocketHandleMsgManager.get().messages) {
