@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindString;
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -164,7 +165,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getMvpPresenter().refreshWalletInfo(true);
+        getMvpPresenter().loadWalletInfo(true);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -231,7 +232,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
             if (fragmentRef == null || fragmentRef.get() == null) {
                 return;
             }
-            fragmentRef.get().getMvpPresenter().refreshWalletInfo(true);
+            fragmentRef.get().getMvpPresenter().loadWalletInfo(true);
         }
     }
 
@@ -242,6 +243,12 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
         bundle.putBoolean("isInsideRecharge", insideRecharge);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void bindView() {
+        super.bindView();
+        ButterKnife.bind(this, mView);
     }
 
     @Override
@@ -612,8 +619,8 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
             onProductV1Selected(adapter, view, position);
         });
 
-        getMvpPresenter().loadPayStatus();
-        getMvpPresenter().loadChargeList(insideRecharge);
+        getMvpPresenter().checkPayerMaxSwitch();
+        getMvpPresenter().requestCharge(insideRecharge);
 
         userInfo = new MineRepository().getCachedUserInfo();
         if (userInfo == null) {
@@ -714,7 +721,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                     toast(getString(R.string.charge_tips));
                     return;
                 }
-                getMvpPresenter().requestCharge();
+                getMvpPresenter().refreshChannels();
                 break;
             case R.id.tv_charge_web:
                 Intent intent = new Intent();
@@ -748,7 +755,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            getMvpPresenter().refreshWalletInfo(true);
+            getMvpPresenter().loadWalletInfo(true);
         }
     }
 
@@ -834,7 +841,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
     public void handlePayAction(int actionType) {
         if (actionType == 5) {
-            getMvpPresenter().requestCharge();
+            getMvpPresenter().refreshChannels();
         }
     }
 

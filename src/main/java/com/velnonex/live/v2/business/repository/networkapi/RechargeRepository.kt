@@ -18,7 +18,7 @@ class RechargeRepository:BaseHttpApi() {
         val map: MutableMap<String, String> = HashMap(15)
         map["prodId"] = prodId
         map["payChannel"] = channel
-        sendPost(UriProvider.createOrder(), map, netCallBack)
+        post(UriProvider.createOrder(), map, netCallBack)
     }
 
     fun createOrder3(prodId: String, channel: String, netCallBack: ResponseCallback<ServiceResult<OrderBean>>) {
@@ -27,7 +27,7 @@ class RechargeRepository:BaseHttpApi() {
         map["payChannel"] = channel
         // paySource is always "0" here and in createOrderHuaWei; createOrder sends none.
         map["paySource"] = "0"
-        sendPost(UriProvider.createOrder3(), map, netCallBack)
+        post(UriProvider.createOrder3(), map, netCallBack)
     }
 
     fun createOrderHuaWei(prodId: String, channel: String, netCallBack: ResponseCallback<ServiceResult<OrderBean>>) {
@@ -35,7 +35,7 @@ class RechargeRepository:BaseHttpApi() {
         map["prodId"] = prodId
         map["payChannel"] = channel
         map["paySource"] = "0"
-        sendPost(UriProvider.createOrderHuaWei(), map, netCallBack)
+        post(UriProvider.createOrderHuaWei(), map, netCallBack)
     }
 
     /**
@@ -47,6 +47,6 @@ class RechargeRepository:BaseHttpApi() {
         map["content"] = prodId
         map["sign"] = channel
         map["orderId"] = chargeProdId
-        sendPost(UriProvider.createOrderHuaWeiPay(), map, netCallBack)
+        post(UriProvider.createOrderHuaWeiPay(), map, netCallBack)
     }
 }
