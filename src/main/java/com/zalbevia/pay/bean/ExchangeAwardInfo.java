@@ -1,9 +1,9 @@
 package com.zalbevia.pay.bean;
 
 /**
- * 实体: the fields its callers read and write.
+ * 实体: the wallet after an exchange, with the award the exchange won (if any).
  */
-public class ExchangeAwardInfo implements java.io.Serializable {
+public class ExchangeAwardInfo extends WalletInfo {
 
     public String drawMsg;
 

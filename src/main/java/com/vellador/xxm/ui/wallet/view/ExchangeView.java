@@ -15,7 +15,7 @@ public interface ExchangeView extends WalletView {
 
     void showAwardType(int awardType);
 
-    void showExchangeAward(ExchangeAwardInfo exchangeAwardInfo);
+    void showAwardInfo(ExchangeAwardInfo exchangeAwardInfo);
 
     void showNotice(String notice);
 

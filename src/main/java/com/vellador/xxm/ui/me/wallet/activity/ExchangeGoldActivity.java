@@ -73,7 +73,7 @@ public class ExchangeGoldActivity extends BaseMvpActivity<ExchangeView, Exchange
      */
     private void requestExchange(String verificationCode){
         String amount = inputEditText.getText().toString();
-        getMvpPresenter().verifyExchange(amount, verificationCode);
+        getMvpPresenter().submitExchange(amount, verificationCode);
     }
 
     private void onBackClicked(View view){
@@ -87,7 +87,7 @@ public class ExchangeGoldActivity extends BaseMvpActivity<ExchangeView, Exchange
     @Override
     public void showExchangeResult(long count, String unit) {
         getDialogManager().showProgressDialog(this);
-        getMvpPresenter().exchangeGoldWithCode(String.valueOf(count), unit);
+        getMvpPresenter().exchangeWithSms(String.valueOf(count), unit);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ExchangeGoldActivity extends BaseMvpActivity<ExchangeView, Exchange
     @Override
     public void showCoinBalance(long count) {
         getDialogManager().showProgressDialog(this);
-        getMvpPresenter().exchangeGold(String.valueOf(count));
+        getMvpPresenter().exchangeDirect(String.valueOf(count));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ExchangeGoldActivity extends BaseMvpActivity<ExchangeView, Exchange
             inputEditText.setText("");
         }
         String amount = inputEditText.getText().toString();
-        getMvpPresenter().calculateGold(amount);
+        getMvpPresenter().validateDiamondNum(amount);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ExchangeGoldActivity extends BaseMvpActivity<ExchangeView, Exchange
     @Override
     public void onClick(View v) {
         String amount = inputEditText.getText().toString();
-        getMvpPresenter().checkExchange(amount);
+        getMvpPresenter().exchange(amount);
     }
 
     @Override
@@ -226,6 +226,6 @@ public class ExchangeGoldActivity extends BaseMvpActivity<ExchangeView, Exchange
         super.onResume();
         // Runs on every return to the foreground, so balances refresh after leaving and coming
         // back.
-        getMvpPresenter().loadWallet(false);
+        getMvpPresenter().loadWalletInfo(false);
     }
 }
