@@ -333,6 +333,10 @@ public class UriProvider {
         return IM_SERVER_URL.concat("/change/gold");
     }
 
+    public static String getBillRecords() {
+        return IM_SERVER_URL.concat("/billrecord/list");
+    }
+
     public static String getRedBagBills() {
         return IM_SERVER_URL.concat("/redenvelope/bills");
     }

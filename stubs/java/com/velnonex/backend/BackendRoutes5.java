@@ -124,18 +124,37 @@ final class BackendRoutes5 {
             return null;
         }, "/union/member/del");
 
-        // ---- red packet bills (W8) ----
+        // ---- red packet bills (W8): one page of records, grouped under their day ----
         s.route(c -> {
-            List<Object> out = new ArrayList<>();
+            List<Object> rows = new ArrayList<>();
             for (long[] b : st.redEnvelopeBills(c.me().uid)) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("type", (int) b[0]);
-                m.put("goldNum", b[0] == 1 ? -b[1] : b[1]);
+                m.put("typeStr", b[0] == 1 ? "Red packet sent" : "Red packet received");
+                m.put("packetNum", b[0] == 1 ? -b[1] : b[1]);
                 m.put("createTime", b[2]);
-                m.put("redenvelopeId", String.valueOf(b[3]));
-                out.add(m);
+                rows.add(m);
             }
-            return page(out, c);
+            int pageSize = c.intOf("pageSize", 0);
+            int pageNo = Math.max(1, c.intOf("pageNo", 1));
+            if (pageSize > 0) {
+                int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
+                rows = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+            }
+            Map<String, List<Object>> byDay = new LinkedHashMap<>();
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+            for (Object r : rows) {
+                long time = (Long) ((Map<?, ?>) r).get("createTime");
+                byDay.computeIfAbsent(day.format(new java.util.Date(time)), k -> new ArrayList<>()).add(r);
+            }
+            List<Object> billList = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> e : byDay.entrySet()) {
+                Map<String, Object> one = new LinkedHashMap<>();
+                one.put(e.getKey(), e.getValue());
+                billList.add(one);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("billList", billList);
+            return out;
         }, "/redenvelope/bills");
 
         // ---- invite rewards (U10) ----

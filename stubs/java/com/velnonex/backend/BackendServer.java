@@ -108,6 +108,7 @@ public class BackendServer {
         BackendRoutes3.register(this, state);
         BackendRoutes4.register(this, state);
         BackendRoutes5.register(this, state);
+        BackendRoutesWallet.register(this, state);
     }
 
     public BackendState state() {

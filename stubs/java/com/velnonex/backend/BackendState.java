@@ -352,6 +352,8 @@ public class BackendState {
     private final Map<Integer, PrettyNumber> prettyNumbers = new LinkedHashMap<>();
     private final Map<Integer, NumberGift> numberGifts = new LinkedHashMap<>();
     private final Map<String, ChargeOrder> orders = new LinkedHashMap<>();
+    /** Diamonds exchanged for gold: {uid, diamondNum, time}. */
+    private final List<long[]> exchanges = new ArrayList<>();
     private final Map<Long, Turntable> turntables = new LinkedHashMap<>();
     private final Map<Long, Pk> pks = new LinkedHashMap<>();
     private final List<DrawRecord> draws = new ArrayList<>();
@@ -826,6 +828,7 @@ public class BackendState {
         }
         a.diamondNum -= diamondNum;
         a.goldNum += diamondNum;
+        exchanges.add(new long[]{a.uid, diamondNum, System.currentTimeMillis()});
         return a;
     }
 
@@ -1994,5 +1997,29 @@ public class BackendState {
         } catch (RuntimeException e) {
             return dflt;
         }
+    }
+
+    // ---- bills (W8): a user's records of one kind, newest first: {type-specific amount, time, other} ----
+
+    public static final int BILL_SEND = 1, BILL_INCOME = 2, BILL_CHARGE = 3, BILL_EXCHANGE = 4;
+
+    public synchronized List<long[]> billRecords(long uid, int type) {
+        List<long[]> out = new ArrayList<>();
+        if (type == BILL_SEND || type == BILL_INCOME) {
+            for (GiftRecord r : giftRecords) {
+                if (type == BILL_SEND ? r.uid == uid : r.targetUid == uid) {
+                    out.add(0, new long[]{type == BILL_SEND ? -r.goldNum : r.goldNum, r.createTime, type == BILL_SEND ? r.targetUid : r.uid});
+                }
+            }
+        } else if (type == BILL_CHARGE) {
+            for (ChargeOrder o : orders.values()) {
+                if (o.uid == uid) out.add(0, new long[]{o.status, o.createTime, 0});
+            }
+        } else if (type == BILL_EXCHANGE) {
+            for (long[] e : exchanges) {
+                if (e[0] == uid) out.add(0, new long[]{e[1], e[2], 0});
+            }
+        }
+        return out;
     }
 }

@@ -8,4 +8,7 @@ import com.pelridor.xchat_framework.coremanager.IBaseCore;
 public interface IBillsCore extends IBaseCore {
 
     void getRedBagBills(int pageNo, int pageSize, long time);
+
+    /** One page of the records of one kind (IBillsCoreClient.TYPE_*); answers onGetBillRecords(type, info). */
+    void getBillRecords(int type, int pageNo, int pageSize, long time);
 }
