@@ -109,6 +109,7 @@ public class BackendServer {
         BackendRoutes4.register(this, state);
         BackendRoutes5.register(this, state);
         BackendRoutesRoom.register(this, state);
+        BackendRoutesWallet.register(this, state);
     }
 
     public BackendState state() {
