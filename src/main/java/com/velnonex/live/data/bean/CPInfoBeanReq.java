@@ -1,7 +1,6 @@
 package com.velnonex.live.data.bean;
 
 import io.realm.internal.RealmObjectProxy;
-import io.realm.com_velnonex_live_data_bean_CPInfoBeanReqRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.io.Serializable;
@@ -10,7 +9,7 @@ import java.io.Serializable;
  * Stored in Realm as two linked users with shared pairing data. Realm uses the field names as
  * column names, so renaming or retyping a field changes the stored schema.
  */
-public class CPInfoBeanReq extends RealmObject implements Serializable,com_velnonex_live_data_bean_CPInfoBeanReqRealmProxyInterface {
+public class CPInfoBeanReq extends RealmObject implements Serializable {
     /**
      * Ids, numbers and levels are int. diffExperience is the only long field.
      */
@@ -261,122 +260,98 @@ public class CPInfoBeanReq extends RealmObject implements Serializable,com_velno
      * Accessors required by the Realm proxy interface. Here they touch only the plain fields, which hold
      * data only for unmanaged instances.
      */
-    @Override
     public String realmGet$countDownDesc() {
         return countDownDesc;
     }
 
-    @Override
     public String realmGet$coupleLiftTime() {
         return coupleLiftTime;
     }
 
-    @Override
     public int realmGet$cpExperience() {
         return cpExperience;
     }
 
-    @Override
     public int realmGet$dateDiff() {
         return dateDiff;
     }
 
-    @Override
     public long realmGet$diffExperience() {
         return diffExperience;
     }
 
-    @Override
     public int realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$leftAvatar() {
         return leftAvatar;
     }
 
-    @Override
     public int realmGet$leftErbanNo() {
         return leftErbanNo;
     }
 
-    @Override
     public String realmGet$leftHeadwearName() {
         return leftHeadwearName;
     }
 
-    @Override
     public String realmGet$leftHeadwearUrl() {
         return leftHeadwearUrl;
     }
 
-    @Override
     public int realmGet$leftMemberLevel() {
         return leftMemberLevel;
     }
 
-    @Override
     public String realmGet$leftName() {
         return leftName;
     }
 
-    @Override
     public int realmGet$leftUid() {
         return leftUid;
     }
 
-    @Override
     public String realmGet$leftVggUrl() {
         return leftVggUrl;
     }
 
-    @Override
     public int realmGet$level() {
         return level;
     }
 
-    @Override
     public String realmGet$remark() {
         return remark;
     }
 
-    @Override
     public String realmGet$rightAvatar() {
         return rightAvatar;
     }
 
-    @Override
     public int realmGet$rightErbanNo() {
         return rightErbanNo;
     }
 
-    @Override
     public String realmGet$rightHeadwearName() {
         return rightHeadwearName;
     }
 
-    @Override
     public String realmGet$rightHeadwearUrl() {
         return rightHeadwearUrl;
     }
 
-    @Override
     public int realmGet$rightMemberLevel() {
         return rightMemberLevel;
     }
 
-    @Override
     public String realmGet$rightName() {
         return rightName;
     }
 
-    @Override
     public int realmGet$rightUid() {
         return rightUid;
     }
 
-    @Override
     public String realmGet$rightVggUrl() {
         return rightVggUrl;
     }
@@ -385,122 +360,98 @@ public class CPInfoBeanReq extends RealmObject implements Serializable,com_velno
      * Plain field writes. They take effect as stored data only once the object is copied into
      * Realm or replaced by a managed proxy.
      */
-    @Override
     public void realmSet$countDownDesc(String countDownDesc) {
         this.countDownDesc=countDownDesc;
     }
 
-    @Override
     public void realmSet$coupleLiftTime(String coupleLiftTime) {
         this.coupleLiftTime=coupleLiftTime;
     }
 
-    @Override
     public void realmSet$cpExperience(int cpExperience) {
         this.cpExperience=cpExperience;
     }
 
-    @Override
     public void realmSet$dateDiff(int dateDiff) {
         this.dateDiff=dateDiff;
     }
 
-    @Override
     public void realmSet$diffExperience(long diffExperience) {
         this.diffExperience=diffExperience;
     }
 
-    @Override
     public void realmSet$id(int id) {
         this.id=id;
     }
 
-    @Override
     public void realmSet$leftAvatar(String leftAvatar) {
         this.leftAvatar=leftAvatar;
     }
 
-    @Override
     public void realmSet$leftErbanNo(int leftErbanNo) {
         this.leftErbanNo=leftErbanNo;
     }
 
-    @Override
     public void realmSet$leftHeadwearName(String leftHeadwearName) {
         this.leftHeadwearName=leftHeadwearName;
     }
 
-    @Override
     public void realmSet$leftHeadwearUrl(String leftHeadwearUrl) {
         this.leftHeadwearUrl=leftHeadwearUrl;
     }
 
-    @Override
     public void realmSet$leftMemberLevel(int leftMemberLevel) {
         this.leftMemberLevel=leftMemberLevel;
     }
 
-    @Override
     public void realmSet$leftName(String leftName) {
         this.leftName=leftName;
     }
 
-    @Override
     public void realmSet$leftUid(int leftUid) {
         this.leftUid=leftUid;
     }
 
-    @Override
     public void realmSet$leftVggUrl(String leftVggUrl) {
         this.leftVggUrl=leftVggUrl;
     }
 
-    @Override
     public void realmSet$level(int level) {
         this.level=level;
     }
 
-    @Override
     public void realmSet$remark(String remark) {
         this.remark=remark;
     }
 
-    @Override
     public void realmSet$rightAvatar(String rightAvatar) {
         this.rightAvatar=rightAvatar;
     }
 
-    @Override
     public void realmSet$rightErbanNo(int rightErbanNo) {
         this.rightErbanNo=rightErbanNo;
     }
 
-    @Override
     public void realmSet$rightHeadwearName(String rightHeadwearName) {
         this.rightHeadwearName=rightHeadwearName;
     }
 
-    @Override
     public void realmSet$rightHeadwearUrl(String rightHeadwearUrl) {
         this.rightHeadwearUrl=rightHeadwearUrl;
     }
 
-    @Override
     public void realmSet$rightMemberLevel(int rightMemberLevel) {
         this.rightMemberLevel=rightMemberLevel;
     }
 
-    @Override
     public void realmSet$rightName(String rightName) {
         this.rightName=rightName;
     }
 
-    @Override
     public void realmSet$rightUid(int rightUid) {
         this.rightUid=rightUid;
     }
 
-    @Override
     public void realmSet$rightVggUrl(String rightVggUrl) {
         this.rightVggUrl=rightVggUrl;
     }
