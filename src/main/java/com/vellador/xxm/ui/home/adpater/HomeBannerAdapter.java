@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.vellador.xxm.ui.home.view.BannerHolder;
 import com.pelridor.erban.R;
 import com.zalbevia.home.BannerInfo;
-import com.velnonex.live.utils.ImageLoadHelper;
+import com.velnonex.live.utils.ImageLoader;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class HomeBannerAdapter extends BannerAdapter<BannerInfo, BannerHolder> {
     @Override
     public void onBindView(BannerHolder holder, BannerInfo data, int position, int size) {
         // The same placeholder drawable is used while loading and on failure.
-        ImageLoadHelper.INSTANCE.loadImageWithPlaceholder(context, data.getBannerPic(), holder.imageView,
+        ImageLoader.INSTANCE.loadImageWithPlaceholder(context, data.getBannerPic(), holder.imageView,
                 R.drawable.ic_home_banner_placeholder, R.drawable.ic_home_banner_placeholder, SizeUtils.dp2px(6.0F));
 
         holder.itemView.setOnClickListener(view -> {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelridor.erban.R;
-import com.velnonex.live.utils.ImageLoadHelper;
+import com.velnonex.live.utils.ImageLoader;
 
 public class MedalListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -24,7 +24,7 @@ public class MedalListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageView ivMedal = helper.getView(R.id.iv_medal);
 
         // The same drawable is used for the placeholder and the error image.
-        ImageLoadHelper.INSTANCE.loadImageWithPlaceholder(mContext, item, ivMedal,
+        ImageLoader.INSTANCE.loadImageWithPlaceholder(mContext, item, ivMedal,
                 R.drawable.ic_circle_avatar_default, R.drawable.ic_circle_avatar_default, 0);
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hncxco.library_utils.DensityUtil;
 import com.pelridor.erban.R;
-import com.velnonex.live.utils.ImageLoadHelper;
+import com.velnonex.live.utils.ImageLoader;
 
 /**
  * Square medal cells sized so five fit across the screen width minus 20dp.
@@ -38,7 +38,7 @@ public class MedalRoomListAdapter extends BaseQuickAdapter<String, BaseViewHolde
         rlRoomParams.width = itemSize;
         rlRoom.setLayoutParams(rlRoomParams);
 
-        ImageLoadHelper.INSTANCE.loadImageWithPlaceholder(mContext, item, ivMedal,
+        ImageLoader.INSTANCE.loadImageWithPlaceholder(mContext, item, ivMedal,
                 R.drawable.ic_circle_avatar_default, R.drawable.ic_circle_avatar_default, 0);
     }
 }

@@ -49,7 +49,6 @@ import com.velnonex.live.navigation.Navigator;
 import com.velnonex.live.ui.helper.UserInfoViewHelper;
 import com.velnonex.live.home.controller.MallViewModel;
 import com.velnonex.live.ui.page.footprint.FootprintActivity;
-import com.velnonex.live.utils.GlideLoader;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -367,7 +366,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
             // Otherwise it stays hidden.
             if(TextUtils.isEmpty(pkKingIcon) && TextUtils.isEmpty(lastWeekSendAvatar) && TextUtils.isEmpty(cpWeekLeftAvatar)){
                 imageView.setVisibility(View.VISIBLE);
-                GlideLoader.instance.loadImageWithPlaceholder(context,
+                com.velnonex.live.utils.ImageLoader.INSTANCE.loadImageWithPlaceholder(context,
                         bannerInfo.getBannerPic(), imageView,
                         R.drawable.ic_home_banner_placeholder, R.drawable.ic_home_banner_placeholder, SizeUtils.dp2px(6f));
             }
