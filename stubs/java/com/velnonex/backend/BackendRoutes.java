@@ -395,7 +395,7 @@ final class BackendRoutes {
         m.put("backPic", r.backPic);
         m.put("backPicUrl", r.backPic);
         m.put("roomPwd", r.roomPwd);
-        m.put("tagId", r.tagId);
+        m.put("tagId", BackendState.intOf(r.tagId, 0));
         m.put("roomTag", r.roomTag);
         m.put("type", r.type);
         m.put("valid", r.valid);

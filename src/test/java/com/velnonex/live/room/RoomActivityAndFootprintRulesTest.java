@@ -1,0 +1,112 @@
+package com.velnonex.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.http.params.CommonParams;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.vellador.xxm.AppDriver;
+import com.velnonex.live.data.bean.FootPrintBean;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.zalbevia.UriProvider;
+import com.zalbevia.auth.IAuthCore;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The rules the room-activity screens (E1–E3) and the footprint lists (H4) rest on, through the
+ * app's own requests against the backend stand-in: a release needs a title and a future start,
+ * a release shows in the user's and everyone's lists, subscribing adds it to the subscribed list
+ * and cancelling removes it; a collected room shows as collected and in the collected list.
+ */
+// A plain Application until VelnoNexApplication compiles (it waits on XBaseApplication and other cores).
+@Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class RoomActivityAndFootprintRulesTest {
+    private static int phone = 5551200;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        AppDriver.startStandIns();
+    }
+
+    private IAuthCore auth;
+
+    @Before
+    public void signUp() throws Exception {
+        UriProvider.init(System.getProperty("velnonex.api.url"));
+        auth = CoreManager.getCore(IAuthCore.class);
+        auth.register(String.valueOf(++phone), "secret1", "");
+        long end = System.currentTimeMillis() + 5000;
+        while (!auth.isLogin() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(auth.isLogin());
+        Map<String, String> params = CommonParams.getDefaultParams();
+        params.put("title", "Evening talk");
+        AttentionApi.post("/room/open", params);
+    }
+
+    @Test
+    public void releaseNeedsTitleAndFutureStartThenSubscribeAndCancel() {
+        AttentionApi api = new AttentionApi();
+        long tomorrow = System.currentTimeMillis() + 24L * 3600 * 1000;
+
+        ServiceResult noTitle = api.releaseActivity("", "talk", "", tomorrow, 1).blockingGet();
+        assertFalse(noTitle.isSuccess());
+        assertEquals("title is required", noTitle.getMessage());
+        ServiceResult past = api.releaseActivity("Quiz night", "talk", "", System.currentTimeMillis() - 1000, 1).blockingGet();
+        assertFalse(past.isSuccess());
+
+        assertTrue(api.releaseActivity("Quiz night", "Bring friends", "", tomorrow, 2).blockingGet().isSuccess());
+        List<RoomActivity2> mine = api.getReleasedActivities(1).blockingGet().getData();
+        assertEquals(1, mine.size());
+        RoomActivity2 quiz = mine.get(0);
+        assertEquals("Quiz night", quiz.getTitle());
+        assertTrue(titles(api.getRoomList(1, 25).blockingGet()).contains("Quiz night"));
+
+        assertTrue(api.subscribeActivity(quiz.getId(), 1).blockingGet().isSuccess());
+        assertTrue(titles(api.getAttentionActivities(1).blockingGet().getData()).contains("Quiz night"));
+        assertTrue(api.follow(quiz.getId(), 2).blockingGet().isSuccess());
+        List<RoomActivity2> after = api.getAttentionActivities(1).blockingGet().getData();
+        assertTrue(after == null || !titles(after).contains("Quiz night"));
+    }
+
+    @Test
+    public void collectedRoomIsListedUntilRemoved() {
+        RoomCollectModel model = new RoomCollectModel();
+        String roomUid = String.valueOf(auth.getCurrentUid());
+
+        assertFalse(model.isRoomCollected(auth.getCurrentUid()).blockingGet().getData());
+        assertTrue(model.collectRoom("1", roomUid).blockingGet().isSuccess());
+        assertTrue(model.isRoomCollected(auth.getCurrentUid()).blockingGet().getData());
+        List<FootPrintBean> collected = model.getFootprintList("1", 1).blockingGet().getData();
+        assertEquals(1, collected.size());
+        assertEquals("Evening talk", collected.get(0).getTitle());
+
+        assertTrue(model.collectRoom("0", roomUid).blockingGet().isSuccess());
+        assertFalse(model.isRoomCollected(auth.getCurrentUid()).blockingGet().getData());
+    }
+
+    private static java.util.Set<String> titles(List<RoomActivity2> list) {
+        java.util.Set<String> set = new java.util.HashSet<>();
+        for (RoomActivity2 a : list) {
+            set.add(a.getTitle());
+        }
+        return set;
+    }
+}
