@@ -182,7 +182,13 @@ final class BackendRoutes {
             m.put("banners", new ArrayList<>());
             return m;
         }, "/home/v2/hotindex", "/room/hotRecommend");
-        s.route(c -> homeRooms(st, st.openRooms(), c), "/room/list");
+        s.route(c -> {
+            // the rooms of one tag (H3); with no tag, every open room
+            List<Room> rooms = st.openRooms();
+            String tag = c.get("tagId");
+            if (!tag.isEmpty()) rooms.removeIf(r -> !tag.equals(r.tagId));
+            return homeRooms(st, rooms, c);
+        }, "/room/list");
         s.route(c -> homeRooms(st, st.searchRooms(c.first("key", "searchKey", "keyword")), c), "/room/search", "/search/room");
         s.route(c -> roomTags(), "/room/tag/all");
 

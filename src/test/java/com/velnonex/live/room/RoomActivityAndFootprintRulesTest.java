@@ -48,17 +48,25 @@ public class RoomActivityAndFootprintRulesTest {
     @Before
     public void signUp() throws Exception {
         UriProvider.init(System.getProperty("velnonex.api.url"));
-        auth = CoreManager.getCore(IAuthCore.class);
-        auth.register(String.valueOf(++phone), "secret1", "");
+        auth = signUpWithRoom(String.valueOf(++phone), "Evening talk", "1");
+    }
+
+    /** Signs a new user up through the app's auth core and opens the user's room. */
+    public static IAuthCore signUpWithRoom(String phone, String title, String tagId) throws Exception {
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        long before = auth.getCurrentUid();
+        auth.register(phone, "secret1", "");
         long end = System.currentTimeMillis() + 5000;
-        while (!auth.isLogin() && System.currentTimeMillis() < end) {
+        while ((!auth.isLogin() || auth.getCurrentUid() == before) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue(auth.isLogin());
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("title", "Evening talk");
+        params.put("title", title);
+        params.put("tagId", tagId);
         AttentionApi.post("/room/open", params);
+        return auth;
     }
 
     @Test
