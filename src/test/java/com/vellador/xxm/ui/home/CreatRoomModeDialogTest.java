@@ -1,0 +1,93 @@
+package com.vellador.xxm.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.vellador.xxm.AppDriver;
+import com.zalbevia.home.TabInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * H5: the room-mode picker shown before a room is opened. A user whose defUser is 1 picks one of
+ * the server's room labels; any other user keeps a fixed label (tapping one says so) and the
+ * create button reports no pick (-1), which HomeFragment answers with the first label.
+ */
+// A plain Application until VelnoNexApplication compiles (it waits on XBaseApplication and other cores).
+@Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class CreatRoomModeDialogTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        AppDriver.startStandIns();
+    }
+
+    private static List<TabInfo> serverTags() throws Exception {
+        try (InputStream in = new URL(System.getProperty("velnonex.api.url") + "/room/tag/all").openStream()) {
+            ServiceResult<List<TabInfo>> result = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8),
+                    new TypeToken<ServiceResult<List<TabInfo>>>() {
+                    }.getType());
+            return result.getData();
+        }
+    }
+
+    private List<Integer> show(int defUser, Integer tapPosition, boolean create) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Integer> picked = new ArrayList<>();
+        CreatRoomModeDialog dialog = CreatRoomModeDialog.newInstance();
+        dialog.setData(serverTags(), defUser);
+        dialog.setOnRoomModeSelectedListener(picked::add);
+        dialog.show(activity.getSupportFragmentManager(), "creatRoomModeDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getView();
+        RecyclerView list = root.findViewById(R.id.rv_room_mode);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 400);
+        if (tapPosition != null) {
+            list.findViewHolderForAdapterPosition(tapPosition).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (create) {
+            root.findViewById(R.id.ll_create).performClick();
+            // ButterKnife turns clicks back on from the main looper after each click
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return picked;
+    }
+
+    @Test
+    public void userWhoMayChooseGetsTheLabelPicked() throws Exception {
+        assertEquals(4, serverTags().size());
+        assertEquals(List.of(2), show(1, 2, true));
+    }
+
+    @Test
+    public void fixedLabelUserCannotPickAndCreatesWithoutPick() throws Exception {
+        assertEquals(List.of(-1), show(2, null, true));
+        show(2, 1, false);
+        assertEquals("This label is fixed", ShadowToast.getTextOfLatestToast());
+    }
+}
