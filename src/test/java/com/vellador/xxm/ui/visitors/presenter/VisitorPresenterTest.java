@@ -120,7 +120,7 @@ public class VisitorPresenterTest {
         }
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("5558000", "pw", null);
-        await(auth::isLogin);
+        await(() -> auth.getCurrentUid() == me.get("uid").getAsLong());
         assertEquals(me.get("uid").getAsLong(), auth.getCurrentUid());
         Praised praised = new Praised();
         CoreManager.addClient(praised);

@@ -74,6 +74,7 @@ public class BillActivityTest {
     @Test
     public void unpaidRechargeShowsInTheRechargeTab() throws Exception {
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        auth.logout();
         auth.register("15500000072", "secret72", "");
         idleUntil(auth::isLogin);
         assertTrue(auth.isLogin());

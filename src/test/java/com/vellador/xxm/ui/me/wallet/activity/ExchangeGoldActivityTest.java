@@ -84,6 +84,7 @@ public class ExchangeGoldActivityTest {
     @Test
     public void newUserCannotExchangeMoreDiamondsThanHeHas() throws Exception {
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        auth.logout();
         auth.register("15500000071", "secret71", "");
         idleUntil(auth::isLogin);
         assertTrue(auth.isLogin());
