@@ -7,6 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start command (not part of the test suite): boots the app from its launcher against the
@@ -21,7 +22,14 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity activity = AppDriver.launch();
+        System.out.println("APPLICATION " + RuntimeEnvironment.getApplication().getClass().getName() + " started");
+        Activity activity;
+        try {
+            activity = AppDriver.launch();
+        } catch (ClassNotFoundException e) {
+            System.out.println("LAUNCHER " + e.getMessage() + " is not in the build yet (build/source-excludes.txt)");
+            return;
+        }
         print(activity);
         Intent next;
         while ((next = AppDriver.awaitNextActivity(5000)) != null && next.getComponent() != null) {
