@@ -482,7 +482,7 @@ final class BackendRoutes {
         m.put("picUrl", g.giftUrl);
         m.put("vggUrl", g.vggUrl);
         m.put("hasEffect", g.hasEffect);
-        m.put("fullScreen", g.fullScreen);
+        m.put("fullScreen", g.fullScreen ? 2 : 1);
         m.put("hasLatest", false);
         m.put("hasTimeLimit", false);
         m.put("userGiftPurseNum", 0);
