@@ -204,7 +204,7 @@ public class RoomItemBinding extends HomeTabBinding implements ClickListenerImpl
                     coverPicture = value.getAvatar();
                     title = value.getTitle();
                 }
-                descEmpty = com.blankj.utilcode.util.v.d(roomDesc);
+                descEmpty = com.blankj.utilcode.util.StringUtils.isEmpty(roomDesc);
                 // A null online count is rendered as the text "null".
                 onlineNumText = String.valueOf(onlineNum);
                 noTitle = title == null;
