@@ -17,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A report reason row: the layout is inflated, its binding finds the row's views by tag, and the
  * reason set as the binding's view model shows in the row's text once the bindings run.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ReportItemBindingTest {
 
     @Test

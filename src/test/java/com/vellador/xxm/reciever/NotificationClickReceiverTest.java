@@ -11,10 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A tap on the "in a room" notification brings the app back through its launcher, in its own task. */
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class NotificationClickReceiverTest {
 

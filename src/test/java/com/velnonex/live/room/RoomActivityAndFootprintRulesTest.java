@@ -21,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -32,8 +31,6 @@ import java.util.Map;
  * a release shows in the user's and everyone's lists, subscribing adds it to the subscribed list
  * and cancelling removes it; a collected room shows as collected and in the collected list.
  */
-// A plain Application until VelnoNexApplication compiles (it waits on XBaseApplication and other cores).
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityAndFootprintRulesTest {
     private static int phone = 5551200;

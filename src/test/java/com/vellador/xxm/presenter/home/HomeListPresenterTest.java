@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +28,6 @@ import java.util.Map;
  * H3: a server tag's page lists only the rooms of that tag, through HomeListPresenter and its
  * model against the backend stand-in.
  */
-// A plain Application until VelnoNexApplication compiles (it waits on XBaseApplication and other cores).
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class HomeListPresenterTest {
 

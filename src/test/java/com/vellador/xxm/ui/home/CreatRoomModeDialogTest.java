@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -35,8 +34,6 @@ import java.util.List;
  * the server's room labels; any other user keeps a fixed label (tapping one says so) and the
  * create button reports no pick (-1), which HomeFragment answers with the first label.
  */
-// A plain Application until VelnoNexApplication compiles (it waits on XBaseApplication and other cores).
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CreatRoomModeDialogTest {
 

@@ -18,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -31,8 +30,6 @@ import okhttp3.Request;
  * through MineRepository; a wrong code is refused with the backend's answer, the right one makes
  * the new password the one that logs in.
  */
-// The manifest's VelnoNexApplication does not compile in this branch yet; drop this @Config once it does.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MineRepositoryPasswordTest {
     private static BackendServer server;

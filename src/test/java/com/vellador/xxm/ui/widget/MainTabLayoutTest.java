@@ -13,14 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The main screen's tab rules: a new tab switches the page once, the same tab again does nothing; the badge caps at 99+. */
-// The tab rules need no part of the app's Application, which can't be built in this branch yet.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MainTabLayoutTest {
 

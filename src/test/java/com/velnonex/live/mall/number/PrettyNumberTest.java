@@ -15,18 +15,15 @@ import com.velnonex.live.data.bean.mall.ErbanNoLibraryBean;
 import com.velnonex.live.data.bean.mall.MallNumberLibBean;
 import com.velnonex.live.home.controller.MallViewModel;
 import com.velnonex.live.member.vip.VipAccounts;
-import com.velnonex.live.member.vip.VipTestApp;
 import com.velnonex.live.room.CarGiftApi;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** V6 and V8: the pretty-number library, its VIP and gold checks, and a gifted number accepted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VipTestApp.class)
 public class PrettyNumberTest {
     private static BackendServer server;
 

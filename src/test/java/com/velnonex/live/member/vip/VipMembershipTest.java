@@ -16,11 +16,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** V1 and V7: buying, renewing and giving a VIP level; the level and the gold are the backend's. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VipTestApp.class)
 public class VipMembershipTest {
     private static BackendServer server;
 

@@ -17,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The main screen's bar for a minimised room: it names the current room, a tap reopens it, close leaves it. */
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class RoomMiniViewTest {
 

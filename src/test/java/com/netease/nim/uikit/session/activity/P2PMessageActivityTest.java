@@ -31,12 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** M1: a private chat opened from the app's chat navigator; one account's message reaches the other. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class P2PMessageActivityTest {
 
     @BeforeClass

@@ -20,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,8 +31,6 @@ import okhttp3.Request;
  * U11 rests on this: an anchor finds a guild by its ID, applies to it, and a second application
  * while already in a guild is refused with the backend's reason.
  */
-// The manifest's VelnoNexApplication does not compile in this branch yet; drop this @Config once it does.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UnionApplyPresenterTest {
     private static BackendServer server;

@@ -23,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,8 +34,6 @@ import okhttp3.Request;
  * U9 rests on this: the medal list loads with each medal's gears, and a medal not yet activated
  * cannot be worn in an adornment slot (the save is refused with the backend's reason).
  */
-// The manifest's VelnoNexApplication does not compile in this branch yet; drop this @Config once it does.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MedalPresentersTest {
     private static BackendServer server;

@@ -24,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -41,7 +40,6 @@ import java.util.function.BooleanSupplier;
 
 /** M7: the visitor page lists who visited, newest first, under their day, with the follow state praise set. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class VisitorPresenterTest {
 
     private static BackendServer server;

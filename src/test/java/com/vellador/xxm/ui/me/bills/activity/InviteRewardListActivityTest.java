@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -36,8 +35,6 @@ import okhttp3.Request;
  * U10: a friend enters this user's invite code (as the invite page sends it), and the reward list
  * the invite page opens shows the gold earned for that friend; with no friend it shows its empty view.
  */
-// The manifest's VelnoNexApplication does not compile in this branch yet; drop this @Config once it does.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class InviteRewardListActivityTest {
     private static BackendServer server;

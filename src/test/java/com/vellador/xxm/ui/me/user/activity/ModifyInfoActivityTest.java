@@ -19,12 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** U2: the one-field editor the profile edit screen opens for a result. */
-// The manifest's VelnoNexApplication does not compile in this branch yet (XBaseApplication waits on SvgaUtil);
-// drop this @Config once it does.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ModifyInfoActivityTest {
 

@@ -13,7 +13,6 @@ import com.velnonex.backend.BackendState;
 import com.velnonex.live.data.bean.member.UserMemberCheckInfo;
 import com.velnonex.live.home.controller.MallViewModel;
 import com.velnonex.live.member.vip.VipAccounts;
-import com.velnonex.live.member.vip.VipTestApp;
 import com.velnonex.live.room.DataHolder;
 import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.activity.ActivityViewModel;
 import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredViewModel;
@@ -23,13 +22,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** V2, V3, V4: the privilege switches, the expiry reminder and the enter-a-room card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VipTestApp.class)
 public class VipRemindersTest {
     private static final long DAY = 24L * 3600 * 1000;
     private static BackendServer server;
