@@ -1,5 +1,6 @@
 package com.vellador.xxm.ui.me.bills.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
+import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 
@@ -32,8 +35,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * U10: a friend enters this user's invite code (as the invite page sends it), and the reward list
- * the invite page opens shows the gold earned for that friend; with no friend it shows its empty view.
+ * U10: the reward list the invite page opens shows its empty view; a friend enters this user's invite
+ * code (as the invite page sends it), and pulling the list to refresh shows the gold earned for that friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteRewardListActivityTest {
@@ -83,11 +86,14 @@ public class InviteRewardListActivityTest {
     }
 
     @Test
-    public void friendWhoEntersTheCodeShowsAsAReward() throws Exception {
+    public void listShowsItsEmptyViewThenAPullToRefreshShowsTheFriendsReward() throws Exception {
         UriProvider.init(server.baseUrl());
         String inviter = signUp();
         String friend = signUp();
         logIn(inviter);
+        Activity list = openList();
+        until(() -> AppDriver.visibleTexts(list).contains("No rewards yet"));
+        assertTrue(AppDriver.visibleTexts(list).toString(), AppDriver.visibleTexts(list).contains("No rewards yet"));
         AtomicReference<String> code = new AtomicReference<>();
         OkHttpManager.getInstance().getRequest(UriProvider.JAVA_WEB_URL + "/user/invite/getInfo", ticketParams(),
                 new OkHttpManager.ResponseCallback<ServiceResult<Map<String, Object>>>() {
@@ -123,19 +129,12 @@ public class InviteRewardListActivityTest {
         assertTrue(added.get().isSuccess());
 
         logIn(inviter);
-        Activity list = openList();
+        // the user pulls the list down: the refresh layout's listener asks for page 1 again
+        ((SmartRefreshLayout) list.findViewById(R.id.srl_base_refresh)).autoRefresh();
         until(() -> AppDriver.visibleTexts(list).stream().anyMatch(t -> t.startsWith("Reward for inviting a friend")));
         List<String> texts = AppDriver.visibleTexts(list);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Reward for inviting a friend (ID:")));
         assertTrue(texts.toString(), texts.contains("+100coins"));
-    }
-
-    @Test
-    public void userWithoutInvitedFriendsSeesTheEmptyView() throws Exception {
-        UriProvider.init(server.baseUrl());
-        logIn(signUp());
-        Activity list = openList();
-        until(() -> AppDriver.visibleTexts(list).contains("No rewards yet"));
-        assertTrue(AppDriver.visibleTexts(list).toString(), AppDriver.visibleTexts(list).contains("No rewards yet"));
+        assertFalse(texts.toString(), texts.contains("No rewards yet"));
     }
 }
