@@ -57,7 +57,7 @@ object ImageBinder {
 
     @JvmStatic
     fun loadRoomCover(view: ImageView, url: String?) {
-        com.velnonex.live.utils.ImageLoader.loadImageWithError(
+        com.velnonex.live.utils.ImageLoader.loadImageWithPlaceholder(
             view.context, url, view, R.drawable.ic_default_room_cover,
             R.drawable.ic_default_room_cover
         )
@@ -171,7 +171,7 @@ object ImageBinder {
         val countryInfo: CountryInfo? =
             CountryManager.getInstance().getCountryInfo(countryKey)
         if (countryInfo != null) {
-            com.velnonex.live.utils.ImageLoader.loadImageWithError(
+            com.velnonex.live.utils.ImageLoader.loadImageWithPlaceholder(
                 view.context,
                 countryInfo.iconUrl,
                 view,
