@@ -363,7 +363,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
         }
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngineProvider.get())
+            .setImageEngine(ImageEngineProvider.getImageEngine())
             // single selection
             .setSelectionMode(1)
             .setCropEngine(CropEngine(this))

@@ -29,9 +29,9 @@ import com.zalbevia.file.FileCoreImpl
 import com.zalbevia.room.bean.ChatSelectBgBean
 import com.velnonex.live.ui.base.BaseFragment
 import com.velnonex.live.ui.base.BindingConfig
-import com.velnonex.live.utils.selector.CompressEngine
-import com.velnonex.live.utils.selector.ImageEngineProvider
-import com.velnonex.live.utils.selector.SandboxFileEngine
+import com.velnonex.live.utils.picture.CompressEngine
+import com.velnonex.live.utils.picture.ImageEngineProvider
+import com.velnonex.live.utils.picture.SandboxFileEngine
 import me.shaohui.advancedluban.OnCompressListener
 import java.io.File
 
@@ -223,7 +223,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
             })
         val source2 = ActionSheetItem(getString(R.string.photo_local), {
             PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
-                .setImageEngine(ImageEngineProvider.getInstance()).setSelectionMode(SelectModeConfig.SINGLE)
+                .setImageEngine(ImageEngineProvider.getImageEngine()).setSelectionMode(SelectModeConfig.SINGLE)
                 .setCompressEngine(CompressEngine()).setSandboxFileEngine(SandboxFileEngine()).setLanguage(if (LanguageUtils.getCurrentLanguage() == "en") {
                     2
                 } else if (LanguageUtils.getCurrentLanguage() == "ar") {

@@ -1,0 +1,26 @@
+package com.velnonex.live.utils.picture;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
+import java.util.ArrayList;
+
+/**
+ * Hands every picked image back as its own compressed result: the pictures are uploaded as picked.
+ */
+public class CompressEngine implements CompressFileEngine {
+
+    @Override
+    public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
+        if (call == null || source == null) {
+            return;
+        }
+        for (Uri uri : source) {
+            String path = uri.getPath();
+            call.onCallback(uri.toString(), path);
+        }
+    }
+}
