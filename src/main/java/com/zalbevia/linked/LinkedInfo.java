@@ -5,13 +5,13 @@ package com.zalbevia.linked;
  */
 public class LinkedInfo implements java.io.Serializable {
 
-    public long roomUid;
+    public String roomUid;
 
-    public long getRoomUid() {
+    public String getRoomUid() {
         return roomUid;
     }
 
-    public void setRoomUid(long roomUid) {
+    public void setRoomUid(String roomUid) {
         this.roomUid = roomUid;
     }
 }

@@ -22,7 +22,15 @@ public abstract class UI extends AppCompatActivity {
     }
 
     /**
-     * Draws the content behind a transparent status bar with dark status icons.
+     * Whether the status bar icons are dark, for screens with a light top.
+     */
+    public boolean blackStatusBar() {
+        return true;
+    }
+
+    /**
+     * Draws the content behind a transparent status bar, with dark status icons when
+     * blackStatusBar() says so.
      */
     protected void setStatusBar() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -32,7 +40,7 @@ public abstract class UI extends AppCompatActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && blackStatusBar()) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         window.getDecorView().setSystemUiVisibility(flags);

@@ -79,7 +79,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding  = viewDataBinding as ActivityDialogBinding
+        mBinding  = binding as ActivityDialogBinding
 
         mBinding.also {
             // The enter-room hit goes out 500 ms after the view is created. By then the info
@@ -119,7 +119,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
                 })
                 UserInfoViewHelper.setUserId(mBinding.cancelText, it.spartyNo.toString())
                 ImageLoader.loadAvatar(requireContext(), it.userAvatar, mBinding.coverImage, true)
-                ImageLoader.loadUrl(requireContext(), it.roomAvatar, mBinding.avatarImage)
+                ImageLoader.loadUrl(requireContext(), it.roomAvatar, mBinding.headerImage)
             }
     }
 
