@@ -3,6 +3,7 @@ package com.vellador.xxm;
 import android.content.Context;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.velnonex.live.XBaseApplication;
@@ -29,10 +30,13 @@ public class VelnoNexApplication extends XBaseApplication {
     public void onCreate() {
         // Set first: the base's library init (SvgaUtil) already asks for getContext().
         instance = this;
+        // One base URL for every host the app calls; tests and the start command set the property.
+        String baseUrl = System.getProperty("velnonex.api.url", getString(R.string.api_base_url));
+        // The base starts the crash reporter: its reports go to the same backend, not a fixed host.
+        CrashReport.setServerUrl(baseUrl + "/crashReport");
         super.onCreate();
         BasicConfig.INSTANCE.setAppContext(this);
-        // One base URL for every host the app calls; tests and the start command set the property.
-        UriProvider.init(System.getProperty("velnonex.api.url", getString(R.string.api_base_url)));
+        UriProvider.init(baseUrl);
         NIMClient.init(this, null, null);
     }
 
