@@ -4,7 +4,7 @@ import com.vellador.xxm.room.avroom.widget.dialog.EnterRoomDialog;
 import com.velnonex.live.navigation.Navigator;
 
 /**
- * Confirm callback for fruit-machine and fishing banners. The type passed to openRoomWithType
+ * Confirm callback for fruit-machine and fishing banners. The type passed to openRoomWithPosition
  * follows FruitMachineClickListener: 1 when getFirst is 81, otherwise 0.
  */
 class FruitMachineDialogCallback implements EnterRoomDialog.OnDialogClickListener {
@@ -20,7 +20,7 @@ class FruitMachineDialogCallback implements EnterRoomDialog.OnDialogClickListene
     public void onConfirm() {
         msgDialog.dismiss();
         int type = (outer.attachment.getFirst() == 81) ? 1 : 0;
-        Navigator.INSTANCE.openRoomWithType(outer.activity, outer.attachment.getRoomUid(), null, type);
+        Navigator.INSTANCE.openRoomWithPosition(outer.activity, outer.attachment.getRoomUid(), null, type);
     }
 
     @Override

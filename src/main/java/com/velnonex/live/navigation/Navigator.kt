@@ -100,7 +100,7 @@ object Navigator {
         EventBus.getDefault().post(event)
 
         // Same steps as openRoom, but also passes position to the room screen.
-        RoomMainActivity.startAtPosition(context, roomId, position)
+        RoomMainActivity.startWithType(context, roomId, position)
     }
 
     fun openSearchGuild(context: Context) {
