@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.zalbevia.room.bean.RoomInfo;
 import com.zalbevia.user.bean.UserInfo;
-import com.velnonex.live.mvvm.data.event.UiEvent;
+import com.velnonex.live.mall.MallInfoBean;
 
 /**
  * Holds the signed-in user, the current room and one-off UI events. All three start empty, so
@@ -14,5 +14,5 @@ import com.velnonex.live.mvvm.data.event.UiEvent;
 public class MainViewModel extends ViewModel {
     public MutableLiveData<UserInfo> userInfo=new MutableLiveData<>();
     public MutableLiveData<RoomInfo> roomInfo=new MutableLiveData<>();
-    public MutableLiveData<UiEvent> uiEvent=new MutableLiveData<>();
+    public MutableLiveData<MallInfoBean> uiEvent=new MutableLiveData<>();
 }
