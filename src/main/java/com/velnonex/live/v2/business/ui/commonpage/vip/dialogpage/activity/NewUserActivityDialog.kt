@@ -79,7 +79,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding  = binding as ActivityDialogBinding
+        mBinding  = getBinding() as ActivityDialogBinding
 
         mBinding.also {
             // The enter-room hit goes out 500 ms after the view is created. By then the info
