@@ -1,7 +1,6 @@
 package com.zalbevia.home;
 
 import com.velnonex.live.data.bean.CPInfoBeanReq;
-import com.zalbevia.room.bean.RoomInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
  */
 public class HomeInfo implements Serializable {
 
-    public List<RoomInfo> hotRooms;
+    public List<HomeRoom> hotRooms;
 
     public List<HomeRoom> listRoom;
 

@@ -7,7 +7,7 @@ public class WitchInfo implements java.io.Serializable {
 
     public String switchName;
 
-    public boolean eff;
+    public boolean isEff;
 
     public String getSwitchName() {
         return switchName;
@@ -17,11 +17,7 @@ public class WitchInfo implements java.io.Serializable {
         this.switchName = switchName;
     }
 
-    public boolean isEff() {
-        return eff;
-    }
-
-    public void setEff(boolean eff) {
-        this.eff = eff;
+    public boolean isIsEff() {
+        return isEff;
     }
 }

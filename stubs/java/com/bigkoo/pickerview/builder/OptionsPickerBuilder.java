@@ -43,6 +43,16 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    public OptionsPickerBuilder setSubmitColor(int color) {
+        mPickerOptions.submitColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setCancelColor(int color) {
+        mPickerOptions.cancelColor = color;
+        return this;
+    }
+
     public OptionsPickerBuilder setDividerColor(int color) {
         mPickerOptions.dividerColor = color;
         return this;

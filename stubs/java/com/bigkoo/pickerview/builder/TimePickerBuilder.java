@@ -93,6 +93,16 @@ public class TimePickerBuilder {
         return this;
     }
 
+    public TimePickerBuilder setSubmitColor(int color) {
+        mPickerOptions.submitColor = color;
+        return this;
+    }
+
+    public TimePickerBuilder setCancelColor(int color) {
+        mPickerOptions.cancelColor = color;
+        return this;
+    }
+
     public TimePickerBuilder setDividerColor(int color) {
         mPickerOptions.dividerColor = color;
         return this;

@@ -38,4 +38,6 @@ public class PickerOptions {
     public int bgColor = Color.WHITE;
     public int textColorCenter = 0xFF2A2A2A;
     public int dividerColor = 0xFFd5d5d5;
+    public int submitColor = 0xFF057dff;
+    public int cancelColor = 0xFF057dff;
 }

@@ -23,23 +23,23 @@ public abstract class FootPrintBinding extends ViewDataBinding {
 
     public final NiceImageView niceImage;
 
-    public final ImageView imageView1;
+    public final ImageView flagImage;
 
-    public final ImageView imageView2;
+    public final ImageView userTypeIcon;
 
-    public final ImageView imageView3;
+    public final ImageView roomLabel;
 
     public final GifImageView gifImage;
 
-    public final ImageView imageView4;
+    public final ImageView turnplateIcon;
 
     public final CustomRoundAngleImageView roundAngleImage;
 
-    public final ImageView imageView5;
+    public final ImageView pkView;
 
-    public final ImageView imageView6;
+    public final ImageView ludoView;
 
-    public final ImageView imageView7;
+    public final ImageView treasureBox;
 
     public final ImageView imageView8;
 
@@ -59,7 +59,7 @@ public abstract class FootPrintBinding extends ViewDataBinding {
 
     public final TextView textView5;
 
-    public final TextView textView6;
+    public final TextView medalText;
 
     /**
      * Written only through setFootPrint in a subclass.
@@ -71,18 +71,18 @@ public abstract class FootPrintBinding extends ViewDataBinding {
      * reorder must be mirrored in the subclass call, because a swap still compiles but wires views
      * to the wrong fields.
      */
-    protected FootPrintBinding(Object _bindingComponent, View _root, int _localFieldCount, NiceImageView niceImage, ImageView imageView1, ImageView imageView2, ImageView imageView3, GifImageView gifImage, ImageView imageView4, CustomRoundAngleImageView roundAngleImage, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ConstraintLayout constraintLayout, RelativeLayout relativeLayout, LinearLayout linearLayout, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    protected FootPrintBinding(Object _bindingComponent, View _root, int _localFieldCount, NiceImageView niceImage, ImageView flagImage, ImageView userTypeIcon, ImageView roomLabel, GifImageView gifImage, ImageView turnplateIcon, CustomRoundAngleImageView roundAngleImage, ImageView pkView, ImageView ludoView, ImageView treasureBox, ImageView imageView8, ConstraintLayout constraintLayout, RelativeLayout relativeLayout, LinearLayout linearLayout, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView medalText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.niceImage = niceImage;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
+        this.flagImage = flagImage;
+        this.userTypeIcon = userTypeIcon;
+        this.roomLabel = roomLabel;
         this.gifImage = gifImage;
-        this.imageView4 = imageView4;
+        this.turnplateIcon = turnplateIcon;
         this.roundAngleImage = roundAngleImage;
-        this.imageView5 = imageView5;
-        this.imageView6 = imageView6;
-        this.imageView7 = imageView7;
+        this.pkView = pkView;
+        this.ludoView = ludoView;
+        this.treasureBox = treasureBox;
         this.imageView8 = imageView8;
         this.constraintLayout = constraintLayout;
         this.relativeLayout = relativeLayout;
@@ -92,7 +92,7 @@ public abstract class FootPrintBinding extends ViewDataBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
-        this.textView6 = textView6;
+        this.medalText = medalText;
     }
 
     public abstract void setFootPrint(FootPrintBean footPrint);

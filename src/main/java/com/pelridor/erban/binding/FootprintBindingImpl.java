@@ -260,7 +260,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
                 LiveData<?> loadingVisibleValue = null;
                 if (viewModel != null) {
                     // read viewModel::loadingVisible
-                    loadingVisibleValue = viewModel.loadingVisible;
+                    loadingVisibleValue = viewModel.loading;
                 }
                 // Registration follows whichever LiveData was read. Passing null when there is no
                 // view model drops the old observer in slot 0.
@@ -273,7 +273,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
                 LiveData<?> refreshingValue = null;
                 if (viewModel != null) {
                     // read viewModel::refreshing
-                    refreshingValue = viewModel.refreshing;
+                    refreshingValue = viewModel.loadMoreEnd;
                 }
                 updateLiveDataRegistration(1, refreshingValue);
 
@@ -284,7 +284,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
                 LiveData<?> errorVisibleValue = null;
                 if (viewModel != null) {
                     // read viewModel::errorVisible
-                    errorVisibleValue = viewModel.errorVisible;
+                    errorVisibleValue = viewModel.noMoreData;
                 }
                 updateLiveDataRegistration(2, errorVisibleValue);
 
@@ -297,7 +297,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
                 LiveData<?> footPrintListValue = null;
                 if (viewModel != null) {
                     // read viewModel::footPrintList
-                    footPrintListValue = viewModel.footPrintList;
+                    footPrintListValue = viewModel.footprints;
                 }
                 updateLiveDataRegistration(3, footPrintListValue);
 
@@ -312,7 +312,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
                 LiveData<?> loadMoreValue = null;
                 if (viewModel != null) {
                     // read viewModel::loadMore
-                    loadMoreValue = viewModel.loadMore;
+                    loadMoreValue = viewModel.firstLoad;
                 }
                 updateLiveDataRegistration(4, loadMoreValue);
 
@@ -323,7 +323,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
                 LiveData<?> emptyVisibleValue = null;
                 if (viewModel != null) {
                     // read viewModel::emptyVisible
-                    emptyVisibleValue = viewModel.emptyVisible;
+                    emptyVisibleValue = viewModel.refreshEnd;
                 }
                 updateLiveDataRegistration(5, emptyVisibleValue);
 
@@ -348,8 +348,8 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         // skip this.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            SmartRefreshBindings.setRefreshListener(this.mboundView1, this.refreshListener);
-            SmartRefreshBindings.setLoadMoreListener(this.mboundView1, this.loadMoreListener);
+            SmartRefreshBindings.setRefreshListener(this.mboundView1, this.loadMoreListener);
+            SmartRefreshBindings.setLoadMoreListener(this.mboundView1, this.refreshListener);
         }
         if ((dirtyFlags & 0x250L) != 0) {
 

@@ -190,7 +190,7 @@ public class RecommendAllInfo implements Serializable {
 
         private int onlineStatus;
 
-        private int fansRelation;
+        private String fansRelation;
 
         public long getUid() {
             return uid;
@@ -264,11 +264,11 @@ public class RecommendAllInfo implements Serializable {
             this.onlineStatus = onlineStatus;
         }
 
-        public int getFansRelation() {
+        public String getFansRelation() {
             return fansRelation;
         }
 
-        public void setFansRelation(int fansRelation) {
+        public void setFansRelation(String fansRelation) {
             this.fansRelation = fansRelation;
         }
 

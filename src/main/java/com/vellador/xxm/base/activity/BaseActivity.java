@@ -421,6 +421,15 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
         initTitleBar();
     }
 
+    /** Puts a view (the status bar spacer) first in the layout's root. */
+    public void addView(View view) {
+        android.view.ViewGroup content = findViewById(android.R.id.content);
+        View root = content.getChildAt(0);
+        if (root instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) root).addView(view, 0);
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Fragment fragment = getTopFragment();

@@ -52,6 +52,27 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BaseMvpPresen
         super.onDestroy();
     }
 
+    private boolean lazyLoaded;
+
+    /** Runs once per view, the first time the page is resumed while visible. */
+    protected void lazyLoad() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!lazyLoaded && getUserVisibleHint()) {
+            lazyLoaded = true;
+            lazyLoad();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        lazyLoaded = false;
+    }
+
     public BaseActivity getBaseActivity() {
         return (BaseActivity) getActivity();
     }

@@ -32,6 +32,8 @@ public abstract class BaseRecyclerFragment<A extends BaseQuickAdapter, V extends
     protected A adapter;
     protected int pageIndex = 1;
     protected int pageSize = 20;
+    /** What started the running load: 0 the first load, 1 a pull-to-refresh, 2 a load-more. */
+    protected int requestState;
     /** Refresh with the refresh animation when the page is first shown. */
     protected boolean autoRefresh = true;
     /** Load the first page when the page is first shown, without the animation. */
@@ -130,10 +132,12 @@ public abstract class BaseRecyclerFragment<A extends BaseQuickAdapter, V extends
         refreshLayout.setEnableLoadMore(enable);
         refreshLayout.setOnRefreshListener(layout -> {
             pageIndex = 1;
+            requestState = 1;
             loadData();
         });
         refreshLayout.setOnLoadMoreListener(layout -> {
             pageIndex++;
+            requestState = 2;
             loadData();
         });
     }

@@ -10,7 +10,6 @@ import com.zalbevia.home.HomeInfo;
 import com.zalbevia.home.HomeRoom;
 import com.zalbevia.home.RecommendBannerInfo;
 import com.zalbevia.home.WitchInfo;
-import com.zalbevia.room.bean.RoomInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,10 +194,9 @@ public class HomePresenter extends BaseMvpPresenter<IHomeView> {
         // id is not used. Ten rooms are built locally with no request, and each gets the same
         // picture and the description "房间描述" plus its index 0 to 9.
         HomeInfo homeInfo = new HomeInfo();
-        List<RoomInfo> homeRoomList = new ArrayList<>();
+        List<HomeRoom> homeRoomList = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            // Each entry is a HomeRoom held as a RoomInfo.
-            RoomInfo homeRoom = new HomeRoom(1);
+            HomeRoom homeRoom = new HomeRoom(1);
             homeRoom.setBackPicUrl("https://img.host.example/mall/vmall/index/201911/5be52135ddd044b89de248c946115576.jpg");
             homeRoom.setRoomDesc("房间描述" + i);
             homeRoomList.add(homeRoom);

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -120,7 +121,7 @@ public class SearchActivity extends BaseActivity {
         // The history is a JSON object whose keys are the search terms and whose values are empty
         // strings.
         String s = (String) PreferenceUtils.get(this, "search_history", "");
-        searchHistory = SafeJson.fromJson(s);
+        searchHistory = SafeJson.fromArgs(s);
         showSearchHistory();
     }
 
@@ -144,6 +145,19 @@ public class SearchActivity extends BaseActivity {
         clearHistoryButton.setOnClickListener(this::onClearHistoryClick);
         adapter.clickListener = this::onHistoryItemClick;
         showKeyboard(true);
+    }
+
+    protected void showKeyboard(boolean open) {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (open) {
+            if (getCurrentFocus() == null) {
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            } else {
+                inputMethodManager.showSoftInput(getCurrentFocus(), 0);
+            }
+        } else if (getCurrentFocus() != null) {
+            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
     }
 
     private void searchRoom(View refreshButton) {
@@ -244,7 +258,7 @@ public class SearchActivity extends BaseActivity {
         // Reloads from preferences if the history has not been loaded yet.
         if (null == searchHistory) {
             String s = (String) PreferenceUtils.get(this, "search_history", "");
-            searchHistory = SafeJson.fromJson(s);
+            searchHistory = SafeJson.fromArgs(s);
         }
         String[] keys = searchHistory.getKeys();
         // Once ten or more keys are stored, keys[0] is removed before the new term is put in.

@@ -25,4 +25,9 @@ public class MallViewModel extends BaseViewModel {
     public synchronized void increaseClickCount() {
         clickCount.setValue(clickCount.getValue() + 1);
     }
+
+    /** Starts the count again, before each render of the home feed. */
+    public void reset() {
+        clickCount.setValue(0);
+    }
 }

@@ -65,7 +65,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     /**
      * DataBinding
      */
-    protected lateinit var mBinding: B
+    protected lateinit var binding: B
 
     /**
      * 空布局
@@ -164,11 +164,11 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
             i++
         }
         // This is an unchecked cast. layoutId must inflate a binding of type B, or the failure
-        // shows up where a subclass uses mBinding.
-        mBinding = viewDataBinding as B
+        // shows up where a subclass uses binding.
+        binding = viewDataBinding as B
 
         // 获取loading
-        val loading: View? = mBinding.root.findViewById(com.chad.library.R.id.loading_progress)
+        val loading: View? = binding.root.findViewById(com.chad.library.R.id.loading_progress)
         // The loading view is optional. If it is missing or is not a ProgressBar, showProgressBar
         // and hideProgressBar do nothing.
         if (loading is ProgressBar) {
@@ -177,8 +177,8 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
         // Runs before onViewCreated, so before observeData, initData and initView.
         onViewBound()
-        LogUtil2.logDebugChunked("BaseFragment", "onCreateView ===> mBinding=$mBinding")
-        return mBinding.root
+        LogUtil2.logDebugChunked("BaseFragment", "onCreateView ===> binding=$binding")
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -190,7 +190,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
             if (!disposable!!.isDisposed) disposable!!.dispose()
         }
 
-        mBinding.unbind()
+        binding.unbind()
         // These views belong to the view being destroyed. Clearing them makes the next view
         // inflate its own stubs instead of reusing detached views.
         errorOrNoDataView = null
@@ -274,7 +274,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
             errorOrNoDataView!!.visibility = View.VISIBLE
             renderErrorOrNoDataView(imageRes, errorTips, showErrorTips, noDataTips, showNoDataTips, showRetry, listener)
         } else {
-            val errorViewStub: View? = mBinding.root.findViewById(R.id.vs_error_or_no_data_container)
+            val errorViewStub: View? = binding.root.findViewById(R.id.vs_error_or_no_data_container)
             // If the layout has no such stub, nothing is shown.
             if (errorViewStub is ViewStub) {
                 errorOrNoDataView = errorViewStub.inflate()
@@ -333,7 +333,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
             noContentView!!.visibility = View.VISIBLE
             return
         }
-        val noContentStub = mBinding.root.findViewById<View>(R.id.vs_no_content_container)
+        val noContentStub = binding.root.findViewById<View>(R.id.vs_no_content_container)
         if (noContentStub is ViewStub) {
             noContentView = noContentStub.inflate()
         }

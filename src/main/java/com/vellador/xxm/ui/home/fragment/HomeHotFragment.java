@@ -133,7 +133,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
         if (headerView == null || uid == 0) {
             return;
         }
-        headerView.removeRoom(uid);
+        headerView.loadRooms(uid);
     }
 
 
@@ -141,7 +141,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
     protected void onPageHide() {
         super.onPageHide();
         if (headerView != null) {
-            headerView.onPageHide();
+            headerView.onPause();
         }
     }
 
@@ -149,7 +149,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
     protected void onPageShow() {
         super.onPageShow();
         if (headerView != null) {
-            headerView.onPageShow();
+            headerView.onResume();
         }
 
     }
@@ -158,7 +158,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
     public void loadData() {
         // The header is refreshed only with the first page, not on load-more.
         if (headerView != null && pageIndex == 1) {
-            headerView.onRefresh();
+            headerView.refreshHomeData();
         }
         requestHomeData(pageIndex);
     }
@@ -250,9 +250,9 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                 } else {
                     headerView.setTopListVisible(View.VISIBLE);
                 }
-                headerView.setBanners(homeInfo.banners);
-                headerView.setHotRooms(homeInfo.hotRooms);
-                headerView.setCoupleInfo(homeInfo.coupleDto);
+                headerView.showBanners(homeInfo.banners);
+                headerView.showTopRooms(homeInfo.hotRooms);
+                headerView.showCpInfo(homeInfo.coupleDto);
 
                 FileLogger.printKeyValue("热门房间数量---首页", homeInfo.listRoom.size());
 
@@ -380,7 +380,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
     public void onStop() {
         super.onStop();
         if (headerView != null) {
-            headerView.onStop();
+            headerView.onPause();
         }
 
     }
@@ -405,7 +405,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
 
         headerView.setOnViewListener(new HomeHotNewHeaderViewV2.HeaderItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onSelect(int position) {
                 // Header positions: 0 opens ranking type 0, 1 opens the logged-in user's own room,
                 // 2 opens ranking type 1. Other positions do nothing.
                 if (position == 0) {

@@ -127,19 +127,19 @@ public class RankingCpFragment extends BaseMvpFragment<IRankingListView, Ranking
         recyclerView.setLayoutManager(mLinearLayoutManager);
         // The adapter receives rankType and dateType by value, so it keeps the values they have at
         // this point.
-        adapter = new RankingCpListAdapter(R.layout.item_ranking_cp_list, context, rankType, dateType);
+        adapter = new RankingCpListAdapter(R.layout.item_ranking_cp_list, mContext, rankType, dateType);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         loadRanking();
     }
 
     @Override
     public void onFindViews() {
-        refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        recyclerView = rootView.findViewById(R.id.recycler_view);
+        refreshLayout = mView.findViewById(R.id.refresh_layout);
+        recyclerView = mView.findViewById(R.id.recycler_view);
     }
 
     @Override

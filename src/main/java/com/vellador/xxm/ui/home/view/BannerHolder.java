@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BannerHolder extends RecyclerView.ViewHolder {
-    public ImageView image;
+    public ImageView imageView;
 
     public BannerHolder(@NonNull View itemView) {
         super(itemView);
         // The item's root view must be an ImageView, or this cast throws.
-        image = (ImageView) itemView;
+        imageView = (ImageView) itemView;
     }
 }

@@ -124,12 +124,12 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
      */
     private void handleBanners(List<BannerInfo> banners) {
         showBanners(banners);
-        callback.onHeaderLoaded();
+        callback.increaseClickCount();
     }
 
     private void handleTopRooms(List<HomeRoom> rooms){
         showTopRooms(rooms);
-        callback.onHeaderLoaded();
+        callback.increaseClickCount();
     }
 
     private void initViews(Context context) {
@@ -571,7 +571,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
 
     private void showRankings(List<RankingInfo> rankingList){
         onRankingsLoaded(rankingList);
-        callback.onHeaderLoaded();
+        callback.increaseClickCount();
     }
 
     private void loadRankAvatar(String avatar,ImageView imageView){

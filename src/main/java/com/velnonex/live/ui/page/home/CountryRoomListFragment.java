@@ -191,7 +191,7 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
                         if(loadState == 0){
                             showNetworkError(view -> {
                                 loadState = 0;
-                                showLoadingView();
+                                showProgressBar();
                                 loadRooms(1);
                             });
                             viewModel.showContent.setValue(false);

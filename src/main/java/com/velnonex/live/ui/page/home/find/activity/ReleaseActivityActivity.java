@@ -56,10 +56,10 @@ import com.zalbevia.file.IFileCoreClient;
 import com.velnonex.live.ui.base.BaseActivity;
 import com.velnonex.live.ui.base.BindingConfig;
 import com.velnonex.live.ui.page.home.viewmodel.HomeViewModel;
-import com.velnonex.live.utils.picture.ImageCompressEngine;
-import com.velnonex.live.utils.picture.ImageCropEngine;
+import com.velnonex.live.utils.picture.CompressEngine;
+import com.velnonex.live.utils.picture.CropEngine;
 import com.velnonex.live.utils.picture.ImageEngineProvider;
-import com.velnonex.live.utils.picture.ImageSandboxFileEngine;
+import com.velnonex.live.utils.picture.SandboxFileEngine;
 
 import io.reactivex.disposables.Disposable;
 
@@ -224,9 +224,9 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngineProvider.getImageEngine())
                 .setSelectionMode(1)
-                .setCropEngine(new ImageCropEngine(this))
-                .setCompressEngine(new ImageCompressEngine())
-                .setSandboxFileEngine(new ImageSandboxFileEngine())
+                .setCropEngine(new CropEngine(this))
+                .setCompressEngine(new CompressEngine())
+                .setSandboxFileEngine(new SandboxFileEngine())
                 .setLanguage(num)
                 .isGif(false)
                 .isWebp(false)
@@ -262,9 +262,9 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
         }
         PictureSelector.create(this)
                 .openCamera(SelectMimeType.ofImage())
-                .setCropEngine(new ImageCropEngine(this))
-                .setCompressEngine(new ImageCompressEngine())
-                .setSandboxFileEngine(new ImageSandboxFileEngine())
+                .setCropEngine(new CropEngine(this))
+                .setCompressEngine(new CompressEngine())
+                .setSandboxFileEngine(new SandboxFileEngine())
                 .setLanguage(num)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override

@@ -39,7 +39,7 @@ public class RoomActivitySubscribeAdapter extends SingleLayoutAdapter<RoomActivi
     }
 
     @Override
-    protected void bindItem(@NonNull HomeCardItemBinding binding, RoomActivity2 item,
+    protected void convert(@NonNull HomeCardItemBinding binding, RoomActivity2 item,
                             RecyclerView.ViewHolder holder) {
         binding.setItem(item);
         // Attention 1 shows the subscribed icon; any other value shows the count icon.

@@ -36,16 +36,16 @@ class SubscribeCallback implements SingleObserver<ServiceResult<AttentionFeed.At
                     R.mipmap.ic_subscription_num);
             listener.binding.tvDesc.setText(listener.item.getUserNum() + "");
 
-            Toast.makeText(listener.adapter.context, listener.adapter.context.getString(R.string.subscription_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(listener.binding.getRoot().getContext(), listener.binding.getRoot().getContext().getString(R.string.subscription_success), Toast.LENGTH_SHORT).show();
         } else {
             // On a failed result the server's message is shown and the item is left unchanged.
-            Toast.makeText(listener.adapter.context, result.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(listener.binding.getRoot().getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        Toast.makeText(listener.adapter.context, listener.adapter.context.getString(R.string
+        Toast.makeText(listener.binding.getRoot().getContext(), listener.binding.getRoot().getContext().getString(R.string
                 .loading_error_tips), Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,7 +40,7 @@ public class SupporterAdapter extends SingleLayoutAdapter<AttentionFeed.Attentio
     }
 
     @Override
-    protected void bindItem(@NonNull HomeItemBinding binding, AttentionFeed.AttentionInfo2.AttentionUser item,
+    protected void convert(@NonNull HomeItemBinding binding, AttentionFeed.AttentionInfo2.AttentionUser item,
                             RecyclerView.ViewHolder holder) {
         binding.setItem(item);
     }
