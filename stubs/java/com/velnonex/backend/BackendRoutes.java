@@ -230,8 +230,28 @@ final class BackendRoutes {
                 "/roomctrb/queryByType", "/roomctrb/rank");
         s.route(c -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("rankVoList", ranked(st, st.ranking(0, "2".equals(c.get("type")),
-                    since(c.first("dateType", "dataType"))), c));
+            if ("4".equals(c.get("type"))) {
+                // the CP board: couples by their experience
+                List<Object> rows = new ArrayList<>();
+                for (BackendState.Couple cp : st.couplesByExperience()) {
+                    Map<String, Object> dto = BackendRoutes4.couple(st, cp);
+                    dto.put("totalNum", cp.cpExperience);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("coupleDto", dto);
+                    row.put("totalNum", cp.cpExperience);
+                    rows.add(row);
+                }
+                m.put("rankVoList", rows);
+                return m;
+            }
+            List<Map.Entry<Long, Long>> sums = st.ranking(0, "2".equals(c.get("type")),
+                    since(c.first("datetype", "dateType", "dataType")));
+            // a country's board holds only its users
+            String country = c.first("countryCode");
+            if (!country.isEmpty()) {
+                sums.removeIf(e -> !country.equals(st.account(e.getKey()).countryCode));
+            }
+            m.put("rankVoList", ranked(st, sums, c));
             return m;
         }, "/allrank/geth5");
         s.route(c -> ranked(st, st.supporters(c.longOf("queryUid", "uid")), c), "/user/supporter");

@@ -390,7 +390,7 @@ final class BackendRoutes4 {
         }, "/userMember/canSendMember");
     }
 
-    private static Map<String, Object> couple(BackendState st, BackendState.Couple cp) {
+    static Map<String, Object> couple(BackendState st, BackendState.Couple cp) {
         Account l = st.account(cp.leftUid);
         Account r = st.account(cp.rightUid);
         int level = BackendState.coupleLevel(cp.cpExperience);

@@ -1432,6 +1432,13 @@ public class BackendState {
         if (c != null) c.cpExperience += gold;
     }
 
+    /** Every couple, the most experienced first (the CP board). */
+    public synchronized List<Couple> couplesByExperience() {
+        List<Couple> out = new ArrayList<>(couples.values());
+        out.sort((x, y) -> Long.compare(y.cpExperience, x.cpExperience));
+        return out;
+    }
+
     public synchronized List<Couple> couplesOf(long uid) {
         List<Couple> out = new ArrayList<>();
         for (Couple c : couples.values()) {
