@@ -244,8 +244,10 @@ final class BackendRoutes {
                 m.put("rankVoList", rows);
                 return m;
             }
-            List<Map.Entry<Long, Long>> sums = st.ranking(0, "2".equals(c.get("type")),
-                    since(c.first("datetype", "dateType", "dataType")));
+            // the app's boards: 1 charm (received), 2 wealth (sent), 3 rooms
+            long since = since(c.first("datetype", "dateType", "dataType"));
+            List<Map.Entry<Long, Long>> sums = "3".equals(c.get("type")) ? st.roomRanking(since)
+                    : st.ranking(0, "1".equals(c.get("type")), since);
             // a country's board holds only its users
             String country = c.first("countryCode");
             if (!country.isEmpty()) {

@@ -2008,6 +2008,18 @@ public class BackendState {
         return out;
     }
 
+    /** Gold sent in each room since a time, by the room owner's uid, largest first (the room board). */
+    public synchronized List<Map.Entry<Long, Long>> roomRanking(long since) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (GiftRecord r : giftRecords) {
+            if (r.roomUid == 0 || r.createTime < since) continue;
+            sums.merge(r.roomUid, r.goldNum, Long::sum);
+        }
+        List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
+        out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        return out;
+    }
+
     /** Gold each user gave to one receiver, largest first (the receiver's supporters). */
     public synchronized List<Map.Entry<Long, Long>> supporters(long targetUid) {
         Map<Long, Long> sums = new LinkedHashMap<>();

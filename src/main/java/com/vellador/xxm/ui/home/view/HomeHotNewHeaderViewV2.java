@@ -477,7 +477,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
                                ImageView sexFirst, ImageView isHotFirst, ImageView onLineFirst,
                                ImageView iv_jewel_box_first,ImageView iv_turntable_first,
                                ImageView iv_pk_first,ImageView iv_ludo_first) {
-        tvRoomMemberCountFirst.setText(room.getOnlineNum());
+        tvRoomMemberCountFirst.setText(room.getOnlineNum() + "");
         tvTitleFirst.setText(room.getTitle());
         com.vellador.xxm.utils.ImageLoader.loadWithError(context, room.getAvatar(), imeLabelFirst, R.drawable.ic_default_room_cover);
         com.vellador.xxm.utils.ImageLoader.loadAvatar(getContext(), room.getUserAvatar(), ivAvatarFirst, true);
