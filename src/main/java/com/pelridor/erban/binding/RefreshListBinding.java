@@ -309,8 +309,8 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
         // The callbacks are fixed objects made in the constructor, so they are attached only on a
         // full bind.
         if ((dirtyFlags & 0x100L) != 0) {
-            SmartRefreshBindings.setRefreshListener(this.refreshLayout, mRefreshCallback);
-            SmartRefreshBindings.setLoadMoreListener(this.refreshLayout, mLoadMoreCallback);
+            SmartRefreshBindings.setRefreshListener(this.refreshLayout, mLoadMoreCallback);
+            SmartRefreshBindings.setLoadMoreListener(this.refreshLayout, mRefreshCallback);
         }
         if ((dirtyFlags & 0x128L) != 0) {
             SmartRefreshBindings.setLoadMoreEnabled(this.refreshLayout, viewModelIsErrorValue);

@@ -200,7 +200,7 @@ public class RoomItemBinding extends HomeTabBinding implements ClickListenerImpl
                 String onlineNum = null;
                 if (value != null) {
                     roomDesc = value.getRoomDesc();
-                    onlineNum = value.getOnlineNum();
+                    onlineNum = String.valueOf(value.getOnlineNum());
                     coverPicture = value.getAvatar();
                     title = value.getTitle();
                 }
@@ -216,7 +216,7 @@ public class RoomItemBinding extends HomeTabBinding implements ClickListenerImpl
                 }
             }
             if ((dirtyFlags & 0x16L) != 0) {
-                LiveData lifedata = viewModel != null ? viewModel.welcomeFlag : null;
+                LiveData lifedata = viewModel != null ? viewModel.hasRoom : null;
                 updateLiveDataRegistration(1, lifedata);
                 // safeUnbox turns a null flag into false, so with no value the online animation
                 // shows and the right layout is hidden.
