@@ -1432,6 +1432,13 @@ public class BackendState {
         if (c != null) c.cpExperience += gold;
     }
 
+    /** Every couple, the most experienced first (the CP board). */
+    public synchronized List<Couple> couplesByExperience() {
+        List<Couple> out = new ArrayList<>(couples.values());
+        out.sort((x, y) -> Long.compare(y.cpExperience, x.cpExperience));
+        return out;
+    }
+
     public synchronized List<Couple> couplesOf(long uid) {
         List<Couple> out = new ArrayList<>();
         for (Couple c : couples.values()) {
@@ -1995,6 +2002,18 @@ public class BackendState {
             if (roomUid != 0 && r.roomUid != roomUid) continue;
             if (r.createTime < since) continue;
             sums.merge(charm ? r.targetUid : r.uid, r.goldNum, Long::sum);
+        }
+        List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
+        out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        return out;
+    }
+
+    /** Gold sent in each room since a time, by the room owner's uid, largest first (the room board). */
+    public synchronized List<Map.Entry<Long, Long>> roomRanking(long since) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (GiftRecord r : giftRecords) {
+            if (r.roomUid == 0 || r.createTime < since) continue;
+            sums.merge(r.roomUid, r.goldNum, Long::sum);
         }
         List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
         out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));

@@ -124,12 +124,12 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
      */
     private void handleBanners(List<BannerInfo> banners) {
         showBanners(banners);
-        callback.onHeaderLoaded();
+        callback.increaseClickCount();
     }
 
     private void handleTopRooms(List<HomeRoom> rooms){
         showTopRooms(rooms);
-        callback.onHeaderLoaded();
+        callback.increaseClickCount();
     }
 
     private void initViews(Context context) {
@@ -477,7 +477,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
                                ImageView sexFirst, ImageView isHotFirst, ImageView onLineFirst,
                                ImageView iv_jewel_box_first,ImageView iv_turntable_first,
                                ImageView iv_pk_first,ImageView iv_ludo_first) {
-        tvRoomMemberCountFirst.setText(room.getOnlineNum());
+        tvRoomMemberCountFirst.setText(room.getOnlineNum() + "");
         tvTitleFirst.setText(room.getTitle());
         com.vellador.xxm.utils.ImageLoader.loadWithError(context, room.getAvatar(), imeLabelFirst, R.drawable.ic_default_room_cover);
         com.vellador.xxm.utils.ImageLoader.loadAvatar(getContext(), room.getUserAvatar(), ivAvatarFirst, true);
@@ -571,7 +571,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
 
     private void showRankings(List<RankingInfo> rankingList){
         onRankingsLoaded(rankingList);
-        callback.onHeaderLoaded();
+        callback.increaseClickCount();
     }
 
     private void loadRankAvatar(String avatar,ImageView imageView){
