@@ -67,4 +67,52 @@ public final class GuildViewHelper {
     public static void onMemberRemoved(GuildView view) {
         //do nothing
     }
+
+    public static void getModifyPhoneSMSCodeFail(GuildView view, String text) {
+        //do nothing
+    }
+
+    public static void getModifyPhoneSMSCodeSuccess(GuildView view) {
+        //do nothing
+    }
+
+    public static void onApplySuccess(GuildView view) {
+        //do nothing
+    }
+
+    public static void onBinderPhone(GuildView view) {
+        //do nothing
+    }
+
+    public static void onBinderPhoneFail(GuildView view, String text) {
+        //do nothing
+    }
+
+    public static void onCreateGuild(GuildView view) {
+        //do nothing
+    }
+
+    public static void onGuildCreated(GuildView view) {
+        //do nothing
+    }
+
+    public static void onGuildJoined(GuildView view) {
+        //do nothing
+    }
+
+    public static void onGuildLoaded(GuildView view, GuildBean data) {
+        //do nothing
+    }
+
+    public static void onUserInfoLoaded(GuildView view, UserInfo info) {
+        //do nothing
+    }
+
+    public static void showCreateError(GuildView view, String text) {
+        //do nothing
+    }
+
+    public static void showMemberError(GuildView view, String text) {
+        //do nothing
+    }
 }

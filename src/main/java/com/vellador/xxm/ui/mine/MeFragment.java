@@ -145,7 +145,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
             // A value of 1 opens the guild home. Any other value opens the anchor application
             // instead.
             if (this.guildBean.getData().getUnionBank() == 1) {
-                Intent intent = new Intent(context, MyGuildHomeActivity.class);
+                Intent intent = new Intent(mContext, MyGuildHomeActivity.class);
                 intent.putExtra("guildBean", this.guildBean);
                 startActivity(intent);
 
@@ -156,7 +156,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
                 if (applyRecord != null) {
                     applyStatus = applyRecord.getApplyStatus();
                 }
-                Navigator.INSTANCE.openAnchorApply(context, applyStatus);
+                Navigator.INSTANCE.openAnchorApply(mContext, applyStatus);
             }
 
             // This check is separate from the branch above: for 4 the application screen has
@@ -292,7 +292,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
 
         // In debuggable builds this entry is always hidden.
         if (BasicConfig.INSTANCE.isDebuggable()) {
-            binding.releaseOnlyEntry.setVisibility(View.GONE);
+            binding.ivCountryFlag.setVisibility(View.GONE);
         }
     }
 
@@ -336,15 +336,15 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
             // Stored before the views are filled, so copy and edit use this user from now on.
             userViewModel.userInfo.setValue(userInfo);
             binding.tvNick.setText(userInfo.getNick());
-            binding.tvErbanNo.setText("ID: " + userInfo.getErbanNo());
-            ImageLoader.loadAvatar(context, userInfo.getAvatar(), binding.ivAvatar, R.drawable.ic_default_circle_avatar);
-            playVggEffect(userInfo.getVggUrl(), binding.svgaVgg);
-            binding.tvFollowNum.setText(String.valueOf(userInfo.getFollowNum()));
+            binding.tvTagText.setText("ID: " + userInfo.getErbanNo());
+            ImageLoader.loadAvatar(mContext, userInfo.getAvatar(), binding.rivCover, R.drawable.ic_default_circle_avatar);
+            playVggEffect(userInfo.getVggUrl(), binding.svgaHead);
+            binding.tvBubbleCount.setText(String.valueOf(userInfo.getFollowNum()));
             //首充图标
             if (userInfo.getIsFirstCharge() == 0) {
-                binding.ivFirstCharge.setVisibility(View.VISIBLE);
+                binding.ivBadge.setVisibility(View.VISIBLE);
             } else {
-                binding.ivFirstCharge.setVisibility(View.GONE);
+                binding.ivBadge.setVisibility(View.GONE);
             }
             //访客数量
             if (userInfo.getVisitorData() != null) {
@@ -355,17 +355,17 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
                 String[] split = data.split("_");
                 int newVisitor = Integer.parseInt(split[0]);
                 int totalVisitor = Integer.parseInt(split[1]);
-                binding.tvVisitorNum.setText(totalVisitor + "");
+                binding.tvCity.setText(totalVisitor + "");
                 if (newVisitor == 0) {
-                    binding.tvNewVisitors.setVisibility(View.GONE);
+                    binding.tvMessage.setVisibility(View.GONE);
                 } else {
-                    binding.tvNewVisitors.setVisibility(View.VISIBLE);
-                    binding.tvNewVisitors.setText(newVisitor + "");
+                    binding.tvMessage.setVisibility(View.VISIBLE);
+                    binding.tvMessage.setText(newVisitor + "");
                 }
 
             } else {
-                binding.tvNewVisitors.setVisibility(View.GONE);
-                binding.tvVisitorNum.setText("0");
+                binding.tvMessage.setVisibility(View.GONE);
+                binding.tvCity.setText("0");
             }
             //粉丝数量
             String followData = userInfo.getFollowData();
@@ -377,32 +377,32 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
                 String[] split = followData.split("_");
                 int newVisitor = Integer.parseInt(split[0]);
                 int totalVisitor = Integer.parseInt(split[1]);
-                binding.tvFansNum.setText(totalVisitor + "");
+                binding.tvEffectCount.setText(totalVisitor + "");
                 if (newVisitor == 0) {
-                    binding.tvNewFans.setVisibility(View.GONE);
+                    binding.tvFollow.setVisibility(View.GONE);
                 } else {
-                    binding.tvNewFans.setVisibility(View.VISIBLE);
-                    binding.tvNewFans.setText("+" + newVisitor);
+                    binding.tvFollow.setVisibility(View.VISIBLE);
+                    binding.tvFollow.setText("+" + newVisitor);
                 }
 
             } else {
                 // With no followData, the plain fan count is shown and there is no new-fans badge.
-                binding.tvFansNum.setText(String.valueOf(userInfo.getFansNum()));
-                binding.tvNewFans.setVisibility(View.GONE);
+                binding.tvEffectCount.setText(String.valueOf(userInfo.getFansNum()));
+                binding.tvFollow.setVisibility(View.GONE);
             }
 
             //代理入口
-            binding.layProxy.setVisibility(userInfo.getIsProxy() == 1 ? View.VISIBLE : View.GONE);
-            UserInfoViewHelper.INSTANCE.setGender(binding.ivGender, null, userInfo.getGender());
-            UserInfoViewHelper.INSTANCE.setCountry(binding.ivCountry, null, userInfo.getCountryCode());
-            UserInfoViewHelper.INSTANCE.setMemberLevel(binding.ivMemberLevel, userInfo.getMemberLevel());
+            binding.llFooter.setVisibility(userInfo.getIsProxy() == 1 ? View.VISIBLE : View.GONE);
+            UserInfoViewHelper.INSTANCE.setGender(binding.ivAvatarFrame, null, userInfo.getGender());
+            UserInfoViewHelper.INSTANCE.setCountry(binding.ivRoomIcon, null, userInfo.getCountryCode());
+            UserInfoViewHelper.INSTANCE.setVipIcon(binding.ivPrivate, userInfo.getMemberLevel());
             binding.levelView.setExperLevel(userInfo.getExperLevel());
             binding.levelView.setCharmLevel(userInfo.getCharmLevel());
-            UserInfoViewHelper.INSTANCE.setErbanNoLevel(binding.ivErbanNoLevel, userInfo.getErbanNoLevel());
+            UserInfoViewHelper.INSTANCE.setErbanNoLevel(binding.ivAvatar, userInfo.getErbanNoLevel());
             if (TextUtils.isEmpty(userInfo.getMedalImgStr())) {
-                binding.tvMedal.setText("");
+                binding.tvStarCount.setText("");
             } else {
-                UiUtilsKt.setMedalText(binding.tvMedal, userInfo.getMedalImgStr());
+                UiUtilsKt.setMedalText(binding.tvStarCount, userInfo.getMedalImgStr());
             }
 
 
@@ -410,10 +410,10 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
             // Only the text fields are reset here. The stored userInfo, the avatar and the badges
             // keep their earlier values.
             binding.tvNick.setText("");
-            binding.tvErbanNo.setText(getString(R.string.me_user_id_null));
-            binding.tvFollowNum.setText("0");
-            binding.tvFansNum.setText("0");
-            binding.tvMedal.setText("");
+            binding.tvTagText.setText(getString(R.string.me_user_id_null));
+            binding.tvBubbleCount.setText("0");
+            binding.tvEffectCount.setText("0");
+            binding.tvStarCount.setText("");
         }
 
 
@@ -448,7 +448,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
     }
 
     @Override
-    public void onCreateGuild() {
+    public void onGuildCreated() {
         GuildViewHelper.onCreateGuild(this);
     }
 
@@ -458,7 +458,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
     }
 
     @Override
-    public void showCreateError(String error) {
+    public void showKickError(String error) {
         GuildViewHelper.showCreateError(this, error);
     }
 
@@ -474,7 +474,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
     }
 
     @Override
-    public void onApplySuccess() {
+    public void onKickSuccess() {
         GuildViewHelper.onApplySuccess(this);
     }
 
