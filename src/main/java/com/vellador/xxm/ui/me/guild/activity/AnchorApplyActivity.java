@@ -95,7 +95,7 @@ public class AnchorApplyActivity extends BaseMvpActivity<GuildApplyView, UnionAp
     }
 
     private void requestData() {
-        getMvpPresenter().loadUnionList(page, "");
+        getMvpPresenter().selectValidUnion(page, "");
     }
 
     @Override

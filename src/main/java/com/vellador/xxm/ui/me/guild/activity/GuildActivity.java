@@ -65,7 +65,7 @@ public class GuildActivity extends BaseMvpActivity<GuildMemberView, GuildMemberP
     }
 
     private void initData() {
-        getMvpPresenter().loadAnchorApplyRecord();
+        getMvpPresenter().getAnchorApplyRecord();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class GuildAllDataActivity extends BaseMvpActivity<GuildMemberView, Guild
         Log.e("endTime======>>", endTime);
         showLoading();
         pageNo = 1;
-        getMvpPresenter().getMemberDetailData(startTime, endTime, uid, pageNo);
+        getMvpPresenter().findUnionMemberDetailData(startTime, endTime, uid, pageNo);
     }
 
     private void initView() {
@@ -148,7 +148,7 @@ public class GuildAllDataActivity extends BaseMvpActivity<GuildMemberView, Guild
     }
 
     private void requestPage() {
-        getMvpPresenter().getMemberDetailData(startTime, endTime, uid, pageNo);
+        getMvpPresenter().findUnionMemberDetailData(startTime, endTime, uid, pageNo);
     }
 
     /**

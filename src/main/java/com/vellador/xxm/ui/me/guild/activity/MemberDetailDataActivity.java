@@ -80,7 +80,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildMemberView, G
     private void initData() {
         showLoading();
         pageNo = 1;
-        getMvpPresenter().getMemberDetailData(startDate, endDate, uid, pageNo);
+        getMvpPresenter().findUnionMemberDetailData(startDate, endDate, uid, pageNo);
     }
 
     private void initView() {
@@ -123,7 +123,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildMemberView, G
     }
 
     private void requestPage() {
-        getMvpPresenter().getMemberDetailData(startDate, endDate, uid, pageNo);
+        getMvpPresenter().findUnionMemberDetailData(startDate, endDate, uid, pageNo);
     }
 
     /**

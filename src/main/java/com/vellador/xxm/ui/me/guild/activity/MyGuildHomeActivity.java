@@ -127,7 +127,7 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildMemberView, GuildM
         showLoading();
         // Loading is shown first. showGuildHome, showWarning and showFailure each call hideStatus
         // to clear it.
-        getMvpPresenter().loadGuildHome(guildBean.getData().getApplyRecord().getUnionId());
+        getMvpPresenter().getUnionData((int) guildBean.getData().getApplyRecord().getUnionId());
     }
 
     @Override
@@ -354,7 +354,7 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildMemberView, GuildM
                             // The loading state set here is cleared by showBaseResult or
                             // showFailure.
                             showLoading();
-                            getMvpPresenter().applyWithdrawGuild();
+                            getMvpPresenter().applyOutUnion();
                         }
 
                         @Override

@@ -86,7 +86,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
     private void requestData() {
         // Callers set page before calling this, so it always requests the page currently held in
         // the field.
-        getMvpPresenter().loadMemberData(startTime, endTime, "", page);
+        getMvpPresenter().findUnionEveryBodyData(startTime, endTime, "", page);
     }
 
     /**
@@ -96,7 +96,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
     private void initData() {
         showLoading();
         page = 1;
-        getMvpPresenter().loadMemberData(startTime, endTime, "", page);
+        getMvpPresenter().findUnionEveryBodyData(startTime, endTime, "", page);
     }
 
     private void initViews() {
@@ -139,7 +139,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
                                 public void onOk() {
                                     // Needs the guildBean extra to include data and an apply
                                     // record, since the union id comes from there.
-                                    getMvpPresenter().kickMember("" + guildBean.getData().getApplyRecord().getUnionId(), "" + unionMemberDataBean.getUid());
+                                    getMvpPresenter().delUnionMember("" + guildBean.getData().getApplyRecord().getUnionId(), "" + unionMemberDataBean.getUid());
                                 }
 
                                 @Override

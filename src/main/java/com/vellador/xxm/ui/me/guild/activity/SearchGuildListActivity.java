@@ -78,9 +78,9 @@ public class SearchGuildListActivity extends BaseMvpActivity<GuildApplyView, Uni
           public void onOk() {
             showLoading();
             if (userInfo != null) {
-              getMvpPresenter().applyJoinGuild(dataBean.getId(), userInfo.getUid() + "", userInfo.getNick(), userInfo.getPhone(), "123456", "Android添加");
+              getMvpPresenter().applyUnion(dataBean.getId(), userInfo.getUid() + "", userInfo.getNick(), userInfo.getPhone(), "123456", "Android添加");
             } else {
-              getMvpPresenter().applyJoinGuild(dataBean.getId(), "1", "1", "1", "1", "Android添加");
+              getMvpPresenter().applyUnion(dataBean.getId(), "1", "1", "1", "1", "Android添加");
             }
           }
 
@@ -192,7 +192,7 @@ public class SearchGuildListActivity extends BaseMvpActivity<GuildApplyView, Uni
   public View.OnClickListener getLoadListener() {
     return view -> {
       showLoading();
-      getMvpPresenter().searchGuild(page, searchEdit.getText().toString().trim());
+      getMvpPresenter().selectValidUnion(page, searchEdit.getText().toString().trim());
     };
   }
 
@@ -251,7 +251,7 @@ public class SearchGuildListActivity extends BaseMvpActivity<GuildApplyView, Uni
       // Uses the text saved when the search was scheduled, not the current field contents.
       String id = (String) msg.obj;
       // page is never changed in this class, so only page 1 is ever requested.
-      getMvpPresenter().searchGuild(page, id);
+      getMvpPresenter().selectValidUnion(page, id);
     }
   }
 }

@@ -93,7 +93,7 @@ public class SearchGuildMemberActivity extends BaseMvpActivity<GuildMemberView, 
                                 public void onConfirm() {
                                     // Needs the guildBean extra from the starting intent; both ids
                                     // are sent as strings.
-                                    SearchGuildMemberActivity.this.getMvpPresenter().removeUnionMember(SearchGuildMemberActivity.this.guildBean.getData().getApplyRecord().getUnionId() + "", member.getUid() + "");
+                                    SearchGuildMemberActivity.this.getMvpPresenter().delUnionMember(SearchGuildMemberActivity.this.guildBean.getData().getApplyRecord().getUnionId() + "", member.getUid() + "");
                                 }
 
                                 @Override
@@ -278,7 +278,7 @@ public class SearchGuildMemberActivity extends BaseMvpActivity<GuildMemberView, 
         // Retry reloads at once with the trimmed text, without the 800 ms delay.
         return (view) -> {
             this.showLoading();
-            this.getMvpPresenter().loadMemberData(this.startTime, this.endTime, this.searchEdit.getText().toString().trim(), this.page);
+            this.getMvpPresenter().findUnionEveryBodyData(this.startTime, this.endTime, this.searchEdit.getText().toString().trim(), this.page);
         };
     }
 
@@ -313,7 +313,7 @@ public class SearchGuildMemberActivity extends BaseMvpActivity<GuildMemberView, 
             super.handleMessage(msg);
             // obj is always the String set by the text watcher or showEmptyState.
             String word = (String) msg.obj;
-            SearchGuildMemberActivity.this.getMvpPresenter().loadMemberData(SearchGuildMemberActivity.this.startTime, SearchGuildMemberActivity.this.endTime, word, SearchGuildMemberActivity.this.page);
+            SearchGuildMemberActivity.this.getMvpPresenter().findUnionEveryBodyData(SearchGuildMemberActivity.this.startTime, SearchGuildMemberActivity.this.endTime, word, SearchGuildMemberActivity.this.page);
         }
     }
 }

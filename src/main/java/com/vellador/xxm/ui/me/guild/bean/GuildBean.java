@@ -51,6 +51,7 @@ public class GuildBean extends BaseBean {
             public long getUnionId() { return unionId; }
             public int getType() { return type; }
             public int getApplyStatus() { return applyStatus; }
+            public void setApplyStatus(int applyStatus) { this.applyStatus = applyStatus; }
             public long getCreateTime() { return createTime; }
         }
     }

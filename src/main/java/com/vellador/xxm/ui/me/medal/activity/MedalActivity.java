@@ -47,9 +47,9 @@ public class MedalActivity extends BaseMvpActivity<MedalView, MedalPresenter>
     private List<MedalBean.AchievementMedalBean> achievementMedals;
     private List<MedalBean.ActivityMedalBean> activityMedals;
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.magicIndicator)
     MagicIndicator indicator;
     private CommonNavigator navigator;
 

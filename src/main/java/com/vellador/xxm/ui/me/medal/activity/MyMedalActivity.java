@@ -39,26 +39,26 @@ import org.greenrobot.eventbus.ThreadMode;
 @PresenterBinding(MyMedalPresenter.class)
 public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresenter> implements MyMedalView {
 
-    @BindView
+    @BindView(R.id.ic_plus_1)
     ImageView ic_plus_1;
-    @BindView
+    @BindView(R.id.ic_plus_2)
     ImageView ic_plus_2;
-    @BindView
+    @BindView(R.id.ic_plus_3)
     ImageView ic_plus_3;
-    @BindView
+    @BindView(R.id.ic_plus_4)
     ImageView ic_plus_4;
-    @BindView
+    @BindView(R.id.ic_plus_5)
     ImageView ic_plus_5;
 
-    @BindView
+    @BindView(R.id.im_my_selete_medal_1)
     ImageView im_my_selete_medal_1;
-    @BindView
+    @BindView(R.id.im_my_selete_medal_2)
     ImageView im_my_selete_medal_2;
-    @BindView
+    @BindView(R.id.im_my_selete_medal_3)
     ImageView im_my_selete_medal_3;
-    @BindView
+    @BindView(R.id.im_my_selete_medal_4)
     ImageView im_my_selete_medal_4;
-    @BindView
+    @BindView(R.id.im_my_selete_medal_5)
     ImageView im_my_selete_medal_5;
 
     private MyMedalDialog medalDialog;
