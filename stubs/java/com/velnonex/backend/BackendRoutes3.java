@@ -210,7 +210,9 @@ final class BackendRoutes3 {
             for (Integer id : me.activatedMedals.keySet()) mine.add(medal(st, me, id));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userAdornMedal", adorn);
-            m.put("userMedal", mine);
+            m.put("achievementMedal", mine);
+            m.put("activityMedal", new ArrayList<>());
+            m.put("generMedal", new ArrayList<>());
             return m;
         }, "/medal/my");
         s.route(c -> {

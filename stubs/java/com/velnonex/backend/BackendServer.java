@@ -110,6 +110,7 @@ public class BackendServer {
         BackendRoutes5.register(this, state);
         BackendRoutesRoom.register(this, state);
         BackendRoutesWallet.register(this, state);
+        BackendRoutesMe.register(this, state);
     }
 
     public BackendState state() {

@@ -3,7 +3,7 @@ package com.zalbevia.mengcoin;
 /**
  * 实体: the fields its callers read and write.
  */
-public class MengCoinBean implements java.io.Serializable {
+public class MengCoinBean implements java.io.Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
 
     public int itemType;
 

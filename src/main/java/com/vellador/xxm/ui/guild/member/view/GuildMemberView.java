@@ -13,27 +13,37 @@ import com.pelridor.erban.libcommon.base.MvpView;
  */
 public interface GuildMemberView extends MvpView {
 
-    void showEmptyState();
+    default void showEmptyState() {
+    }
 
-    void showFailure(String error);
+    default void showFailure(String error) {
+    }
 
-    void showGuildHome(MyGuildHomeBean bean);
+    default void showGuildHome(MyGuildHomeBean bean) {
+    }
 
-    void showMemberApply(GuildBean guild);
+    default void showMemberApply(GuildBean guild) {
+    }
 
     void showGuildError(String error);
 
-    void showInfo(String info);
+    default void showInfo(String info) {
+    }
 
-    void showWarning(String warning);
+    default void showWarning(String warning) {
+    }
 
-    void showNotice(String notice);
+    default void showNotice(String notice) {
+    }
 
-    void showMessage(String message);
+    default void showMessage(String message) {
+    }
 
     void showMemberDetail(MemberDetailDataBean bean);
 
-    void showBaseResult(BaseBean bean);
+    default void showBaseResult(BaseBean bean) {
+    }
 
-    void showPresidentCheck(PresidentCheckDataBean bean);
+    default void showPresidentCheck(PresidentCheckDataBean bean) {
+    }
 }

@@ -157,7 +157,7 @@ public class GuildAllDataActivity extends BaseMvpActivity<GuildMemberView, Guild
      * seconds.
      */
     @Override
-    public void onDateSelected(String startDate, String endDate, String startTimeS, String endTimeS) {
+    public void onDateRangeSelected(String startDate, String endDate, String startTimeS, String endTimeS) {
         Log.e("range ====>>: ", "from: " + startDate + "&" + startTimeS + " to : " + endDate + "&" + endTimeS);
         startTime = startDate.replace(".", "-") + " " + startTimeS;
         endTime = endDate.replace(".", "-") + " " + endTimeS;
@@ -167,7 +167,7 @@ public class GuildAllDataActivity extends BaseMvpActivity<GuildMemberView, Guild
     }
 
     @Override
-    public void onGetMemberDetailData(MemberDetailDataBean bean) {
+    public void showMemberDetail(MemberDetailDataBean bean) {
         hideStatus();
         if (!CollectionUtils.isEmpty(bean.getData().getUnionMemberData())) {
             Log.e("GuildAlldataBean=====>>", "mPage:=" + pageNo);
@@ -203,7 +203,7 @@ public class GuildAllDataActivity extends BaseMvpActivity<GuildMemberView, Guild
 
 
     @Override
-    public void onGetMemberDetailDataFail(String s) {
+    public void showGuildError(String s) {
         hideStatus();
         if (pageNo == 1) {
             swipeRefreshLayout.setRefreshing(false);

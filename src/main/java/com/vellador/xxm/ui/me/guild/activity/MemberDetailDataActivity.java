@@ -102,7 +102,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildMemberView, G
         adapter.setHeaderAndEmpty(true);
         adapter.addHeaderView(headerView);
         // The header's listener does nothing, so the range stays the current month.
-        headerView.setOnViewListene(() -> {
+        headerView.setOnViewListene(new MemberDetailDataItemView.OnMemberItemListener() {
         });
 
         mRecylcerView.setAdapter(adapter);
@@ -130,7 +130,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildMemberView, G
      * pageNo decides whether the rows replace the list (page 1) or are appended to it.
      */
     @Override
-    public void onGetMemberDetailData(MemberDetailDataBean bean) {
+    public void showMemberDetail(MemberDetailDataBean bean) {
         hideStatus();
         if (!CollectionUtils.isEmpty(bean.getData().getUnionMemberData())) {
             Log.e("GuildAlldataBean=====>>", "mPage:=" + pageNo);
@@ -163,7 +163,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildMemberView, G
 
 
     @Override
-    public void onGetMemberDetailDataFail(String s) {
+    public void showGuildError(String s) {
         hideStatus();
         if (pageNo == 1) {
             swipeRefreshLayout.setRefreshing(false);

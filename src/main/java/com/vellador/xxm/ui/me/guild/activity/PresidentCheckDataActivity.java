@@ -74,7 +74,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
         startTime = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-01 00:00:00";
         // The default range runs from day 01 at 00:00:00 to the month's last day at 23:59:59. For
         // example, in a 30-day month endTime ends in "-30 23:59:59".
-        endTime = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-" + DateUtil.getCurrentMonthDays() + " 23:59:59";
+        endTime = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-" + DateUtil.getDayOfMonth() + " 23:59:59";
 
         // The kick action reads the union id from this extra, and the search screen receives it
         // unchanged.
@@ -219,7 +219,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
 
 
     @Override
-    public void setDateRange(String fromDate, String endDate, String idStartClock, String idEndClock) {
+    public void onDateRangeSelected(String fromDate, String endDate, String idStartClock, String idEndClock) {
         Log.e("range ====>>: ", "from: " + fromDate + "&" + idStartClock + " to : " + endDate + "&" + idEndClock);
         // Picker dates use dots, so they are rewritten with dashes to match the default format,
         // followed by a space and the picked clock.

@@ -59,7 +59,7 @@ public class AchievementMedalFragment extends BaseMvpFragment<MedalView, MedalPr
      * Mode and medal list travel in the arguments. The list must be Serializable at runtime, or
      * the cast throws ClassCastException.
      */
-    public static Fragment newInstance(String type, List<MedalBean.AchievementMedalBean> achievementMedalBeanList) {
+    public static AchievementMedalFragment newInstance(String type, List<MedalBean.AchievementMedalBean> achievementMedalBeanList) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putSerializable("achievementMedalBeanList", (Serializable) achievementMedalBeanList);

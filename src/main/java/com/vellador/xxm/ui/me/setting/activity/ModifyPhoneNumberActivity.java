@@ -36,6 +36,7 @@ import com.zalbevia.utils.Logger;
 
 @PresenterBinding(MinePresenter.class)
 public class ModifyPhoneNumberActivity extends BaseMvpActivity<GuildView, MinePresenter> implements GuildView{
+    private static final String TAG = "ModifyPhoneNumberActivity";
     @BindView(R.id.ll_country)
     LinearLayout llCountry;
     @BindView(R.id.et_phone)
