@@ -21,7 +21,7 @@ class FeedbackViewModel : BaseViewModel() {
         FeedbackRepository()
     }
 
-    val submitSuccess = v(false)
+    val submitSuccess = MutableLiveData(false)
 
     fun submitFeedback(contentString: String, contactString: String) {
         scope.launch {
