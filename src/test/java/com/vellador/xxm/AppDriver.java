@@ -11,13 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.velnonex.backend.BackendServer;
+import com.zalbevia.UriProvider;
+import com.zalbevia.auth.IAuthCore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Test helper: starts the stand-ins, launches the app from its launcher and follows the screens it opens. */
 public final class AppDriver {
@@ -85,5 +93,36 @@ public final class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Runs the main looper, in real time, until the condition holds or 8 s have passed. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Posts a form straight to the backend stand-in (sign-up, standin/* routes) and returns the body. */
+    public static String post(String path, String... keysAndValues) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) body.add(keysAndValues[i], keysAndValues[i + 1]);
+        Request request = new Request.Builder().url(server.baseUrl() + path).post(body.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Signs a new account up on the stand-in and logs the app in with it; returns its phone. */
+    public static String logInNewAccount() throws Exception {
+        UriProvider.init(server.baseUrl());
+        String phone = "5557" + (System.nanoTime() % 1000000);
+        post("/acc/signup", "phone", phone, "password", "pass-123");
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        long before = auth.getCurrentUid();
+        auth.login(phone, "pass-123", "");
+        until(() -> auth.getCurrentUid() != before && !auth.getTicket().isEmpty());
+        return phone;
     }
 }
