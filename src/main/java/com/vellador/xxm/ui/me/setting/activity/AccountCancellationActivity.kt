@@ -11,7 +11,7 @@ import com.pelridor.erban.binding.CheckBoxEditToolbarBinding
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.utils.ToastHelper
-import com.velnonex.live.v2.base.viewmodel.BaseClickProxy
+import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel
 
 /**
@@ -48,7 +48,7 @@ class AccountCancellationActivity : BaseActivity<CheckBoxEditToolbarBinding>() {
         viewModel = AccountCancellationViewModel()
     }
 
-    inner class ClickProxy : BaseClickProxy {
+    inner class ClickProxy : BaseViewModel2 {
         override fun retry() {
             finish()
         }
@@ -66,6 +66,7 @@ class AccountCancellationActivity : BaseActivity<CheckBoxEditToolbarBinding>() {
         when (loadState) {
             BaseViewModel.LoadWaitViewState.START -> dialogManager.showProgressDialog(this)
             BaseViewModel.LoadWaitViewState.END -> dialogManager.dismissDialog()
+            else -> {}
         }
     }
 
