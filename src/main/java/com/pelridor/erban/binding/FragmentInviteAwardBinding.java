@@ -91,6 +91,16 @@ public class FragmentInviteAwardBinding extends RedPacketBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        // The page's clickable views all call the one click handler, which tells them apart by id.
+        if ((dirtyFlags & 0x6L) != 0) {
+            int[] clickIds = {R.id.fl_invite, R.id.invite_msg, R.id.withdraw, R.id.invite, R.id.invite_record, R.id.clipboard};
+            for (int id : clickIds) {
+                View view = getRoot().findViewById(id);
+                if (view != null) {
+                    view.setOnClickListener(mClickHandler);
+                }
+            }
+        }
     }
 
     @Override

@@ -24,12 +24,12 @@ class AboutUsActivity : BaseActivity<ToolbarBinding>() {
         StatusBarUtil.StatusBarLightMode(this)
         // The back button goes through the bound click proxy, so it closes the page the same way
         // the layout's click binding does.
-        mBinding.toolBar.setOnBackBtnListener { view1: View? -> onBackClick() }
+        binding.toolBar.setOnBackBtnListener { view1: View? -> onBackClick() }
     }
 
     private fun onBackClick() {
         // If no click variable is bound, the safe call skips retry() and the page stays open.
-        mBinding.click?.retry()
+        binding.click?.retry()
     }
 
     /**

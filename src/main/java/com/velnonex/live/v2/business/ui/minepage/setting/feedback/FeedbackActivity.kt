@@ -45,7 +45,7 @@ class FeedbackActivity : BaseActivity<ToolbarEditBinding2>() {
         )
 
     override fun afterInitData() {
-        mBinding.toolBar.run {
+        binding.toolBar.run {
             setOnBackBtnListener { view: View -> onBackClick(view) }
             setOnRightBtnClickListener { view1: View -> onSubmitClick(view1) }
         }
@@ -81,11 +81,11 @@ class FeedbackActivity : BaseActivity<ToolbarEditBinding2>() {
     }
 
     private fun onBackClick(v: View) {
-        (mBinding.click as? ClickProxy)?.retry()
+        (binding.click as? ClickProxy)?.retry()
     }
 
     private fun onSubmitClick(v: View) {
-        (mBinding.click as? ClickProxy)?.submit()
+        (binding.click as? ClickProxy)?.submit()
     }
 
     inner class ClickProxy : BaseViewModel2 {
@@ -97,14 +97,14 @@ class FeedbackActivity : BaseActivity<ToolbarEditBinding2>() {
             // Trimming makes whitespace-only input such as "   " count as empty. Content is
             // checked before contact, so only the first missing field gets a toast.
             val contentString =
-                mBinding.edtContent.text.trim()
+                binding.edtContent.text.trim()
             if (contentString.isEmpty()) {
                 showToast(Utils.getApp()
                     .getString(R.string.please_enter_the_content))
                 return
             }
             val contactString =
-                mBinding.edtContact.text.trim()
+                binding.edtContact.text.trim()
             if (contactString.isEmpty()) {
                 showToast(
                     Utils.getApp().getString(R.string.please_enter_your_information)
