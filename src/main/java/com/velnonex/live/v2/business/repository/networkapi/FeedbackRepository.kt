@@ -23,8 +23,8 @@ class FeedbackRepository : BaseHttpApi() {
             val map: MutableMap<String, String> = HashMap(20)
             map["uid"] = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
             map["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
-            map["feedbackDesc"] = contactString
-            map["contact"] = contentString
+            map["feedbackDesc"] = contentString
+            map["contact"] = contactString
             sendPost(UriProvider.commitFeedback(), map, netCallBack)
 
         }
