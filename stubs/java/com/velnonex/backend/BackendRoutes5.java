@@ -267,7 +267,8 @@ final class BackendRoutes5 {
         m.put("presidentUid", u.presidentUid);
         m.put("presidentNick", p.nick);
         if (me != null) {
-            m.put("unionRole", u.presidentUid == me.uid ? 2 : u.members.containsKey(me.uid) ? 1 : 0);
+            // as the guild home reads it: 1 the president, 2 a member
+            m.put("unionRole", u.presidentUid == me.uid ? 1 : u.members.containsKey(me.uid) ? 2 : 0);
             m.put("joinTime", u.members.getOrDefault(me.uid, 0L));
         }
         return m;
