@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.pelridor.erban.R;
 import com.vellador.xxm.ui.me.bills.activity.BillActivity;
-import com.vellador.xxm.ui.me.user.activity.ModifyInfoActivity;
+import com.vellador.xxm.ui.me.user.activity.UserInfoModifyActivity;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.velnonex.live.ui.page.me.UserInfoActivity;
 import com.velnonex.live.ui.page.me.cp.CpListActivity;
@@ -40,9 +40,7 @@ public class UserNavigator {
     }
 
     public static void openUserInfoEdit(Context context, long uid) {
-        Intent intent = new Intent(context, ModifyInfoActivity.class);
-        intent.putExtra("title", context.getString(R.string.user_info_tips_01));
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, UserInfoModifyActivity.class));
     }
 
     /**

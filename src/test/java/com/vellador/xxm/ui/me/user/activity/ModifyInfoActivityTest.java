@@ -13,6 +13,9 @@ import android.widget.EditText;
 
 import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.user.IUserCore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U2: the one-field editor the profile edit screen opens for a result. */
+/**
+ * U2: the profile edit screen opens the one-field editor for a result and saves what comes back;
+ * the editor itself strips line breaks and will not hand back an empty field.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyInfoActivityTest {
 
@@ -60,5 +66,26 @@ public class ModifyInfoActivityTest {
         save(activity);
         assertFalse(activity.isFinishing());
         assertTrue(AppDriver.visibleTexts(activity).contains("Please enter something first"));
+    }
+
+    @Test
+    public void theProfileEditorSavesTheNickTheFieldEditorHandsBack() throws Exception {
+        AppDriver.logInNewAccount();
+        IUserCore users = CoreManager.getCore(IUserCore.class);
+        users.requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        AppDriver.until(() -> users.getCacheLoginUserInfo() != null);
+
+        Activity editor = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoModifyActivity.class));
+        editor.findViewById(R.id.tv_nick).performClick();
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ModifyInfoActivity.class.getName(), request.getComponent().getClassName());
+
+        Activity field = AppDriver.start(request);
+        ((EditText) field.findViewById(R.id.et_content_nick)).setText("Night\nOwl");
+        save(field);
+        shadowOf(editor).receiveResult(request, shadowOf(field).getResultCode(), shadowOf(field).getResultIntent());
+        AppDriver.until(() -> AppDriver.visibleTexts(editor).contains("NightOwl"));
+        assertTrue(AppDriver.visibleTexts(editor).toString(), AppDriver.visibleTexts(editor).contains("NightOwl"));
+        assertEquals("NightOwl", users.getCacheLoginUserInfo().getNick());
     }
 }
