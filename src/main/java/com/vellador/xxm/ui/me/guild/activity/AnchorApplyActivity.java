@@ -60,6 +60,7 @@ public class AnchorApplyActivity extends BaseMvpActivity<GuildApplyView, UnionAp
     private void initData() {
         // setupRecyclerView must run before this, because it creates the adapter being set here.
         mRecylcerView.setAdapter(adapter);
+        swipeRefreshLayout.setOnRefreshListener(refreshListener);
     }
 
     private void setupRecyclerView() {
