@@ -74,7 +74,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
         startTime = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-01 00:00:00";
         // The default range runs from day 01 at 00:00:00 to the month's last day at 23:59:59. For
         // example, in a 30-day month endTime ends in "-30 23:59:59".
-        endTime = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-" + DateUtil.getCurrentMonthDays() + " 23:59:59";
+        endTime = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-" + DateUtil.getDayOfMonth() + " 23:59:59";
 
         // The kick action reads the union id from this extra, and the search screen receives it
         // unchanged.
@@ -86,7 +86,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
     private void requestData() {
         // Callers set page before calling this, so it always requests the page currently held in
         // the field.
-        getMvpPresenter().loadMemberData(startTime, endTime, "", page);
+        getMvpPresenter().findUnionEveryBodyData(startTime, endTime, "", page);
     }
 
     /**
@@ -96,7 +96,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
     private void initData() {
         showLoading();
         page = 1;
-        getMvpPresenter().loadMemberData(startTime, endTime, "", page);
+        getMvpPresenter().findUnionEveryBodyData(startTime, endTime, "", page);
     }
 
     private void initViews() {
@@ -139,7 +139,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
                                 public void onOk() {
                                     // Needs the guildBean extra to include data and an apply
                                     // record, since the union id comes from there.
-                                    getMvpPresenter().kickMember("" + guildBean.getData().getApplyRecord().getUnionId(), "" + unionMemberDataBean.getUid());
+                                    getMvpPresenter().delUnionMember("" + guildBean.getData().getApplyRecord().getUnionId(), "" + unionMemberDataBean.getUid());
                                 }
 
                                 @Override
@@ -219,7 +219,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
 
 
     @Override
-    public void setDateRange(String fromDate, String endDate, String idStartClock, String idEndClock) {
+    public void onDateRangeSelected(String fromDate, String endDate, String idStartClock, String idEndClock) {
         Log.e("range ====>>: ", "from: " + fromDate + "&" + idStartClock + " to : " + endDate + "&" + idEndClock);
         // Picker dates use dots, so they are rewritten with dashes to match the default format,
         // followed by a space and the picked clock.
