@@ -1,11 +1,11 @@
 /*
  * Stand-in for TakePhoto (com.jph.takephoto.app.TakePhotoActivity). Picking goes through the system's gallery and camera intents
  * (a Robolectric test answers them with the picked image); the image is handed back as it is,
- * neither cropped nor compressed.
+ * neither cropped nor compressed. The base activity extends the app's own BaseActivity: its one
+ * subclass (the pay web page) calls toasts, the dialog manager and core clients on it.
  */
 package com.jph.takephoto.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -15,12 +15,13 @@ import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
+import com.vellador.xxm.base.activity.BaseActivity;
 
 /**
  * An activity that owns a TakePhoto and forwards its lifecycle, results and permission answers;
  * subclasses get the picked image in takeSuccess.
  */
-public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultListener, InvokeListener {
+public class TakePhotoActivity extends BaseActivity implements TakePhoto.TakeResultListener, InvokeListener {
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
 

@@ -5,13 +5,13 @@ package com.zalbevia.pay.bean;
  */
 public class ChargeBean implements java.io.Serializable {
 
-    public int chargeProdId;
+    public String chargeProdId;
 
     public String payerMaxCompensate;
 
     public int giveGoldNum;
 
-    public boolean selected;
+    public boolean isSelected;
 
     public int money2;
 
@@ -19,11 +19,11 @@ public class ChargeBean implements java.io.Serializable {
 
     public String prodName;
 
-    public int getChargeProdId() {
+    public String getChargeProdId() {
         return chargeProdId;
     }
 
-    public void setChargeProdId(int chargeProdId) {
+    public void setChargeProdId(String chargeProdId) {
         this.chargeProdId = chargeProdId;
     }
 
@@ -44,11 +44,11 @@ public class ChargeBean implements java.io.Serializable {
     }
 
     public boolean isSelected() {
-        return selected;
+        return isSelected;
     }
 
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.isSelected = selected;
     }
 
     public int getMoney2() {

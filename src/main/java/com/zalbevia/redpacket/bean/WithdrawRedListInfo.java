@@ -7,7 +7,7 @@ public class WithdrawRedListInfo implements java.io.Serializable {
 
     public int packetNum;
 
-    public boolean selected;
+    public boolean isSelected;
 
     public int getPacketNum() {
         return packetNum;
@@ -18,10 +18,10 @@ public class WithdrawRedListInfo implements java.io.Serializable {
     }
 
     public boolean isSelected() {
-        return selected;
+        return isSelected;
     }
 
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.isSelected = selected;
     }
 }

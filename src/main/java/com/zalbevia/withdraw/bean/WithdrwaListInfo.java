@@ -7,7 +7,7 @@ public class WithdrwaListInfo implements java.io.Serializable {
 
     public String cashProdName;
 
-    public boolean selected;
+    public boolean isSelected;
 
     public String getCashProdName() {
         return cashProdName;
@@ -18,10 +18,10 @@ public class WithdrwaListInfo implements java.io.Serializable {
     }
 
     public boolean isSelected() {
-        return selected;
+        return isSelected;
     }
 
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.isSelected = selected;
     }
 }
