@@ -359,7 +359,8 @@ final class BackendRoutes2 {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
-    private static List<Object> chargeProducts() {
+    /** The charge page's catalogue: its products and the pay channels (none beyond the store's). */
+    private static Map<String, Object> chargeProducts() {
         long[][] prods = {{1, 600, 0, 99}, {2, 3000, 300, 499}, {3, 6000, 900, 999}, {4, 30000, 6000, 4999}};
         List<Object> out = new ArrayList<>();
         for (long[] p : prods) {
@@ -372,6 +373,9 @@ final class BackendRoutes2 {
             m.put("money2", String.format("%d.%02d", p[3] / 100, p[3] % 100));
             out.add(m);
         }
-        return out;
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("prodList", out);
+        info.put("channelList", new ArrayList<>());
+        return info;
     }
 }

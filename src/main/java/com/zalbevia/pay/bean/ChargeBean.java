@@ -13,7 +13,7 @@ public class ChargeBean implements java.io.Serializable {
 
     public boolean isSelected;
 
-    public int money2;
+    public String money2;
 
     public String prodDesc;
 
@@ -51,11 +51,11 @@ public class ChargeBean implements java.io.Serializable {
         this.isSelected = selected;
     }
 
-    public int getMoney2() {
+    public String getMoney2() {
         return money2;
     }
 
-    public void setMoney2(int money2) {
+    public void setMoney2(String money2) {
         this.money2 = money2;
     }
 

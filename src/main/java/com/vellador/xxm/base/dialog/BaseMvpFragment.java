@@ -23,15 +23,21 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BaseMvpPresen
     @SuppressWarnings("unchecked")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        mMvpPresenter = PresenterFactory.create(getClass());
-        if (mMvpPresenter != null) {
+        if (getMvpPresenter() != null) {
             mMvpPresenter.onCreatePresenter(savedInstanceState);
-            mMvpPresenter.attachMvpView((V) this);
         }
         super.onCreate(savedInstanceState);
     }
 
+    /** Made on first use: a pager may tell a page it is shown before the page is created. */
+    @SuppressWarnings("unchecked")
     public P getMvpPresenter() {
+        if (mMvpPresenter == null) {
+            mMvpPresenter = PresenterFactory.create(getClass());
+            if (mMvpPresenter != null) {
+                mMvpPresenter.attachMvpView((V) this);
+            }
+        }
         return mMvpPresenter;
     }
 

@@ -30,7 +30,7 @@ public class ChargeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mTv_gold = Utils.findRequiredViewAsType(source, R.id.tv_gold, "field 'mTv_gold'", TextView.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'",
                 RecyclerView.class);
         target.btnWebCharge = Utils.findRequiredViewAsType(source, R.id.tv_charge_web, "field 'btnWebCharge'",
                 TextView.class);
