@@ -63,6 +63,14 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * This machine has no store app: binding to the store's billing service fails, as on a device
+     * without it, and the billing client answers that billing is unavailable (nothing is paid).
+     */
+    public static void withoutStore() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+    }
+
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);

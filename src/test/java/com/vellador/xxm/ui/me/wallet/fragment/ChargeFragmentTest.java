@@ -1,0 +1,95 @@
+package com.vellador.xxm.ui.me.wallet.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ShadowRealm;
+import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.live.member.vip.VipAccounts;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * W2: recharging through the store from the wallet's charge page. The user picks a product and
+ * the store channel; the backend makes an order and the store, which here answers that nothing
+ * was paid, ends the try: the app reports the failure to the backend, and the gold stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
+public class ChargeFragmentTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storeChargeEndsAtTheStoresUnpaidAnswer() throws Exception {
+        AppDriver.withoutStore();
+        long uid = VipAccounts.signUp("5558201");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WalletActivity.start(host);
+        Activity wallet = AppDriver.start(shadowOf(host).getNextStartedActivity());
+        RecyclerView products = wallet.findViewById(R.id.recycler_view);
+        VipAccounts.await(() -> products.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int errorsBefore = server.state().reports("googlePayError").size();
+
+        products.getChildAt(0).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        View store = findText(sheet.getWindow().getDecorView(), "GooglePay");
+        assertNotNull(store);
+        store.performClick();
+
+        VipAccounts.await(() -> server.state().reports("googlePayError").size() > errorsBefore);
+        List<Map<String, String>> errors = server.state().reports("googlePayError");
+        Map<String, String> report = errors.get(errors.size() - 1);
+        assertEquals(String.valueOf(uid), report.get("uid"));
+        assertFalse(report.get("orderId").isEmpty());
+        // stage 1: the store could not be reached, so nothing was bought
+        assertTrue(report.get("text"), report.get("text").startsWith("1="));
+        assertEquals(0, server.state().account(uid).goldNum);
+    }
+}
