@@ -36,7 +36,7 @@ class MallNumberAdapter extends SingleLayoutAdapter<ErbanNoLibraryBean, LibraryI
     }
 
     @Override
-    protected void bindItem(LibraryItemBinding binding, ErbanNoLibraryBean item, RecyclerView.ViewHolder holder) {
+    protected void convert(LibraryItemBinding binding, ErbanNoLibraryBean item, RecyclerView.ViewHolder holder) {
         binding.setBean(item);
         // The title shows the undiscounted gold price, so it is drawn struck through.
         binding.titleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ShadowRealm;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
+import com.vellador.xxm.ui.web.PayWebViewActivity;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.live.member.vip.VipAccounts;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +41,8 @@ import java.util.Map;
 /**
  * W2: recharging through the store from the wallet's charge page. The user picks a product and
  * the store channel; the backend makes an order and the store, which here answers that nothing
- * was paid, ends the try: the app reports the failure to the backend, and the gold stays.
+ * was paid, ends the try: the app reports the failure to the backend, and the gold stays. W4: the
+ * web checkout from the same page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
@@ -91,5 +96,40 @@ public class ChargeFragmentTest {
         // stage 1: the store could not be reached, so nothing was bought
         assertTrue(report.get("text"), report.get("text").startsWith("1="));
         assertEquals(0, server.state().account(uid).goldNum);
+    }
+
+    /**
+     * W4: the web checkout, offered once the back office has turned its audit switch off. The
+     * backend's order comes with its checkout page, opened in the pay web page.
+     */
+    @Test
+    public void webCheckoutOpensTheOrdersPayPage() throws Exception {
+        server.state().setSwitch("audit", "audit_payerMax_switch", false);
+        try {
+            openWebCheckout();
+        } finally {
+            server.state().setSwitch("audit", "audit_payerMax_switch", true);
+        }
+    }
+
+    private void openWebCheckout() throws Exception {
+        VipAccounts.signUp("5558202");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WalletActivity.start(host);
+        Activity wallet = AppDriver.start(shadowOf(host).getNextStartedActivity());
+        RecyclerView products = wallet.findViewById(R.id.recycler_view);
+        VipAccounts.await(() -> products.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        products.getChildAt(1).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PayerMax").performClick();
+        Intent[] next = {null};
+        VipAccounts.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PayWebViewActivity.class.getName(), next[0].getComponent().getClassName());
+        String url = next[0].getStringExtra("url");
+        assertTrue(url, url.startsWith(server.baseUrl()) && url.contains("/pay/"));
+
+        Activity page = AppDriver.start(next[0]);
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
