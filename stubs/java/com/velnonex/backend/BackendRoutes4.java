@@ -187,8 +187,11 @@ final class BackendRoutes4 {
             m.put("requestUrl", "http://" + (host == null ? "127.0.0.1" : host) + "/pay/" + m.get("orderId") + ".html");
             return m;
         }, "/overseasCharge/createWebOrder");
-        s.route(c -> st.payOrder(c.me(), c.first("orderId", "chargeRecordId")),
-                "/overseasCharge/googlePayNotify", "/overseasCharge/huawei/notify");
+        s.route(c -> {
+            // every store notice is kept, as a payment server logs receipts, before it is checked
+            BackendRoutes2.report(st, "storeNotice", c, true);
+            return st.payOrder(c.me(), c.first("orderId", "chargeRecordId"));
+        }, "/overseasCharge/googlePayNotify", "/overseasCharge/huawei/notify");
         s.route(c -> {
             Account me = c.me();
             st.failOrder(me, c.first("chargeRecordId", "orderId"));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Huawei IAP (com.huawei.hms.iap.Iap). Nothing is bought here: the environment is ready, the purchase
  * page is an activity the caller starts for a result, and a purchase result is not a success
- * unless the result intent a test hands back says so. No purchases are owned.
+ * unless the result intent a test hands back says so. No purchases are owned unless a test's own
+ * call to {@link #ownPurchase} says so.
  */
 package com.huawei.hms.iap;
 
@@ -19,6 +20,7 @@ import com.huawei.hms.iap.entity.PurchaseResultInfo;
 import com.huawei.hms.support.api.client.Status;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class Iap {
 
@@ -28,6 +30,21 @@ public class Iap {
     public static final String EXTRA_RETURN_CODE = "returnCode";
     public static final String EXTRA_PURCHASE_DATA = "inAppPurchaseData";
     public static final String EXTRA_DATA_SIGNATURE = "inAppDataSignature";
+
+    private static final List<String> ownedData = new ArrayList<>();
+    private static final List<String> ownedSignatures = new ArrayList<>();
+
+    /** For tests: the store holds a purchase that was paid and not delivered yet. */
+    public static synchronized void ownPurchase(String inAppPurchaseData, String inAppDataSignature) {
+        ownedData.add(inAppPurchaseData);
+        ownedSignatures.add(inAppDataSignature);
+    }
+
+    /** For tests: the store holds no purchases again. */
+    public static synchronized void clearOwnedPurchases() {
+        ownedData.clear();
+        ownedSignatures.clear();
+    }
 
     public static IapClient getIapClient(Activity activity) {
         return new Client(activity);
@@ -57,7 +74,9 @@ public class Iap {
 
         @Override
         public Task<OwnedPurchasesResult> obtainOwnedPurchases(OwnedPurchasesReq req) {
-            return Task.success(new OwnedPurchasesResult(new ArrayList<>(), new ArrayList<>()));
+            synchronized (Iap.class) {
+                return Task.success(new OwnedPurchasesResult(new ArrayList<>(ownedData), new ArrayList<>(ownedSignatures)));
+            }
         }
 
         @Override
