@@ -21,7 +21,11 @@ import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ShadowRealm;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
+import com.vellador.xxm.ui.common.widget.dialog.DialogManager;
+import com.vellador.xxm.ui.common.widget.dialog.FirstRechargeDialog;
+import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.vellador.xxm.ui.web.PayWebViewActivity;
+import com.zalbevia.WebUrl;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.live.member.vip.VipAccounts;
 
@@ -42,7 +46,7 @@ import java.util.Map;
  * W2: recharging through the store from the wallet's charge page. The user picks a product and
  * the store channel; the backend makes an order and the store, which here answers that nothing
  * was paid, ends the try: the app reports the failure to the backend, and the gold stays. W4: the
- * web checkout from the same page.
+ * web checkout from the same page; W6: the first-recharge offer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
@@ -131,5 +135,36 @@ public class ChargeFragmentTest {
 
         Activity page = AppDriver.start(next[0]);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /**
+     * W6: a user who never recharged sees the first-recharge offer on the charge page; it opens the
+     * first-recharge page. The same offer as Main's dialog: its coin button confirms and closes it.
+     */
+    @Test
+    public void firstRechargeOfferOpensItsPage() throws Exception {
+        VipAccounts.signUp("5558203");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WalletActivity.start(host);
+        Activity wallet = AppDriver.start(shadowOf(host).getNextStartedActivity());
+        View offer = wallet.findViewById(R.id.rl_first_charge);
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        offer.performClick();
+        Intent page = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith(WebUrl.RECHARGEH5.substring(WebUrl.RECHARGEH5.indexOf("/project"))));
+
+        boolean[] confirmed = {false};
+        FirstRechargeDialog dialog = new FirstRechargeDialog(wallet);
+        dialog.showDialog(new DialogManager.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                confirmed[0] = true;
+            }
+        });
+        Dialog shown = ShadowDialog.getLatestDialog();
+        shown.getWindow().findViewById(R.id.ll_gold_coin).performClick();
+        assertTrue(confirmed[0]);
+        assertFalse(shown.isShowing());
     }
 }
