@@ -44,7 +44,7 @@ class OpenMemberActivity : BaseActivity<OpenMemberBinding>() {
             val userId = CoreManager.getCore(IAuthCore::class.java).currentUid
             Navigator.openP2PChat(
                 this@OpenMemberActivity,
-                ConfigIds.currentUserId().toString(),
+                ConfigIds.currentUserId.toString(),
                 userId.toString()
             )
         }
