@@ -122,7 +122,10 @@ final class BackendRoutes3 {
             m.put("approachDate", st.daysLeft(receiver, itemId));
             m.put("totalGoldNum", paid);
             m.put("createTime", System.currentTimeMillis());
-            return m;
+            // the buyer's page reads the bought item under "approach"
+            Map<String, Object> validity = new LinkedHashMap<>();
+            validity.put("approach", m);
+            return validity;
         }, "/approach/purse", "/approach/give");
         s.route(c -> {
             st.useMallItem(c.me(), (int) c.longOf("approachId", "headwearId"));

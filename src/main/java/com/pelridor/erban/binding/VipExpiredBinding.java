@@ -16,17 +16,17 @@ import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.Vip
  */
 public abstract class VipExpiredBinding extends ViewDataBinding {
 
-    public final TextView textView1;
+    public final TextView gotoOpenVip;
 
-    public final TextView textView2;
+    public final TextView noOpenVip;
 
-    public final ImageView imageView;
+    public final ImageView ivVipIcon;
 
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout layOpenVipHeader;
 
-    public final TextView textView3;
+    public final TextView tvExpireTip;
 
-    public final TextView textView4;
+    public final TextView tvDiscountTip;
 
     protected VipExpiredViewModel vipExpiredViewModel;
 
@@ -36,13 +36,13 @@ public abstract class VipExpiredBinding extends ViewDataBinding {
      * Positional parameters; the four TextViews must stay in the same order as the subclass passes
      * them.
      */
-    protected VipExpiredBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView1, TextView textView2, ImageView imageView, ConstraintLayout constraintLayout, TextView textView3, TextView textView4) {
+    protected VipExpiredBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView gotoOpenVip, TextView noOpenVip, ImageView ivVipIcon, ConstraintLayout layOpenVipHeader, TextView tvExpireTip, TextView tvDiscountTip) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.imageView = imageView;
-        this.constraintLayout = constraintLayout;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
+        this.gotoOpenVip = gotoOpenVip;
+        this.noOpenVip = noOpenVip;
+        this.ivVipIcon = ivVipIcon;
+        this.layOpenVipHeader = layOpenVipHeader;
+        this.tvExpireTip = tvExpireTip;
+        this.tvDiscountTip = tvDiscountTip;
     }
 }
