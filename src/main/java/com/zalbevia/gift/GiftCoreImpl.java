@@ -80,6 +80,11 @@ public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
         return null;
     }
 
+    /** Every gift of the cached list (the PK gift picker shows them all). */
+    public List<GiftInfo> getGiftListInfo() {
+        return allGifts();
+    }
+
     @Override
     public List<GiftInfo> getGiftInfosByGiftGroup(int giftGroup) {
         List<GiftInfo> result = new ArrayList<>();

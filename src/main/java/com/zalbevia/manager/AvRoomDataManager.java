@@ -126,6 +126,14 @@ public class AvRoomDataManager {
         }
     }
 
+    /** Puts a whole seat (mic info and member) at micPosition. */
+    public void addRoomQueueInfo(String micPosition, RoomQueueInfo queueInfo) {
+        try {
+            mMicQueueMemberMap.put(Integer.parseInt(micPosition), queueInfo);
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
     public void addMicInListInfo(String key, SafeJson info) {
         if (!TextUtils.isEmpty(key) && info != null) {
             mMicInListMap.put(key, info);

@@ -33,4 +33,12 @@ public class PageLoader {
                     }
                 }));
     }
+
+    /**
+     * Whether the member on seat micPosition (uid) is on the user's own black list; the room screen
+     * asks before showing them.
+     */
+    public Single<Boolean> fetchBlacklist(long micPosition, long uid, java.util.List<String> blackList) {
+        return Single.fromCallable(() -> blackList != null && blackList.contains(String.valueOf(uid)));
+    }
 }

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.netease.nimlib.sdk.util.Entry;
+
 import io.reactivex.Single;
 
 /**
@@ -59,7 +61,7 @@ public class AvRoomModel {
      * 房间麦序: each entry is a seat ("0".."8", value the member as JSON) or a waiting-list entry
      * (longer keys).
      */
-    public Single<List<Map.Entry<String, String>>> queryRoomMicInfo(final String roomId) {
+    public Single<List<Entry<String, String>>> queryRoomMicInfo(final String roomId) {
         return Single.create(emitter -> {
             Map<String, String> params = CommonParams.getDefaultParams();
             params.put("roomId", roomId);
@@ -73,9 +75,11 @@ public class AvRoomModel {
                         @Override
                         public void onResponse(ServiceResult<Map<String, String>> response) {
                             if (response != null && response.isSuccess()) {
-                                List<Map.Entry<String, String>> entries = new ArrayList<>();
+                                List<Entry<String, String>> entries = new ArrayList<>();
                                 if (response.getData() != null) {
-                                    entries.addAll(response.getData().entrySet());
+                                    for (Map.Entry<String, String> e : response.getData().entrySet()) {
+                                        entries.add(new Entry<>(e.getKey(), e.getValue()));
+                                    }
                                 }
                                 emitter.onSuccess(entries);
                             } else {

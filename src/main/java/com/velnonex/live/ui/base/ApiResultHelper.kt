@@ -44,14 +44,14 @@ open class ApiResultHelper {
     }
 
     fun <T> toServiceResult(e: Throwable): ServiceResult<T> {
-        val apiError = getApiException(e)
+        val apiError = toApiException(e)
         return ServiceResult(apiError.errorCode, apiError.errorMessage)
     }
 
     /**
      * 转换ApiException
      */
-    fun getApiException(e: Throwable, subCode: Int = 1000): ApiException {
+    fun toApiException(e: Throwable, subCode: Int = 1000): ApiException {
         // Network failures get fixed codes from -101 to -104, and HTTP errors keep their status
         // code. An ApiException passes through unchanged; anything else becomes UNKNOWN_ERROR with
         // subCode.
@@ -69,7 +69,7 @@ open class ApiResultHelper {
     /**
      * 根据错误码创建ApiException
      */
-    fun getExceptionWithCode(code: Int, message: String?, subCode: Int = 1000): ApiException {
+    fun createApiException(code: Int, message: String?, subCode: Int = 1000): ApiException {
         return when (code) {
             -1 -> {
                 // Code -1 always carries an empty message.

@@ -75,7 +75,7 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
      */
     fun finishAfterDelay() {
         val fragment = this  //提前保存外部引用
-        getBinding().root.postDelayed(
+        mBinding.root.postDelayed(
             {fragment.finishHostActivity()},
             200L
         )
@@ -87,7 +87,7 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
      */
     fun requestRecordAudioPermission() {
         if (activity is RoomMainActivity) {
-            (activity as BaseActivity?)?.requestPermissions(
+            (activity as BaseActivity<*>?)?.requestPermissions(
                 { },
                 R.string.ask_storage_audio, Manifest.permission.RECORD_AUDIO
             )

@@ -18,7 +18,7 @@ import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
 
 class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
-    lateinit var roomMainVm: RoomMainViewModel
+    lateinit var roomMainVm: RoomMainViewModel2
     /**
      * The no-arg Handler binds to the creating thread's looper, here the main thread.
      */
@@ -52,7 +52,7 @@ class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
     }
 
     override fun initViews() {
-        roomMainVm = getActivityViewModel(RoomMainViewModel::class.java)
+        roomMainVm = getViewModel(RoomMainViewModel2::class.java)
     }
 
     override fun onBackPressed() {
@@ -88,7 +88,7 @@ class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
         if (uid > 0) {
             roomMainVm.inviteToMic(2, uid)
             val viewModel = roomMainVm
-            viewModel.setSelectedMicIndex(seat)
+            viewModel.selectedMicIndex = seat
             roomMainVm.queryVisitorRoomInfo(
                 uid.toString(),
                 "${CoreManager.getCore(IAuthCore::class.java).currentUid}"
@@ -120,7 +120,7 @@ class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
             roomMainVm.inviteToMic(2, uid)
             // uid > 0 implies the intent was non-null, and seat defaults to -1, so !! cannot throw
             // here.
-            roomMainVm.setSelectedMicIndex(seat!!)
+            roomMainVm.selectedMicIndex = seat!!
             roomMainVm.queryVisitorRoomInfo(
                 uid.toString(),
                 "${CoreManager.getCore(IAuthCore::class.java).currentUid}"

@@ -19,6 +19,8 @@ import com.zalbevia.im.custom.bean.FingerGuessingGameAttachment
 import com.zalbevia.im.custom.bean.MessageActivityOpenAttachment
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.manager.SocketHandleMsgManager
+import com.zalbevia.manager.SocketActionManager
+import com.zalbevia.manager.IMSendCallBack
 import com.zalbevia.room.bean.MoreUnpkFingerGuessingMsgInfo
 import com.zalbevia.room.bean.RoomInfo
 import com.zalbevia.room.queue.bean.RoomConsumeInfo
@@ -62,12 +64,12 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
         liveApi.fetchRoomManagers(params, sigHeader)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe (object : SingleObserver<IMReportResult<MutableList<IMChatRoomMember>>>{
+            .subscribe (object : SingleObserver<IMReportResult<List<IMChatRoomMember>>>{
                 override fun onSubscribe(d: Disposable) {
                     
                 }
 
-                override fun onSuccess(response: IMReportResult<MutableList<IMChatRoomMember>>) {
+                override fun onSuccess(response: IMReportResult<List<IMChatRoomMember>>) {
                     // The cached manager list is replaced only by a successful, non-empty result;
                     // an empty list or a failure keeps the previous one.
                     if(response.isSuccess && response.data!=null && !CollectionUtils.isEmpty(response.data)){
@@ -100,7 +102,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
                     val giftNum: Int = parser.getInteger("giftNum")
                     this.giftNum = giftNum
                     val recordId: Int = parser.getInteger("recordId")
-                    this.recordId = recordId
+                    this.recordId = recordId.toLong()
                     val experienceLevel: Int = parser.getInteger("experienceLevel")
                     this.experienceLevel = experienceLevel
                     if(parser.containsKey("giftUrl"))giftUrl = parser.getString("giftUrl")
@@ -169,13 +171,13 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                object : SingleObserver<ServiceResult<MutableList<RoomConsumeInfo>>> {
+                object : SingleObserver<ServiceResult<List<RoomConsumeInfo>>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
                     // Only positions present in the list are set. With two entries, top1 and top2
                     // change and top3 keeps its prior value; a failure changes none.
-                    override fun onSuccess(t: ServiceResult<MutableList<RoomConsumeInfo>>) {
+                    override fun onSuccess(t: ServiceResult<List<RoomConsumeInfo>>) {
                         if(t.isSuccess){
                             val roomConsumeInfos = t.data
                             roomConsumeInfos?.let {
@@ -191,7 +193,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
                 })
     }
 
-    fun fetchOneSwitch(configId: String,activitySwitch: MutableLiveData<OneSwitchInfo?>) {
+    fun fetchOneSwitch(configId: String,activitySwitch: MutableLiveData<OneSwitchInfo>) {
         val params = CommonParams.getDefaultParams()
         params["configId"] = configId
         val reqUrl = UriProvider.JAVA_WEB_URL + "/client/config/getOne"
@@ -227,7 +229,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
             })
     }
 
-    fun fetchActivitySwitches(activitySwitch: MutableLiveData<ActivityDialogInfo?>) {
+    fun fetchActivitySwitches(activitySwitch: MutableLiveData<ActivityDialogInfo>) {
         val params = CommonParams.getDefaultParams()
         val reqUrl = UriProvider.JAVA_WEB_URL + "/client/config/switch"
         OkHttpManager.getInstance()
@@ -277,9 +279,31 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
     }
 
     /**
+     * 抱人上麦: puts uid on seat micPosition of the room the user is in; micOpenState tells
+     * whether it went through (false when not in a room).
+     */
+    fun inviteMic(micPosition: Int, uid: String, micOpenState: MutableLiveData<Boolean>) {
+        val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
+        if (roomInfo == null) {
+            micOpenState.value = false
+            return
+        }
+        SocketActionManager.get().updateQueue(roomInfo.roomId.toString(), micPosition, uid.toLong(),
+            object : IMSendCallBack() {
+                override fun onSuccess(data: String?) {
+                    micOpenState.value = true
+                }
+
+                override fun onError(errorCode: Int, errorMsg: String?) {
+                    micOpenState.value = false
+                }
+            })
+    }
+
+    /**
      * 收藏房间
      */
-    fun collectRoomFootprint(footprintType: Int, roomUid: String,roomCollectStatus :MutableLiveData<Boolean?>) {
+    fun collectRoomFootprint(footprintType: Int, roomUid: String,roomCollectStatus :MutableLiveData<Boolean>) {
         val params = CommonParams.getDefaultParams()
         params["footprintType"] = footprintType.toString()
         params["roomUid"] = roomUid
@@ -290,11 +314,11 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                object : SingleObserver<ServiceResult<Any?>> {
+                object : SingleObserver<ServiceResult<Any>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onSuccess(t: ServiceResult<Any?>) {
+                    override fun onSuccess(t: ServiceResult<Any>) {
                         // Runs for any delivered response. footprintType 0 sets the status to
                         // false with the collect toast, 1 sets it to true with the cancel toast;
                         // other values change nothing. An error leaves the status unchanged and
@@ -335,7 +359,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
         // disposable, not the UI.
         liveApi.lockMicPosition(params, sigHeader)
             .subscribeOn(Schedulers.io())
-            .subscribe(object : SingleObserver<ServiceResult<Any?>> {
+            .subscribe(object : SingleObserver<ServiceResult<Any>> {
                 override fun onError(e: Throwable) {
                     lockPosDisposable?.dispose()
                 }
@@ -344,7 +368,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
                     lockPosDisposable = d
                 }
 
-                override fun onSuccess(t: ServiceResult<Any?>) {
+                override fun onSuccess(t: ServiceResult<Any>) {
                     lockPosDisposable?.dispose()
                 }
 
@@ -371,7 +395,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
         // Callbacks stay on the io scheduler; only the disposable is touched.
         liveApi.lockMic(params, sigHeader)
             .subscribeOn(Schedulers.io())
-            .subscribe(object : SingleObserver<ServiceResult<Any?>> {
+            .subscribe(object : SingleObserver<ServiceResult<Any>> {
                 override fun onError(e: Throwable) {
                     lockMicDisposable?.dispose()
                 }
@@ -380,7 +404,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
                     lockMicDisposable = d
                 }
 
-                override fun onSuccess(t: ServiceResult<Any?>) {
+                override fun onSuccess(t: ServiceResult<Any>) {
                     lockMicDisposable?.dispose()
                 }
 
@@ -392,7 +416,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
     /**
      * 获取房间全部活动信息
      */
-    fun fetchRoomAllDoings(roomId: String,roomAllDoings: MutableLiveData<RoomAllDoingsBean?>,isFirst:Boolean,isSkip:Boolean){
+    fun fetchRoomAllDoings(roomId: String,roomAllDoings: MutableLiveData<RoomAllDoingsBean>,isFirst:Boolean,isSkip:Boolean){
         // While a fetch is pending, the call is logged and dropped entirely, including its
         // isFirst/isSkip flags and the managers request below.
         if(roomAllDoingsDisposable != null && !roomAllDoingsDisposable?.isDisposed!!){
@@ -411,12 +435,12 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                object : SingleObserver<ServiceResult<RoomAllDoingsBean?>> {
+                object : SingleObserver<ServiceResult<RoomAllDoingsBean>> {
                     override fun onSubscribe(d: Disposable) {
                         roomAllDoingsDisposable = d
                     }
 
-                    override fun onSuccess(t: ServiceResult<RoomAllDoingsBean?>) {
+                    override fun onSuccess(t: ServiceResult<RoomAllDoingsBean>) {
                         if(t.isSuccess){
                             val roomAllDoingsBean = t.data
                             roomAllDoingsBean?.let {
@@ -447,7 +471,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
     /**
      * 获取房间信息
      */
-    fun fetchRoomInfo(uid: String,visitorUid:String, roomInfo: MutableLiveData<RoomInfo?>) {
+    fun fetchRoomInfo(uid: String,visitorUid:String, roomInfo: MutableLiveData<RoomInfo>) {
         val params = CommonParams.getDefaultParams()
         params["uid"] = uid
         params["visitorUid"] = visitorUid
@@ -468,7 +492,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
      * Sends the same request as fetchRoomInfo, but the caller's observer receives the result, so
      * nothing is routed to errorInfo unless that observer does it.
      */
-    fun subscribeRoomInfo(uid: String,visitorUid:String, subscriber: SingleObserver<ServiceResult<RoomInfo?>>){
+    fun subscribeRoomInfo(uid: String,visitorUid:String, subscriber: SingleObserver<ServiceResult<RoomInfo>>){
         val params = CommonParams.getDefaultParams()
         params.put("uid", uid)
         params.put("visitorUid",visitorUid)
@@ -484,9 +508,9 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
     /**
      * roomInfo must be non-null; the assertion in init throws at construction otherwise.
      */
-    class RoomInfoCallback(roomInfo: MutableLiveData<RoomInfo?>?,private val viewModel: RoomMainViewModel) :
-        SingleObserver<ServiceResult<RoomInfo?>> {
-        private val roomInfo: MutableLiveData<RoomInfo?>
+    class RoomInfoCallback(roomInfo: MutableLiveData<RoomInfo>?,private val viewModel: RoomMainViewModel) :
+        SingleObserver<ServiceResult<RoomInfo>> {
+        private val roomInfo: MutableLiveData<RoomInfo>
 
         init {
             this.roomInfo = roomInfo!!
@@ -495,7 +519,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
         override fun onSubscribe(d: Disposable) {
         }
 
-        override fun onSuccess(t: ServiceResult<RoomInfo?>) {
+        override fun onSuccess(t: ServiceResult<RoomInfo>) {
             // A successful response with null data is treated as a failure.
             if (t.isSuccess && null != t.data) {
                 roomInfo.setValue(t.data)

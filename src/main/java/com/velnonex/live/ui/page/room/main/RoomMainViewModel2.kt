@@ -20,7 +20,7 @@ import com.velnonex.live.ui.page.room.bean.GameTokenInfo
 import com.velnonex.live.ui.page.room.bean.LuDoInfo
 import com.velnonex.live.ui.page.room.bean.OneSwitchInfo
 import com.velnonex.live.ui.page.room.pk.PkRoomViewModel
-import io.reactivex.Observer
+import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -32,9 +32,9 @@ class RoomMainViewModel2 : BaseViewModel2() {
     val visitorRoomInfo = MutableLiveData<RoomInfo>()
     val roomTitle = ObservableField<String>()
     val micMembers = MutableLiveData<List<IMChatRoomMember>>()
-    private val userName = ObservableField<String>()
-    private val userAvatar = ObservableField<String>()
-    private val userTitle = ObservableField<String>()
+    private val userName = ObservableField<String?>()
+    private val userAvatar = ObservableField<String?>()
+    private val userTitle = ObservableField<String?>()
     val allDoings = MutableLiveData<RoomAllDoingsBean>()
     val micOpenState = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>(false)
@@ -57,7 +57,7 @@ class RoomMainViewModel2 : BaseViewModel2() {
     /**
      * Other view model classes are used as data sources and share this model's error live data.
      */
-    private val roomRepository = RoomMainViewModel(getErrorLiveData())
+    private val roomRepository = RoomMainViewModel(errorLiveData)
     var selectedMicIndex = -1
 
     /**
@@ -68,7 +68,7 @@ class RoomMainViewModel2 : BaseViewModel2() {
     }
 
     private val friendRepository = PageLoader()
-    private val pkRepository = PkRoomViewModel(getErrorLiveData())
+    private val pkRepository = PkRoomViewModel(errorLiveData)
     fun fetchGameTip() {
         pkRepository.loadGameToken(gameTip)
     }
@@ -79,7 +79,7 @@ class RoomMainViewModel2 : BaseViewModel2() {
      */
     fun queryOneSwitch(configId: String,activitySwitch:MutableLiveData<OneSwitchInfo>) {
         roomInfo.value?.also {
-            roomRepository.queryOneSwitch(configId, activitySwitch)
+            roomRepository.fetchOneSwitch(configId, activitySwitch)
         }
     }
 
@@ -133,15 +133,15 @@ class RoomMainViewModel2 : BaseViewModel2() {
         roomInfo.value?.also {
             // Keyed by roomId. Both flags are forwarded as given (defaults: show loading, no
             // forced refresh).
-            roomRepository.loadMicList(it.roomId.toString(), allDoings,showLoading,forceRefresh)
+            roomRepository.fetchRoomAllDoings(it.roomId.toString(), allDoings,showLoading,forceRefresh)
         }
     }
 
     fun queryVisitorRoomInfo(roomUid: String, visitorUid: String) {
-        roomRepository.queryVisitorRoomInfo(roomUid,visitorUid,visitorRoomInfo)
+        roomRepository.fetchRoomInfo(roomUid,visitorUid,visitorRoomInfo)
     }
 
-    fun subscribeRoomInfo(roomUid: String,visitorUid: String,subscriber: Observer<ServiceResult<RoomInfo>>) {
+    fun subscribeRoomInfo(roomUid: String,visitorUid: String,subscriber: SingleObserver<ServiceResult<RoomInfo>>) {
         roomRepository.subscribeRoomInfo(roomUid, visitorUid, subscriber)
     }
 
@@ -169,13 +169,13 @@ class RoomMainViewModel2 : BaseViewModel2() {
         roomInfo.value?.also {
            // Same request as loadSecondActivityDialog; the two differ only in which live data
            // receives the result.
-           roomRepository.fetchActivityDialog(activityDialogInfo)
+           roomRepository.fetchActivitySwitches(activityDialogInfo)
         }
     }
 
     fun loadSecondActivityDialog() {
         roomInfo.value?.also {
-            roomRepository.fetchActivityDialog(secondActivityDialogInfo)
+            roomRepository.fetchActivitySwitches(secondActivityDialogInfo)
         }
     }
 
