@@ -1,0 +1,295 @@
+package com.velnonex.live.ui.page.room.main
+
+import android.os.Bundle
+import android.view.View
+import com.blankj.utilcode.util.ToastUtils
+import com.pelridor.erban.BR
+import com.pelridor.erban.R
+import com.pelridor.erban.binding.RoomFragmentBinding
+import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
+import com.pelridor.xchat_framework.coremanager.CoreManager
+import com.pelridor.xchat_framework.http.params.CommonParams
+import com.pelridor.xchat_framework.util.util.SafeJson
+import com.vellador.xxm.room.avroom.activity.RoomRankNewActivity
+import com.vellador.xxm.room.avroom.event.GameRoomInfo
+import com.vellador.xxm.room.avroom.fragment.OnlineUserFragment
+import com.vellador.xxm.room.avroom.other.BottomViewListener
+import com.vellador.xxm.room.widget.dialog.OnlineUserDialog
+import com.vellador.xxm.room.widget.dialog.RoomInfoDialog
+import com.vellador.xxm.room.widget.dialog.RoomShareDialog
+import com.vellador.xxm.room.widget.dialog.UserInfoDialog
+import com.zalbevia.Constants
+import com.zalbevia.UriProvider
+import com.zalbevia.auth.IAuthCore
+import com.zalbevia.manager.AvRoomDataManager
+import com.zalbevia.manager.RoomEvent
+import com.zalbevia.manager.RoomEventCode
+import com.zalbevia.manager.RtcEngineManager
+import com.zalbevia.manager.SocketHandleMsgManager
+import com.zalbevia.room.bean.RoomInfo
+import com.zalbevia.room.presenter.HomePartyPresenter
+import com.velnonex.live.ui.base.BindingConfig
+import com.velnonex.live.ui.page.room.RoomSettingActivity
+import com.velnonex.live.ui.page.room.bean.HugPeopleInfo
+import com.velnonex.live.ui.widget.micro.MicroItemClickListener
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The room screen, the start of nav_room_main. It enters the room RoomMainActivity asked for
+ * (switching out of the room the user is in), shows the seats, the chat and the bottom bar, and
+ * leaves or minimises on request. Back (in the activity) minimises.
+ */
+class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
+
+    /**
+     * The uid picked for the block dialog (BlockUserCallback puts it on the black list).
+     */
+    var countdownMillis: Long = 0L
+
+    val binding: RoomFragmentBinding
+        get() = mBinding
+
+    private val presenter = HomePartyPresenter()
+
+    override fun getBindingConfig(): BindingConfig {
+        return BindingConfig(R.layout.fragment_room, roomMainVm)
+            .addBindingVariable(BR.click, ClickProxy())
+    }
+
+    override fun setupAfterCreate() {
+    }
+
+    override fun observeData() {
+        // RoomMainActivity asks for the room of the uid it was opened with; the answer is entered
+        // (or, for the room the user is already in, refreshed in place).
+        roomMainVm.visitorRoomInfo.observe(viewLifecycleOwner) { roomInfo ->
+            roomInfo?.let { switchRoom(it) }
+        }
+        roomMainVm.errorLiveData.observe(viewLifecycleOwner) { error ->
+            error?.let { enterRoomFail(it.errorCode, it.errorMessage ?: "") }
+        }
+        SocketHandleMsgManager.get().subscribeChatRoomEventObservable({ event -> onRoomEvent(event) }, viewLifecycleOwner)
+        SocketHandleMsgManager.get().subscribeChatRoomMsgFlowable({ messages -> binding.messageView.addMessages(messages) }, viewLifecycleOwner)
+    }
+
+    override fun initView() {
+        binding.microView.setOnMicroItemClickListener(SeatClickListener())
+        binding.bottomView.setBottomViewListener(BottomListener())
+    }
+
+    private fun onRoomEvent(event: RoomEvent?) {
+        if (event == null || !isAdded) return
+        when (event.event) {
+            RoomEventCode.UP_MIC, RoomEventCode.DOWN_MIC, RoomEventCode.MIC_POS_STATE,
+            RoomEventCode.ENTER_ROOM, RoomEventCode.EXIT_ROOM -> {
+                binding.microView.refreshMicroItems()
+                notifyBottomBtnState()
+                showOnlineCount()
+            }
+            RoomEventCode.KICK_OUT_ROOM -> {
+                // Only the kicked member leaves; the others just see the seat change.
+                val me = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
+                if (me == event.account) {
+                    ToastUtils.showShort(R.string.room_kicked_out)
+                    AvRoomDataManager.get().release()
+                    finishAfterDelay()
+                } else {
+                    binding.microView.refreshMicroItems()
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onEnterRoom(roomInfo: RoomInfo, isRefresh: Boolean, isReconnect: Boolean) {
+        if (!isAdded) return
+        val current = AvRoomDataManager.get().mCurrentRoomInfo ?: roomInfo
+        roomMainVm.roomInfo.value = current
+        roomMainVm.roomTitle.set(current.title)
+        AvRoomDataManager.get().isMinimize = false
+        binding.microView.refreshMicroItems()
+        binding.messageView.reloadMessages()
+        notifyBottomBtnState()
+        showOnlineCount()
+        // Seats chosen by the caller (RoomMainActivity's "type") are taken once the room is in.
+        val seat = roomMainVm.selectedMicIndex
+        if (!isRefresh && seat >= 0) {
+            roomMainVm.selectedMicIndex = -1
+            upMic(seat)
+        }
+    }
+
+    private fun showOnlineCount() {
+        binding.tvOnline.text = getString(R.string.room_online_count, Constants.onlineNum)
+    }
+
+    override fun notifyBottomBtnState() {
+        if (!isAdded) return
+        val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        if (AvRoomDataManager.get().isOnMic(uid)) {
+            binding.bottomView.showMicButtons()
+            binding.bottomView.setMicBtnEnable(true)
+            binding.bottomView.setMicBtnOpen(!RtcEngineManager.get().isMute)
+        } else {
+            binding.bottomView.hideMicButtons()
+        }
+    }
+
+    override fun chatRoomReConnectView() {
+        if (!isAdded) return
+        binding.microView.refreshMicroItems()
+    }
+
+    private fun upMic(position: Int) {
+        val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        presenter.upMicroPhone(position, uid.toString(), false)
+    }
+
+    /**
+     * Sends what is typed. While the room's public chat is closed nothing goes out and the text
+     * stays; otherwise the sensitive words are fetched first and SendTextCallback masks and sends.
+     */
+    fun sendText() {
+        val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
+        if (roomInfo.publicChatSwitch == 1) {
+            ToastUtils.showShort(R.string.room_ban_screen)
+            return
+        }
+        if (binding.messageInput.text.toString().trim().isEmpty()) return
+        OkHttpManager.getInstance().getRequest(UriProvider.getSensitiveWord(), CommonParams.getDefaultParams(), SendTextCallback(this))
+    }
+
+    private inner class SeatClickListener : MicroItemClickListener {
+        override fun onItemClick(position: Int) {
+            val queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position) ?: return
+            val member = queueInfo.mChatRoomMember
+            if (member == null) {
+                if (queueInfo.mRoomMicInfo?.isMicLock == true && !AvRoomDataManager.get().isRoomAdminOrOwner()) {
+                    ToastUtils.showShort(R.string.room_mic_locked)
+                    return
+                }
+                upMic(position)
+            } else {
+                UserInfoDialog(activity, member.account.toLong()).show()
+            }
+        }
+
+        override fun onItemLongClick(position: Int) {
+        }
+
+        override fun onItemAvatarClick(position: Int) {
+            onItemClick(position)
+        }
+
+        override fun onItemInviteClick(position: Int) {
+        }
+    }
+
+    private inner class BottomListener : BottomViewListener() {
+        override fun onMicClick() {
+            val engine = RtcEngineManager.get()
+            engine.setMute(!engine.isMute)
+            notifyBottomBtnState()
+        }
+
+        override fun onMsgClick() {
+            binding.bottomLayout.visibility = View.VISIBLE
+            binding.messageInput.requestFocus()
+        }
+
+        override fun onSettingClick() {
+            RoomSettingActivity.start(context)
+        }
+    }
+
+    /**
+     * Handlers of the room screen and of its header (RoomTopBarBinding).
+     */
+    inner class ClickProxy {
+        fun onLotteryClick() {}
+
+        fun onLudoClick() {}
+
+        fun onTurntableClick() {}
+
+        fun onGameClick() {}
+
+        fun onBannerClick() {}
+
+        fun onInputLayoutClick() {
+            binding.bottomLayout.visibility = View.GONE
+        }
+
+        fun onInputClick() {
+            sendText()
+        }
+
+        fun onRankClick() {
+            RoomRankNewActivity.start(context)
+        }
+
+        fun onShareClick() {
+            showShareDialog()
+        }
+
+        fun onSettingClick() {
+            RoomSettingActivity.start(context)
+        }
+
+        /** Leaves the room: out of the relay first, then the screen closes. */
+        fun onCloseClick() {
+            exitRoom(AvRoomDataManager.get().mCurrentRoomInfo)
+        }
+
+        fun onOnlineClick() {
+            val dialog = OnlineUserDialog.newInstance(context)
+            dialog.showDialog(childFragmentManager)
+        }
+
+        fun fetchRoomInfo() {
+            RoomInfoDialog(context).show()
+        }
+
+        fun toggleRoomMute() {
+            val engine = RtcEngineManager.get()
+            engine.isRemoteMute = !engine.isRemoteMute
+        }
+
+        fun showShareDialog() {
+            RoomShareDialog.newInstance().show(childFragmentManager, "share")
+        }
+
+        /** Minimises: the room stays entered while the screen goes away. */
+        fun showFunctionDialog() {
+            AvRoomDataManager.get().isMinimize = true
+            activity?.finish()
+        }
+    }
+
+    companion object {
+        /** The user agreed to join the room's game: it goes to the room's game handlers. */
+        @JvmStatic
+        fun onJoinGameEvent2(event: GameRoomInfo, fragment: RoomFragment) {
+            EventBus.getDefault().post(event)
+        }
+
+        /** The user accepted being hugged onto a seat: they take it. */
+        @JvmStatic
+        fun dispatchLuDoInfo(info: HugPeopleInfo) {
+            val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
+            HomePartyPresenter().upMicroPhone(info.position, uid.toString(), true)
+        }
+
+        @JvmStatic
+        fun onLuDoClosed(fragment: RoomFragment) {
+            fragment.binding.ivLudo.visibility = View.GONE
+        }
+
+        fun newInstance(type: Int): RoomFragment {
+            val fragment = RoomFragment()
+            fragment.arguments = Bundle().apply { putInt("type", type) }
+            return fragment
+        }
+    }
+}
