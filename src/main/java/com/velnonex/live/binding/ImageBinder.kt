@@ -33,10 +33,9 @@ object ImageBinder {
         fallback: Int,
     ) {
         LogUtils.log("显示图片", url)
-        com.velnonex.live.utils.ImageLoader.loadImageWithFallback(
-            view.context, url, view,
-            placeholder, error, fallback
-        )
+        Glide.with(view.context).load(url)
+            .placeholder(placeholder).error(error).fallback(fallback)
+            .into(view)
     }
 
     @JvmStatic
@@ -57,7 +56,7 @@ object ImageBinder {
 
     @JvmStatic
     fun loadRoomCover(view: ImageView, url: String?) {
-        com.velnonex.live.utils.ImageLoader.loadImageWithError(
+        com.velnonex.live.utils.ImageLoader.loadImageWithPlaceholder(
             view.context, url, view, R.drawable.ic_default_room_cover,
             R.drawable.ic_default_room_cover
         )
@@ -171,7 +170,7 @@ object ImageBinder {
         val countryInfo: CountryInfo? =
             CountryManager.getInstance().getCountryInfo(countryKey)
         if (countryInfo != null) {
-            com.velnonex.live.utils.ImageLoader.loadImageWithError(
+            com.velnonex.live.utils.ImageLoader.loadImageWithPlaceholder(
                 view.context,
                 countryInfo.iconUrl,
                 view,

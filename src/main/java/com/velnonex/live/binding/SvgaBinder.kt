@@ -15,6 +15,6 @@ object SvgaBinder {
         isRunBack: Int,
         isFaceBack: Int,
     ) {
-        SvgaUtil.loadSvga(imageView, url, name, isRunBack, isFaceBack)
+        SvgaUtil.playSvgaDefault(imageView, url, name, isRunBack, isFaceBack)
     }
 }
