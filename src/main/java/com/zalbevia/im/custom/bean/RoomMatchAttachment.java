@@ -7,12 +7,22 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class RoomMatchAttachment extends IMCustomAttachment {
 
+    public long uid;
+
     public boolean showd;
 
     public java.util.List<Integer> numArr;
 
     public RoomMatchAttachment(int first, int second) {
         super(first, second);
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
     }
 
     public boolean isShowd() {
@@ -34,6 +44,7 @@ public class RoomMatchAttachment extends IMCustomAttachment {
     @Override
     protected JSONObject packData() {
         JSONObject data = new JSONObject();
+        data.put("uid", uid);
         data.put("showd", showd);
         data.put("numArr", numArr);
         return data;
@@ -48,5 +59,6 @@ public class RoomMatchAttachment extends IMCustomAttachment {
             numArr = data.getJSONArray("numArr").toJavaList(Integer.class);
         }
         showd = data.getBooleanValue("showd");
+        uid = data.getLongValue("uid");
     }
 }

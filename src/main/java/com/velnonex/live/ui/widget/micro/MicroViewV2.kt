@@ -239,7 +239,7 @@ class MicroViewV2 @JvmOverloads constructor(context: Context, attr: AttributeSet
     @CoreClient(coreClientClass = IFaceCoreClient::class)
     fun onReceiveFace(faceReceiveInfoList: List<FaceReceiveInfo?>?) {
         LogUtil.d("MicroViewV2", "onReceiveMatchFace: faceReceiveInfoList=$faceReceiveInfoList")
-        microViewHolder.onFaceReceived(faceReceiveInfoList)
+        microViewHolder.onFaceReceived(faceReceiveInfoList?.filterNotNull())
     }
 
     // 对战聊天区动效
