@@ -17,7 +17,7 @@ public class IMChatRoomMember implements java.io.Serializable {
 
     public String countryCode;
 
-    public String def_user;
+    public Integer def_user;
 
     public int experLevel;
 
@@ -92,11 +92,11 @@ public class IMChatRoomMember implements java.io.Serializable {
         this.countryCode = countryCode;
     }
 
-    public String getDef_user() {
+    public Integer getDef_user() {
         return def_user;
     }
 
-    public void setDef_user(String def_user) {
+    public void setDef_user(Integer def_user) {
         this.def_user = def_user;
     }
 

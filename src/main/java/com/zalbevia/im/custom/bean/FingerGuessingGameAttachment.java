@@ -21,6 +21,8 @@ public class FingerGuessingGameAttachment extends IMCustomAttachment {
 
     public long recordId;
 
+    public String medalImgStr;
+
     public long uid;
 
     public FingerGuessingGameAttachment(int first, int second) {
@@ -75,6 +77,14 @@ public class FingerGuessingGameAttachment extends IMCustomAttachment {
         this.opponentNick = opponentNick;
     }
 
+    public String getMedalImgStr() {
+        return medalImgStr;
+    }
+
+    public void setMedalImgStr(String medalImgStr) {
+        this.medalImgStr = medalImgStr;
+    }
+
     public long getRecordId() {
         return recordId;
     }
@@ -101,6 +111,7 @@ public class FingerGuessingGameAttachment extends IMCustomAttachment {
         data.put("nick", nick);
         data.put("opponentNick", opponentNick);
         data.put("recordId", recordId);
+        data.put("medalImgStr", medalImgStr);
         data.put("uid", uid);
         return data;
     }
@@ -117,6 +128,7 @@ public class FingerGuessingGameAttachment extends IMCustomAttachment {
         nick = data.getString("nick");
         opponentNick = data.getString("opponentNick");
         recordId = data.getLongValue("recordId");
+        medalImgStr = data.getString("medalImgStr");
         uid = data.getLongValue("uid");
     }
 }
