@@ -168,10 +168,16 @@ final class BackendRoutes {
             return out;
         }, "/userroom/list", "/room/member/list");
         s.route(c -> {
-            Room r = st.roomOf(c.longOf("roomUid", "uid"));
+            // the room screen asks by room id (room_id), the settings by the owner's uid
+            long roomId = c.longOf("room_id", "roomId");
+            Room r = roomId != 0 ? st.roomById(roomId) : st.roomOf(c.longOf("roomUid", "uid"));
             if (r == null) throw new Refused(1500, "no such room");
             List<Object> out = new ArrayList<>();
-            for (Long uid : r.managers) out.add(userInfo(st, st.account(uid)));
+            for (Long uid : r.managers) {
+                Map<String, Object> m = userInfo(st, st.account(uid));
+                m.put("account", String.valueOf(uid));
+                out.add(m);
+            }
             return out;
         }, "/imroom/v1/fetchRoomManagers");
         s.route(c -> {
@@ -414,6 +420,8 @@ final class BackendRoutes {
         m.put("type", r.type);
         m.put("valid", r.valid);
         m.put("publicChatSwitch", r.publicChatSwitch);
+        m.put("giftEffectSwitch", r.giftEffectSwitch);
+        m.put("giftCardSwitch", r.giftCardSwitch);
         m.put("charmOpen", r.charmOpen);
         m.put("onlineNum", r.members.size());
         m.put("userInroomNum", r.members.size());

@@ -72,6 +72,7 @@ final class BackendRoutesRoom {
         s.route(rr::markManager, "/imroom/v1/markManager");
         s.route(rr::notTalk, "/imroom/v1/notTalk");
         s.route(rr::fetchRoomMembers, "/imroom/v1/fetchRoomMembers");
+        s.route(rr::fetchRoomBlackList, "/imroom/v1/fetchRoomBlackList");
     }
 
     private Room room(Call c) {
@@ -280,6 +281,21 @@ final class BackendRoutesRoom {
         if (minutes <= 0) relay(r).mutedUntil.remove(uid);
         else relay(r).mutedUntil.put(uid, System.currentTimeMillis() + minutes * 60_000L);
         return null;
+    }
+
+    /** The members the room's black list keeps out (managers only). */
+    private Object fetchRoomBlackList(Call c) {
+        Room r = room(c);
+        if (!isAdmin(r, c.me())) throw new Refused(NOT_ALLOWED, "only managers see the black list");
+        List<Object> out = new ArrayList<>();
+        for (Long uid : new ArrayList<>(relay(r).black)) {
+            Account a = st.account(uid);
+            if (a == null) continue;
+            Map<String, Object> m = member(a);
+            m.put("markDateType", 0);
+            out.add(m);
+        }
+        return out;
     }
 
     /** pageType 1: the first page of both lists; 2: VIP members (25 a page); 3: the other users online. */

@@ -116,6 +116,8 @@ public class BackendState {
         public String roomTag = "";
         public int type = 3;
         public int publicChatSwitch;
+        public int giftEffectSwitch;
+        public int giftCardSwitch;
         public int charmOpen = 1;
         public boolean valid;
         public long openTime;
@@ -867,6 +869,8 @@ public class BackendState {
         if (p.containsKey("roomTag")) r.roomTag = p.get("roomTag");
         if (p.containsKey("publicChatSwitch")) r.publicChatSwitch = intOf(p.get("publicChatSwitch"), r.publicChatSwitch);
         if (p.containsKey("charmOpen")) r.charmOpen = intOf(p.get("charmOpen"), r.charmOpen);
+        if (p.containsKey("giftEffectSwitch")) r.giftEffectSwitch = intOf(p.get("giftEffectSwitch"), r.giftEffectSwitch);
+        if (p.containsKey("giftCardSwitch")) r.giftCardSwitch = intOf(p.get("giftCardSwitch"), r.giftCardSwitch);
     }
 
     public synchronized void closeRoom(Room r) {

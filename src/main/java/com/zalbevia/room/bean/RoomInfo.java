@@ -46,6 +46,12 @@ public class RoomInfo implements java.io.Serializable {
 
     public int serverRedenvelopeSwitch;
 
+    /** 礼物特效开关: 0 on, 1 off */
+    public int giftEffectSwitch;
+
+    /** 座驾特效开关: 0 on, 1 off */
+    public int giftCardSwitch;
+
     public String title;
 
     public int totalEnergy;
@@ -202,6 +208,22 @@ public class RoomInfo implements java.io.Serializable {
 
     public void setSendUidNum(int sendUidNum) {
         this.sendUidNum = sendUidNum;
+    }
+
+    public int getGiftEffectSwitch() {
+        return giftEffectSwitch;
+    }
+
+    public void setGiftEffectSwitch(int giftEffectSwitch) {
+        this.giftEffectSwitch = giftEffectSwitch;
+    }
+
+    public int getGiftCardSwitch() {
+        return giftCardSwitch;
+    }
+
+    public void setGiftCardSwitch(int giftCardSwitch) {
+        this.giftCardSwitch = giftCardSwitch;
     }
 
     public int getServerRedenvelopeSwitch() {

@@ -17,25 +17,25 @@ public class RoomSettingModel {
     public static final String CHARM_OPEN = "charmOpen";
 
     public void updateRoomInfo(String title, String roomDesc, String roomPwd, String roomTag, String tagId,
-                               String backPic, String giftEffectSwitch, String publicChatSwitch,
+                               String backPic, String giftEffectSwitch, String giftCardSwitch,
                                OkHttpManager.ResponseCallback<ServiceResult<RoomInfo>> callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        putFields(params, title, roomDesc, roomPwd, roomTag, tagId, backPic, giftEffectSwitch, publicChatSwitch);
+        putFields(params, title, roomDesc, roomPwd, roomTag, tagId, backPic, giftEffectSwitch, giftCardSwitch);
         OkHttpManager.getInstance().doPostRequest(UriProvider.updateRoomInfo(), params, callback);
     }
 
     public void updateByAdmin(long roomUid, String title, String roomDesc, String roomPwd, String roomTag, String tagId,
-                              String backPic, String giftEffectSwitch, String publicChatSwitch,
+                              String backPic, String giftEffectSwitch, String giftCardSwitch,
                               OkHttpManager.ResponseCallback<ServiceResult<RoomInfo>> callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("roomUid", String.valueOf(roomUid));
-        putFields(params, title, roomDesc, roomPwd, roomTag, tagId, backPic, giftEffectSwitch, publicChatSwitch);
+        putFields(params, title, roomDesc, roomPwd, roomTag, tagId, backPic, giftEffectSwitch, giftCardSwitch);
         OkHttpManager.getInstance().doPostRequest(UriProvider.updateByAdimin(), params, callback);
     }
 
     private static void putFields(Map<String, String> params, String title, String roomDesc, String roomPwd,
                                   String roomTag, String tagId, String backPic, String giftEffectSwitch,
-                                  String publicChatSwitch) {
+                                  String giftCardSwitch) {
         put(params, "title", title);
         put(params, "roomDesc", roomDesc);
         put(params, "roomPwd", roomPwd);
@@ -43,7 +43,7 @@ public class RoomSettingModel {
         put(params, "tagId", tagId);
         put(params, "backPic", backPic);
         put(params, "giftEffectSwitch", giftEffectSwitch);
-        put(params, "publicChatSwitch", publicChatSwitch);
+        put(params, "giftCardSwitch", giftCardSwitch);
     }
 
     private static void put(Map<String, String> params, String key, String value) {

@@ -3,7 +3,7 @@ package com.velnonex.live.activity.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.velnonex.live.data.bean.ActivityDialogInfo
-import com.velnonex.live.model.dialog.DialogState
+import com.velnonex.live.room.menu.DialogState
 import com.velnonex.live.room.RoomSettingRepository
 
 class DialogViewModel : ViewModel() {

@@ -1,7 +1,7 @@
 package com.velnonex.live.activity.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.velnonex.live.model.dialog.PopupState
+import com.velnonex.live.room.menu.PopupState
 import com.velnonex.live.room.RoomSettingRepository
 
 class PopupViewModel : ViewModel() {

@@ -81,11 +81,11 @@ public class RoomRankNewActivity extends BaseActivity implements RoomTabAdapter.
         RoomTabAdapter adapter = new RoomTabAdapter(this, tabInfoList);
         adapter.setOnTabSelectedListener(this);
         adapter.setTextSize(14);
-        adapter.setTextScale(1.0F);
+        adapter.setSelectedScale(1.0F);
         // Normal and selected colors are both white. The visible difference between tabs comes
         // from updateTitleColors.
-        adapter.setNormalColorId(R.color.white);
-        adapter.setSelectColorId(R.color.white);
+        adapter.setNormalColor(R.color.white);
+        adapter.setSelectedColor(R.color.white);
         navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
         navigator.setAdapter(adapter);

@@ -36,13 +36,13 @@ import java.util.List;
 public class RoomRankFragment extends BaseMvpFragment<RoomConsumeView, RoomRankPresenter>
         implements RoomConsumeView {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.rb_tab_day)
     RadioButton rb_tab_day;
-    @BindView
+    @BindView(R.id.rb_tab_week)
     RadioButton rb_tab_week;
-    @BindView
+    @BindView(R.id.rb_tab_all)
     RadioButton rb_tab_all;
     /**
      * Period code: 1 day, 2 week, 3 all. It stays 1 when no argument is given.
@@ -50,7 +50,7 @@ public class RoomRankFragment extends BaseMvpFragment<RoomConsumeView, RoomRankP
     private int dataType = 1;
     private RoomConsumeListAdapter rankAdapter;
     private View headerView;
-    @BindView
+    @BindView(R.id.rl_no_medal)
     RelativeLayout rl_no_medal;
 
     private RelativeLayout rlBigHeader;
@@ -168,7 +168,7 @@ public class RoomRankFragment extends BaseMvpFragment<RoomConsumeView, RoomRankP
         });
     }
 
-    @OnClick
+    @OnClick({R.id.rb_tab_day, R.id.rb_tab_week, R.id.rb_tab_all})
     public void onClick(View view) {
         // Tab ids map to the period codes 1 day, 2 week and 3 all.
         switch (view.getId()) {

@@ -174,7 +174,7 @@ class RoomSettingActivity : BaseActivity<RoomSettingBaseBinding>() {
         presenter?.apply {
             // Server flags use 0 for on, except the red envelope switch, where 1 is on. The local
             // voice preference uses "1" for on.
-            popupState?.updateSwitchState(
+            popupState?.updateItems(
                 roomInfo.publicChatSwitch == 0,
                 roomInfo.giftCardSwitch == 0,
                 roomInfo.giftEffectSwitch == 0,
@@ -188,7 +188,7 @@ class RoomSettingActivity : BaseActivity<RoomSettingBaseBinding>() {
             }
         }
 
-        binding = getViewDataBinding() as RoomSettingBaseBinding
+        binding = getBinding() as RoomSettingBaseBinding
         binding.apply {
             backImage.setOnClickListener { closeOnClick(this@RoomSettingActivity, it) }
         }
@@ -230,24 +230,24 @@ class RoomSettingActivity : BaseActivity<RoomSettingBaseBinding>() {
             holder: RecyclerView.ViewHolder
         ) {
             binding.apply {
-                roomSettingItem = item
+                setRoomSettingItem(item)
                 // Type 0 is a switch row; any other type is a click row.
                 if (item.type == 0) {
                     switchButton.visibility = View.VISIBLE
                     // Set before this bind attaches its listener, so this assignment is not
                     // reported through the current item's listener.
                     switchButton.isChecked = item.isSelect
-                    clickView.visibility = View.GONE
+                    imageView.visibility = View.GONE
                 } else {
                     switchButton.visibility = View.GONE
-                    clickView.visibility = View.VISIBLE
+                    imageView.visibility = View.VISIBLE
                 }
                 // Reattached on every bind so callbacks carry the item currently shown in this
                 // recycled view.
                 switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
                     onSwitchChanged(item, buttonView, isChecked)
                 }
-                clickView.setOnClickListener { view -> onItemClick(item, view) }
+                imageView.setOnClickListener { view -> onItemClick(item, view) }
             }
         }
 

@@ -523,7 +523,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             val voiceTips = PreferenceUtils.get(
                 applicationContext, "roomVoiceSwitch", "0") as String
             // These room switches use 0 for on, except the red envelope switch, where 1 means on.
-            roomSettingViewModel?.popupState?.update(
+            roomSettingViewModel?.popupState?.updateItems(
                 roomInfo.publicChatSwitch == 0,
                 roomInfo.giftCardSwitch == 0,
                 roomInfo.giftEffectSwitch == 0,

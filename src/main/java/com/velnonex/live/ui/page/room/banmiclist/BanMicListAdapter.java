@@ -94,7 +94,7 @@ public class BanMicListAdapter extends SingleLayoutAdapter<BanMicUser, BanMicLis
     }
 
     @Override
-    protected void bindItem(final BanMicListItemBinding binding, final BanMicUser item, RecyclerView.ViewHolder holder) {
+    protected void convert(final BanMicListItemBinding binding, final BanMicUser item, RecyclerView.ViewHolder holder) {
         binding.setViewModel(item);
         // Set again on every bind, so a recycled view acts on the item it currently shows.
         binding.titleView.setOnClickListener(v -> this.onBanClick(binding, item, v));
