@@ -10,7 +10,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.velnonex.live.module.viewmodel.room.RoomListViewModel;
+import com.velnonex.live.viewmodel.home.HomeViewModel;
 import com.velnonex.live.ui.page.home.CountryRoomListFragment;
 import com.velnonex.live.ui.page.home.adapter.RoomListAdapter;
 
@@ -27,7 +27,7 @@ public abstract class RoomListFragmentBinding extends ViewDataBinding {
 
     protected View vEmpty;
     
-    protected RoomListViewModel mRoomModel;
+    protected HomeViewModel mRoomModel;
 
     protected RoomListAdapter mRoomAdapter;
 

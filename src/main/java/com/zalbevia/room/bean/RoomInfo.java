@@ -198,6 +198,11 @@ public class RoomInfo implements java.io.Serializable {
         return roomPwd;
     }
 
+    /** Whether the room is locked by a password. */
+    public boolean hasRoomPwd() {
+        return roomPwd != null && !roomPwd.isEmpty();
+    }
+
     public void setRoomPwd(String roomPwd) {
         this.roomPwd = roomPwd;
     }
