@@ -1,5 +1,6 @@
 package com.velnonex.live.ui.page.room.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
@@ -199,7 +200,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
         }
 
         override fun onSettingClick() {
-            RoomSettingActivity.start(context)
+            startActivity(Intent(context, RoomSettingActivity::class.java))
         }
     }
 
@@ -226,7 +227,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
         }
 
         fun onRankClick() {
-            RoomRankNewActivity.start(context)
+            startActivity(Intent(context, RoomRankNewActivity::class.java))
         }
 
         fun onShareClick() {
@@ -234,7 +235,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
         }
 
         fun onSettingClick() {
-            RoomSettingActivity.start(context)
+            startActivity(Intent(context, RoomSettingActivity::class.java))
         }
 
         /** Leaves the room: out of the relay first, then the screen closes. */
