@@ -170,6 +170,12 @@ final class BackendRoutes2 {
         s.route(c -> {
             Room r = ownRoom(st, c, true);
             long target = c.longOf("targetUid", "blockUid");
+            // the ban-mic list names the seat (forbidUid carries its position): the voice of the one on it
+            if (target == 0 && c.get("forbidUid") != null) {
+                Long onSeat = r.seats.get((int) c.longOf("forbidUid"));
+                if (onSeat == null) throw new Refused(1502, "nobody is on that seat");
+                target = onSeat;
+            }
             st.requireAccount(target);
             if ("0".equals(c.get("status")) || "2".equals(c.get("type"))) {
                 r.blockedVoice.remove(target);
@@ -178,7 +184,21 @@ final class BackendRoutes2 {
             }
             return null;
         }, "/room/blockUserAgora", "/room/blockUserAgor");
-        s.route(c -> users(st, ownRoom(st, c, true).blockedVoice), "/room/hantomUser");
+        s.route(c -> {
+            // the seats whose voice can be taken: who is on each, and whether it already is
+            Room r = ownRoom(st, c, true);
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<Integer, Long> seat : r.seats.entrySet()) {
+                Account a = st.account(seat.getValue());
+                if (a == null) continue;
+                Map<String, Object> m = BackendRoutes.userInfo(st, a);
+                m.put("userName", a.nick);
+                m.put("micPosition", seat.getKey());
+                m.put("blocked", r.blockedVoice.contains(a.uid));
+                out.add(m);
+            }
+            return out;
+        }, "/room/hantomUser");
         s.route(c -> {
             Room r = ownRoom(st, c, true);
             long target = c.longOf("targetUid");
@@ -334,7 +354,8 @@ final class BackendRoutes2 {
     static Room ownRoom(BackendState st, Call c, boolean managerMay) {
         Account me = c.me();
         long roomUid = c.longOf("roomUid");
-        Room r = st.roomOf(roomUid == 0 ? me.uid : roomUid);
+        long roomId = c.longOf("roomId");
+        Room r = roomUid == 0 && roomId != 0 ? st.roomById(roomId) : st.roomOf(roomUid == 0 ? me.uid : roomUid);
         if (r == null) throw new Refused(1500, "no such room");
         if (r.uid != me.uid && !(managerMay && r.managers.contains(me.uid))) {
             throw new Refused(1501, "only the owner or a manager may do this");

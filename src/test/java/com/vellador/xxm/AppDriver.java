@@ -35,6 +35,48 @@ public final class AppDriver {
         return server;
     }
 
+    /** Logs the app in through its auth core as an account the stand-in knows, and waits until it is. */
+    public static long login(String phone, String password) throws Exception {
+        com.zalbevia.auth.IAuthCore auth = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class);
+        long uid = server.state().login(phone, password).uid;
+        auth.login(phone, password, "");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == uid, 8000);
+        return uid;
+    }
+
+    /** Enters a room through the app's room signalling, as the room screen does; 200 or the relay's error code. */
+    public static int enterRoom(long roomId, long ownerUid) throws Exception {
+        com.zalbevia.room.bean.RoomInfo info = new com.zalbevia.room.bean.RoomInfo();
+        info.setRoomId(roomId);
+        info.setUid(ownerUid);
+        int[] code = {0};
+        com.zalbevia.manager.SocketActionManager.get().enterRoom(info, new com.pelridor.xchat_framework.im.IMProCallBack() {
+            @Override
+            public void onSuccessPro(com.pelridor.xchat_framework.im.IMReportBean imReportBean) {
+                code[0] = 200;
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                code[0] = errorCode;
+            }
+        });
+        await(() -> code[0] != 0, 8000);
+        return code[0];
+    }
+
+    /** Runs the main looper in real time until the condition holds; fails when the time is up. */
+    public static void await(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

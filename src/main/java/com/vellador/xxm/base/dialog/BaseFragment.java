@@ -53,7 +53,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onFindViews() {
     }
 
+    /** Binds the page's annotated views (pages that bind themselves override this). */
     public void bindView() {
+        butterknife.ButterKnife.bind(this, mView);
     }
 
     public void onSetListener() {
