@@ -155,6 +155,29 @@ public class RoomSignallingTest {
     }
 
     @Test
+    public void managerLocksASeatAndOthersCannotTakeItUntilUnlocked() throws Exception {
+        BackendState.Account[] acc = enterAsGuest();
+        BackendState.Account owner = acc[0];
+        BackendState.Account app = acc[1];
+        BackendState.Room room = server.state().roomOf(owner.uid);
+        AvRoomDataManager.get().mCurrentRoomInfo.setUid(owner.uid);
+        ok(post("/imroom/v1/markManager", owner, "roomId", "" + room.roomId, "account", "" + app.uid, "mark", "true"));
+        BackendState.Account other = server.state().signUp("55503" + System.nanoTime() % 100000, "pw");
+        server.state().enterRoom(other, room);
+
+        // the app's user, now a manager, locks seat 4 through the room presenter
+        new HomePartyPresenter().lockMicroPhone(4, app.uid);
+        await(() -> room.lockedPositions.contains(4));
+        JsonObject refused = post("/imroom/v1/updateQueue", other, "roomId", "" + room.roomId, "micPosition", "4", "account", "" + other.uid);
+        assertEquals(refused.toString(), 1403, refused.get("code").getAsInt());
+
+        new HomePartyPresenter().unLockMicroPhone(4);
+        await(() -> !room.lockedPositions.contains(4));
+        ok(post("/imroom/v1/updateQueue", other, "roomId", "" + room.roomId, "micPosition", "4", "account", "" + other.uid));
+        await(() -> AvRoomDataManager.get().getMicPosition(other.uid) == 4);
+    }
+
+    @Test
     public void kickedGuestIsToldAndBlackListedGuestCannotComeBack() throws Exception {
         BackendState.Account[] acc = enterAsGuest();
         BackendState.Account owner = acc[0];
