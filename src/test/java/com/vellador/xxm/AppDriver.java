@@ -65,6 +65,24 @@ public final class AppDriver {
         return code[0];
     }
 
+    /** Another member's own client: posts a form to the backend stand-in as that account and returns its answer. */
+    public static com.google.gson.JsonObject post(String path, com.velnonex.backend.BackendState.Account as, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder("uid=" + as.uid + "&ticket=" + java.net.URLEncoder.encode(as.ticket, "UTF-8"));
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        con.setRequestMethod("POST");
+        con.setDoOutput(true);
+        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream os = con.getOutputStream()) {
+            os.write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = con.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     /** Runs the main looper in real time until the condition holds; fails when the time is up. */
     public static void await(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

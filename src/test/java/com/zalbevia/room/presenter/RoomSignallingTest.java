@@ -1,14 +1,12 @@
 package com.zalbevia.room.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zalbevia.UriProvider;
@@ -33,13 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -265,22 +256,6 @@ public class RoomSignallingTest {
 
     /** The other member's own client. */
     private static JsonObject post(String path, BackendState.Account as, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder("uid=" + as.uid + "&ticket=" + URLEncoder.encode(as.ticket, "UTF-8"));
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection con = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        con.setRequestMethod("POST");
-        con.setDoOutput(true);
-        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = con.getOutputStream()) {
-            os.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        try (InputStream in = con.getInputStream()) {
-            in.transferTo(bos);
-        }
-        assertNotNull(bos);
-        return JsonParser.parseString(bos.toString("UTF-8")).getAsJsonObject();
+        return AppDriver.post(path, as, kv);
     }
 }
