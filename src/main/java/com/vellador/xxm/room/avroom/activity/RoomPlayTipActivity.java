@@ -40,7 +40,7 @@ public class RoomPlayTipActivity extends BaseMvpActivity<IRoomSettingView, RoomS
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setOnBackBtnListener(this::onBackClick);
-        toolbar.setOnRightTitleClickListener(this::onSaveClick);
+        toolbar.setOnRightTitleClickListener(v -> onSaveClick());
     }
 
     private void onBackClick(View view) {
