@@ -9,6 +9,9 @@ public class OnlineChatMemberv2 extends com.zalbevia.bean.IMChatRoomMember imple
 
     public int onlineStatus;
 
+    /** 1: the viewer follows this member (the praise heart shows full) */
+    public int fansRelation;
+
     public int uid;
 
     public long getInRoomId() {
@@ -25,6 +28,14 @@ public class OnlineChatMemberv2 extends com.zalbevia.bean.IMChatRoomMember imple
 
     public void setOnlineStatus(int onlineStatus) {
         this.onlineStatus = onlineStatus;
+    }
+
+    public int getFansRelation() {
+        return fansRelation;
+    }
+
+    public void setFansRelation(int fansRelation) {
+        this.fansRelation = fansRelation;
     }
 
     public int getUid() {
