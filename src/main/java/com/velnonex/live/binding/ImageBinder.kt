@@ -33,9 +33,10 @@ object ImageBinder {
         fallback: Int,
     ) {
         LogUtils.log("显示图片", url)
-        Glide.with(view.context).load(url)
-            .placeholder(placeholder).error(error).fallback(fallback)
-            .into(view)
+        com.velnonex.live.utils.ImageLoader.loadImageWithFallback(
+            view.context, url, view,
+            placeholder, error, fallback
+        )
     }
 
     @JvmStatic

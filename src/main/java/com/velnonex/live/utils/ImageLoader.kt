@@ -85,6 +85,19 @@ object ImageLoader {
         }
     }
 
+    /** As loadImageWithPlaceholder, and shows fallback when the url is null. */
+    fun loadImageWithFallback(context: Context?, url: String?, imageView: ImageView?, placeholder: Int, error: Int, fallback: Int) {
+        if (!canLoadInto(context, imageView)) return
+        GlideApp.with(context!!)
+            .load(url?.trim())
+            .placeholder(placeholder)
+            .error(error)
+            .fallback(fallback)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .transition(crossFadeTransition)
+            .into(imageView!!)
+    }
+
     fun loadAvatar(
         context: Context?,
         url: String?,
