@@ -2,13 +2,15 @@ package com.pelridor.erban.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
-import com.pelridor.erban.R;
+
+import com.velnonex.live.ui.page.room.pk.PkMainVM;
 
 /**
- * Binding of activity_room_pk: the PK screen, which hosts the PK navigation.
+ * Binding of activity_room_pk: the PK screen's frame, which only hosts its navigation graph, with
+ * the screen's model as variable 30.
  */
 public class ActivityRoomPkBinding extends ViewDataBinding {
 
@@ -18,10 +20,10 @@ public class ActivityRoomPkBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
     }
 
-    protected ViewModel viewModel;
+    protected PkMainVM pkVM;
 
     private long mDirtyFlags = -1L;
 
@@ -39,15 +41,15 @@ public class ActivityRoomPkBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
-            setViewModel((ViewModel) variable);
+            setPkVM((PkMainVM) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(ViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setPkVM(PkMainVM pkVM) {
+        this.pkVM = pkVM;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -55,11 +57,13 @@ public class ActivityRoomPkBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public PkMainVM getPkVM() {
+        return pkVM;
+    }
+
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
     }
@@ -67,11 +71,8 @@ public class ActivityRoomPkBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0L) {
-                return true;
-            }
+            return mDirtyFlags != 0L;
         }
-        return false;
     }
 
     @Override
