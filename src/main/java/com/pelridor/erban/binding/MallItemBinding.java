@@ -137,19 +137,19 @@ public class MallItemBinding extends ItemGridBinding {
       // null text.
       if (item != null) {
         // read item.isDiscount()
-        itemIsDiscount = item.isDiscount();
+        itemIsDiscount = item.getDiscountGold();
         // read item.badgeType
-        itemBadgeType = item.getBadgeType();
+        itemBadgeType = item.isPurseStatus();
         // read item.image
-        itemImage = item.getImage();
+        itemImage = item.getPicUrl();
         // read item.title
-        itemTitle = item.getTitle();
+        itemTitle = item.getEffectiveDay();
         // read item.price
-        itemPrice = item.getPrice();
+        itemPrice = item.getGoldPrice();
         // read item.discount
-        itemDiscount = item.getDiscount();
+        itemDiscount = item.getGoldOldPrice();
         // read item.subtitle
-        itemSubtitle = item.getSubtitle();
+        itemSubtitle = item.getDaysRemaining();
       }
       // Exactly one of these is true, so exactly one pair below is shown. Badge type 0 shows
       // ivLevel and tvTitle; any other type shows ivFrame and tvSubtitle.
