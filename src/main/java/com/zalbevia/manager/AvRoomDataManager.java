@@ -216,12 +216,13 @@ public class AvRoomDataManager {
         return isRoomOwner(currentUid());
     }
 
+    /** 是否是自己 (the logged-in user; callers flag their own seat with it) */
     public boolean isOwner(String account) {
-        return isRoomOwner(account);
+        return !TextUtils.isEmpty(account) && account.equals(String.valueOf(currentUid()));
     }
 
     public boolean isOwner(long uid) {
-        return isRoomOwner(uid);
+        return isOwner(String.valueOf(uid));
     }
 
     /** 该用户是否是管理员 */

@@ -5,7 +5,7 @@ package com.zalbevia.redpacket.bean;
  */
 public class ActionDialogInfo implements java.io.Serializable {
 
-    public String alertWinLoc;
+    public int alertWinLoc;
 
     public String alertWinPic;
 
@@ -13,11 +13,11 @@ public class ActionDialogInfo implements java.io.Serializable {
 
     public java.util.List<com.zalbevia.user.bean.UserInfo> userList;
 
-    public String getAlertWinLoc() {
+    public int getAlertWinLoc() {
         return alertWinLoc;
     }
 
-    public void setAlertWinLoc(String alertWinLoc) {
+    public void setAlertWinLoc(int alertWinLoc) {
         this.alertWinLoc = alertWinLoc;
     }
 

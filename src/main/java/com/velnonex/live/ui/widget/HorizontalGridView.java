@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 
 /**
  * Pager of grid pages with a circle indicator pinned bottom centre. The page list starts empty,

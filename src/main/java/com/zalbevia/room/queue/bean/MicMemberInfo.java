@@ -15,6 +15,8 @@ public class MicMemberInfo implements java.io.Serializable {
 
     public boolean select;
 
+    public int micPosition;
+
     public MicMemberInfo() {
     }
 
@@ -56,5 +58,13 @@ public class MicMemberInfo implements java.io.Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public int getMicPosition() {
+        return micPosition;
+    }
+
+    public void setMicPosition(int micPosition) {
+        this.micPosition = micPosition;
     }
 }

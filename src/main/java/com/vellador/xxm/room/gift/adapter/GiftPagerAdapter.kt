@@ -32,7 +32,7 @@ class GiftPagerAdapter(
      * One selection spans all pages: the old gift's flag is cleared before the new one is set, and
      * a null o just clears it.
      */
-    override fun onItemSelected(position: Int, o: Any?) {
+    override fun onItemClick(position: Int, o: Any?) {
         if (null != selectedGift) {
             selectedGift!!.isSelected = false
         }
@@ -83,7 +83,7 @@ class GiftPagerAdapter(
             // Adapters are appended in instantiation order, and onPageSelected indexes this list
             // by page position.
             adapters.add(adapter)
-            gridView.adapter = adapter
+            gridView.setAdapter(adapter)
             gridView.setOnClickItemListener(this)
             adapter.notifyChanged()
         }

@@ -172,6 +172,29 @@ public class DialogManager {
         show(confirm);
     }
 
+    /** OK/cancel confirm with a title and the OK button's own label. */
+    public void showOkCancelDialog(CharSequence title, CharSequence message, CharSequence okLabel, boolean cancelable, OkCancelDialogListener listener) {
+        if (!canShow(context)) {
+            return;
+        }
+        AlertDialog confirm = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(okLabel, (d, which) -> {
+                    dialog = null;
+                    dispatchOk(listener);
+                })
+                .setNegativeButton(R.string.cancel, (d, which) -> {
+                    dialog = null;
+                    if (listener != null) {
+                        listener.onCancel();
+                    }
+                })
+                .create();
+        confirm.setCancelable(cancelable);
+        show(confirm);
+    }
+
     /** A notice with one OK button. */
     public void showOkDialog(CharSequence title, CharSequence message, boolean cancelable, OkCancelDialogListener listener) {
         if (!canShow(context)) {
