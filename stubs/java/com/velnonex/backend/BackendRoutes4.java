@@ -201,18 +201,22 @@ final class BackendRoutes4 {
             Account me = c.me();
             Room r = st.roomById(c.longOf("roomId"));
             if (r == null) throw new Refused(1500, "no such room");
-            int level = Math.max(1, c.intOf("boxLevel", 1));
+            // level 0 asks for the room's current box: the first one still locked (the last when all are open)
+            int level = c.intOf("boxLevel", 0) > 0 ? c.intOf("boxLevel", 0)
+                    : Math.min(BackendState.BOX_ENERGY.length, BackendState.boxLevel(r) + 1);
             List<Object> rewards = new ArrayList<>();
             Map<String, Object> reward = new LinkedHashMap<>();
             reward.put("rewardName", "gold");
             reward.put("rewardNum", 20 * level);
+            reward.put("gold", String.valueOf(20 * level));
+            reward.put("day", 0);
             reward.put("picUrl", "");
             rewards.add(reward);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("boxEnergy", r.totalGift);
             m.put("totalEnergy", BackendState.boxEnergyNeeded(level));
             m.put("userEnergy", st.energyOf(r.uid, me.uid));
-            m.put("lastBoxLevel", BackendState.boxLevel(r));
+            m.put("lastBoxLevel", level);
             m.put("unlockFlag", BackendState.boxLevel(r) >= level);
             m.put("rewardDtos", rewards);
             m.put("devoteUsers", BackendRoutes.ranked(st, st.ranking(r.uid, false, 0), c));

@@ -7,4 +7,16 @@ public class ReceiveTreasureRewardModel {
     private String rewardName;
     private long rewardNum;
     private String picUrl;
+
+    public String getRewardName() {
+        return rewardName;
+    }
+
+    public long getRewardNum() {
+        return rewardNum;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
 }

@@ -49,6 +49,30 @@ public class TreasureRewardModel {
         private String rewardName;
         private long rewardNum;
         private String picUrl;
+        /** The reward's worth in gold, as the box shows it. */
+        private String gold;
+        /** Days a timed reward (a headwear, a car) lasts; 0 for gold. */
+        private int day;
+
+        public String getRewardName() {
+            return rewardName;
+        }
+
+        public long getRewardNum() {
+            return rewardNum;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public String getGold() {
+            return gold;
+        }
+
+        public int getDay() {
+            return day;
+        }
     }
 
     /** One of the users who filled the box most. */
@@ -56,5 +80,23 @@ public class TreasureRewardModel {
         private long uid;
         private String nick;
         private String avatar;
+        /** Energy (gold in gifts) the user gave. */
+        private long totalNum;
+
+        public long getUid() {
+            return uid;
+        }
+
+        public String getNick() {
+            return nick;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public long getTotalNum() {
+            return totalNum;
+        }
     }
 }
