@@ -195,11 +195,29 @@ final class BackendRoutes2 {
             Account me = c.me();
             long id = c.longOf("redenvelopeId");
             long share = st.receiveRedEnvelope(me, id);
+            BackendState.RedEnvelope e = st.redEnvelope(id);
+            Account sender = st.account(e.sendUid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("redenvelopeId", String.valueOf(id));
-            m.put("goldNum", share);
+            m.put("goldNum", e.goldNum);
             m.put("receiveGoldNum", share);
             m.put("uid", me.uid);
+            m.put("sendNum", e.sendNum);
+            m.put("receiveNum", e.taken.size());
+            m.put("nick", sender.nick);
+            m.put("avatar", sender.avatar);
+            m.put("gender", String.valueOf(sender.gender));
+            List<Object> receivers = new ArrayList<>();
+            for (Map.Entry<Long, Long> t : e.taken.entrySet()) {
+                Account a = st.account(t.getKey());
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("uid", a.uid);
+                r.put("nick", a.nick);
+                r.put("avatar", a.avatar);
+                r.put("goldNum", t.getValue());
+                receivers.add(r);
+            }
+            m.put("receiveList", receivers);
             return m;
         }, "/redenvelope/receive");
         s.route(c -> {

@@ -1899,6 +1899,10 @@ public class BackendState {
     }
 
     /** The newest red packet in a room that still has shares, or null. */
+    public synchronized RedEnvelope redEnvelope(long id) {
+        return redEnvelopes.get(id);
+    }
+
     public synchronized RedEnvelope openRedEnvelope(long roomId) {
         RedEnvelope found = null;
         for (RedEnvelope e : redEnvelopes.values()) {

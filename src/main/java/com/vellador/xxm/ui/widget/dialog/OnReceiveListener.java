@@ -1,7 +1,7 @@
 package com.vellador.xxm.ui.widget.dialog;
 
 /**
- * The party told when a red packet has been received (see ReceiveRedPacketDialog).
+ * Set on the grab dialog by whoever opens it; the dialog keeps it but tells it nothing yet.
  */
 public interface OnReceiveListener {
 }
