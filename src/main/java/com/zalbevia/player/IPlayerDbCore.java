@@ -3,17 +3,15 @@ package com.zalbevia.player;
 import com.pelridor.xchat_framework.coremanager.IBaseCore;
 import com.zalbevia.player.bean.LocalMusicInfo;
 
-import io.realm.RealmResults;
-
 import java.util.List;
 
 /**
  * Music entries are addressed by their long localId in lookups and player-list edits.
  */
 public interface IPlayerDbCore extends IBaseCore {
-    public RealmResults<LocalMusicInfo> queryAllLocalMusicInfos();
+    public List<LocalMusicInfo> queryAllLocalMusicInfos();
 
-    public RealmResults<LocalMusicInfo> queryPlayerListLocalMusicInfos();
+    public List<LocalMusicInfo> queryPlayerListLocalMusicInfos();
 
     public LocalMusicInfo requestLocalMusicInfoByLocalId(long localId);
 

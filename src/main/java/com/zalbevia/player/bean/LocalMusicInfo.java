@@ -7,7 +7,14 @@ public class LocalMusicInfo implements java.io.Serializable {
 
     public java.util.List<String> artistNames;
 
-    public String duration;
+    /** Length in seconds. */
+    public long duration;
+
+    /** The song's id in the device's media store. */
+    public long localId;
+
+    /** The file's path. */
+    public String localUri;
 
     public String songName;
 
@@ -21,11 +28,11 @@ public class LocalMusicInfo implements java.io.Serializable {
         this.artistNames = artistNames;
     }
 
-    public String getDuration() {
+    public long getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
@@ -43,5 +50,21 @@ public class LocalMusicInfo implements java.io.Serializable {
 
     public void setInPlayerList(boolean inPlayerList) {
         this.inPlayerList = inPlayerList;
+    }
+
+    public long getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(long localId) {
+        this.localId = localId;
+    }
+
+    public String getLocalUri() {
+        return localUri;
+    }
+
+    public void setLocalUri(String localUri) {
+        this.localUri = localUri;
     }
 }
