@@ -398,6 +398,9 @@ public class BackendState {
         addGift(5, "Castle", 0, 2, 20000);
         addGift(6, "Couple rose", 0, COUPLE_GIFT_GROUP, 520);
         addGift(7, "Couple ring", 0, COUPLE_GIFT_GROUP, COUPLE_GIFT_PRICE);
+        // a noble gift (group 9, for VIP members) and a purse-only fruit (group 7, mystery type 4)
+        addGift(8, "Noble crown", 0, 9, 3000);
+        addGift(9, "Lucky fruit", 4, 7, 50);
         addMallItem(1, "Blue roadster", 1, 7, 1000, true);
         addMallItem(2, "Red limousine", 1, 30, 5000, true);
         addMallItem(3, "Flower crown", 2, 7, 800, true);

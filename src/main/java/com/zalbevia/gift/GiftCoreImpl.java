@@ -1,5 +1,6 @@
 package com.zalbevia.gift;
 
+import com.zalbevia.common.ICommonClient;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -210,6 +211,10 @@ public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
 
                     @Override
                     public void onResponse(ServiceResult<Object> response) {
+                        // 2103: the balance is too short; the sheet offers the recharge page
+                        if (response != null && response.getCode() == 2103) {
+                            CoreManager.notifyClients(ICommonClient.class, ICommonClient.METHOD_ON_RECIEVE_NEED_RECHARGE);
+                        }
                         if (response == null || !response.isSuccess()) {
                             CoreManager.notifyClients(IGiftCoreClient.class, IGiftCoreClient.METHOD_ON_SEND_GIFT_FAIL,
                                     response == null ? -1 : response.getCode(), response == null ? "" : response.getMessage());

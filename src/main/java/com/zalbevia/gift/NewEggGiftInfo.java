@@ -1,27 +1,63 @@
 package com.zalbevia.gift;
 
+import com.zalbevia.user.bean.DressUpBean;
+import com.zalbevia.user.bean.UserMedalInfo;
+
+import java.util.List;
+
 /**
- * 实体: the fields its callers read and write.
+ * 抽奖结果: what one draw gave: gifts into the purse, cars, headwear and medal prizes, a medal
+ * with its days, and the gold left.
  */
 public class NewEggGiftInfo implements java.io.Serializable {
 
-    public String medal;
+    public List<EggGiftInfo> drawGift;
 
-    public int medalDay;
+    public List<DressUpBean> giftcars;
 
-    public String getMedal() {
+    public List<DressUpBean> hearwears;
+
+    public List<DressUpBean> medalGifts;
+
+    public UserMedalInfo medal;
+
+    public String medalDay;
+
+    public double goldNum;
+
+    public List<EggGiftInfo> getDrawGift() {
+        return drawGift;
+    }
+
+    public List<DressUpBean> getGiftcars() {
+        return giftcars;
+    }
+
+    public List<DressUpBean> getHearwears() {
+        return hearwears;
+    }
+
+    public List<DressUpBean> getMedalGifts() {
+        return medalGifts;
+    }
+
+    public UserMedalInfo getMedal() {
         return medal;
     }
 
-    public void setMedal(String medal) {
+    public void setMedal(UserMedalInfo medal) {
         this.medal = medal;
     }
 
-    public int getMedalDay() {
+    public String getMedalDay() {
         return medalDay;
     }
 
-    public void setMedalDay(int medalDay) {
+    public void setMedalDay(String medalDay) {
         this.medalDay = medalDay;
+    }
+
+    public double getGoldNum() {
+        return goldNum;
     }
 }

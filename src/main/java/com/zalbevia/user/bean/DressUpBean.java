@@ -9,7 +9,8 @@ public class DressUpBean implements java.io.Serializable {
 
     public String giftName;
 
-    public long remainDate;
+    /** Days the prize lasts, as the backend words it. */
+    public String remainDate;
 
     public String getDressUpName() {
         return dressUpName;
@@ -27,11 +28,11 @@ public class DressUpBean implements java.io.Serializable {
         this.giftName = giftName;
     }
 
-    public long getRemainDate() {
+    public String getRemainDate() {
         return remainDate;
     }
 
-    public void setRemainDate(long remainDate) {
+    public void setRemainDate(String remainDate) {
         this.remainDate = remainDate;
     }
 }
