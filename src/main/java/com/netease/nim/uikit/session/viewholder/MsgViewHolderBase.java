@@ -57,7 +57,7 @@ public abstract class MsgViewHolderBase {
         return message.getDirect() == MsgDirectionEnum.In;
     }
 
-    protected final View findViewById(int id) {
+    protected final <T extends View> T findViewById(int id) {
         return view.findViewById(id);
     }
 

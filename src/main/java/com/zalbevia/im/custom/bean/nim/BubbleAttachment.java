@@ -7,13 +7,38 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class BubbleAttachment extends com.zalbevia.im.custom.bean.CustomAttachment {
 
+    private String uid;
+    private String userName;
+    private String roomName;
+    private String giftName;
+
     public BubbleAttachment(int first, int second) {
         super(first, second);
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public String getGiftName() {
+        return giftName;
     }
 
     @Override
     protected JSONObject packData() {
         JSONObject data = new JSONObject();
+        data.put("uid", uid);
+        data.put("userName", userName);
+        data.put("roomName", roomName);
+        data.put("giftName", giftName);
         return data;
     }
 
@@ -22,5 +47,9 @@ public class BubbleAttachment extends com.zalbevia.im.custom.bean.CustomAttachme
         if (data == null) {
             return;
         }
+        uid = data.getString("uid");
+        userName = data.getString("userName");
+        roomName = data.getString("roomName");
+        giftName = data.getString("giftName");
     }
 }
