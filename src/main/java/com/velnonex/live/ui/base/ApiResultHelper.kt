@@ -44,14 +44,14 @@ open class ApiResultHelper {
     }
 
     fun <T> toServiceResult(e: Throwable): ServiceResult<T> {
-        val apiError = getApiException(e)
+        val apiError = toApiException(e)
         return ServiceResult(apiError.errorCode, apiError.errorMessage)
     }
 
     /**
      * 转换ApiException
      */
-    fun getApiException(e: Throwable, subCode: Int = 1000): ApiException {
+    fun toApiException(e: Throwable, subCode: Int = 1000): ApiException {
         // Network failures get fixed codes from -101 to -104, and HTTP errors keep their status
         // code. An ApiException passes through unchanged; anything else becomes UNKNOWN_ERROR with
         // subCode.
@@ -69,7 +69,7 @@ open class ApiResultHelper {
     /**
      * 根据错误码创建ApiException
      */
-    fun getExceptionWithCode(code: Int, message: String?, subCode: Int = 1000): ApiException {
+    fun createApiException(code: Int, message: String?, subCode: Int = 1000): ApiException {
         return when (code) {
             -1 -> {
                 // Code -1 always carries an empty message.
@@ -87,10 +87,10 @@ open class ApiResultHelper {
     /**
      * 处理加载更多
      */
-    protected fun <T> handleLoadMore(list: List<T>?, currentListLiveData: MutableLiveData<MutableList<T>>, resultLiveData: MutableLiveData<Int>, pageSize: Int = 25): List<T> {
+    protected fun <T> handleLoadMore(list: List<T>?, currentListLiveData: MutableLiveData<List<T>>, resultLiveData: MutableLiveData<Int>, pageSize: Int = 25): List<T> {
         // Appends the page after the current items. For example, 25 items plus a page of 10 with
         // pageSize 25 gives 35 items and SUCCESS_FINISH.
-        val result = currentListLiveData.value ?: ArrayList()
+        val result = ArrayList(currentListLiveData.value ?: listOf())
         var resultCode = SUCCESS_LOADING_FINISH
         if (list != null) {
             val size = list.size
