@@ -55,7 +55,7 @@ public class ActivityApi {
         // The uid is always the logged-in user from IAuthCore, never a caller-supplied value.
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("savePath", url);
-        return instance.service.downloadFile(part, params);
+        return instance.service.uploadAvatar(part, params);
     }
 
     public Single<ServiceResult<ActivateModel>> activateMedal(String id) {
@@ -89,7 +89,7 @@ public class ActivityApi {
 
     public Observable<ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>> getMemberList(long roomUid) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        return instance.service.getMemberList(params, roomUid);
+        return instance.service.getFlyEndUsers(params, roomUid);
     }
 
     public Observable<ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>> exitLudoGame(long roomUid, Long uid) {
@@ -101,7 +101,7 @@ public class ActivityApi {
         }
         // Logs the final param map, including uid when present.
         LogUtils.log("退出ludo游戏参数", params);
-        return instance.service.exitLudoGame(params, roomUid);
+        return instance.service.exitFlyRoom(params, roomUid);
     }
 
     public Single<ServiceResult<String>> getConfigText() {
@@ -117,7 +117,7 @@ public class ActivityApi {
         params.put("datetype", dateType + 1 + "");
         // A null country is stored as a null map value; it is not replaced.
         params.put("countryCode", country);
-        return instance.service.getRankingList(params);
+        return instance.service.getH5Ranking(params);
     }
 
     public Single<ServiceResult<InviteInfoBean>> getInviteInfo() {
@@ -129,7 +129,7 @@ public class ActivityApi {
 
     public Single<ServiceResult<TurntableState>> getTurntableState(String roomUid) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        return instance.service.getTurntableState(params, roomUid);
+        return instance.service.getTurnplateState(params, roomUid);
     }
 
     /**
@@ -148,7 +148,7 @@ public class ActivityApi {
 
     public Observable<ServiceResult<String>> getRoomStatus(long roomUid) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        return instance.service.getRoomStatus(params, roomUid);
+        return instance.service.getFlyState(params, roomUid);
     }
 
     public Single<ServiceResult<List<ActionDialogInfo>>> getActivityTopUsers() {
@@ -166,17 +166,17 @@ public class ActivityApi {
 
     public Observable<ServiceResult<LuDoInfo>> getLuDoInfo(long roomUid, int flyId) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        return instance.service.getLuDoInfo(params, roomUid, flyId);
+        return instance.service.joinFlyRoom(params, roomUid, flyId);
     }
 
     public Single<ServiceResult<List<TurntableBean>>> getTurntableList(long roomId) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        return instance.service.getTurntableList(params, roomId);
+        return instance.service.joinTurnplate(params, roomId);
     }
 
     public Single<ServiceResult<TurntableBean>> getTurntable(long roomId) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        return instance.service.getTurntable(params, roomId);
+        return instance.service.endTurnplate(params, roomId);
     }
 
     /**
@@ -196,7 +196,7 @@ public class ActivityApi {
         Map<String, String> params = CommonParams.getDefaultParams();
         // On a duplicate key, the caller's value replaces the default param.
         params.putAll(map);
-        return instance.service.submitParams(params);
+        return instance.service.logGooglePayError(params);
     }
 
     public Single<ServiceResult> getUserStatus(String uid) {
@@ -208,7 +208,7 @@ public class ActivityApi {
     public Single<ServiceResult> submitInfo(String id, String name, String phone, String code) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // The four form values are passed to the service separately and are not added to params.
-        return instance.service.submitInfo(id, name, phone, code, params);
+        return instance.service.notifyGooglePay(id, name, phone, code, params);
     }
 
     public Single<ServiceResult> getByKey(String key) {
@@ -218,17 +218,17 @@ public class ActivityApi {
 
     public Single<ServiceResult<TurntableBean>> getTurntableByIds(long uid, long turntableId) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        return instance.service.getTurntableByIds(params, uid, turntableId);
+        return instance.service.resurgenceTurnplate(params, uid, turntableId);
     }
 
     public Observable<ServiceResult<LuDoInfo>> getLuDoByRoom(long roomUid) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        return instance.service.getLuDoByRoom(params, roomUid);
+        return instance.service.startFlyRoom(params, roomUid);
     }
 
     public Single<ServiceResult> quitRoom(long roomId) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        return instance.service.quitRoom(params, roomId);
+        return instance.service.startTurnplate(params, roomId);
     }
 
 }

@@ -303,4 +303,21 @@ public interface ServiceApi {
      */
     @POST("overseasCharge/payFail")
     Single<ServiceResult> reportPayFail(@Query("chargeRecordId") String op, @QueryMap Map<String, String> params);
+
+    @GET("/client/configure")
+    Single<ServiceResult> getConfig(@QueryMap Map<String, String> params);
+
+    @GET("/client/config/text")
+    Single<ServiceResult<String>> getConfigText(@QueryMap Map<String, String> params);
+
+    @POST("/turnplate/get/v2")
+    Observable<ServiceResult<TurntableBean>> getTurntableInfo(@QueryMap Map<String, String> params,
+                                                              @Query("roomUid") long uid,
+                                                              @Query("flyId") int flyId);
+
+    /**
+     * Sends a purchase token again for an order the store charged but the server never confirmed.
+     */
+    @POST("overseasCharge/googlePayReissue")
+    Single<ServiceResult> getByKey(@Query("purchaseToken") String key, @QueryMap Map<String, String> params);
 }

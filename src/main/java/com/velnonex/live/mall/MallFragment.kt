@@ -24,7 +24,7 @@ import com.zalbevia.room.IRoomCoreClient
 import com.velnonex.live.XBaseApplication
 import com.velnonex.live.viewmodel.main.MainViewModel
 import com.velnonex.live.ui.base.BaseFragment
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.base.SingleLayoutAdapter
 import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActivity
 
@@ -45,7 +45,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 	lateinit var mallVm: ApproachViewModel
 
 
-	override fun getBindingConfig(): DataBindingConfig {
+	override fun getBindingConfig(): BindingConfig {
 
 		adapter = MallAdapter(context)
 		adapter.setOnItemClickListener { item, pos ->
@@ -102,7 +102,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 			}
 		}
-		return DataBindingConfig(R.layout.fragment_mallk, mallVm)
+		return BindingConfig(R.layout.fragment_mallk, mallVm)
 			// 7：MallActions 点击事件的绑定变量
 			.addBindingVariable(7, MallActions())
 			.addBindingVariable(BR.adapter, adapter)

@@ -99,7 +99,7 @@ open class RoomViewModel {
     fun loadTabList() {
         val params = CommonParams.getDefaultParams()
         ActivityApi.getInstance().service
-            .getRoomTabList(params)
+            .getRoomTags(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ServiceResult<List<TabInfo>>> {

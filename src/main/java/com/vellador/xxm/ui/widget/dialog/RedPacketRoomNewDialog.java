@@ -228,7 +228,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         loadingDialog.showProgressDialog(getContext(), getString(R.string.loading_toast_02));
 
         Map<String, String> param = CommonParams.getDefaultParams();
-        ActivityApi.getInstance().getService().getGoldOptions(param).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<String>>() {
+        ActivityApi.getInstance().getService().getRedEnvelopeMoney(param).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

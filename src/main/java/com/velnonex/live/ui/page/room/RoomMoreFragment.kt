@@ -30,7 +30,7 @@ import com.velnonex.live.domain.room.role.RoomRoleUtil
 import com.velnonex.live.data.bean.ActivityDialogInfo
 import com.velnonex.live.data.bean.room.RoomMoreItemBean
 import com.velnonex.live.ui.base.BaseDialogFragment
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.base.SingleLayoutAdapter
 import com.velnonex.live.ui.page.home.find.activity.MyActivityActivity
 import com.velnonex.live.ui.page.home.find.activity.ReleaseActivityActivity
@@ -108,13 +108,13 @@ class RoomMoreFragment : BaseDialogFragment() {
         presenter = getViewModel(DialogViewModel::class.java)
     }
 
-    override fun getDataBindingConfig(): DataBindingConfig {
+    override fun getDataBindingConfig(): BindingConfig {
         // The adapter is built here because its click listener needs this fragment. With no
         // context it stays null and the binding receives null.
         roomMoreAdapter = context?.let { RoomMoreAdapter(it) }
         roomMoreAdapter?.setOnItemClickListener { item, position -> handleMoreItemClick(item, position) }
         // 1 is the binding variable id of the adapter
-        return DataBindingConfig(R.layout.fragment_room_more, presenter).addBindingVariable(1, roomMoreAdapter)
+        return BindingConfig(R.layout.fragment_room_more, presenter).addBindingVariable(1, roomMoreAdapter)
     }
 
     /**

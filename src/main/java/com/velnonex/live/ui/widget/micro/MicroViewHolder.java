@@ -156,13 +156,13 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                     // Levels 1 to 4 get a two-colour gradient nickname, and every other level gets
                     // plain white.
                     if(member.getMemberLevel() == 1) {
-                        GradientBackgroundUtil.setGradientText(nickText, "#10F48F", "#D9FFEE");
+                        GradientBackgroundUtil.applyGradient(nickText, "#10F48F", "#D9FFEE");
                     } else if(member.getMemberLevel() == 2) {
-                        GradientBackgroundUtil.setGradientText(nickText, "#FC2B0F", "#FF9696");
+                        GradientBackgroundUtil.applyGradient(nickText, "#FC2B0F", "#FF9696");
                     } else if(member.getMemberLevel() == 3) {
-                        GradientBackgroundUtil.setGradientText(nickText, "#099AF5", "#BEE6FF");
+                        GradientBackgroundUtil.applyGradient(nickText, "#099AF5", "#BEE6FF");
                     } else if(member.getMemberLevel() == 4){
-                        GradientBackgroundUtil.setGradientText(nickText, "#A709F5", "#EDC8FF");
+                        GradientBackgroundUtil.applyGradient(nickText, "#A709F5", "#EDC8FF");
                     } else {
                         nickText.setTextColor(context.getResources().getColor(R.color.white));
                     }

@@ -9,7 +9,7 @@ import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.CpInfoBinding2
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 
 class CpDialog : BaseMvpDialogFragment() {
     private var cpViewModel: CpViewModel? = null
@@ -20,10 +20,10 @@ class CpDialog : BaseMvpDialogFragment() {
     var cpSelectListener: OnCpActionListener? = null
         private set
 
-    override val viewConfig: DataBindingConfig get() {
+    override val viewConfig: BindingConfig get() {
         // cpViewModel is assigned only in initView, so this config gets null if it is built before
         // that.
-        return DataBindingConfig(R.layout.fragment_my_cp_dialog, cpViewModel)
+        return BindingConfig(R.layout.fragment_my_cp_dialog, cpViewModel)
             .addBindingVariable(BR.click, ClickProxy())
     }
 

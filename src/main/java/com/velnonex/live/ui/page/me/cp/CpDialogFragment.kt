@@ -16,7 +16,7 @@ import com.pelridor.erban.binding.CpInfoBinding3
 import com.pelridor.xchat_framework.util.util.PreferenceUtils
 import com.velnonex.live.ui.helper.UserInfoViewHelper
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.page.me.MePageItem
 import java.net.MalformedURLException
 import java.net.URL
@@ -34,8 +34,8 @@ class CpDialogFragment : BaseMvpDialogFragment() {
      */
     private var userId: Long? = 0L
 
-    override val viewConfig: DataBindingConfig get() {
-        return DataBindingConfig(R.layout.fragment_my_cp_dialog_v2, viewModel)
+    override val viewConfig: BindingConfig get() {
+        return BindingConfig(R.layout.fragment_my_cp_dialog_v2, viewModel)
                 .addBindingVariable(BR.click, ClickProxy())
     }
 

@@ -8,16 +8,16 @@ import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.CpItemBinding
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 
 class CpRuleDialog : BaseMvpDialogFragment() {
     private var cpViewModel: CpViewModel? = null
     private var binding: CpItemBinding? = null
 
-    override val viewConfig: DataBindingConfig get() {
+    override val viewConfig: BindingConfig get() {
         // cpViewModel is assigned only in initView, so this config gets null if it is built before
         // that.
-        return DataBindingConfig(R.layout.fragment_my_cp_rule_dialog, cpViewModel)
+        return BindingConfig(R.layout.fragment_my_cp_rule_dialog, cpViewModel)
             .addBindingVariable(BR.click, ClickProxy())
     }
 

@@ -22,7 +22,7 @@ import com.velnonex.live.data.bean.UserInfoBean
 import com.velnonex.live.ui.helper.UserInfoViewHelper
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BaseListAdapter
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.base.SingleLayoutAdapter
 import com.velnonex.live.utils.setImageByName
 import com.velnonex.live.utils.setMedalText
@@ -43,7 +43,7 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
      */
     private var listWidth = 0
 
-    override fun createBindingConfig(): DataBindingConfig {
+    override fun createBindingConfig(): BindingConfig {
         val adapter = SupportListAdapter(this)
         adapter.setOnItemClickListener(object : BaseListAdapter.ItemClickListener<UserInfoBean> {
             override fun onItemClick(item: UserInfoBean, position: Int) {
@@ -52,7 +52,7 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
             }
         })
         // binding variable 1 receives the list adapter
-        return DataBindingConfig(R.layout.activity_support_list, viewModel)
+        return BindingConfig(R.layout.activity_support_list, viewModel)
                 .addBindingVariable(1, adapter)
                 .addBindingVariable(BR.click, ClickProxy())
     }

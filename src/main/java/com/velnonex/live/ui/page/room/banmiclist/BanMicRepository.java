@@ -24,7 +24,7 @@ public class BanMicRepository {
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("roomId", "" + roomId);
         Map<String, String> header = OkHttpManager.getInstance().getSignHeader(UriProvider.IM_SERVER_URL.concat("/room/hantomUser"), null, params);
-        return ActivityApi.getInstance().getService().hantomUser(params, header);
+        return ActivityApi.getInstance().getService().getHantomUsers(params, header);
     }
 
     /**
@@ -36,6 +36,6 @@ public class BanMicRepository {
         params.put("roomId", roomId);
         params.put("forbidUid", uid);
         Map<String, String> header = OkHttpManager.getInstance().getSignHeader(UriProvider.IM_SERVER_URL.concat("/room/blockUserAgor"), null, params);
-        return ActivityApi.getInstance().getService().blockUserAgor(params, header);
+        return ActivityApi.getInstance().getService().blockUserFromAgora(params, header);
     }
 }

@@ -11,7 +11,7 @@ import com.pelridor.erban.binding.FragmentPkGiftListBinding
 import com.zalbevia.gift.GiftInfo
 import com.velnonex.live.ui.base.BaseFragment
 import com.velnonex.live.ui.base.BaseListAdapter
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.base.SingleLayoutAdapter
 
 /**
@@ -22,14 +22,14 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
     lateinit var sharedVm: RoomPkShareViewModel
     lateinit var pkGiftVm: RoomPkSelGiftViewModel
 
-    override fun getBindingConfig(): DataBindingConfig {
+    override fun getBindingConfig(): BindingConfig {
         // When the fragment has no context the adapter is null, and that null is passed into the
         // binding.
         val adapter: BaseListAdapter<GiftInfo, *>? = context?.let { ctx -> PkGiftAdapter(ctx) }
         adapter?.setOnItemClickListener { info: GiftInfo, _: Int -> onGiftClicked(info) }
         // This reads pkGiftVm, so setupAfterCreate must already have run. Reading a lateinit
         // before it is set throws.
-        return DataBindingConfig(R.layout.fragment_pk_gift_list, pkGiftVm)
+        return BindingConfig(R.layout.fragment_pk_gift_list, pkGiftVm)
                 .addBindingVariable(BR.navHolder, BackClickHandler())
                 .addBindingVariable(BR.adapter, adapter)
     }

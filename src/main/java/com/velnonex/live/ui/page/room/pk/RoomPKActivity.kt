@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import com.pelridor.erban.R
 import com.pelridor.erban.databinding.ActivityRoomPkBinding
 import com.velnonex.live.ui.base.BaseActivity
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 
 class RoomPKActivity : BaseActivity<ActivityRoomPkBinding>() {
     lateinit var pkVM: PkMainVM
@@ -29,8 +29,8 @@ class RoomPKActivity : BaseActivity<ActivityRoomPkBinding>() {
     /**
      * pkVM is lateinit and is set in initViews, which must run before this.
      */
-    override fun createBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.activity_room_pk, pkVM)
+    override fun createBindingConfig(): BindingConfig {
+        return BindingConfig(R.layout.activity_room_pk, pkVM)
     }
 
     override fun initViews() {

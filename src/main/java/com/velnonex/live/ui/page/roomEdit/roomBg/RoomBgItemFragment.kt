@@ -111,7 +111,7 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
         // A new custom background goes in before the last entry. Example: [a,b,c,addBg] becomes
         // [a,b,c,d,addBg]. With 6 entries the last one is dropped, so [a,b,c,d,e,addBg] becomes
         // [a,b,c,d,e,f] with no add tile.
-        roomBgShareVm.selectedBg.r(this) { data ->
+        roomBgShareVm.selectedBg.observeInFragment(this) { data ->
             if (tabIndex != 0 && data != null) {
                 //刷新自定义界面
                 val beans = roomBgVm.bgList.value as MutableList<ChatSelectBgBean>?

@@ -14,7 +14,7 @@ import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomSearchBinding
 import com.pelridor.erban.binding.ReportItemBinding
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.base.SingleLayoutAdapter
 import com.velnonex.live.ui.page.report.ReportInfoBean
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
@@ -49,7 +49,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
     private var reportEvent: IReportEvent? = null
     private lateinit var mBinding: RoomSearchBinding
 
-    override val viewConfig: DataBindingConfig get() {
+    override val viewConfig: BindingConfig get() {
         val adapter = ReportAdapter(requireContext())
         adapter.setOnItemClickListener { item, position ->
             clickedPos = position
@@ -72,7 +72,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
                 }
             }
         }
-        return DataBindingConfig(R.layout.fragment_report_dialog, reportVm)
+        return BindingConfig(R.layout.fragment_report_dialog, reportVm)
             .addBindingVariable(1, adapter)
             .addBindingVariable(7, ClickProxy())
     }

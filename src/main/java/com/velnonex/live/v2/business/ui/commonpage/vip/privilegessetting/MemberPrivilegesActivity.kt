@@ -9,7 +9,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.zalbevia.user.IUserCore
 import com.velnonex.live.navigation.Navigator
 import com.velnonex.live.ui.base.BaseActivity
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.v2.base.viewmodel.BaseClickProxy
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel
 import com.velnonex.live.v2.business.ui.commonpage.vip.VipLevelEnum
@@ -32,8 +32,8 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
         mMemberPrivilegeViewModel = getActivityViewModel(MemberPrivilegeViewModel::class.java)
     }
 
-    override fun createBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.activity_member_privilege, mMemberPrivilegeViewModel)
+    override fun createBindingConfig(): BindingConfig {
+        return BindingConfig(R.layout.activity_member_privilege, mMemberPrivilegeViewModel)
                 .addBindingVariable(BR.click, ClickProxy())
     }
 

@@ -12,7 +12,7 @@ import com.zalbevia.user.bean.UserEnterRoomBean
 import com.velnonex.live.navigation.Navigator
 import com.velnonex.live.ui.helper.UserInfoViewHelper
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,8 +39,8 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
         }
     }
 
-    override val viewConfig: DataBindingConfig get() {
-        return DataBindingConfig(R.layout.fragment_new_user_activity,activityVM)
+    override val viewConfig: BindingConfig get() {
+        return BindingConfig(R.layout.fragment_new_user_activity,activityVM)
             .addBindingVariable(BR.click,ClickProxy())
     }
 
