@@ -56,6 +56,14 @@ final class BackendRoutes2 {
         }, "/acc/saveUserLanguage");
         s.route(c -> {
             Account me = c.me();
+            if (c.params.containsKey("blackList")) {
+                // the profile page sends its whole black list after each change
+                me.blacklist.clear();
+                for (String id : c.get("blackList").split(",")) {
+                    if (!id.trim().isEmpty()) me.blacklist.add(Long.parseLong(id.trim()));
+                }
+                return null;
+            }
             long target = c.longOf("targetUid", "blackUid", "likedUid");
             st.requireAccount(target);
             if ("2".equals(c.get("type"))) me.blacklist.remove(target); else me.blacklist.add(target);

@@ -29,7 +29,7 @@ public abstract class CpInfoBinding3 extends ViewDataBinding {
 
     public final ConstraintLayout clMain;
 
-    public final RoundCornerProgressBar pbCp;
+    public final RoundCornerProgressBar progressCp;
 
     /**
      * Plain spacers carry no content and serve only as layout anchors.
@@ -42,13 +42,13 @@ public abstract class CpInfoBinding3 extends ViewDataBinding {
 
     public final ImageView ivRightAvatar;
 
-    public final AppCompatImageView ivLeftLevel;
+    public final AppCompatImageView ivLeftBadge;
 
-    public final AppCompatImageView ivRightLevel;
+    public final AppCompatImageView ivRightBadge;
 
-    public final ImageView ivLeftCar;
+    public final ImageView ivLeftFrame;
 
-    public final ImageView ivRightCar;
+    public final ImageView ivRightFrame;
 
     public final ConstraintLayout layoutLeft;
 
@@ -60,29 +60,29 @@ public abstract class CpInfoBinding3 extends ViewDataBinding {
 
     public final LinearLayout llRanking;
 
-    public final SVGAImageView svgaEffectLeft;
+    public final SVGAImageView svgaUserLeft;
 
-    public final SVGAImageView svgaEffectRight;
+    public final SVGAImageView svgaUserRight;
 
     public final TextView tvLeftName;
 
     public final TextView tvRightName;
 
-    public final TextView tvCpValue;
+    public final TextView tvDate;
 
-    public final MarqueeTextView tvLeftGameName;
+    public final MarqueeTextView marqueeLeft;
 
-    public final TextView tvCpDays;
+    public final TextView tvDays;
 
-    public final TextView tvGiftName;
+    public final TextView tvLevel;
 
-    public final TextView tvRanking;
+    public final TextView tvRank;
 
-    public final TextView tvCpIdentity;
+    public final TextView tvTip;
 
     public final TextView tvCpBuildTime;
 
-    public final MarqueeTextView tvRightGameName;
+    public final MarqueeTextView marqueeRight;
 
     /**
      * Twenty-eight views are passed positionally, and most left and right pairs share a type.
@@ -90,38 +90,38 @@ public abstract class CpInfoBinding3 extends ViewDataBinding {
      * still compiles but binds the mirrored or wrong view. Keep this parameter list, the field
      * assignments and the subclass call in the same order.
      */
-    protected CpInfoBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clRoot, ConstraintLayout clMain, RoundCornerProgressBar pbCp, Space spaceTop, Space spaceBottom, ImageView ivLeftAvatar, ImageView ivRightAvatar,
-                             AppCompatImageView ivLeftLevel, AppCompatImageView ivRightLevel, ImageView ivLeftCar, ImageView ivRightCar, ConstraintLayout layoutLeft, ConstraintLayout layoutRight, LinearLayout llBottom, LinearLayout llGift, LinearLayout llRanking,
-                             SVGAImageView svgaEffectLeft, SVGAImageView svgaEffectRight, TextView tvLeftName, TextView tvRightName, TextView tvCpValue, MarqueeTextView tvLeftGameName, TextView tvCpDays, TextView tvGiftName, TextView tvRanking, TextView tvCpIdentity,
-                             TextView tvCpBuildTime, MarqueeTextView tvRightGameName) {
+    protected CpInfoBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clRoot, ConstraintLayout clMain, RoundCornerProgressBar progressCp, Space spaceTop, Space spaceBottom, ImageView ivLeftAvatar, ImageView ivRightAvatar,
+                             AppCompatImageView ivLeftBadge, AppCompatImageView ivRightBadge, ImageView ivLeftFrame, ImageView ivRightFrame, ConstraintLayout layoutLeft, ConstraintLayout layoutRight, LinearLayout llBottom, LinearLayout llGift, LinearLayout llRanking,
+                             SVGAImageView svgaUserLeft, SVGAImageView svgaUserRight, TextView tvLeftName, TextView tvRightName, TextView tvDate, MarqueeTextView marqueeLeft, TextView tvDays, TextView tvLevel, TextView tvRank, TextView tvTip,
+                             TextView tvCpBuildTime, MarqueeTextView marqueeRight) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clRoot = clRoot;
         this.clMain = clMain;
-        this.pbCp = pbCp;
+        this.progressCp = progressCp;
         this.spaceTop = spaceTop;
         this.spaceBottom = spaceBottom;
         this.ivLeftAvatar = ivLeftAvatar;
         this.ivRightAvatar = ivRightAvatar;
-        this.ivLeftLevel = ivLeftLevel;
-        this.ivRightLevel = ivRightLevel;
-        this.ivLeftCar = ivLeftCar;
-        this.ivRightCar = ivRightCar;
+        this.ivLeftBadge = ivLeftBadge;
+        this.ivRightBadge = ivRightBadge;
+        this.ivLeftFrame = ivLeftFrame;
+        this.ivRightFrame = ivRightFrame;
         this.layoutLeft = layoutLeft;
         this.layoutRight = layoutRight;
         this.llBottom = llBottom;
         this.llGift = llGift;
         this.llRanking = llRanking;
-        this.svgaEffectLeft = svgaEffectLeft;
-        this.svgaEffectRight = svgaEffectRight;
+        this.svgaUserLeft = svgaUserLeft;
+        this.svgaUserRight = svgaUserRight;
         this.tvLeftName = tvLeftName;
         this.tvRightName = tvRightName;
-        this.tvCpValue = tvCpValue;
-        this.tvLeftGameName = tvLeftGameName;
-        this.tvCpDays = tvCpDays;
-        this.tvGiftName = tvGiftName;
-        this.tvRanking = tvRanking;
-        this.tvCpIdentity = tvCpIdentity;
+        this.tvDate = tvDate;
+        this.marqueeLeft = marqueeLeft;
+        this.tvDays = tvDays;
+        this.tvLevel = tvLevel;
+        this.tvRank = tvRank;
+        this.tvTip = tvTip;
         this.tvCpBuildTime = tvCpBuildTime;
-        this.tvRightGameName = tvRightGameName;
+        this.marqueeRight = marqueeRight;
     }
 }

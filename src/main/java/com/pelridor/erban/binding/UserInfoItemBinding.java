@@ -123,7 +123,7 @@ public class UserInfoItemBinding extends UserItemBinding {
         this.ivGenderIcon.setTag(null);
         this.ivCountryIcon = (ImageView) bindings[3];
         this.ivCountryIcon.setTag(null);
-        this.nickText.setTag(null);
+        this.idText.setTag(null);
         this.signText.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 flags with 0x2 and schedules the first full bind.
@@ -161,8 +161,8 @@ public class UserInfoItemBinding extends UserItemBinding {
             ViewBindings.setLevels(this.levelView, userInfoLevel, 0);
             ImageBinder.loadMipmapByName(this.ivGenderIcon, gender, genderInt);
             ImageBinder.loadCountryFlag(this.ivCountryIcon, countryCode);
-            // nickText receives the getGoldNum value and signText the nick, as read above.
-            TextViewBindingAdapter.setText(this.nickText, birth);
+            // idText receives the getGoldNum value and signText the nick, as read above.
+            TextViewBindingAdapter.setText(this.idText, birth);
             TextViewBindingAdapter.setText(this.signText, accountName);
         }
     }

@@ -25,25 +25,25 @@ public abstract class UserItemBinding extends ViewDataBinding {
 
     public final ImageView avatarImage;
 
-    public final ImageView badgeImage;
+    public final ImageView ivSupportRank;
 
     public final CardView cardView;
 
-    public final ImageView genderImage;
+    public final ImageView vipIcon;
 
     public final LevelView levelView;
 
     public final ImageView levelIcon;
 
-    public final TextView ageText;
+    public final TextView nickText;
 
     public final RelativeLayout contentLayout;
 
+    public final TextView tvMedal;
+
+    public final ImageView genderImage;
+
     public final TextView idText;
-
-    public final ImageView vipIcon;
-
-    public final TextView nickText;
 
     public final MarqueeTextView signText;
 
@@ -55,23 +55,23 @@ public abstract class UserItemBinding extends ViewDataBinding {
      * editing.
      */
     protected UserItemBinding(Object object, View view, int viewId, DrawableTextView drawableText, FrameLayout frameLayout,
-                              ImageView avatarImage, ImageView badgeImage, ImageView genderImage, CardView cardView,
-                              ImageView levelIcon, ImageView vipIcon, LevelView levelView, RelativeLayout contentLayout,
-                              TextView ageText, TextView idText, TextView nickText, MarqueeTextView signText) {
+                              ImageView avatarImage, ImageView ivSupportRank, ImageView vipIcon, CardView cardView,
+                              ImageView levelIcon, ImageView genderImage, LevelView levelView, RelativeLayout contentLayout,
+                              TextView nickText, TextView tvMedal, TextView idText, MarqueeTextView signText) {
         super(object, view, viewId);
         this.drawableText = drawableText;
         this.frameLayout = frameLayout;
         this.avatarImage = avatarImage;
-        this.badgeImage = badgeImage;
+        this.ivSupportRank = ivSupportRank;
         this.cardView = cardView;
-        this.genderImage = genderImage;
+        this.vipIcon = vipIcon;
         this.levelView = levelView;
         this.levelIcon = levelIcon;
-        this.ageText = ageText;
-        this.contentLayout = contentLayout;
-        this.idText = idText;
-        this.vipIcon = vipIcon;
         this.nickText = nickText;
+        this.contentLayout = contentLayout;
+        this.tvMedal = tvMedal;
+        this.genderImage = genderImage;
+        this.idText = idText;
         this.signText = signText;
     }
 

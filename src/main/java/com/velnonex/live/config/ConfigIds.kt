@@ -1,6 +1,7 @@
 package com.velnonex.live.config
 
 import com.pelridor.xchat_framework.coremanager.CoreManager
+import com.zalbevia.auth.IAuthCore
 import com.zalbevia.user.VersionsCore
 
 /**
@@ -10,6 +11,12 @@ import com.zalbevia.user.VersionsCore
 class ConfigIds {
 
     companion object ConfigReader {
+        /**
+         * 当前登录用户的uid
+         */
+        val currentUserId: Long
+            get() = CoreManager.getCore(IAuthCore::class.java).currentUid
+
         /**
          * 官方房间号
          */

@@ -58,6 +58,12 @@ public class UserInfo implements java.io.Serializable {
 
     public String medalImgStr;
 
+    /** The photos shown in the profile page's banner. */
+    public java.util.List<UserPhoto> privatePhoto;
+
+    /** The animation of the car in use. */
+    public String carUrl;
+
     public int memberLevel;
 
     public String nick;

@@ -11,6 +11,13 @@ public class UserMedalInfo implements java.io.Serializable {
 
     public String name;
 
+    /** Days the medal has left. */
+    public long invalidDay;
+
+    public int medalDate;
+
+    public Byte medalType;
+
     public UserMedalInfo() {
     }
 

@@ -39,7 +39,7 @@ class UserInfoBean : Serializable {
         bean.monkeyLevel = userInfo.experLevel // 经验等级
         bean.charmLevel = userInfo.charmLevel // 魅力等级
         bean.gender = userInfo.gender
-        bean.goldNum = NumberFormatter.formatSmartMoneyId(userInfo.goldNum)
+        bean.goldNum = NumberFormatter.formatCompact(userInfo.goldNum)
         bean.onlineStatus = userInfo.onlineStatus
         bean.medalImgStr = userInfo.medalImgStr
         result.add(bean)

@@ -35,8 +35,9 @@ abstract class BaseMvpDialogFragment : AppCompatDialogFragment() {
     private var activityViewModelProvider: ViewModelProvider? = null
     private var fragmentViewModelProvider: ViewModelProvider? = null
 
-    var binding: ViewDataBinding? = null
-        private set
+    private var dialogBinding: ViewDataBinding? = null
+
+    fun getBinding(): ViewDataBinding? = dialogBinding
 
     lateinit var mActivity: AppCompatActivity
 
@@ -138,7 +139,7 @@ abstract class BaseMvpDialogFragment : AppCompatDialogFragment() {
         }
         // binding must be non-null, so call this only between onCreateView and onDestroyView.
         // Without such a ViewStub, nothing is shown.
-        val viewStub = binding!!.root.findViewById<View>(R.id.vs_error_or_no_data_container)
+        val viewStub = dialogBinding!!.root.findViewById<View>(R.id.vs_error_or_no_data_container)
         if (viewStub is ViewStub) {
             errorView = viewStub.inflate()
             if (errorView != null) {
@@ -232,7 +233,7 @@ abstract class BaseMvpDialogFragment : AppCompatDialogFragment() {
             binding.setVariable(array.keyAt(i), array.valueAt(i))
             ++i
         }
-        this.binding = binding
+        this.dialogBinding = binding
         // The progress bar is optional. Layouts without it never show loading.
         val viewStub: View? = binding.root.findViewById(com.chad.library.R.id.loading_progress)
         if (viewStub is ProgressBar) {
@@ -245,8 +246,8 @@ abstract class BaseMvpDialogFragment : AppCompatDialogFragment() {
         super.onDestroyView()
         // View references are dropped so the destroyed hierarchy is not kept after onDestroyView.
         loadingProgress = null
-        binding?.unbind()
-        binding = null
+        dialogBinding?.unbind()
+        dialogBinding = null
         errorView = null
         contentView = null
         loadingProgress = null

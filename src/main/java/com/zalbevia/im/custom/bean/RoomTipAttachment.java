@@ -11,6 +11,14 @@ public class RoomTipAttachment extends IMCustomAttachment {
 
     public long uid;
 
+    public long targetUid;
+
+    public String targetNick;
+
+    public int charmLevel;
+
+    public int experLevel;
+
     public RoomTipAttachment(int first, int second) {
         super(first, second);
     }
@@ -36,6 +44,10 @@ public class RoomTipAttachment extends IMCustomAttachment {
         JSONObject data = new JSONObject();
         data.put("nick", nick);
         data.put("uid", uid);
+        data.put("targetUid", targetUid);
+        data.put("targetNick", targetNick);
+        data.put("charmLevel", charmLevel);
+        data.put("experLevel", experLevel);
         return data;
     }
 
@@ -46,5 +58,9 @@ public class RoomTipAttachment extends IMCustomAttachment {
         }
         nick = data.getString("nick");
         uid = data.getLongValue("uid");
+        targetUid = data.getLongValue("targetUid");
+        targetNick = data.getString("targetNick");
+        charmLevel = data.getIntValue("charmLevel");
+        experLevel = data.getIntValue("experLevel");
     }
 }

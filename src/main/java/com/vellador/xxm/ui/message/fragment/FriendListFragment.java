@@ -81,9 +81,9 @@ public class FriendListFragment extends BaseMvpFragment<UserListView, UserListPr
     public void initiate() {
         // friends is usually still null here; rows appear only after getUserInfoList delivers data
         // through showFriends.
-        adapter = new FriendListAdapter(friends, context);
+        adapter = new FriendListAdapter(friends, mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refreshLayout = rootView.findViewById(R.id.srl_refresh);
+        refreshLayout = mView.findViewById(R.id.srl_refresh);
         recyclerView.setAdapter(adapter);
         // Taken once when the page starts, so every chat opened from this list uses the account
         // that was current at that moment.
@@ -183,7 +183,7 @@ public class FriendListFragment extends BaseMvpFragment<UserListView, UserListPr
 
     @Override
     public void onFindViews() {
-        recyclerView = rootView.findViewById(R.id.recycler_view);
+        recyclerView = mView.findViewById(R.id.recycler_view);
     }
 
 
@@ -234,7 +234,7 @@ public class FriendListFragment extends BaseMvpFragment<UserListView, UserListPr
                 toast(getString(R.string.user_info_more_10));
                 return;
             }
-            Navigator.INSTANCE.openRoom(context, roomInfo.getUid(), roomInfo.getAvatar());
+            Navigator.INSTANCE.openRoom(mContext, roomInfo.getUid(), roomInfo.getAvatar());
         } else {
             toast(getString(R.string.user_info_more_11));
         }

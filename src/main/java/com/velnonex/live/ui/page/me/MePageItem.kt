@@ -383,7 +383,8 @@ class MePageItem : MultiItemEntity {
     var receiveCount: Int=0
     var rightHeadwearUrl: String? = null
     //0礼物 1应援 2勋章 3头像框 4坐骑 5标题 9CP 10坐骑/头像框为空 11应援为空 12礼物为空 21勋章为空
-    override var itemType: Int=0
+    @JvmField var itemType: Int=0
+    override fun getItemType(): Int = itemType
     var leftMemberLevel: Int=0
     var rightMemberLevel: Int=0
     var remark: String? =null

@@ -104,7 +104,7 @@ class MeViewModel : BaseViewModel2() {
     /**
      * Falls back to 0L if currentUid was set to null.
      */
-    fun getCurrentUidValue(): Long = currentUid.value ?: 0L
+    val currentUidValue: Long get() = currentUid.value ?: 0L
 
     fun removeCp(uid: Long ,targetUid: Long) {
         // The block list is read from the NIM friend service when this is called and sent whole

@@ -186,7 +186,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                     showToast(getString(R.string.open_follow_message))
                 } else {
                     showLoadingDialog()
-                    viewModel.cpRepo.fetchRoomInfo(viewModel.currentUidValue)
+                    viewModel.cpRepo.getRoomInfo(viewModel.currentUidValue)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : SingleObserver<ServiceResult<RoomInfo>> {
@@ -350,7 +350,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
             binding.levelView.setExperLevel(userInfo.experLevel)
             binding.levelView.setCharmLevel(userInfo.charmLevel)
             UserInfoViewHelper.setVipIcon(binding.badgeTwo, userInfo.memberLevel)
-            binding.idText.setMedalText(userInfo.medalImgStr)
+            setMedalText(binding.idText, userInfo.medalImgStr)
             LogUtil2.printKeyStringValue("个人信息勋章列表", userInfo.medalImgStr)
             // CP is enabled only on another user's profile whose onlineStatus is 2.
             viewModel.cpEnabled.value = (viewModel.showMoreIcon.value == false && userInfo.onlineStatus == 2).let { it }
@@ -358,25 +358,25 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
     }
 
     private fun setupInfoAdapter() {
-        infoAdapter = UserInfoAdapterV2(this, viewModel.cpList.value)
+        infoAdapter = UserInfoAdapterV2(this, viewModel.cpList.value?.toMutableList())
         infoAdapter?.setListener(object : UserInfoAdapterV2.OnItemActionListener {
             override fun onItemAction(item: MePageItem, position: Int, view: View, viewType: Int) {
                 // Item actions are ignored until user info has loaded.
                 val userInfo = viewModel.userInfo.value ?: return
                 when (viewType) {
                     -1 -> Navigator.openSupport(this@UserInfoActivity, viewModel.currentUidValue)
-                    1 -> UserNavigator.openUserProfile(this@UserInfoActivity, item.targetId)
+                    1 -> UserNavigator.openUserProfile(this@UserInfoActivity, item.targetId.toLong())
                     2 -> {
                         // Medals with medalType 0 open no dialog.
                         if (item.medalType == 0.toByte()) return
                         AlterMedalDialog.newInstance(
                             UserMedalInfo().apply {
-                                this.medalName = item.name
+                                this.name = item.name
                                 this.medalImage = item.vggUrl
                                 // A null daysRemaining becomes 0.
                                 this.invalidDay = item.daysRemaining?.toLong() ?: 0L
                                 this.medalDate = item.medalDate
-                                this.medalDesc = item.desc
+                                this.desc = item.desc
                                 this.medalType = item.medalType
                             },
                             viewModel.showMoreIcon.value == true
@@ -395,8 +395,8 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                                 val dialog = CpRuleDialog.newInstance()
                                 dialog.show(supportFragmentManager, "cpdialog")
                             }
-                            4 -> UserNavigator.openUserProfile(this@UserInfoActivity, item.targetId)
-                            else -> UserNavigator.openUserProfile(this@UserInfoActivity, item.rightUid)
+                            4 -> UserNavigator.openUserProfile(this@UserInfoActivity, item.targetId.toLong())
+                            else -> UserNavigator.openUserProfile(this@UserInfoActivity, item.rightUid.toLong())
                         }
                         return
                     }
@@ -404,7 +404,8 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
             }
         })
         binding.photoList.setAdapter(infoAdapter)
-        viewModel.cpList.observe(this, Observer { cpList ->
+        viewModel.cpList.observe(this, Observer { list ->
+            val cpList = list as MutableList<MePageItem>
             dismissDialog()
             // Removes duplicates while keeping first-seen order, using MePageItem equality: [A, B,
             // A, C] becomes [A, B, C]. The LiveData's own list is then cleared and refilled in
@@ -499,11 +500,11 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
     }
 
     private fun showCpDialog(item: MePageItem) {
-        cpManager?.setCpUserInfo(item)
+        cpManager?.cpUserInfo = item
         // currentUid is always set in onCreate, so the non-null assertion holds here.
         val fragment = CpDialogFragment.newInstance(viewModel.currentUid.value!!)
         fragment.show(supportFragmentManager, "cpdialog")
-        fragment.setListener(object : CpDialogFragment.CpInfoListener {
+        fragment.listener = object : CpDialogFragment.CpInfoListener {
             override fun onCpInfoChanged(cpInfo: MePageItem) {
                 // The CP dialog closes before the removal confirmation appears. Removal starts
                 // only after confirmation.
@@ -516,7 +517,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                     }
                 })
             }
-        })
+        }
     }
 
     private fun showFocusMessageSwitch() {

@@ -33,7 +33,7 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
 
     companion object
 
-    private var listener: OnItemActionListener? = null
+    private var actionListener: OnItemActionListener? = null
 
     init {
         mContext = context
@@ -66,35 +66,35 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
         // The more text and the arrow both send action 1, so the listener treats them alike.
         val tvMore = holder.getView<TextView>(R.id.tv_more)
         tvMore.setOnClickListener {
-            listener?.onItemAction(item, 1, tvMore, 9)
+            actionListener?.onItemAction(item, 1, tvMore, 9)
         }
 
         val ivArrow = holder.getView<ImageView>(R.id.iv_arrow)
         ivArrow.setOnClickListener {
-            listener?.onItemAction(item, 1, ivArrow, 9)
+            actionListener?.onItemAction(item, 1, ivArrow, 9)
         }
 
         // Action codes in section 9 are 1 for more, 2 for the love icon, 3 for rule, 4 for the
         // left avatar and 0 for the right avatar.
         val ivCpLove = holder.getView<ImageView>(R.id.ivCpLove)
         ivCpLove.setOnClickListener {
-            listener?.onItemAction(item, 2, ivCpLove, 9)
+            actionListener?.onItemAction(item, 2, ivCpLove, 9)
         }
 
         val ivRule = holder.getView<ImageView>(R.id.iv_rule)
         ivRule.setOnClickListener {
-            listener?.onItemAction(item, 3, ivRule, 9)
+            actionListener?.onItemAction(item, 3, ivRule, 9)
         }
 
         val ivAvatarLeft = holder.getView<AppCompatImageView>(R.id.iv_user_avatar_left)
         ImageLoadUtils.loadAvatar(mContext, item?.picUrl, ivAvatarLeft, true)
         ivAvatarLeft.setOnClickListener {
-            listener?.onItemAction(item, 4, ivAvatarLeft, 9)
+            actionListener?.onItemAction(item, 4, ivAvatarLeft, 9)
         }
         val ivAvatarRight = holder.getView<AppCompatImageView>(R.id.iv_user_avatar_right)
         ImageLoadUtils.loadAvatar(mContext, item?.rightAvatar, ivAvatarRight, true)
         ivAvatarRight.setOnClickListener {
-            listener?.onItemAction(item, 0, ivAvatarRight, 9)
+            actionListener?.onItemAction(item, 0, ivAvatarRight, 9)
         }
 
         // This is the same view id as ivCpLove, so the level background goes on the clickable love
@@ -237,7 +237,7 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
         val laySupporter = holder.getView<View>(R.id.lay_supporter)
         laySupporter.setOnClickListener {
             // Supporter taps report section 1.
-            listener?.onItemAction(item, 0, laySupporter, 1)
+            actionListener?.onItemAction(item, 0, laySupporter, 1)
         }
     }
 
@@ -249,7 +249,7 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
         ImageLoader.loadImage(mContext, item.picUrl, ivMedal)
         ivMedal.setOnClickListener {
             // Medal taps report section 2.
-            listener?.onItemAction(item, 0, ivMedal, 2)
+            actionListener?.onItemAction(item, 0, ivMedal, 2)
         }
     }
 
@@ -269,7 +269,7 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
             layHearWear.setOnClickListener {
                 // An empty headwear slot reports section 7. Owned headwear rows set no listener
                 // here.
-                listener?.onItemAction(item, 0, layHearWear, 7)
+                actionListener?.onItemAction(item, 0, layHearWear, 7)
             }
         } else {
             holder.getView<TextView>(R.id.tv_hear_wear_time).apply {
@@ -298,7 +298,7 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
             val layCar = holder.getView<View>(R.id.lay_car)
             layCar.setOnClickListener {
                 // An empty car slot reports section 6, and an owned car below reports section 4.
-                listener?.onItemAction(item, 0, layCar, 6)
+                actionListener?.onItemAction(item, 0, layCar, 6)
             }
         } else {
             holder.getView<TextView>(R.id.tv_car_time).apply {
@@ -314,7 +314,7 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
             holder.getView<View>(R.id.lay_car).apply {
                 setOnClickListener {
                     // Inside apply, this is the lay_car view.
-                    listener?.onItemAction(item, 0, this, 4)
+                    actionListener?.onItemAction(item, 0, this, 4)
                 }
             }
         }
@@ -332,10 +332,10 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
             "CP" == item.name) {
             val ivArrow = holder.getView<View>(R.id.iv_arrow)
             ivArrow.visibility = View.VISIBLE
-            ivArrow.setOnClickListener { listener?.onItemAction(item, 0, ivArrow, -1) }
+            ivArrow.setOnClickListener { actionListener?.onItemAction(item, 0, ivArrow, -1) }
             val vMore = holder.getView<View>(R.id.tv_more)
             vMore.visibility = View.VISIBLE
-            vMore.setOnClickListener { listener?.onItemAction(item, 0, vMore, -1) }
+            vMore.setOnClickListener { actionListener?.onItemAction(item, 0, vMore, -1) }
         } else {
             holder.getView<View>(R.id.iv_arrow).visibility = View.GONE
             holder.getView<View>(R.id.tv_more).visibility = View.GONE
@@ -356,14 +356,14 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
      * Passing null silences every tap.
      */
     fun setListener(listener: OnItemActionListener?) {
-        this.listener = listener
+        this.actionListener = listener
     }
 
     override fun convert(holder: BaseViewHolder?, item: MePageItem) {
         Log.d(BaseQuickAdapter.TAG, "UserInfoListBean = ${GsonUtils.toJson(item)}")
         // A null holder binds nothing. An unknown type code is logged and left unbound.
         if (holder?.also {
-                when (item.itemTypeCode) {
+                when (item.itemType) {
                     0 -> bindGift(holder, item)
                     1 -> bindSupporter(holder, item)
                     2 -> bindMedal(holder, item)
@@ -427,6 +427,6 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
          * position carries the action code within the row. type is the section: 1 supporters, 2
          * medals, 4 car, 6 and 7 empty car and headwear slots, 9 CP, -1 title.
          */
-        fun onItemAction(item: MePageItem?, position: Int, view: View?, type: Int)
+        fun onItemAction(item: MePageItem, position: Int, view: View, type: Int)
     }
 }

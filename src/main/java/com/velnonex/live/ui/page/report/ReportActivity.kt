@@ -101,7 +101,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
         }
 
         fun openUserProfile() {
-            Navigator.openRoom(this@ReportActivity, intent.getLongExtra("ROOM_UID", ConfigIds.getCurrentUserId()), null)
+            Navigator.openRoom(this@ReportActivity, intent.getLongExtra("ROOM_UID", ConfigIds.currentUserId), null)
         }
     }
 
@@ -481,6 +481,12 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
             bundle.putSerializable("whereFrom", event)
             intent.putExtras(bundle)
             context.startActivity(intent)
+        }
+
+        /** The confirm of the "report submitted" dialog. */
+        @JvmStatic
+        fun finishReport(activity: ReportActivity) {
+            activity.finishAfterReport()
         }
     }
 }

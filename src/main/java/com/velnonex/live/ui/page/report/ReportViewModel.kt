@@ -9,7 +9,7 @@ import com.zalbevia.auth.IAuthCore
 class ReportViewModel : ViewModel() {
     private val repository: ReportRepository = ReportRepository()
     var inputText = MutableLiveData<String>()
-    var images = MutableLiveData<List<String>>()
+    var images = MutableLiveData<MutableList<String>>()
     var submitResult = MutableLiveData<Int>()
     var reportTypes = MutableLiveData<List<ReportInfoBean>>()
     var selectedReport = MutableLiveData<ReportInfoBean>()

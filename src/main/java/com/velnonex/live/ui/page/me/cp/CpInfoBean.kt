@@ -37,7 +37,7 @@ class CpInfoBean : Serializable {
         /**
          * A null list gives null and an empty list gives an empty list. Item order is kept.
          */
-        fun fromRequestList(list: MutableList<CPInfoBeanReq>?): List<CpInfoBean>? {
+        fun fromRequestList(list: List<CPInfoBeanReq>?): List<CpInfoBean>? {
             return list?.map { item ->
                 CpInfoBean().apply {
                     cpId = item.id

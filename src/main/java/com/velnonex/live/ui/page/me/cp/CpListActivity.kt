@@ -84,7 +84,7 @@ class CpListActivity : BaseActivity<CpListBinding>() {
                 }
                 val cpDialogFragment = CpDialogFragment.newInstance(userId)
                 cpDialogFragment.show(supportFragmentManager, "cpdialog")
-                cpDialogFragment.setListener(object : CpDialogFragment.CpInfoListener {
+                cpDialogFragment.listener = object : CpDialogFragment.CpInfoListener {
                     override fun onCpInfoChanged(info: MePageItem) {
                         // The info dialog closes before the confirmation appears; removal starts
                         // only after OK.
@@ -104,7 +104,7 @@ class CpListActivity : BaseActivity<CpListBinding>() {
 
                     }
 
-                })
+                }
 
             }
         })
@@ -116,18 +116,18 @@ class CpListActivity : BaseActivity<CpListBinding>() {
         EventBus.getDefault().register(this)
         // With no "userId" extra, 0 is used for every load.
         userId = intent.getLongExtra("userId", 0)
-        binding = dataBinding as CpListBinding
-        SVGAParser.Companion.shareParser().init(this)
+        binding = getBinding() as CpListBinding
+        SVGAParser.shareParser().init(this)
         showLoading()
         viewModel?.loadFootprint(userId.toString(), 1)
 
         observeViewModel()
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnRefreshListener {
             // Refresh restarts paging so the following load-more asks for page 2.
             page = 1
             viewModel?.loadFootprint(userId.toString(), 1, 2000)
         }
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The page number is raised before the request, so from page 1 this asks for page 2.
             viewModel?.loadFootprint(userId.toString(), ++page, 3000)
         }
@@ -289,9 +289,9 @@ class CpListActivity : BaseActivity<CpListBinding>() {
 
         @SuppressLint("SetTextI18n")
         override fun convert(binding: CpInfoItemBinding, item: CpInfoBean, holder: RecyclerView.ViewHolder) {
-            binding.cpInfo = item
-            ImageLoader.loadAvatar(mContext, item.avatarLeft, binding.leftBadge, true)
-            ImageLoader.loadAvatar(mContext, item.avatarRight, binding.rightBadge, true)
+            binding.setCpInfo(item)
+            ImageLoader.loadAvatar(context, item.avatarLeft, binding.leftBadge, true)
+            ImageLoader.loadAvatar(context, item.avatarRight, binding.rightBadge, true)
             binding.titleText.text = item.loveDay
             UserInfoViewHelper.setVipIcon(binding.frameImage,item.leftMemberLevel)
             UserInfoViewHelper.setVipIcon(binding.ringImage,item.rightMemberLevel)
@@ -380,7 +380,7 @@ class CpListActivity : BaseActivity<CpListBinding>() {
                 // after earlier rows have been removed.
                 childClickListener?.onChildClick(item, holder.bindingAdapterPosition, binding.avatarImage, -1)
             }
-            val svgaParser = SVGAParser(mContext)
+            val svgaParser = SVGAParser(context)
             try {
                 // An empty or null URL skips that side; a malformed one throws from the URL
                 // constructor and is only logged, leaving the other side to run.

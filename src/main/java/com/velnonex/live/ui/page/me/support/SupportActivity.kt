@@ -128,7 +128,7 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
             binding.setUserInfo(item)
             // Rank drawables are named by 1-based position, so the first row loads
             // "ic_support_list_1".
-            binding.ivSupportRank.setImageByName("ic_support_list_" + (holder.absoluteAdapterPosition + 1))
+            setImageByName(binding.ivSupportRank, "ic_support_list_" + (holder.absoluteAdapterPosition + 1))
             binding.idText.text = "" + (holder.absoluteAdapterPosition + 1)
             // Nickname and avatar rows are shown only when the current user is viewing their own
             // list.
@@ -141,7 +141,7 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
                 binding.avatarImage.visibility = View.VISIBLE
             }
 
-            UserInfoViewHelper.setNickname(binding.signText, item.memberLevel, item.nick)
+            UserInfoViewHelper.setNickname(binding.signText, item.memberLevel.toInt(), item.nick)
             UserInfoViewHelper.setOnlineStatus(binding.drawableText, item.onlineStatus, item.gender)
             ImageLoader.loadAvatar(context, item.avatar, binding.vipIcon, true)
             UserInfoViewHelper.setVipIcon(binding.genderImage, item.memberLevel.toInt())
@@ -150,7 +150,7 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
             if (TextUtils.isEmpty(item.medalImgStr)) {
                 binding.tvMedal.text = ""
             } else {
-                binding.tvMedal.setMedalText(item.medalImgStr)
+                setMedalText(binding.tvMedal, item.medalImgStr)
             }
         }
     }

@@ -41,7 +41,7 @@ class SupportRepository constructor(
                         if (result.isSuccess()) {
                             // Null data gives a null newList, which is passed to the handler
                             // unchanged.
-                            val newList = result.data?.let { UserInfoBean.fromUserInfoList(it) }
+                            val newList = result.data?.let { UserInfoBean.toBeanList(it) }
                             when (type) {
                                 1000 -> currentList.setValue(handleRefresh(newList, currentList, resultLiveData))
                                 2000 -> currentList.setValue(handleLoadMore(newList, currentList, resultLiveData))

@@ -100,7 +100,7 @@ class RoomHotFragment : BaseMvpDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        roomBinding = this.binding as HotRoomBinding
+        roomBinding = getBinding() as HotRoomBinding
         showLoading()
 
         val adapter = RoomHotWithHeaderAdapter()

@@ -58,11 +58,11 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
             if (position == selectedPos) return@setOnItemClickListener
             val list = reportVm.getReportList().value
             list?.let {
-                it[position].setSelect(true)
+                it[position].isSelect = true
                 list[position].run {
                     // The previous row is cleared only if its index still fits the current list.
                     if (selectedPos != -1 && it.size > selectedPos) {
-                        list[selectedPos].setSelect(false)
+                        list[selectedPos].isSelect = false
                         adapter.notifyItemChanged(selectedPos)
                     }
                     adapter.notifyItemChanged(position)
@@ -106,7 +106,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
             if (result == 200) {
                 ToastUtils.showShort(R.string.report_result_01)
 
-                getDialogManager().showOkDialog(
+                dialogManager.showOkDialog(
                     this.getString(R.string.report_submitted), this.getString(R.string.report_submitted_content),
                     true
                 ) {
@@ -122,7 +122,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
         reportVm.getSelectedReport().observe(this) {
             if (it != null) {
                 // type id 0 lets the user type the report content
-                if (it.getId() == 0) {
+                if (it.id == 0) {
                     mBinding.etSearch.visibility = View.VISIBLE
                 } else {
                     mBinding.etSearch.visibility = View.GONE
@@ -163,7 +163,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
         }
     ) {
         override fun convert(bin: ReportItemBinding, item: ReportInfoBean, holder: RecyclerView.ViewHolder) {
-            bin.reportInfo = item
+            bin.setReportInfo(item)
             // The icon follows isSelect, so a row changes only after notifyItemChanged for its
             // position.
             if (item.isSelect) {
@@ -202,7 +202,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
 
             // Type 0 requires typed text. Other types send their own description, or an empty
             // string when it is null.
-            if (reportVm.getSelectedReport().value?.getId() == 0) {
+            if (reportVm.getSelectedReport().value?.id == 0) {
                 if (TextUtils.isEmpty(mBinding.etSearch.text)) {
                     ToastUtils.showShort(R.string.submit_report_content)
                     return
@@ -214,7 +214,7 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
             }
 
             var desc = ""
-            reportVm.getSelectedReport().value?.apply { getDesc()?.let { desc = it } }
+            reportVm.getSelectedReport().value?.apply { this.desc?.let { desc = it } }
 
             reportVm.submitReport(getRoomUid()!!, desc)
         }

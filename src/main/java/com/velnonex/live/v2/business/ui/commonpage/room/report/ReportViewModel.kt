@@ -40,7 +40,7 @@ class ReportViewModel : BaseViewModel() {
         params["uid"] = otherUid
         // The dialog checks that a selection exists before calling this. Otherwise the null id
         // would be sent as the text "null".
-        params["reportType"] = (selectedReport.value?.getId()).toString()
+        params["reportType"] = (selectedReport.value?.id).toString()
         params["content"] = content
         params["imgArray"] = ""
 
