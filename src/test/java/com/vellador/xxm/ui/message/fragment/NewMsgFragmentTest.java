@@ -1,0 +1,109 @@
+package com.vellador.xxm.ui.message.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.InProcessNim;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * M1: the Messages tab lists the conversations the IM stand-in keeps for the signed-in account,
+ * newest first with the unread count, and a tap on one opens that private chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewMsgFragmentTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        AppDriver.startStandIns();
+    }
+
+    private static void imLogin(String account) {
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "token-" + account));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void say(String from, String to, String text) throws InterruptedException {
+        Thread.sleep(5); // messages are ordered by their send time
+        InProcessNim.deliver(from, MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView openTab(FragmentActivity host) {
+        NewMsgFragment tab = new NewMsgFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "NewMsgFragment").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void conversationsShowNewestFirstAndATapOpensTheChat() throws Exception {
+        say("71001", "71003", "first hello");
+        say("71002", "71003", "second hello");
+        say("71002", "71003", "are you there?");
+        imLogin("71003");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = openTab(host);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("71002", text(list, 0, R.id.tv_nick));
+        assertEquals("are you there?", text(list, 0, R.id.tv_content));
+        assertEquals("2", text(list, 0, R.id.tv_unread));
+        assertEquals("71001", text(list, 1, R.id.tv_nick));
+        assertEquals("1", text(list, 1, R.id.tv_unread));
+
+        list.getChildAt(1).performClick();
+        Intent chat = AppDriver.awaitNextActivity(2000);
+        assertNotNull("the private chat opens", chat);
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(AppDriver.visibleTexts(AppDriver.start(chat)).contains("first hello"));
+    }
+
+    @Test
+    public void aMessageArrivingWhileTheTabIsOpenComesToTheTop() throws Exception {
+        say("71011", "71013", "old news");
+        imLogin("71013");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = openTab(host);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        say("71012", "71013", "fresh news");
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("71012", text(list, 0, R.id.tv_nick));
+        assertEquals("fresh news", text(list, 0, R.id.tv_content));
+    }
+}
