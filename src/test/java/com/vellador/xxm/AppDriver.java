@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Test helper: starts the stand-ins, launches the app from its launcher and follows the screens it opens. */
 public final class AppDriver {
@@ -138,19 +137,14 @@ public final class AppDriver {
      */
     public static void withoutStore() {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
-    /** Runs the main looper and its clock until the condition holds; fails after 8 s of real time. */
+    }
+
+    /** As await(condition, 8000), for callers that don't declare InterruptedException. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            await(condition, 8000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -161,51 +155,6 @@ public final class AppDriver {
         auth.register(phone, "pw" + phone, "");
         await(auth::isLogin);
         return auth.getCurrentUid();
-    }
-
-    /** The logged-in user enters a room through the room signalling, as the room screen does. */
-    public static void enterRoom(long ownerUid, long roomId) {
-        com.zalbevia.room.bean.RoomInfo info = new com.zalbevia.room.bean.RoomInfo();
-        info.setRoomId(roomId);
-        info.setUid(ownerUid);
-        AtomicReference<String> result = new AtomicReference<>();
-        com.zalbevia.manager.SocketActionManager.get().enterRoom(info, new com.pelridor.xchat_framework.im.IMProCallBack() {
-            @Override
-            public void onSuccessPro(com.pelridor.xchat_framework.im.IMReportBean imReportBean) {
-                result.set("ok");
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                result.set("error " + errorCode + " " + errorMsg);
-            }
-        });
-        await(() -> result.get() != null);
-        if (!"ok".equals(result.get())) {
-            throw new AssertionError(result.get());
-        }
-    }
-
-    /** Another user's own client: posts a form to the backend stand-in with that account's ticket; the answer. */
-    public static com.google.gson.JsonObject post(String path, com.velnonex.backend.BackendState.Account as, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder("uid=" + as.uid + "&ticket=" + java.net.URLEncoder.encode(as.ticket, "UTF-8"));
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-            con.setRequestMethod("POST");
-            con.setDoOutput(true);
-            con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (java.io.OutputStream os = con.getOutputStream()) {
-                os.write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-            try (java.io.InputStream in = con.getInputStream()) {
-                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The text of the latest toast (the app shows them through ToastUtils, with its own view), or null. */
@@ -245,17 +194,6 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper, in real time, until the condition holds; fails after the given time. */
-    public static void await(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out after " + millis + " ms");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-    }
     /** Runs the main looper, in real time, until the condition holds or 8 s have passed. */
     public static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;

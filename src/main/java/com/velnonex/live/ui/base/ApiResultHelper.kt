@@ -87,10 +87,10 @@ open class ApiResultHelper {
     /**
      * 处理加载更多
      */
-    protected fun <T> handleLoadMore(list: List<T>?, currentListLiveData: MutableLiveData<MutableList<T>>, resultLiveData: MutableLiveData<Int>, pageSize: Int = 25): List<T> {
+    protected fun <T> handleLoadMore(list: List<T>?, currentListLiveData: MutableLiveData<List<T>>, resultLiveData: MutableLiveData<Int>, pageSize: Int = 25): List<T> {
         // Appends the page after the current items. For example, 25 items plus a page of 10 with
         // pageSize 25 gives 35 items and SUCCESS_FINISH.
-        val result = currentListLiveData.value ?: ArrayList()
+        val result = ArrayList(currentListLiveData.value ?: listOf())
         var resultCode = SUCCESS_LOADING_FINISH
         if (list != null) {
             val size = list.size
