@@ -140,7 +140,8 @@ public class PhoneLoginActivityTest {
         await(() -> "wrong verification code".equals(LoginActivityTest.toastText()));
         assertEquals("wrong verification code", LoginActivityTest.toastText());
 
-        fillForm(reset, "5550104", "newpass", "newpass");
+        // the code sent first is still the valid one; asking again would race with a new one
+        type(reset, R.id.et_code, server.state().lastSmsCode("5550104"));
         click(reset, R.id.btn_modify);
         await(reset::isFinishing);
         assertEquals(reset.getString(R.string.start_password_reset), LoginActivityTest.toastText());
