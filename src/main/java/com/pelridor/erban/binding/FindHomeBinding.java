@@ -409,7 +409,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
             if ((dirtyFlags & 0x2108L) != 0L) {
                 LiveData loadingData;
                 if (viewModel != null) {
-                    loadingData = viewModel.loading;
+                    loadingData = viewModel.showLoading;
                 } else {
                     loadingData = null;
                 }
@@ -423,7 +423,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
             if (emptyDirty != 0L) {
                 LiveData showEmptyData;
                 if (viewModel != null) {
-                    showEmptyData = viewModel.showEmpty;
+                    showEmptyData = viewModel.showEmptyView;
                 } else {
                     showEmptyData = null;
                 }

@@ -244,7 +244,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
                 viewModelIsRefreshingGetValue = ViewDataBinding.safeUnbox(viewModelIsRefreshing != null ? (Boolean) viewModelIsRefreshing.getValue() : null);
             }
             if ((dirtyFlags & 0x124L) != 0) {
-                LiveData viewModelIsLoadMore = viewModel != null ? viewModel.isLoadMore : null;
+                LiveData viewModelIsLoadMore = viewModel != null ? viewModel.isLoadingMore : null;
                 updateLiveDataRegistration(2, viewModelIsLoadMore);
                 viewModelIsLoadMoreGetValue = ViewDataBinding.safeUnbox(viewModelIsLoadMore != null ? (Boolean) viewModelIsLoadMore.getValue() : null);
             }

@@ -77,7 +77,7 @@ public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
             // every adapter and ivHot is hidden.
             if (room != null) {
                 // read room.onlineNum
-                onlineNum = room.getOnlineNum();
+                onlineNum = String.valueOf(room.getOnlineNum());
                 // read room.roomTag
                 status = room.getRoomTag();
                 // read room.turnplateStatus

@@ -10,7 +10,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.velnonex.live.module.viewmodel.room.RoomListViewModel;
+import com.velnonex.live.viewmodel.home.HomeViewModel;
 import com.velnonex.live.ui.page.home.CountryRoomListFragment;
 import com.velnonex.live.ui.page.home.adapter.RoomListAdapter;
 
@@ -25,9 +25,9 @@ public abstract class RoomListFragmentBinding extends ViewDataBinding {
     public final RecyclerView rvRooms;
     public final SmartRefreshLayout refreshLayout;
 
-    protected View vEmpty;
+    protected View mEmptyView;
     
-    protected RoomListViewModel mRoomModel;
+    protected HomeViewModel mRoomModel;
 
     protected RoomListAdapter mRoomAdapter;
 
@@ -38,19 +38,19 @@ public abstract class RoomListFragmentBinding extends ViewDataBinding {
      */
     protected RoomListFragmentBinding(Object bindingComponent, View root, int localFieldCount,
         ImageView ivIcon, RelativeLayout rlLoading, ProgressBar progressLoading, RecyclerView rvRooms, SmartRefreshLayout refreshLayout
-        , final ViewStubProxy mDataBinder) {
+        , final ViewStubProxy vsErrorOrNoDataContainer) {
         super(bindingComponent, root, localFieldCount);
         this.ivIcon = ivIcon;
         this.rlLoading = rlLoading;
         this.progressLoading = progressLoading;
         this.rvRooms = rvRooms;
         this.refreshLayout = refreshLayout;
-        this.mDataBinder = mDataBinder;
+        this.vsErrorOrNoDataContainer = vsErrorOrNoDataContainer;
     }
 
     /**
      * Views under the stub are reachable only after it is inflated.
      */
-    public final ViewStubProxy mDataBinder;
+    public final ViewStubProxy vsErrorOrNoDataContainer;
 
 }

@@ -50,6 +50,11 @@ public class HomeTabViewModel extends ViewModel {
     public final ObservableField<String>subtitle=new ObservableField<>();
     public final ObservableField<String>footer=new ObservableField<>();
     public final ObservableField<String>hint=new ObservableField<>();
+    /** The top three country boards' first avatars, and whether the country strip shows. */
+    public final ObservableField<String>firstIconUrl=new ObservableField<>();
+    public final ObservableField<String>secondIconUrl=new ObservableField<>();
+    public final ObservableField<String>thirdIconUrl=new ObservableField<>();
+    public final MutableLiveData<Boolean>countryVisible=new MutableLiveData<>();
     /**
      * Only showEmptyView and tabVisible get a value here; every other Boolean reads null, and
      * unboxing it throws.

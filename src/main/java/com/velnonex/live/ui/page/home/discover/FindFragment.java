@@ -376,6 +376,10 @@ public class FindFragment extends BaseFragment<FindBinding> {
     }
 
     public class ClickHandler {
+        public void goBack() {
+            requireActivity().onBackPressed();
+        }
+
         // 查看我参加的活动
         public void openMyActivities() {
             MyActivityActivity.start(getContext());

@@ -26,6 +26,8 @@ public class HomeViewModel extends ViewModel {
     public final MutableLiveData<Integer> totalCount = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isRefreshing = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isLoadingMore = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isNoMore = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isEmpty = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isError = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isNetworkOk = new MutableLiveData<>();
