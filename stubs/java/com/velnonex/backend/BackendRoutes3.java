@@ -79,6 +79,11 @@ final class BackendRoutes3 {
             List<Room> rooms = countryRooms(st, c.get("countryCode"));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("roomVoList", BackendRoutes.homeRooms(st, rooms, c));
+            // the country's top three: wealth, charm and rooms
+            String country = c.get("countryCode");
+            m.put("rankVoList", countryTop(st, st.ranking(0, false, 0), country));
+            m.put("rankVoListXd", countryTop(st, st.ranking(0, true, 0), country));
+            m.put("rankVoListFj", countryTop(st, st.roomRanking(0), country));
             return m;
         }, "/home/v3/getCountryRooms");
         s.route(c -> BackendRoutes.homeRooms(st, countryRooms(st, c.get("countryCode")), c), "/home/getCountryRooms");
@@ -287,6 +292,20 @@ final class BackendRoutes3 {
         m.put("endDate", expire);
         m.put("select", room != null && picUrl.equals(room.backPic));
         return m;
+    }
+
+    /** The first three of a board whose users are of the country (any country when it is empty). */
+    private static List<Object> countryTop(BackendState st, List<Map.Entry<Long, Long>> sums, String countryCode) {
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : sums) {
+            Account a = st.account(e.getKey());
+            if (out.size() == 3) break;
+            if (a == null || (!countryCode.isEmpty() && !countryCode.equals(a.countryCode))) continue;
+            Map<String, Object> m = BackendRoutes.userInfo(st, a);
+            m.put("totalNum", e.getValue());
+            out.add(m);
+        }
+        return out;
     }
 
     private static List<Room> countryRooms(BackendState st, String countryCode) {

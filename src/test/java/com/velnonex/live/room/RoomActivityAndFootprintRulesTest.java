@@ -107,6 +107,23 @@ public class RoomActivityAndFootprintRulesTest {
         assertFalse(model.isRoomCollected(auth.getCurrentUid()).blockingGet().getData());
     }
 
+    @Test
+    public void countryRoomsHoldOnlyThatCountrysRoomsWithItsTopThree() throws Exception {
+        com.velnonex.backend.BackendState state = AppDriver.startStandIns().state();
+        state.account(auth.getCurrentUid()).countryCode = "BH";
+        long bahraini = auth.getCurrentUid();
+        signUpWithRoom(String.valueOf(++phone), "Elsewhere", "1");
+        state.account(auth.getCurrentUid()).countryCode = "OM";
+
+        List<com.zalbevia.home.HomeRoom> bahrain = new AttentionApi().getCountryRooms(1, "BH", 25).blockingGet();
+        assertEquals(1, bahrain.size());
+        assertEquals(bahraini, bahrain.get(0).getUid());
+        com.velnonex.live.ui.page.home.activity.bean.RankData first = new AttentionApi().getCountryRoomList(1, 25, "OM").blockingGet();
+        assertEquals(1, first.getRoomVoList().size());
+        assertEquals("Elsewhere", first.getRoomVoList().get(0).getTitle());
+        assertTrue(first.getRankVoList().isEmpty());
+    }
+
     private static java.util.Set<String> titles(List<RoomActivity2> list) {
         java.util.Set<String> set = new java.util.HashSet<>();
         for (RoomActivity2 a : list) {
