@@ -127,7 +127,10 @@ final class BackendRoutes3 {
             m.put("approachDate", st.daysLeft(receiver, itemId));
             m.put("totalGoldNum", paid);
             m.put("createTime", System.currentTimeMillis());
-            return m;
+            // the buyer's page reads the bought item under "approach"
+            Map<String, Object> validity = new LinkedHashMap<>();
+            validity.put("approach", m);
+            return validity;
         }, "/approach/purse", "/approach/give");
         s.route(c -> {
             st.useMallItem(c.me(), (int) c.longOf("approachId", "headwearId"));
@@ -215,7 +218,9 @@ final class BackendRoutes3 {
             for (Integer id : me.activatedMedals.keySet()) mine.add(medal(st, me, id));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userAdornMedal", adorn);
-            m.put("userMedal", mine);
+            m.put("achievementMedal", mine);
+            m.put("activityMedal", new ArrayList<>());
+            m.put("generMedal", new ArrayList<>());
             return m;
         }, "/medal/my");
         s.route(c -> {
