@@ -45,6 +45,15 @@ final class BackendRoutes5 {
             Union u = st.unionOf(me.uid);
             Map<String, Object> m = u == null ? new LinkedHashMap<>() : union(st, u, me);
             UnionApply ap = st.lastUnionApply(me.uid);
+            if (ap == null && u != null) {
+                // the founding president never applied: the guild screens still read the record
+                ap = new UnionApply();
+                ap.uid = me.uid;
+                ap.unionId = u.unionId;
+                ap.type = 1;
+                ap.applyStatus = 2;
+                ap.createTime = u.createTime;
+            }
             m.put("applyRecord", ap == null ? null : apply(ap));
             if (u == null) m.put("unionRole", 0);
             m.put("unionBank", u == null ? 0 : 1);

@@ -1,9 +1,7 @@
 package com.vellador.xxm.ui.me.guild.bean;
 
-import java.io.Serializable;
-
 /** The backend's answer envelope without data: code 200 is success, message explains a refusal. */
-public class BaseBean implements Serializable {
+public class BaseBean {
 
     private int code;
     private String message;

@@ -1,10 +1,16 @@
 package com.vellador.xxm.ui.me.guild.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
 /**
  * /union/applyRecord: the user's guild, if any, and the last application. unionBank is 1 when the
- * user is in a guild; unionRole is 2 for the president and 1 for a member.
+ * user is in a guild; unionRole is 1 for the president and 2 for a member. The guild screens
+ * receive it as a parcelable extra, which carries the data.
  */
-public class GuildBean extends BaseBean {
+public class GuildBean extends BaseBean implements Parcelable {
 
     private GuildData data;
 
@@ -12,7 +18,31 @@ public class GuildBean extends BaseBean {
         return data;
     }
 
-    public static class GuildData {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(data);
+    }
+
+    public static final Creator<GuildBean> CREATOR = new Creator<GuildBean>() {
+        @Override
+        public GuildBean createFromParcel(Parcel source) {
+            GuildBean bean = new GuildBean();
+            bean.data = (GuildData) source.readSerializable();
+            return bean;
+        }
+
+        @Override
+        public GuildBean[] newArray(int size) {
+            return new GuildBean[size];
+        }
+    };
+
+    public static class GuildData implements Serializable {
         private long unionId;
         private long unionErbanNo;
         private String unionName;
@@ -38,7 +68,7 @@ public class GuildBean extends BaseBean {
         public ApplyRecord getApplyRecord() { return applyRecord; }
 
         /** An application to join (type 1) or leave (type 2); applyStatus 1 is under review. */
-        public static class ApplyRecord {
+        public static class ApplyRecord implements Serializable {
             private long id;
             private long uid;
             private long unionId;

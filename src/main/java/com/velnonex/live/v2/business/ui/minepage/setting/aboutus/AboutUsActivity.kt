@@ -29,7 +29,7 @@ class AboutUsActivity : BaseActivity<ToolbarBinding>() {
 
     private fun onBackClick() {
         // If no click variable is bound, the safe call skips retry() and the page stays open.
-        binding.click?.retry()
+        binding.viewModel?.retry()
     }
 
     /**

@@ -81,11 +81,11 @@ class FeedbackActivity : BaseActivity<ToolbarEditBinding2>() {
     }
 
     private fun onBackClick(v: View) {
-        (binding.click as? ClickProxy)?.retry()
+        (binding.viewModel as? ClickProxy)?.retry()
     }
 
     private fun onSubmitClick(v: View) {
-        (binding.click as? ClickProxy)?.submit()
+        (binding.viewModel as? ClickProxy)?.submit()
     }
 
     inner class ClickProxy : BaseViewModel2 {
@@ -97,14 +97,14 @@ class FeedbackActivity : BaseActivity<ToolbarEditBinding2>() {
             // Trimming makes whitespace-only input such as "   " count as empty. Content is
             // checked before contact, so only the first missing field gets a toast.
             val contentString =
-                binding.edtContent.text.trim()
+                binding.contentEdit.text.trim()
             if (contentString.isEmpty()) {
                 showToast(Utils.getApp()
                     .getString(R.string.please_enter_the_content))
                 return
             }
             val contactString =
-                binding.edtContact.text.trim()
+                binding.searchEdit.text.trim()
             if (contactString.isEmpty()) {
                 showToast(
                     Utils.getApp().getString(R.string.please_enter_your_information)
