@@ -141,13 +141,13 @@ public class VipExpiredBinding2 extends VipExpiredBinding implements OnClickList
         switch (sourceId) {
             case 1: {
                 if (clickHandler != null) {
-                    clickHandler.closeDialog();
+                    clickHandler.retry();
                 }
                 break;
             }
             case 2: {
                 if (clickHandler != null) {
-                    clickHandler.openVip();
+                    clickHandler.onConfirm();
                 }
                 break;
             }
