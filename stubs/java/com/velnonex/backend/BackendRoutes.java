@@ -168,10 +168,16 @@ final class BackendRoutes {
             return out;
         }, "/userroom/list", "/room/member/list");
         s.route(c -> {
-            Room r = st.roomOf(c.longOf("roomUid", "uid"));
+            // the room screen asks by room id (room_id), the settings by the owner's uid
+            long roomId = c.longOf("room_id", "roomId");
+            Room r = roomId != 0 ? st.roomById(roomId) : st.roomOf(c.longOf("roomUid", "uid"));
             if (r == null) throw new Refused(1500, "no such room");
             List<Object> out = new ArrayList<>();
-            for (Long uid : r.managers) out.add(userInfo(st, st.account(uid)));
+            for (Long uid : r.managers) {
+                Map<String, Object> m = userInfo(st, st.account(uid));
+                m.put("account", String.valueOf(uid));
+                out.add(m);
+            }
             return out;
         }, "/imroom/v1/fetchRoomManagers");
         s.route(c -> {
@@ -230,8 +236,30 @@ final class BackendRoutes {
                 "/roomctrb/queryByType", "/roomctrb/rank");
         s.route(c -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("rankVoList", ranked(st, st.ranking(0, "2".equals(c.get("type")),
-                    since(c.first("dateType", "dataType"))), c));
+            if ("4".equals(c.get("type"))) {
+                // the CP board: couples by their experience
+                List<Object> rows = new ArrayList<>();
+                for (BackendState.Couple cp : st.couplesByExperience()) {
+                    Map<String, Object> dto = BackendRoutes4.couple(st, cp);
+                    dto.put("totalNum", cp.cpExperience);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("coupleDto", dto);
+                    row.put("totalNum", cp.cpExperience);
+                    rows.add(row);
+                }
+                m.put("rankVoList", rows);
+                return m;
+            }
+            // the app's boards: 1 charm (received), 2 wealth (sent), 3 rooms
+            long since = since(c.first("datetype", "dateType", "dataType"));
+            List<Map.Entry<Long, Long>> sums = "3".equals(c.get("type")) ? st.roomRanking(since)
+                    : st.ranking(0, "1".equals(c.get("type")), since);
+            // a country's board holds only its users
+            String country = c.first("countryCode");
+            if (!country.isEmpty()) {
+                sums.removeIf(e -> !country.equals(st.account(e.getKey()).countryCode));
+            }
+            m.put("rankVoList", ranked(st, sums, c));
             return m;
         }, "/allrank/geth5");
         s.route(c -> ranked(st, st.supporters(c.longOf("queryUid", "uid")), c), "/user/supporter");
@@ -414,6 +442,8 @@ final class BackendRoutes {
         m.put("type", r.type);
         m.put("valid", r.valid);
         m.put("publicChatSwitch", r.publicChatSwitch);
+        m.put("giftEffectSwitch", r.giftEffectSwitch);
+        m.put("giftCardSwitch", r.giftCardSwitch);
         m.put("charmOpen", r.charmOpen);
         m.put("onlineNum", r.members.size());
         m.put("userInroomNum", r.members.size());

@@ -116,6 +116,8 @@ public class BackendState {
         public String roomTag = "";
         public int type = 3;
         public int publicChatSwitch;
+        public int giftEffectSwitch;
+        public int giftCardSwitch;
         public int charmOpen = 1;
         public boolean valid;
         public long openTime;
@@ -398,6 +400,9 @@ public class BackendState {
         addGift(5, "Castle", 0, 2, 20000);
         addGift(6, "Couple rose", 0, COUPLE_GIFT_GROUP, 520);
         addGift(7, "Couple ring", 0, COUPLE_GIFT_GROUP, COUPLE_GIFT_PRICE);
+        // a noble gift (group 9, for VIP members) and a purse-only fruit (group 7, mystery type 4)
+        addGift(8, "Noble crown", 0, 9, 3000);
+        addGift(9, "Lucky fruit", 4, 7, 50);
         addMallItem(1, "Blue roadster", 1, 7, 1000, true);
         addMallItem(2, "Red limousine", 1, 30, 5000, true);
         addMallItem(3, "Flower crown", 2, 7, 800, true);
@@ -867,6 +872,8 @@ public class BackendState {
         if (p.containsKey("roomTag")) r.roomTag = p.get("roomTag");
         if (p.containsKey("publicChatSwitch")) r.publicChatSwitch = intOf(p.get("publicChatSwitch"), r.publicChatSwitch);
         if (p.containsKey("charmOpen")) r.charmOpen = intOf(p.get("charmOpen"), r.charmOpen);
+        if (p.containsKey("giftEffectSwitch")) r.giftEffectSwitch = intOf(p.get("giftEffectSwitch"), r.giftEffectSwitch);
+        if (p.containsKey("giftCardSwitch")) r.giftCardSwitch = intOf(p.get("giftCardSwitch"), r.giftCardSwitch);
     }
 
     public synchronized void closeRoom(Room r) {
@@ -1432,6 +1439,13 @@ public class BackendState {
         if (c != null) c.cpExperience += gold;
     }
 
+    /** Every couple, the most experienced first (the CP board). */
+    public synchronized List<Couple> couplesByExperience() {
+        List<Couple> out = new ArrayList<>(couples.values());
+        out.sort((x, y) -> Long.compare(y.cpExperience, x.cpExperience));
+        return out;
+    }
+
     public synchronized List<Couple> couplesOf(long uid) {
         List<Couple> out = new ArrayList<>();
         for (Couple c : couples.values()) {
@@ -1899,6 +1913,10 @@ public class BackendState {
     }
 
     /** The newest red packet in a room that still has shares, or null. */
+    public synchronized RedEnvelope redEnvelope(long id) {
+        return redEnvelopes.get(id);
+    }
+
     public synchronized RedEnvelope openRedEnvelope(long roomId) {
         RedEnvelope found = null;
         for (RedEnvelope e : redEnvelopes.values()) {
@@ -1995,6 +2013,18 @@ public class BackendState {
             if (roomUid != 0 && r.roomUid != roomUid) continue;
             if (r.createTime < since) continue;
             sums.merge(charm ? r.targetUid : r.uid, r.goldNum, Long::sum);
+        }
+        List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
+        out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        return out;
+    }
+
+    /** Gold sent in each room since a time, by the room owner's uid, largest first (the room board). */
+    public synchronized List<Map.Entry<Long, Long>> roomRanking(long since) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (GiftRecord r : giftRecords) {
+            if (r.roomUid == 0 || r.createTime < since) continue;
+            sums.merge(r.roomUid, r.goldNum, Long::sum);
         }
         List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
         out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));

@@ -126,6 +126,14 @@ public class AvRoomDataManager {
         }
     }
 
+    /** Puts a whole seat (mic info and member) at micPosition. */
+    public void addRoomQueueInfo(String micPosition, RoomQueueInfo queueInfo) {
+        try {
+            mMicQueueMemberMap.put(Integer.parseInt(micPosition), queueInfo);
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
     public void addMicInListInfo(String key, SafeJson info) {
         if (!TextUtils.isEmpty(key) && info != null) {
             mMicInListMap.put(key, info);
@@ -216,12 +224,13 @@ public class AvRoomDataManager {
         return isRoomOwner(currentUid());
     }
 
+    /** 是否是自己 (the logged-in user; callers flag their own seat with it) */
     public boolean isOwner(String account) {
-        return isRoomOwner(account);
+        return !TextUtils.isEmpty(account) && account.equals(String.valueOf(currentUid()));
     }
 
     public boolean isOwner(long uid) {
-        return isRoomOwner(uid);
+        return isOwner(String.valueOf(uid));
     }
 
     /** 该用户是否是管理员 */

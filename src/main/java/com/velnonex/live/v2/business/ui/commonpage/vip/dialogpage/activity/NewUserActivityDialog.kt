@@ -12,7 +12,7 @@ import com.zalbevia.user.bean.UserEnterRoomBean
 import com.velnonex.live.navigation.Navigator
 import com.velnonex.live.ui.helper.UserInfoViewHelper
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
-import com.velnonex.live.ui.base.DataBindingConfig
+import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,8 +39,8 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
         }
     }
 
-    override val viewConfig: DataBindingConfig get() {
-        return DataBindingConfig(R.layout.fragment_new_user_activity,activityVM)
+    override val viewConfig: BindingConfig get() {
+        return BindingConfig(R.layout.fragment_new_user_activity,activityVM)
             .addBindingVariable(BR.click,ClickProxy())
     }
 
@@ -79,7 +79,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding  = viewDataBinding as ActivityDialogBinding
+        mBinding  = getBinding() as ActivityDialogBinding
 
         mBinding.also {
             // The enter-room hit goes out 500 ms after the view is created. By then the info
@@ -119,7 +119,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
                 })
                 UserInfoViewHelper.setUserId(mBinding.cancelText, it.spartyNo.toString())
                 ImageLoader.loadAvatar(requireContext(), it.userAvatar, mBinding.coverImage, true)
-                ImageLoader.loadUrl(requireContext(), it.roomAvatar, mBinding.avatarImage)
+                ImageLoader.loadUrl(requireContext(), it.roomAvatar, mBinding.headerImage)
             }
     }
 
