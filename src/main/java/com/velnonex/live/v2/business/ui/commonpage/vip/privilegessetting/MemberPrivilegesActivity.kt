@@ -10,7 +10,7 @@ import com.zalbevia.user.IUserCore
 import com.velnonex.live.navigation.Navigator
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
-import com.velnonex.live.v2.base.viewmodel.BaseClickProxy
+import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel
 import com.velnonex.live.v2.business.ui.commonpage.vip.VipLevelEnum
 
@@ -29,7 +29,7 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
     }
 
     override fun initViews() {
-        mMemberPrivilegeViewModel = getActivityViewModel(MemberPrivilegeViewModel::class.java)
+        mMemberPrivilegeViewModel = getViewModel(MemberPrivilegeViewModel::class.java)
     }
 
     override fun createBindingConfig(): BindingConfig {
@@ -37,7 +37,7 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
                 .addBindingVariable(BR.click, ClickProxy())
     }
 
-    inner class ClickProxy : BaseClickProxy {
+    inner class ClickProxy : BaseViewModel2 {
 
         /**
          * Retry closes the screen instead of reloading it.
