@@ -65,7 +65,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     /**
      * DataBinding
      */
-    protected lateinit var binding: B
+    lateinit var binding: B
 
     /**
      * 空布局

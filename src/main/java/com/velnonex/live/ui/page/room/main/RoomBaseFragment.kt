@@ -75,7 +75,7 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
      */
     fun finishAfterDelay() {
         val fragment = this  //提前保存外部引用
-        mBinding.root.postDelayed(
+        binding.root.postDelayed(
             {fragment.finishHostActivity()},
             200L
         )

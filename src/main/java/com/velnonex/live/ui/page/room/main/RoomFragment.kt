@@ -47,9 +47,6 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
      */
     var countdownMillis: Long = 0L
 
-    val binding: RoomFragmentBinding
-        get() = mBinding
-
     private val presenter = HomePartyPresenter()
 
     override fun getBindingConfig(): BindingConfig {
