@@ -55,7 +55,7 @@ class RoomEditTabAdapter(context: Context, private val defUserType: Int) :
     }
 
 
-    override fun convertItem(
+    override fun convert(
         binding: ViewDataBindingBase2,
         item: TabInfo,
         holder: RecyclerView.ViewHolder
