@@ -117,7 +117,8 @@ final class BackendRoutesRoom {
         e.put("event", code);
         e.put("account", String.valueOf(account));
         e.put("micPosition", micPosition);
-        append(r, ROUTE_EVENT, GSON.toJson(e), null, null);
+        Account a = st.account(account);
+        append(r, ROUTE_EVENT, GSON.toJson(e), null, a == null ? null : member(a));
     }
 
     private Object enter(Call c) {

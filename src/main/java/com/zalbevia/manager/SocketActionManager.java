@@ -56,6 +56,9 @@ public class SocketActionManager {
      * 进入房间: the server answers with the room's seats; the room becomes the current one and its
      * messages start to arrive.
      */
+    /** Seats of a voice room (the seat view shows ten). */
+    public static final int MIC_COUNT = 10;
+
     public void enterRoom(final RoomInfo roomInfo, final IMProCallBack callBack) {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("roomId", String.valueOf(roomInfo.getRoomId()));
@@ -75,6 +78,10 @@ public class SocketActionManager {
                         }
                         AvRoomDataManager.get().mCurrentRoomInfo = roomInfo;
                         SocketHandleMsgManager.get().clear();
+                        // the room's ten seats, empty until the seat list says who sits on them
+                        for (int position = 0; position < MIC_COUNT; position++) {
+                            AvRoomDataManager.get().addRoomQueueInfo(String.valueOf(position), (IMChatRoomMember) null);
+                        }
                         if (response.getData() != null) {
                             for (Map.Entry<String, String> seat : response.getData().entrySet()) {
                                 AvRoomDataManager.get().addRoomQueueInfo(seat.getKey(), member(seat.getValue()));

@@ -212,7 +212,7 @@ public class SocketHandleMsgManager {
                     .setEvent(json.getIntValue("event"))
                     .setAccount(json.getString("account"))
                     .setMicPosition(json.getIntValue("micPosition"));
-            applyEvent(event);
+            applyEvent(event, member);
             chatRoomEventObservable.onNext(event);
             return;
         }
@@ -237,13 +237,15 @@ public class SocketHandleMsgManager {
     }
 
     /** Seat changes are kept in AvRoomDataManager before anyone hears of them. */
-    private void applyEvent(RoomEvent event) {
+    private void applyEvent(RoomEvent event, IMChatRoomMember seated) {
         int code = event.getEvent();
         if (code == RoomEventCode.UP_MIC) {
-            IMChatRoomMember member = new IMChatRoomMember();
+            // the member the room server sent with the event, else what the user cache knows
+            IMChatRoomMember member = seated != null && event.getAccount() != null
+                    && event.getAccount().equals(seated.getAccount()) ? seated : new IMChatRoomMember();
             member.setAccount(event.getAccount());
             UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(parseLong(event.getAccount()));
-            if (userInfo != null) {
+            if (userInfo != null && member != seated) {
                 member.setNick(userInfo.getNick());
                 member.setAvatar(userInfo.getAvatar());
             }
