@@ -1,0 +1,81 @@
+package com.vellador.xxm.room.widget.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.SocketActionManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+/**
+ * R5: the owner opens a member's manage sheet from their card, picks "room manager" and
+ * confirms; the member is the room's manager for everyone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoMoreManagerDialogTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @After
+    public void leave() {
+        SocketActionManager.get().exitRoom();
+        AvRoomDataManager.get().release();
+    }
+
+    @Test
+    public void ownerMakesAGuestManagerFromTheSheet() throws Exception {
+        BackendState st = server.state();
+        long n = System.nanoTime() % 100000;
+        BackendState.Account owner = st.signUp("5575" + n, "pw");
+        AppDriver.login("5575" + n, "pw");
+        BackendState.Room room = st.openRoom(owner, new HashMap<>());
+        assertEquals(200, AppDriver.enterRoom(room.roomId, owner.uid));
+        BackendState.Account guest = st.signUp("5576" + n, "pw");
+        st.enterRoom(guest, room);
+
+        FragmentActivity card = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserInfoMoreManagerDialog sheet = UserInfoMoreManagerDialog.newInstance();
+        Bundle args = new Bundle();
+        args.putString("amount", card.getString(R.string.room_function_manager) + "," + card.getString(R.string.ordinary_tourists)
+                + "," + card.getString(R.string.msg_tab_black_list));
+        args.putString("title", "Guest");
+        args.putString("account", String.valueOf(guest.uid));
+        sheet.setArguments(args);
+        sheet.show(card.getSupportFragmentManager(), "manage");
+        AppDriver.await(() -> sheet.getView() != null, 8000);
+        ViewGroup rows = sheet.getView().findViewById(R.id.rv_select_button);
+        // the sheet's window is laid out as a frame would
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 320, rows.getMeasuredHeight());
+        assertEquals(3, rows.getChildCount());
+
+        rows.getChildAt(0).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        sheet.getView().findViewById(R.id.tv_ok).performClick();
+        AppDriver.await(() -> room.managers.contains(guest.uid), 8000);
+        assertTrue(room.managers.contains(guest.uid));
+    }
+}
