@@ -240,8 +240,10 @@ final class BackendRoutes4 {
         s.route(c -> {
             Account me = c.me();
             int type = BackendState.intOf(c.first("type", "doDrawType", "dialogType"), 1);
-            Map<Integer, Integer> won = st.draw(me, type, BackendState.intOf(c.first("drawCount", "count", "num"), 1),
-                    c.longOf("roomId"));
+            // the machines send a tier code: 1, 2 or 5 for one, ten or a hundred draws
+            int code = BackendState.intOf(c.first("drawCount", "count", "num"), 1);
+            int times = code == 2 ? 10 : code == 5 ? 100 : code;
+            Map<Integer, Integer> won = st.draw(me, type, times, c.longOf("roomId"));
             List<Object> gifts = new ArrayList<>();
             for (Map.Entry<Integer, Integer> e : won.entrySet()) {
                 Map<String, Object> g = eggGift(st.gift(e.getKey()), e.getValue());

@@ -371,7 +371,7 @@ public class BackendState {
     private final Map<Long, String> gameTokens = new LinkedHashMap<>();
     /** Draw pools: type -> {giftId, weight} pairs; a draw costs DRAW_PRICE[type] gold. */
     public static final int[][][] DRAW_POOLS = {{}, {{1, 700}, {2, 250}, {3, 45}, {4, 5}}, {{2, 600}, {3, 300}, {4, 80}, {5, 20}}};
-    public static final long[] DRAW_PRICE = {0, 100, 1000};
+    public static final long[] DRAW_PRICE = {0, 100, 200};
     /** How long a PK offer waits for a rival. */
     public static final long PK_WAIT_MS = 5 * 60_000L;
     /** nameSpace -> (switchName -> isEff). */

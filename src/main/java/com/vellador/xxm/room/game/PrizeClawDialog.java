@@ -246,7 +246,7 @@ public class PrizeClawDialog extends BaseDialog {
                     if (dialogType == 1){
                         PRICEKEY = "giftDrawServerGiftSend";
                     }
-                    price = versionsCore.getInt(PRICEKEY);
+                    price = versionsCore.getIntOrDefault(PRICEKEY, price);
                 }
                 // Only gifts priced at or above the threshold and won at least once are announced.
                 // The purse count is increased for every matched gift, announced or not.
