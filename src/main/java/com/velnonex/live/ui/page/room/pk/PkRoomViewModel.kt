@@ -241,10 +241,10 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
                     // Debuggable builds open a different game page than release builds. Both get
                     // the token as the last argument.
                     if (BasicConfig.INSTANCE.isDebuggable) {
-                        FishingWebViewActivity.start(XBaseApplication.getContext(), "http://games-dev.example/games/fish4/index.html", result.data.toString());
+                        FishingWebViewActivity.start(XBaseApplication.getContext(), UriProvider.H5_URL + "/games/fish4/index.html", result.data.toString());
 
                     } else {
-                        FishingWebViewActivity.start(XBaseApplication.getContext(), "https://games-cdn.example/games/fish4/index.html", result.data.toString());
+                        FishingWebViewActivity.start(XBaseApplication.getContext(), UriProvider.H5_URL + "/games/fish4/index.html", result.data.toString());
                     }
                 } else {
                     val gameTokenInfo = GameTokenInfo()

@@ -1,5 +1,6 @@
 package com.velnonex.live.ui.page.room.main.dialog
 
+import com.zalbevia.UriProvider
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Color
@@ -195,9 +196,9 @@ class FruitMachineDialogFragment : LevelDialogFragment() {
          flyUrl = arguments?.getString("flyUrl")
         val cacheLoginUserInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
         url = if (BasicConfig.INSTANCE.isDebuggable()) {
-            "http://dev.games.example/games/wheel3_half/index.html"
+            UriProvider.H5_URL + "/games/wheel3_half/index.html"
         }else{
-            "https://cdn.games.example/games/wheel3_half/index.html"
+            UriProvider.H5_URL + "/games/wheel3_half/index.html"
         }
         val currentLanguage = LanguageUtils.getCurrentLanguage()
         // 语言
