@@ -56,6 +56,14 @@ final class BackendRoutes2 {
         }, "/acc/saveUserLanguage");
         s.route(c -> {
             Account me = c.me();
+            if (c.params.containsKey("blackList")) {
+                // the profile page sends its whole black list after each change
+                me.blacklist.clear();
+                for (String id : c.get("blackList").split(",")) {
+                    if (!id.trim().isEmpty()) me.blacklist.add(Long.parseLong(id.trim()));
+                }
+                return null;
+            }
             long target = c.longOf("targetUid", "blackUid", "likedUid");
             st.requireAccount(target);
             if ("2".equals(c.get("type"))) me.blacklist.remove(target); else me.blacklist.add(target);
@@ -170,6 +178,12 @@ final class BackendRoutes2 {
         s.route(c -> {
             Room r = ownRoom(st, c, true);
             long target = c.longOf("targetUid", "blockUid");
+            // the ban-mic list names the seat (forbidUid carries its position): the voice of the one on it
+            if (target == 0 && c.get("forbidUid") != null) {
+                Long onSeat = r.seats.get((int) c.longOf("forbidUid"));
+                if (onSeat == null) throw new Refused(1502, "nobody is on that seat");
+                target = onSeat;
+            }
             st.requireAccount(target);
             if ("0".equals(c.get("status")) || "2".equals(c.get("type"))) {
                 r.blockedVoice.remove(target);
@@ -178,7 +192,21 @@ final class BackendRoutes2 {
             }
             return null;
         }, "/room/blockUserAgora", "/room/blockUserAgor");
-        s.route(c -> users(st, ownRoom(st, c, true).blockedVoice), "/room/hantomUser");
+        s.route(c -> {
+            // the seats whose voice can be taken: who is on each, and whether it already is
+            Room r = ownRoom(st, c, true);
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<Integer, Long> seat : r.seats.entrySet()) {
+                Account a = st.account(seat.getValue());
+                if (a == null) continue;
+                Map<String, Object> m = BackendRoutes.userInfo(st, a);
+                m.put("userName", a.nick);
+                m.put("micPosition", seat.getKey());
+                m.put("blocked", r.blockedVoice.contains(a.uid));
+                out.add(m);
+            }
+            return out;
+        }, "/room/hantomUser");
         s.route(c -> {
             Room r = ownRoom(st, c, true);
             long target = c.longOf("targetUid");
@@ -352,7 +380,8 @@ final class BackendRoutes2 {
     static Room ownRoom(BackendState st, Call c, boolean managerMay) {
         Account me = c.me();
         long roomUid = c.longOf("roomUid");
-        Room r = st.roomOf(roomUid == 0 ? me.uid : roomUid);
+        long roomId = c.longOf("roomId");
+        Room r = roomUid == 0 && roomId != 0 ? st.roomById(roomId) : st.roomOf(roomUid == 0 ? me.uid : roomUid);
         if (r == null) throw new Refused(1500, "no such room");
         if (r.uid != me.uid && !(managerMay && r.managers.contains(me.uid))) {
             throw new Refused(1501, "only the owner or a manager may do this");
@@ -377,7 +406,8 @@ final class BackendRoutes2 {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
-    private static List<Object> chargeProducts() {
+    /** The charge page's catalogue: its products and the pay channels (none beyond the store's). */
+    private static Map<String, Object> chargeProducts() {
         long[][] prods = {{1, 600, 0, 99}, {2, 3000, 300, 499}, {3, 6000, 900, 999}, {4, 30000, 6000, 4999}};
         List<Object> out = new ArrayList<>();
         for (long[] p : prods) {
@@ -390,6 +420,9 @@ final class BackendRoutes2 {
             m.put("money2", String.format("%d.%02d", p[3] / 100, p[3] % 100));
             out.add(m);
         }
-        return out;
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("prodList", out);
+        info.put("channelList", new ArrayList<>());
+        return info;
     }
 }

@@ -116,6 +116,8 @@ public class BackendState {
         public String roomTag = "";
         public int type = 3;
         public int publicChatSwitch;
+        public int giftEffectSwitch;
+        public int giftCardSwitch;
         public int charmOpen = 1;
         public boolean valid;
         public long openTime;
@@ -870,6 +872,8 @@ public class BackendState {
         if (p.containsKey("roomTag")) r.roomTag = p.get("roomTag");
         if (p.containsKey("publicChatSwitch")) r.publicChatSwitch = intOf(p.get("publicChatSwitch"), r.publicChatSwitch);
         if (p.containsKey("charmOpen")) r.charmOpen = intOf(p.get("charmOpen"), r.charmOpen);
+        if (p.containsKey("giftEffectSwitch")) r.giftEffectSwitch = intOf(p.get("giftEffectSwitch"), r.giftEffectSwitch);
+        if (p.containsKey("giftCardSwitch")) r.giftCardSwitch = intOf(p.get("giftCardSwitch"), r.giftCardSwitch);
     }
 
     public synchronized void closeRoom(Room r) {
@@ -1433,6 +1437,13 @@ public class BackendState {
             couples.put(c.id, c);
         }
         if (c != null) c.cpExperience += gold;
+    }
+
+    /** Every couple, the most experienced first (the CP board). */
+    public synchronized List<Couple> couplesByExperience() {
+        List<Couple> out = new ArrayList<>(couples.values());
+        out.sort((x, y) -> Long.compare(y.cpExperience, x.cpExperience));
+        return out;
     }
 
     public synchronized List<Couple> couplesOf(long uid) {
@@ -2002,6 +2013,18 @@ public class BackendState {
             if (roomUid != 0 && r.roomUid != roomUid) continue;
             if (r.createTime < since) continue;
             sums.merge(charm ? r.targetUid : r.uid, r.goldNum, Long::sum);
+        }
+        List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
+        out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        return out;
+    }
+
+    /** Gold sent in each room since a time, by the room owner's uid, largest first (the room board). */
+    public synchronized List<Map.Entry<Long, Long>> roomRanking(long since) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (GiftRecord r : giftRecords) {
+            if (r.roomUid == 0 || r.createTime < since) continue;
+            sums.merge(r.roomUid, r.goldNum, Long::sum);
         }
         List<Map.Entry<Long, Long>> out = new ArrayList<>(sums.entrySet());
         out.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));

@@ -11,15 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.velnonex.backend.BackendServer;
+import com.zalbevia.UriProvider;
+import com.zalbevia.auth.IAuthCore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Test helper: starts the stand-ins, launches the app from its launcher and follows the screens it opens. */
 public final class AppDriver {
@@ -35,6 +41,66 @@ public final class AppDriver {
         }
         System.setProperty("velnonex.api.url", server.baseUrl());
         return server;
+    }
+
+    /** Logs the app in through its auth core as an account the stand-in knows, and waits until it is. */
+    public static long login(String phone, String password) throws Exception {
+        com.zalbevia.auth.IAuthCore auth = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class);
+        long uid = server.state().login(phone, password).uid;
+        auth.login(phone, password, "");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == uid, 8000);
+        return uid;
+    }
+
+    /** Enters a room through the app's room signalling, as the room screen does; 200 or the relay's error code. */
+    public static int enterRoom(long roomId, long ownerUid) throws Exception {
+        com.zalbevia.room.bean.RoomInfo info = new com.zalbevia.room.bean.RoomInfo();
+        info.setRoomId(roomId);
+        info.setUid(ownerUid);
+        int[] code = {0};
+        com.zalbevia.manager.SocketActionManager.get().enterRoom(info, new com.pelridor.xchat_framework.im.IMProCallBack() {
+            @Override
+            public void onSuccessPro(com.pelridor.xchat_framework.im.IMReportBean imReportBean) {
+                code[0] = 200;
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                code[0] = errorCode;
+            }
+        });
+        await(() -> code[0] != 0, 8000);
+        return code[0];
+    }
+
+    /** Another member's own client: posts a form to the backend stand-in as that account and returns its answer. */
+    public static com.google.gson.JsonObject post(String path, com.velnonex.backend.BackendState.Account as, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder("uid=" + as.uid + "&ticket=" + java.net.URLEncoder.encode(as.ticket, "UTF-8"));
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        con.setRequestMethod("POST");
+        con.setDoOutput(true);
+        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream os = con.getOutputStream()) {
+            os.write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = con.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Runs the main looper in real time until the condition holds; fails when the time is up. */
+    public static void await(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     public static Activity launch() throws Exception {
@@ -65,19 +131,20 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper and its clock until the condition holds; fails after 8 s of real time. */
+    /**
+     * This machine has no store app: binding to the store's billing service fails, as on a device
+     * without it, and the billing client answers that billing is unavailable (nothing is paid).
+     */
+    public static void withoutStore() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+    }
+
+    /** As await(condition, 8000), for callers that don't declare InterruptedException. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            await(condition, 8000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -88,51 +155,6 @@ public final class AppDriver {
         auth.register(phone, "pw" + phone, "");
         await(auth::isLogin);
         return auth.getCurrentUid();
-    }
-
-    /** The logged-in user enters a room through the room signalling, as the room screen does. */
-    public static void enterRoom(long ownerUid, long roomId) {
-        com.zalbevia.room.bean.RoomInfo info = new com.zalbevia.room.bean.RoomInfo();
-        info.setRoomId(roomId);
-        info.setUid(ownerUid);
-        AtomicReference<String> result = new AtomicReference<>();
-        com.zalbevia.manager.SocketActionManager.get().enterRoom(info, new com.pelridor.xchat_framework.im.IMProCallBack() {
-            @Override
-            public void onSuccessPro(com.pelridor.xchat_framework.im.IMReportBean imReportBean) {
-                result.set("ok");
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                result.set("error " + errorCode + " " + errorMsg);
-            }
-        });
-        await(() -> result.get() != null);
-        if (!"ok".equals(result.get())) {
-            throw new AssertionError(result.get());
-        }
-    }
-
-    /** Another user's own client: posts a form to the backend stand-in with that account's ticket; the answer. */
-    public static com.google.gson.JsonObject post(String path, com.velnonex.backend.BackendState.Account as, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder("uid=" + as.uid + "&ticket=" + java.net.URLEncoder.encode(as.ticket, "UTF-8"));
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-            con.setRequestMethod("POST");
-            con.setDoOutput(true);
-            con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (java.io.OutputStream os = con.getOutputStream()) {
-                os.write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-            try (java.io.InputStream in = con.getInputStream()) {
-                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The text of the latest toast (the app shows them through ToastUtils, with its own view), or null. */
@@ -170,5 +192,36 @@ public final class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Runs the main looper, in real time, until the condition holds or 8 s have passed. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Posts a form straight to the backend stand-in (sign-up, standin/* routes) and returns the body. */
+    public static String post(String path, String... keysAndValues) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) body.add(keysAndValues[i], keysAndValues[i + 1]);
+        Request request = new Request.Builder().url(server.baseUrl() + path).post(body.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Signs a new account up on the stand-in and logs the app in with it; returns its phone. */
+    public static String logInNewAccount() throws Exception {
+        UriProvider.init(server.baseUrl());
+        String phone = "5557" + (System.nanoTime() % 1000000);
+        post("/acc/signup", "phone", phone, "password", "pass-123");
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        long before = auth.getCurrentUid();
+        auth.login(phone, "pass-123", "");
+        until(() -> auth.getCurrentUid() != before && !auth.getTicket().isEmpty());
+        return phone;
     }
 }

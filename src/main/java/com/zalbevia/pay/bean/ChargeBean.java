@@ -5,25 +5,25 @@ package com.zalbevia.pay.bean;
  */
 public class ChargeBean implements java.io.Serializable {
 
-    public int chargeProdId;
+    public String chargeProdId;
 
     public String payerMaxCompensate;
 
     public int giveGoldNum;
 
-    public boolean selected;
+    public boolean isSelected;
 
-    public int money2;
+    public String money2;
 
     public String prodDesc;
 
     public String prodName;
 
-    public int getChargeProdId() {
+    public String getChargeProdId() {
         return chargeProdId;
     }
 
-    public void setChargeProdId(int chargeProdId) {
+    public void setChargeProdId(String chargeProdId) {
         this.chargeProdId = chargeProdId;
     }
 
@@ -44,18 +44,18 @@ public class ChargeBean implements java.io.Serializable {
     }
 
     public boolean isSelected() {
-        return selected;
+        return isSelected;
     }
 
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.isSelected = selected;
     }
 
-    public int getMoney2() {
+    public String getMoney2() {
         return money2;
     }
 
-    public void setMoney2(int money2) {
+    public void setMoney2(String money2) {
         this.money2 = money2;
     }
 
