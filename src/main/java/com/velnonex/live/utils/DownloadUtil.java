@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Where downloaded files (gift effects) are kept, and the local name of a download URL.
@@ -15,16 +16,16 @@ public class DownloadUtil {
 
     /**
      * The app's files directory, or its sub-directory dirName when that is not empty; created when
-     * missing.
+     * missing (an IOException when it can't be).
      */
-    public static String getDownloadDir(String dirName, Context context) {
+    public static String getDownloadDir(String dirName, Context context) throws IOException {
         File base = context.getExternalFilesDir(null);
         if (base == null) {
             base = context.getFilesDir();
         }
         File dir = TextUtils.isEmpty(dirName) ? base : new File(base, dirName);
-        if (!dir.exists()) {
-            dir.mkdirs();
+        if (!dir.exists() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
         }
         return dir.getAbsolutePath();
     }

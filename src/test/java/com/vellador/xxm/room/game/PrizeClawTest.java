@@ -50,7 +50,7 @@ public class PrizeClawTest {
         BackendState.Room room = st.openRoom(owner, new HashMap<>());
         long me = AppDriver.signUpAndLogin("5564" + System.nanoTime() % 1000000);
         st.grantGold(me, 1500);
-        AppDriver.enterRoom(owner.uid, room.roomId);
+        assertEquals(200, AppDriver.enterRoom(room.roomId, owner.uid));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         // room -> More -> gift machine

@@ -1,0 +1,90 @@
+package com.vellador.xxm.ui.widget.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.http.params.CommonParams;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.api.ActivityApi;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.velnonex.live.data.bean.RedenvelopeInfo;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.SocketActionManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** R15: a red packet sent from the room's sheet, then grabbed by a user in the room. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @After
+    public void leave() {
+        SocketActionManager.get().exitRoom();
+        AvRoomDataManager.get().release();
+    }
+
+    @Test
+    public void aPacketSentInTheRoomIsSplitAndAGrabTakesOneShare() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5561" + System.nanoTime() % 1000000, "pw");
+        BackendState.Room room = st.openRoom(owner, new HashMap<>());
+        long me = AppDriver.signUpAndLogin("5562" + System.nanoTime() % 1000000);
+        st.grantGold(me, 1000);
+        assertEquals(200, AppDriver.enterRoom(room.roomId, owner.uid));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // the send sheet offers the backend's amounts; the second (500) is sent
+        RedPacketRoomNewDialog send = RedPacketRoomNewDialog.newInstance("room");
+        send.show(activity.getSupportFragmentManager(), "send");
+        AppDriver.await(() -> send.getView() != null
+                && "500".equals(((TextView) send.getView().findViewById(R.id.tv_gold_02)).getText().toString()));
+        send.getView().findViewById(R.id.tv_gold_02).performClick();
+        // the sheet's clicks are debounced: one per frame
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        send.getView().findViewById(R.id.ll_send).performClick();
+        AppDriver.await(() -> activity.getString(R.string.red_packet_tips_10).equals(AppDriver.toastText()));
+        assertEquals(500, st.account(me).goldNum);
+
+        // the room's activity names the packet, as the room screen fetches it on resume
+        Map<String, String> params = CommonParams.getDefaultParams();
+        params.put("roomId", room.roomId + "");
+        RedenvelopeInfo packet = ActivityApi.getInstance().getService().getRoomActivity(params).blockingGet()
+                .getData().getRedenvelopeInfo();
+        assertNotNull(packet);
+
+        ReceiveRedPacketDialog grab = ReceiveRedPacketDialog.newInstance(packet);
+        grab.show(activity.getSupportFragmentManager(), "grab");
+        AppDriver.await(() -> grab.getView() != null);
+        grab.getView().findViewById(R.id.iv_open).performClick();
+        AppDriver.await(() -> activity.getSupportFragmentManager().findFragmentByTag("openRedPacketDialog") != null
+                && ((OpenRedPacketDialog) activity.getSupportFragmentManager().findFragmentByTag("openRedPacketDialog")).getView() != null);
+        OpenRedPacketDialog result = (OpenRedPacketDialog) activity.getSupportFragmentManager().findFragmentByTag("openRedPacketDialog");
+        // 500 gold in 20 shares: 25 each
+        assertEquals("25", ((TextView) result.getView().findViewById(R.id.tv_coin)).getText().toString());
+        assertEquals("1/20 taken", ((TextView) result.getView().findViewById(R.id.tv_get_num)).getText().toString());
+        assertEquals(1, ((RecyclerView) result.getView().findViewById(R.id.rec_get_packet)).getAdapter().getItemCount());
+        assertEquals(525, st.account(me).goldNum);
+    }
+}
