@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vellador.xxm.api.ActivityApi;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.vellador.xxm.base.dialog.BaseDialog;
 import com.vellador.xxm.bean.response.TurntableBean;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
@@ -100,8 +101,8 @@ public class TurntableSettingDialog extends BaseDialog {
         }
 
         LogUtil2.logInfoChunked("TurntableSettingDialog", ": roomInfo getRoomId=" + roomInfo.getRoomId() + ",uid=" + roomInfo.getUid());
-        ActivityApi.getInstance()
-                .createFlyRoom(roomInfo.getUid(), Integer.valueOf(selectedGold))
+        ActivityApi.getInstance().getService()
+                .createTurnplate(CommonParams.getDefaultParams(), roomInfo.getUid(), Integer.valueOf(selectedGold))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ServiceResult<TurntableBean>>() {
