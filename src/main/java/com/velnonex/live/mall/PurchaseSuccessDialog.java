@@ -177,13 +177,13 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
                 binding2.iconTwo.setVisibility(View.GONE);
                 binding2.iconThree.setVisibility(View.GONE);
                 binding2.iconOne.setVisibility(View.VISIBLE);
-                viewModel3.tip.setValue(mallInfoBean.getDay());
+                viewModel3.tip.setValue(mallInfoBean.getEffectiveDay());
                 Glide.with(binding2.iconOne.getContext()).load(mallInfoBean.getPicUrl()).placeholder(R.drawable.ic_home_banner_placeholder).into(binding2.iconOne);
                 // Type 2 shows send success, 0 shows buy success, and anything else shows renew
                 // success.
-                if (mallInfoBean.getType()==2){
+                if (mallInfoBean.getBuyType()==2){
                     viewModel3.name.setValue(getString(R.string.send_success));
-                }else if (mallInfoBean.getType()==0){
+                }else if (mallInfoBean.getBuyType()==0){
                     viewModel3.name.setValue(getString(R.string.shop_buy_success));
                 }else {
                     viewModel3.name.setValue(getString(R.string.shop_renew_success));

@@ -5,18 +5,18 @@ package com.zalbevia.redpacket.bean;
  */
 public class RedPacketInfo implements java.io.Serializable {
 
-    public int packetNum;
+    public double packetNum;
 
     public int shareCount;
 
     public RedPacketInfo() {
     }
 
-    public int getPacketNum() {
+    public double getPacketNum() {
         return packetNum;
     }
 
-    public void setPacketNum(int packetNum) {
+    public void setPacketNum(double packetNum) {
         this.packetNum = packetNum;
     }
 

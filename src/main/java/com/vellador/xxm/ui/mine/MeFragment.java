@@ -337,7 +337,7 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
             userViewModel.userInfo.setValue(userInfo);
             binding.tvNick.setText(userInfo.getNick());
             binding.tvTagText.setText("ID: " + userInfo.getErbanNo());
-            ImageLoader.loadAvatar(mContext, userInfo.getAvatar(), binding.rivCover, R.drawable.ic_default_circle_avatar);
+            ImageLoader.loadCenterCrop(mContext, userInfo.getAvatar(), binding.rivCover, R.drawable.ic_default_circle_avatar);
             playVggEffect(userInfo.getVggUrl(), binding.svgaHead);
             binding.tvBubbleCount.setText(String.valueOf(userInfo.getFollowNum()));
             //首充图标

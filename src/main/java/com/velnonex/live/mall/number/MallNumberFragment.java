@@ -51,7 +51,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
 
 
     // requestType here decides which tab lists are refilled: 0 both, 1 levels only, others none
-    private void loadNumbers(int page, String cid, String lid, int requestType ) {
+    private void loadNumbers(int page, Integer cid, Integer lid, int requestType ) {
         // Disposing the pending request keeps a late response from an earlier tab or page from
         // overwriting the list.
         if (disposable2 != null && !disposable2.isDisposed()) {

@@ -457,7 +457,7 @@ public class OnlineUserFragment
                     memberSelectListener.onMemberSelect(item);
                 }
             } else {
-                List actions = ActionItemFactory.createMemberActions(getContext(), item.getAccount(), item.getNick(), item.getAvatar(), item
+                List actions = ActionItemFactory.createItems(getContext(), item.getAccount(), item.getNick(), item.getAvatar(), item
                         .getInRoomId() == roomInfo
                         .getRoomId());
 

@@ -72,6 +72,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
      * Package-private because VipGiftObserver passes it to the success dialog.
      */
     String rightNum;
+    String tag = "GiveGoodsActivity";
     private String headUrl;
     /**
      * Shared by every request on this screen. Each onSubscribe overwrites it, so onStop disposes

@@ -762,7 +762,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
         position: Int,
         currentMemberInfo: LuDoInfo.MemberListDTO,
     ) {
-        ImageLoader.loadImage(context, currentMemberInfo.avatar, headView, true)
+        ImageLoader.loadAvatar(context, currentMemberInfo.avatar, headView, true)
         val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo!!
         //仅有房主才会显示踢出按钮
         val myId: Long = userInfo.uid
