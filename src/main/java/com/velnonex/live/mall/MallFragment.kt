@@ -54,11 +54,11 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 			val list = mallVm.purseApproachList.value
 
 			list?.let {
-				it[pos].selectItem = true
+				it[pos].isSelectItem = true
 				// lastClickPos may point into an earlier, longer list after a tab change, hence
 				// the size check.
 				if (lastClickPos != -1 && lastClickPos < it.size) {
-					it[lastClickPos].selectItem = false
+					it[lastClickPos].isSelectItem = false
 					adapter.notifyItemChanged(lastClickPos)
 				}
 				adapter.notifyItemChanged(pos)
@@ -112,7 +112,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 
 	private val tabListener = object : ShopActivity.TabListener {
-		override fun onTabChange(pos: Int) {
+		override fun onPageChanged(pos: Int) {
 			if (pos == tabType) {
 				return
 			}
@@ -130,7 +130,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 
 					if (it.isPurseStatus != 0) {
-						it.selectItem = false
+						it.isSelectItem = false
 						newList.add(it) // 添加到新的列表
 					}
 				}
@@ -146,7 +146,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 			} else {
 				// 其他 Tab 时，重置数据到初始状态
 				mallVm.approachList.value?.forEach {
-					it.selectItem = false
+					it.isSelectItem = false
 					newList.add(it) // 添加到新的列表
 				}
 				mallVm.purseApproachList.value = newList
@@ -297,7 +297,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 		}
 
 		mallVm.buyResult.observe(this) {
-			dialogManager.dismissDialog()
+			getDialogManager().dismissDialog()
 			val dialogFragment = PurchaseSuccessDialog()
 			dialogFragment.show(childFragmentManager, "numberBuy")
 			val list = mallVm.purseApproachList.value
@@ -312,7 +312,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 					// as remaining days.
 					it[clickPos].isPurseStatus = 1
 					it[clickPos].daysRemaining = result.toString()
-					it[clickPos].selectItem = true
+					it[clickPos].isSelectItem = true
 					adapter.notifyItemChanged(clickPos)
 				}
 			}
@@ -320,10 +320,10 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 
 		mallVm.errorLiveData2.observe(this) {
-			dialogManager.dismissDialog()
+			getDialogManager().dismissDialog()
 			when (it.errorCode) {
 				1333 -> {
-					dialogManager.showOkCancelDialog(
+					getDialogManager().showOkCancelDialog(
 						it.errorMessage,
 						true,
 						1,
@@ -380,14 +380,14 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 				LogUtil2.logDebugChunked(TAG, ": mallInfo=${sharedViewModel?.uiEvent?.value}")
 
-				dialogManager.showOkCancelDialog(
+				getDialogManager().showOkCancelDialog(
 					getString(R.string.buy_vips_01) + shopName + it.name + "?",
 					true,
 					1,
 					object : DialogManager.ConfirmCallback() {
 						override fun onConfirm() {
 
-							dialogManager.showProgressDialog(context, this@MallFragment.getString(R.string.loading_toast_02))
+							getDialogManager().showProgressDialog(context, this@MallFragment.getString(R.string.loading_toast_02))
 							mallVm.buySelectedApproach()
 
 
@@ -440,13 +440,13 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 
 		override fun convert(binding: ItemGridBinding, item: MallInfoBean, holder: RecyclerView.ViewHolder) {
-			binding.item = item
+			binding.setItem(item)
 			// Assigning replaces every other paint flag, leaving strike-through only.
 			binding.tvDesc.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
 
 			//   背景变化
-			if (item.selectItem) {
+			if (item.isSelectItem) {
 				binding.layoutRoot.setBackgroundResource(R.drawable.bg_white_coner_blue)
 			} else {
 				binding.layoutRoot.setBackgroundResource(R.drawable.bg_white)
