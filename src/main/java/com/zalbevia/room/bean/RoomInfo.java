@@ -40,6 +40,8 @@ public class RoomInfo implements java.io.Serializable {
 
     public String roomNotice;
 
+    public String playInfo;
+
     public String roomPwd;
 
     public int sendUidNum;
@@ -51,6 +53,8 @@ public class RoomInfo implements java.io.Serializable {
 
     /** 座驾特效开关: 0 on, 1 off */
     public int giftCardSwitch;
+
+    public int tagId;
 
     public String title;
 
@@ -301,5 +305,21 @@ public class RoomInfo implements java.io.Serializable {
 
     public void setAgoraToken(String agoraToken) {
         this.agoraToken = agoraToken;
+    }
+
+    public String getPlayInfo() {
+        return playInfo;
+    }
+
+    public void setPlayInfo(String playInfo) {
+        this.playInfo = playInfo;
+    }
+
+    public int getTagId() {
+        return tagId;
+    }
+
+    public void setTagId(int tagId) {
+        this.tagId = tagId;
     }
 }

@@ -87,6 +87,8 @@ public class UserInfo implements java.io.Serializable {
 
     public int cloakingPower;
 
+    public int roomOpenStatus;
+
     public String getAvatar() {
         return avatar;
     }
@@ -365,5 +367,13 @@ public class UserInfo implements java.io.Serializable {
 
     public void setHasWx(boolean hasWx) {
         this.hasWx = hasWx;
+    }
+
+    public int getRoomOpenStatus() {
+        return roomOpenStatus;
+    }
+
+    public void setRoomOpenStatus(int roomOpenStatus) {
+        this.roomOpenStatus = roomOpenStatus;
     }
 }

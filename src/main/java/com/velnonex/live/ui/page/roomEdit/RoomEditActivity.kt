@@ -116,13 +116,13 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
                 // empty, so a room without a cover cannot be saved until an upload succeeds.
                 roomEditViewModel.toast.setValue(url)
                 roomEditViewModel.toast.getValue()
-                ImageLoader.loadUrl(this@RoomEditActivity, url, mBinding.ivAvatar)
+                ImageLoader.loadUrl(this@RoomEditActivity, url, binding.ivAvatar)
                 dialogManager.dismissDialog()
                 // roomInfo is set only by fillRoomInfo, and only for the room owner. When a new
                 // room is being created, the shared room data is left untouched.
                 roomInfo?.let {
                     it.avatar = url
-                    sharedViewModel.roomInfoLiveData.value = it
+                    sharedViewModel.roomInfo.value = it
                 }
             }
         })
@@ -228,13 +228,13 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             if (!tabs.isNullOrEmpty()) {
                 roomEditViewModel.tip.value = tabs[0].id.toString()
                 roomEditViewModel.placeholder.value = tabs[0].name
-                mBinding.tvDesc.text = tabs[0].name
+                binding.tvDesc.text = tabs[0].name
                 UserInfoViewHelper.setRoomLabel(binding.tvDesc, tabs[0].id)
             }
         }
     }
 
-    private fun showToast(message: String?) {
+    override fun showToast(message: String?) {
         ToastUtils.showShort(message)
     }
 
@@ -248,13 +248,13 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
         if (TextUtils.isEmpty(selectedTagId)) {
             if (selectedTabIndex != -1) {
                 tabInfoAdapter.selectPosition(selectedTabIndex)
-                mBinding.rvFirst.scrollToPosition(selectedTabIndex)
+                binding.rvFirst.scrollToPosition(selectedTabIndex)
             } else {
                 tabInfoAdapter.selectPosition(0)
-                mBinding.rvFirst.scrollToPosition(0)
+                binding.rvFirst.scrollToPosition(0)
             }
         }
-        mBinding.clRoot.visibility = View.VISIBLE
+        binding.clRoot.visibility = View.VISIBLE
     }
 
     private fun onEmptyClick(v: View) {
@@ -266,14 +266,14 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
         if (!TextUtils.isEmpty(selectedTagId)) {
             roomEditViewModel.tip.value = selectedTagId
             roomEditViewModel.placeholder.value = selectedTagName
-            mBinding.tvDesc.text = selectedTagName
+            binding.tvDesc.text = selectedTagName
             selectedTagId?.let {
                 // selectedTagId was built from an Int id in onTabSelected, so toInt gives that id
                 // back.
                 UserInfoViewHelper.setRoomLabel(binding.tvDesc, it.toInt())
             }
         }
-        mBinding.clRoot.visibility = View.GONE
+        binding.clRoot.visibility = View.GONE
     }
 
     private fun openRoomSetting(view: View?) {
@@ -489,7 +489,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
         // after initViews or it throws. userType is passed here too, so preInit must already have
         // run.
         tabInfoAdapter = RoomEditTabAdapter(this, userType)
-        tabInfoAdapter.setOnTabSelectedListener { info, index -> onTabSelected(info, index) }
+        tabInfoAdapter.setOnItemClickListener { info, index -> onTabSelected(info, index) }
         roomSettingAdapter = RoomSettingAdapter(this)
         roomSettingAdapter?.setItemClickListener(object : RoomSettingAdapter.OnSettingItemClickListener {
             override fun onItemAction(itemId: String, enable: Boolean) {
@@ -505,11 +505,11 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = binding as RoomEditBinding
+        binding = binding as RoomEditBinding
         // The maximums appear only in the counter text. The watcher never shortens the input.
-        bindCounter(mBinding.etContent, roomEditViewModel.nameCount, 30)
-        bindCounter(mBinding.etName, roomEditViewModel.descCount, 50)
-        bindCounter(mBinding.etDescription, roomEditViewModel.tagCount, 20)
+        bindCounter(binding.etContent, roomEditViewModel.nameCount, 30)
+        bindCounter(binding.etName, roomEditViewModel.descCount, 50)
+        bindCounter(binding.etDescription, roomEditViewModel.tagCount, 20)
         roomEditViewModel.repository.openRoomLiveData.observe(this) { result -> onCreateRoomResult(result) }
         roomEditViewModel.repository.updateRoomLiveData.observe(this) { roomInfo -> onSaveRoomResult(roomInfo) }
         fillRoomInfo()
@@ -571,7 +571,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
                 ImageLoader.loadWithError(
                     this,
                     roomInfo.avatar,
-                    mBinding.ivAvatar,
+                    binding.ivAvatar,
                     R.drawable.ic_default_avatar
                 )
             }
@@ -601,8 +601,8 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             // These setText calls fire the watchers that onCreate bound earlier, which replace the
             // counts set just above. For example, an 8-character notice leaves descCount at
             // "8/50".
-            mBinding.etName.setText(roomInfo.roomNotice)
-            mBinding.etDescription.setText(roomInfo.playInfo)
+            binding.etName.setText(roomInfo.roomNotice)
+            binding.etDescription.setText(roomInfo.playInfo)
             UserInfoViewHelper.setRoomLabel(binding.tvDesc, roomInfo.tagId)
         }
     }
@@ -611,13 +611,13 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
      * 绑定点击事件
      */
     fun bindClickListeners() {
-        mBinding.ivCover.setOnClickListener { view -> onCloseClick(view) }
-        mBinding.ivAvatar.setOnClickListener { view -> onAvatarClick(view) }
-        mBinding.clFirst.setOnClickListener { view -> onTagClick(view) }
-        mBinding.clRoot.setOnClickListener { view -> onEmptyClick(view) }
-        mBinding.tvLabel.setOnClickListener { view -> onCancelEdit(view) }
-        mBinding.clThird.setOnClickListener { view -> openRoomSetting(view) }
-        mBinding.tvTitle.setOnClickListener { view -> onSaveClick(view) }
+        binding.ivCover.setOnClickListener { view -> onCloseClick(view) }
+        binding.ivAvatar.setOnClickListener { view -> onAvatarClick(view) }
+        binding.clFirst.setOnClickListener { view -> onTagClick(view) }
+        binding.clRoot.setOnClickListener { view -> onEmptyClick(view) }
+        binding.tvLabel.setOnClickListener { view -> onCancelEdit(view) }
+        binding.clThird.setOnClickListener { view -> openRoomSetting(view) }
+        binding.tvTitle.setOnClickListener { view -> onSaveClick(view) }
     }
 
     class RoomSettingAdapter(context: Context) : SingleLayoutAdapter<RoomSettingItemBean, RoomSettingBinding>(
@@ -645,15 +645,15 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             item: RoomSettingItemBean,
             holder: RecyclerView.ViewHolder,
         ) {
-            binding.roomSettingItem = item
+            binding.setRoomSettingItem(item)
             // type 0 shows a switch, other types show an arrow
             if (item.type == 0) {
                 binding.switchButton.visibility = View.VISIBLE
                 binding.switchButton.isChecked = item.isSelect
-                binding.arrowView.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
             } else {
                 binding.switchButton.visibility = View.GONE
-                binding.arrowView.visibility = View.VISIBLE
+                binding.imageView.visibility = View.VISIBLE
             }
             binding.switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (itemClickListener != null) {
@@ -662,7 +662,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             }
             // Arrow rows always pass enable = false, so any action reached from an arrow must not
             // depend on it.
-            binding.arrowView.setOnClickListener {
+            binding.imageView.setOnClickListener {
                 if (itemClickListener != null) {
                     itemClickListener!!.onItemAction(item.id, false)
                 }
@@ -698,11 +698,11 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
                 override fun uploadSuccess(url: String) {
                     roomEditViewModel.toast.value = url
                     roomEditViewModel.toast.value
-                    ImageLoader.loadUrl(this@RoomEditActivity, url, mBinding.ivAvatar)
+                    ImageLoader.loadUrl(this@RoomEditActivity, url, binding.ivAvatar)
                     dialogManager.dismissDialog()
                     roomInfo?.let {
                         it.avatar = url
-                        sharedViewModel.roomInfoLiveData.value = it
+                        sharedViewModel.roomInfo.value = it
                     }
                 }
             })

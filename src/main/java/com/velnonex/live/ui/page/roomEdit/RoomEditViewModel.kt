@@ -19,6 +19,7 @@ class RoomEditViewModel : ViewModel() {
     var createText = MutableLiveData<String>()
 
     var announcement = MutableLiveData<String>()
+    var announcementHint = MutableLiveData<String>()
 
     var nameCount = MutableLiveData<String>()
 
