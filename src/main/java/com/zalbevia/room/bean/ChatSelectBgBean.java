@@ -7,21 +7,19 @@ public class ChatSelectBgBean implements java.io.Serializable {
 
     public int auditStatus;
 
-    public int bgId;
+    /** 背景 id, or "addBg" (the add tile) or "apply" (a custom picture being applied) */
+    public String bgId;
 
     public long endDate;
 
     public long expireTime;
 
-    public int id;
+    public String id;
 
     public boolean select;
 
     public boolean showEnsure;
 
-
-    /** 条目类型: a background, "addBg" (the add tile) or "apply" (a custom picture being applied) */
-    public String type;
 
     /** 背景图 */
     public String picUrl;
@@ -29,14 +27,10 @@ public class ChatSelectBgBean implements java.io.Serializable {
     public ChatSelectBgBean() {
     }
 
-    public ChatSelectBgBean(String type, int bgId, String picUrl) {
-        this.type = type;
+    public ChatSelectBgBean(String bgId, int auditStatus, String picUrl) {
         this.bgId = bgId;
+        this.auditStatus = auditStatus;
         this.picUrl = picUrl;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public String getPicUrl() {
@@ -51,11 +45,11 @@ public class ChatSelectBgBean implements java.io.Serializable {
         this.auditStatus = auditStatus;
     }
 
-    public int getBgId() {
+    public String getBgId() {
         return bgId;
     }
 
-    public void setBgId(int bgId) {
+    public void setBgId(String bgId) {
         this.bgId = bgId;
     }
 
@@ -75,11 +69,11 @@ public class ChatSelectBgBean implements java.io.Serializable {
         this.expireTime = expireTime;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

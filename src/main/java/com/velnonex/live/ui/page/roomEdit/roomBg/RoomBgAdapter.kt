@@ -129,13 +129,13 @@ class RoomBgAdapter(private val ctx: Context, private val pageType: Int) :
                 val days = TimeUtils.DurationFormatter.MillisConverter.toDays(diff)
                 if (days > 0) {
                     binding.tvRemain.text =
-                        "${days} ${ctx.getString(R.string.day)} ${TimeUtils.formatter.formatDuration(
+                        "${days} ${ctx.getString(R.string.day)} ${TimeUtils.DurationFormatter.formatDuration(
                             diff - TimeUtils.DurationFormatter.DaysToMillisConverter.toMillis(
                                 days
                             )
                         )}"
                 } else {
-                    binding.tvRemain.text = TimeUtils.formatter.formatDuration(diff)
+                    binding.tvRemain.text = TimeUtils.DurationFormatter.formatDuration(diff)
                 }
             }
         } else if (item.auditStatus == 2 && pageType == 1) {

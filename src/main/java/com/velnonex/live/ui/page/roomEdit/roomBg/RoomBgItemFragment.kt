@@ -51,8 +51,8 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
             selectedPosition = position
             if ("addBg" == data.bgId) {
                 findNavController2().navigate(R.id.action_roomBgFragment_to_roomBgCustomFragment)
-                roomBgVm.bgListResult.value = null
-                roomBgVm.roomUpdateResult.value = null
+                roomBgVm.getBgListResult().value = null
+                roomBgVm.getRoomUpdateResult().value = null
                 return@setOnChildClickListener
             }
             // This sends the same field that findSelectedBgIndex compares with backPic for this
@@ -75,8 +75,8 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
     }
 
     private fun observeViewModels() {
-        roomBgVm.bgListResult.observe(viewLifecycleOwner) { result ->
-            roomBgVm.loadingFlag.value = true
+        roomBgVm.getBgListResult().observe(viewLifecycleOwner) { result ->
+            roomBgVm.getLoadingFlag().value = true
             if (result != null && result.isSuccess && result.data != null) {
                 val data = result.data as MutableList<ChatSelectBgBean>
                 val selPos = findSelectedBgIndex(data)
@@ -91,10 +91,10 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
                         data.add(ChatSelectBgBean("addBg", -1, null))
                     }
                 }
-                roomBgVm.bgList.value = result.data
+                roomBgVm.getBgList().value = result.data
             }
         }
-        roomBgVm.roomUpdateResult.observe(viewLifecycleOwner) result@{ result ->
+        roomBgVm.getRoomUpdateResult().observe(viewLifecycleOwner) result@{ result ->
             if (result == null) return@result
             if (result.isSuccess) {
                 bgAdapter.setSelected(selectedPosition)
@@ -114,14 +114,14 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
         roomBgShareVm.selectedBg.observeInFragment(this) { data ->
             if (tabIndex != 0 && data != null) {
                 //刷新自定义界面
-                val beans = roomBgVm.bgList.value as MutableList<ChatSelectBgBean>?
+                val beans = roomBgVm.getBgList().value as MutableList<ChatSelectBgBean>?
                 if (beans?.size ?: 0 == 6) {
                     beans?.removeAt(5)
                     beans?.add(data)
                 } else {
                     beans?.add(beans.size - 1, data)
                 }
-                roomBgVm.bgList.value = beans
+                roomBgVm.getBgList().value = beans
             }
         }
     }
