@@ -27,7 +27,7 @@ import com.vellador.xxm.ui.status.fragment.StatusFragment;
 
 /**
  * Base page. The root view comes from onCreateContentView (by default getRootLayoutId inflated)
- * into mView; then onFindViews, bindView, onSetListener and initiate run in that order. Status
+ * into mView; then bindView, onFindViews, onSetListener and initiate run in that order. Status
  * pages go into the view's status_layout.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
@@ -97,8 +97,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onFindViews();
         bindView();
+        onFindViews();
         onSetListener();
         initiate();
     }
