@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
+import com.zalbevia.user.IUserCore;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ShadowRealm;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.vellador.xxm.ui.common.widget.dialog.DialogManager;
@@ -144,6 +146,8 @@ public class ChargeFragmentTest {
     @Test
     public void firstRechargeOfferOpensItsPage() throws Exception {
         VipAccounts.signUp("5558203");
+        // the offer shows from the user's profile, which the login fetches
+        AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WalletActivity.start(host);
         Activity wallet = AppDriver.start(shadowOf(host).getNextStartedActivity());
