@@ -194,15 +194,6 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper, in real time, until the condition holds or 8 s have passed. */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** Posts a form straight to the backend stand-in (sign-up, standin/* routes) and returns the body. */
     public static String post(String path, String... keysAndValues) throws Exception {
         FormBody.Builder body = new FormBody.Builder();
@@ -221,7 +212,7 @@ public final class AppDriver {
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         long before = auth.getCurrentUid();
         auth.login(phone, "pass-123", "");
-        until(() -> auth.getCurrentUid() != before && !auth.getTicket().isEmpty());
+        await(() -> auth.getCurrentUid() != before && !auth.getTicket().isEmpty());
         return phone;
     }
 }

@@ -48,7 +48,7 @@ public class GuildMemberPresenterTest {
         GuildMemberPresenter presenter = new GuildMemberPresenter();
         presenter.attachMvpView(screen);
         presenter.findUnionMemberDetailData("", "", (int) memberUid, 1);
-        AppDriver.until(() -> screen.detail != null || screen.error != null);
+        AppDriver.await(() -> screen.detail != null || screen.error != null);
         return screen;
     }
 
@@ -56,7 +56,7 @@ public class GuildMemberPresenterTest {
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         long before = auth.getCurrentUid();
         auth.login(phone, "pass-123", "");
-        AppDriver.until(() -> auth.getCurrentUid() != before);
+        AppDriver.await(() -> auth.getCurrentUid() != before);
     }
 
     @Test
@@ -82,7 +82,7 @@ public class GuildMemberPresenterTest {
         GuildMemberPresenter presenter = new GuildMemberPresenter();
         presenter.attachMvpView(removal);
         presenter.delUnionMember(String.valueOf(unionId), String.valueOf(member));
-        AppDriver.until(() -> removal.removed || removal.error != null);
+        AppDriver.await(() -> removal.removed || removal.error != null);
         assertTrue(removal.error, removal.removed);
 
         Screen after = detailOf(member);

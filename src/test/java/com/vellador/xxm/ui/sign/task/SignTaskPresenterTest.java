@@ -51,7 +51,7 @@ public class SignTaskPresenterTest {
         presenter.attachMvpView(screen);
 
         presenter.loadTasks();
-        AppDriver.until(() -> screen.tasks != null || screen.message != null);
+        AppDriver.await(() -> screen.tasks != null || screen.message != null);
         assertNotNull(screen.message, screen.tasks);
         assertEquals(7, screen.tasks.getSignMissions().size());
         assertEquals(0, screen.tasks.getMcoinNum());
@@ -59,12 +59,12 @@ public class SignTaskPresenterTest {
         assertEquals(0, status(screen.tasks, 5));   // no introduction written yet
 
         presenter.receiveMengCoinByMissionId(5);
-        AppDriver.until(() -> screen.message != null);
+        AppDriver.await(() -> screen.message != null);
         assertEquals("this task has no reward to claim", screen.message);
 
         screen.tasks = null;
         presenter.receiveMengCoinByMissionId(4);
-        AppDriver.until(() -> screen.tasks != null);
+        AppDriver.await(() -> screen.tasks != null);
         assertEquals("claimed", screen.tip);
         assertEquals(20, screen.tasks.getMcoinNum());
         assertEquals(3, status(screen.tasks, 4));
@@ -72,7 +72,7 @@ public class SignTaskPresenterTest {
         screen.message = null;
         screen.tip = null;
         presenter.receiveMengCoinByMissionId(4);
-        AppDriver.until(() -> screen.message != null);
+        AppDriver.await(() -> screen.message != null);
         assertEquals("this task has no reward to claim", screen.message);
         assertNull(screen.tip);
     }

@@ -45,13 +45,13 @@ public class MyGuildHomeActivityTest {
             @Override public void onResponse(GuildBean response) { record.set(response); }
             @Override public void onError(Exception e) { }
         });
-        AppDriver.until(() -> record.get() != null);
+        AppDriver.await(() -> record.get() != null);
         assertNotNull(record.get());
         assertEquals(1, record.get().getData().getUnionBank());
 
         Intent home = new Intent(RuntimeEnvironment.getApplication(), MyGuildHomeActivity.class).putExtra("guildBean", record.get());
         Activity guild = AppDriver.start(home);
-        AppDriver.until(() -> AppDriver.visibleTexts(guild).contains("Night Owls"));
+        AppDriver.await(() -> AppDriver.visibleTexts(guild).contains("Night Owls"));
         assertTrue(AppDriver.visibleTexts(guild).toString(), AppDriver.visibleTexts(guild).contains("Night Owls"));
 
         guild.findViewById(R.id.rl_all_data).performClick();

@@ -31,7 +31,7 @@ public class MedalActivityTest {
     public void medalsAreListedAndMyMedalsOpen() throws Exception {
         AppDriver.logInNewAccount();
         Activity medals = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MedalActivity.class));
-        AppDriver.until(() -> AppDriver.visibleTexts(medals).contains("Generous"));
+        AppDriver.await(() -> AppDriver.visibleTexts(medals).contains("Generous"));
         assertTrue(AppDriver.visibleTexts(medals).toString(), AppDriver.visibleTexts(medals).contains("Generous"));
 
         medals.findViewById(R.id.ll_my_medal).performClick();

@@ -29,7 +29,7 @@ public class AccountCancellationViewModelTest {
 
         AccountCancellationViewModel model = new AccountCancellationViewModel();
         model.cancelAccount("I do not use it any more");
-        AppDriver.until(() -> Boolean.TRUE.equals(model.getCancelResult().getValue()) || model.getToastMessage().getValue() != null);
+        AppDriver.await(() -> Boolean.TRUE.equals(model.getCancelResult().getValue()) || model.getToastMessage().getValue() != null);
         assertEquals(model.getToastMessage().getValue(), Boolean.TRUE, model.getCancelResult().getValue());
 
         assertNotEquals(200, new JSONObject(AppDriver.post("/oauth/token", "phone", phone, "password", "pass-123")).getInt("code"));

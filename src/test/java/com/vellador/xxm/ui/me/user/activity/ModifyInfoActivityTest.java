@@ -73,7 +73,7 @@ public class ModifyInfoActivityTest {
         AppDriver.logInNewAccount();
         IUserCore users = CoreManager.getCore(IUserCore.class);
         users.requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        AppDriver.until(() -> users.getCacheLoginUserInfo() != null);
+        AppDriver.await(() -> users.getCacheLoginUserInfo() != null);
 
         Activity editor = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoModifyActivity.class));
         editor.findViewById(R.id.tv_nick).performClick();
@@ -84,7 +84,7 @@ public class ModifyInfoActivityTest {
         ((EditText) field.findViewById(R.id.et_content_nick)).setText("Night\nOwl");
         save(field);
         shadowOf(editor).receiveResult(request, shadowOf(field).getResultCode(), shadowOf(field).getResultIntent());
-        AppDriver.until(() -> AppDriver.visibleTexts(editor).contains("NightOwl"));
+        AppDriver.await(() -> AppDriver.visibleTexts(editor).contains("NightOwl"));
         assertTrue(AppDriver.visibleTexts(editor).toString(), AppDriver.visibleTexts(editor).contains("NightOwl"));
         assertEquals("NightOwl", users.getCacheLoginUserInfo().getNick());
     }

@@ -32,7 +32,7 @@ public class FeedbackViewModelTest {
         int before = server.state().reports("feedback").size();
         FeedbackViewModel model = new FeedbackViewModel();
         model.submitFeedback("The gift list is slow", "me@example.org");
-        AppDriver.until(() -> Boolean.TRUE.equals(model.getSubmitSuccess().getValue()));
+        AppDriver.await(() -> Boolean.TRUE.equals(model.getSubmitSuccess().getValue()));
         assertEquals(Boolean.TRUE, model.getSubmitSuccess().getValue());
 
         List<Map<String, String>> sent = server.state().reports("feedback");
