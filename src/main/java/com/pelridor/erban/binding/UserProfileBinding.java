@@ -56,31 +56,31 @@ public class UserProfileBinding extends ProfileCardBinding {
 
         // These tagged views are the ones that get the click handler; clearing the tag left from
         // mapping frees it for other use.
-        boundView2.setTag(null);
-        boundView3.setTag(null);
-        boundView4.setTag(null);
-        boundView5.setTag(null);
-        boundView6.setTag(null);
+        clInfo.setTag(null);
+        ivCharm.setTag(null);
+        llFans.setTag(null);
+        llGift.setTag(null);
+        llRank.setTag(null);
         // Index 0 is the root scroll view and 1 the title; neither is passed to the parent
         // constructor.
         scrollView = ((android.widget.ScrollView) bindings[0]);
         scrollView.setTag(null);
         titleText = ((android.widget.TextView) bindings[1]);
         titleText.setTag(null);
-        boundView9.setTag(null);
-        boundView13.setTag(null);
-        boundView16.setTag(null);
-        boundView15.setTag(null);
-        boundView14.setTag(null);
-        boundView12.setTag(null);
-        boundView11.setTag(null);
-        boundView18.setTag(null);
-        boundView10.setTag(null);
-        boundView19.setTag(null);
-        boundView20.setTag(null);
-        boundView17.setTag(null);
-        boundView7.setTag(null);
-        boundView8.setTag(null);
+        tvNick.setTag(null);
+        rlStar.setTag(null);
+        rlCar.setTag(null);
+        rlHeadwear.setTag(null);
+        rlBubble.setTag(null);
+        rlEffect.setTag(null);
+        rlTop.setTag(null);
+        rlBottom.setTag(null);
+        tvId.setTag(null);
+        rlAge.setTag(null);
+        rlSign.setTag(null);
+        rlTag.setTag(null);
+        tvLevelText.setTag(null);
+        tvLevelDesc.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -164,25 +164,25 @@ public class UserProfileBinding extends ProfileCardBinding {
         // Either a new handler (0x1) or a full invalidate (0x2) rebinds all 19 listeners; a null
         // handler clears them.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.boundView2.setOnClickListener(clickHandler);
-            this.boundView3.setOnClickListener(clickHandler);
-            this.boundView4.setOnClickListener(clickHandler);
-            this.boundView5.setOnClickListener(clickHandler);
-            this.boundView6.setOnClickListener(clickHandler);
-            this.boundView9.setOnClickListener(clickHandler);
-            this.boundView13.setOnClickListener(clickHandler);
-            this.boundView16.setOnClickListener(clickHandler);
-            this.boundView15.setOnClickListener(clickHandler);
-            this.boundView14.setOnClickListener(clickHandler);
-            this.boundView12.setOnClickListener(clickHandler);
-            this.boundView11.setOnClickListener(clickHandler);
-            this.boundView18.setOnClickListener(clickHandler);
-            this.boundView10.setOnClickListener(clickHandler);
-            this.boundView19.setOnClickListener(clickHandler);
-            this.boundView20.setOnClickListener(clickHandler);
-            this.boundView17.setOnClickListener(clickHandler);
-            this.boundView7.setOnClickListener(clickHandler);
-            this.boundView8.setOnClickListener(clickHandler);
+            this.clInfo.setOnClickListener(clickHandler);
+            this.ivCharm.setOnClickListener(clickHandler);
+            this.llFans.setOnClickListener(clickHandler);
+            this.llGift.setOnClickListener(clickHandler);
+            this.llRank.setOnClickListener(clickHandler);
+            this.tvNick.setOnClickListener(clickHandler);
+            this.rlStar.setOnClickListener(clickHandler);
+            this.rlCar.setOnClickListener(clickHandler);
+            this.rlHeadwear.setOnClickListener(clickHandler);
+            this.rlBubble.setOnClickListener(clickHandler);
+            this.rlEffect.setOnClickListener(clickHandler);
+            this.rlTop.setOnClickListener(clickHandler);
+            this.rlBottom.setOnClickListener(clickHandler);
+            this.tvId.setOnClickListener(clickHandler);
+            this.rlAge.setOnClickListener(clickHandler);
+            this.rlSign.setOnClickListener(clickHandler);
+            this.rlTag.setOnClickListener(clickHandler);
+            this.tvLevelText.setOnClickListener(clickHandler);
+            this.tvLevelDesc.setOnClickListener(clickHandler);
         }
         // All arguments are constants, so the background is applied only on a full invalidate
         // (0x2), never when just the handler changes.
