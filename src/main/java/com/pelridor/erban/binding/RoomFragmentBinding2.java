@@ -438,23 +438,23 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // roomViewModel.getRoomName()
+        // roomViewModel.getRoomTitle()
         ObservableField<String> component0 = null;
-        // roomViewModel.getRoomName().get()
+        // roomViewModel.getRoomTitle().get()
         java.lang.String component0Get = null;
-        // roomViewModel.getOpenMicLiveData()
+        // roomViewModel.getMicOpenState()
         LiveData<Boolean> component1 = null;
-        // roomViewModel.getOpenMicLiveData().getValue()
+        // roomViewModel.getMicOpenState().getValue()
         java.lang.Boolean component1Getvalue = null;
-        // roomViewModel.getRefreshRoomLiveData().getValue()
+        // roomViewModel.getRefreshResult().getValue()
         java.lang.Boolean component2Getvalue = null;
-        // roomViewModel.getRefreshRoomLiveData()
+        // roomViewModel.getRefreshResult()
         LiveData<Boolean> component2 = null;
-        // roomViewModel.getRoomInfoLiveData().getValue().getBackPicUrl()
+        // roomViewModel.getRoomInfo().getValue().getBackPicUrl()
         java.lang.String component3RoomInfoLiveDatBackPicUrl = null;
-        // roomViewModel.getRoomInfoLiveData()
+        // roomViewModel.getRoomInfo()
         LiveData<RoomInfo> component3 = null;
-        // roomViewModel.getRoomInfoLiveData().getValue()
+        // roomViewModel.getRoomInfo().getValue()
         RoomInfo component3RoomInfoLiveDat = null;
         // roomViewModel
         RoomMainViewModel2 roomViewModel = this.viewModel;
@@ -472,47 +472,47 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
             // change to its own field.
             if ((dirtyFlags & 0x00a1L) != 0) {
 
-                    // read roomViewModel.getRoomName()
-                    component0 = (roomViewModel != null) ? roomViewModel.getRoomName() : null;
+                    // read roomViewModel.getRoomTitle()
+                    component0 = (roomViewModel != null) ? roomViewModel.getRoomTitle() : null;
                     // Swaps the slot 0 observer onto the current field, so a previous view model's
                     // field no longer marks this binding dirty.
                     updateRegistration(0, component0);
-                    // read roomViewModel.getRoomName().get()
+                    // read roomViewModel.getRoomTitle().get()
                     component0Get = (component0 != null) ? component0.get() : null;
             }
             if ((dirtyFlags & 0x00a2L) != 0) {
 
-                    // read roomViewModel.getOpenMicLiveData()
-                    component1 = (roomViewModel != null) ? roomViewModel.getOpenMicLiveData() : null;
+                    // read roomViewModel.getMicOpenState()
+                    component1 = (roomViewModel != null) ? roomViewModel.getMicOpenState() : null;
                     updateLiveDataRegistration(1, component1);
-                    // read roomViewModel.getOpenMicLiveData().getValue()
+                    // read roomViewModel.getMicOpenState().getValue()
                     component1Getvalue = (component1 != null) ? component1.getValue() : null;
             }
             if ((dirtyFlags & 0x00a4L) != 0) {
 
-                    // read roomViewModel.getRefreshRoomLiveData()
-                    component2 = (roomViewModel != null) ? roomViewModel.getRefreshRoomLiveData() : null;
+                    // read roomViewModel.getRefreshResult()
+                    component2 = (roomViewModel != null) ? roomViewModel.getRefreshResult() : null;
                     updateLiveDataRegistration(2, component2);
-                    // read roomViewModel.getRefreshRoomLiveData().getValue()
+                    // read roomViewModel.getRefreshResult().getValue()
                     component2Getvalue = (component2 != null) ? component2.getValue() : null;
             }
             // If RoomInfo is null, the background URL stays null and that null is what gets passed
             // to loadImage.
             if ((dirtyFlags & 0x00a8L) != 0) {
 
-                    // read roomViewModel.getRoomInfoLiveData()
-                    component3 = (roomViewModel != null) ? roomViewModel.getRoomInfoLiveData() : null;
+                    // read roomViewModel.getRoomInfo()
+                    component3 = (roomViewModel != null) ? roomViewModel.getRoomInfo() : null;
                     updateLiveDataRegistration(3, component3);
-                    // read roomViewModel.getRoomInfoLiveData().getValue()
+                    // read roomViewModel.getRoomInfo().getValue()
                     component3RoomInfoLiveDat = (component3 != null) ? component3.getValue() : null;
 
 
-                    // read roomViewModel.getRoomInfoLiveData().getValue() != null
+                    // read roomViewModel.getRoomInfo().getValue() != null
                     component3RoomInfoLiveDatJavaLangObjectNull = (component3RoomInfoLiveDat) != (null);
                 if (component3RoomInfoLiveDatJavaLangObjectNull) {
 
 
-                        // read roomViewModel.getRoomInfoLiveData().getValue().getBackPicUrl()
+                        // read roomViewModel.getRoomInfo().getValue().getBackPicUrl()
                         component3RoomInfoLiveDatBackPicUrl = component3RoomInfoLiveDat.getBackPicUrl();
                 }
             }
