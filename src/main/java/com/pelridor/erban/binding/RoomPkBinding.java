@@ -85,20 +85,20 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         );
         // These tags only serve to locate the views while mapping, so they are cleared once the
         // fields hold the views.
-        this.bottomText.setTag(null);
-        this.containerBindingPk.setTag(null);
-        this.containerStartPk.setTag(null);
-        this.imgRoomPkBack.setTag(null);
-        this.imgRoomPkHelp.setTag(null);
+        this.textView1.setTag(null);
+        this.group1.setTag(null);
+        this.group2.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView2.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.rlAdds.setTag(null);
-        this.rlats.setTag(null);
-        this.startPk.setTag(null);
-        this.tvPkTitle.setTag(null);
+        this.recyclerView1.setTag(null);
+        this.recyclerView2.setTag(null);
+        this.textView4.setTag(null);
+        this.textView6.setTag(null);
         // Ties a binding inflated from the stub to this one, so executeBindings can run it in the
         // same pass.
-        this.stubLoadMorePk.setContainingBinding(this);
+        this.stubEmpty.setContainingBinding(this);
         setRootTag(root);
         // Each listener carries a source id from 1 to 4 that _internalCallbackOnClick switches on.
         // The two must stay in step.
@@ -167,7 +167,7 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
      * Bit 0x10 only reaches the rlAdds adapter branch (mask 0x9a).
      */
     public void setWaitingAdapter(ListAdapter WaitingAdapter) {
-        this.waitingAdapter = WaitingAdapter;
+        this.adapter = WaitingAdapter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -179,7 +179,7 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
      * Bit 0x20 only reaches the rlats adapter branch (mask 0xac).
      */
     public void setIngAdapter(ListAdapter IngAdapter) {
-        this.ingAdapter = IngAdapter;
+        this.adapter2 = IngAdapter;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -256,8 +256,8 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
             mDirtyFlags = 0L;
         }
         RoomPkViewModel pkViewModel = this.pkViewModel;
-        ListAdapter waitingAdapter = this.waitingAdapter;
-        ListAdapter ingAdapter = this.ingAdapter;
+        ListAdapter waitingAdapter = this.adapter;
+        ListAdapter ingAdapter = this.adapter2;
         boolean pkViewModelLoadingStateGetValue;
         boolean ingPkListNotEmpty;
         boolean pkListNotEmpty;
@@ -288,7 +288,7 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
             if ((dirtyFlags & 0x9aL) != 0L) {
                 LiveData PkList;
                 if (pkViewModel != null) {
-                    PkList = pkViewModel.getPkList();
+                    PkList = pkViewModel.getPkInfoList2();
                 } else {
                     PkList = null;
                 }
@@ -313,7 +313,7 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
             if ((dirtyFlags & 0xacL) != 0L) {
                 LiveData IngPkList;
                 if (pkViewModel != null) {
-                    IngPkList = pkViewModel.getIngPkList();
+                    IngPkList = pkViewModel.getPkRoomList();
                 } else {
                     IngPkList = null;
                 }
@@ -346,13 +346,13 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         // The listeners and the title shape depend on no variable, so they are applied only on a
         // full rebind.
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.bottomText.setOnClickListener(mCallback4);
-            this.imgRoomPkBack.setOnClickListener(mCallback1);
-            this.imgRoomPkHelp.setOnClickListener(mCallback2);
-            RecyclerViewBindings.disableItemAnimations(this.rlAdds, true);
-            RecyclerViewBindings.disableItemAnimations(this.rlats, true);
-            this.startPk.setOnClickListener(mCallback3);
-            ShapeBindingAdapter.setShapeBackground(this.tvPkTitle, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
+            this.textView1.setOnClickListener(mCallback4);
+            this.imageView1.setOnClickListener(mCallback1);
+            this.imageView2.setOnClickListener(mCallback2);
+            RecyclerViewBindings.disableItemAnimations(this.recyclerView1, true);
+            RecyclerViewBindings.disableItemAnimations(this.recyclerView2, true);
+            this.textView4.setOnClickListener(mCallback3);
+            ShapeBindingAdapter.setShapeBackground(this.textView6, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -8430082, null,
                     -6272261, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0,
                     null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -368,25 +368,25 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         }
         // containerBindingPk visibility follows whether the pk list holds at least one item.
         if ((dirtyFlags & 0x8aL) != 0L) {
-            ViewBindings.setVisibleOrGone(this.containerBindingPk, pkListNotEmpty);
+            ViewBindings.setVisibleOrGone(this.group1, pkListNotEmpty);
         }
         if ((dirtyFlags & 0x8cL) != 0L) {
-            ViewBindings.setVisibleOrGone(this.containerStartPk, ingPkListNotEmpty);
+            ViewBindings.setVisibleOrGone(this.group2, ingPkListNotEmpty);
         }
         if ((dirtyFlags & 0x9aL) != 0L) {
-            RecyclerViewBindings.bindList(this.rlAdds, waitingAdapter, pkViewModelPkListGetValue, false, false);
+            RecyclerViewBindings.bindList(this.recyclerView1, waitingAdapter, pkViewModelPkListGetValue, false, false);
         }
         if ((dirtyFlags & 0xacL) != 0L) {
-            RecyclerViewBindings.bindList(this.rlats, ingAdapter, pkViewModelIngPkListGetValue, false, false);
+            RecyclerViewBindings.bindList(this.recyclerView2, ingAdapter, pkViewModelIngPkListGetValue, false, false);
         }
         // startPk visibility follows the loading state value.
         if ((dirtyFlags & 0x89L) != 0L) {
-            ViewBindings.setVisibleOrGone(this.startPk, pkViewModelLoadingStateGetValue);
+            ViewBindings.setVisibleOrGone(this.textView4, pkViewModelLoadingStateGetValue);
         }
         // The stub's binding exists only after inflation. When present, its pending bindings run
         // in this same pass.
-        if (stubLoadMorePk.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(stubLoadMorePk.getBinding());
+        if (stubEmpty.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(stubEmpty.getBinding());
         }
     }
 
@@ -398,13 +398,13 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         switch (sourceId) {
             case 1: {
                 if (clickHandler != null) {
-                    clickHandler.close();
+                    clickHandler.finishActivity();
                 }
                 break;
             }
             case 2: {
                 if (clickHandler != null) {
-                    clickHandler.openHelp();
+                    clickHandler.openRule();
                 }
                 break;
             }

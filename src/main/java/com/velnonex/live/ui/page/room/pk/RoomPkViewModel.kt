@@ -15,6 +15,7 @@ class RoomPkViewModel : BaseViewModel2() {
     private val repository = PkRoomViewModel(errorLiveData)
 
     val pkInfoList = MutableLiveData<List<RoomPkInfoBean>>()
+    val pkInfoList2 = MutableLiveData<List<RoomPkInfoBean>>()
     val winList = MutableLiveData<List<RoomPkWinBean>>()
     val pkFriendList = MutableLiveData<List<RoomPkInfoBean>>()
     val pkRoomList = MutableLiveData<List<RoomPkInfoBean>>()
