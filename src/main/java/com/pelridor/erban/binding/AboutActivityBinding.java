@@ -101,7 +101,7 @@ public class AboutActivityBinding extends ToolbarBinding {
         // The version text depends on no variable or observable, so it is written only on a full
         // rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, AppVersion.formatVersion());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, AppVersion.INSTANCE.formatVersion());
         }
     }
 }

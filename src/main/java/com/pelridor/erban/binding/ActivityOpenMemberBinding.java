@@ -145,12 +145,12 @@ public class ActivityOpenMemberBinding extends OpenMemberBinding implements com.
             switch (sourceId) {
                 case 1: {
 
-                    activityHandler.onCloseClick();
+                    activityHandler.retry();
                     break;
                 }
                 case 2: {
 
-                    activityHandler.onTitleClick();
+                    activityHandler.onContactService();
                     break;
                 }
             }

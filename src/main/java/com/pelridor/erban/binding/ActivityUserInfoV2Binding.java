@@ -548,7 +548,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 			case 5 :
 				userInfoHandlerJavaLangObjectNull = (userInfoHandler) != (null);
 				if (userInfoHandlerJavaLangObjectNull) {
-					userInfoHandler.onOpenRoomSettingsClick();
+					userInfoHandler.onOpenRoomSettings();
 				}
 				break;
 			case 6 :
@@ -587,7 +587,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
 		// Load-more is dropped when no handler is set.
 		userInfoHandlerJavaLangObjectNull = (userInfoHandler) != (null);
 		if (userInfoHandlerJavaLangObjectNull) {
-			userInfoHandler.onLoadMore();
+			userInfoHandler.onLoadMoreVisitors();
 		}
 	}
 

@@ -113,7 +113,7 @@ public class AdapterMallNumberItemLayoutBinding extends LibraryItemBinding {
 		if ((dirtyFlags & 0x3L) != 0L) {
 			if (bean != null) {
 				// read bean.getErbanNo()
-				beanErbanNo = bean.getErbanNo();
+				beanErbanNo = String.valueOf(bean.getErbanNo());
 			}
 		}
 

@@ -43,8 +43,8 @@ public class DtOperationBinding extends BanMicListItemBinding  {
   }
   @Override
   public void setViewModel(@androidx.annotation.Nullable BanMicUser ViewModel) {
-    // The user is stored in the inherited item field, which executeBindings reads.
-    this.item = ViewModel;
+    // The user is stored in the inherited viewModel field, which executeBindings reads.
+    this.viewModel = ViewModel;
     synchronized(this) {
         // Bit 0x1 marks the user as changed. It is ORed in so that a pending full-rebind bit is
         // kept.
@@ -62,7 +62,7 @@ public class DtOperationBinding extends BanMicListItemBinding  {
       this.dirtyFlags = 0;
     }
         java.lang.String androidStringValueOfViewModelGetUserName = null;
-        BanMicUser viewModel = item;
+        BanMicUser viewModel = this.viewModel;
 
         // Mask 0x3 covers both the user bit 0x1 and the invalidate bit 0x2, so a full rebind also
         // refreshes the text. With a null user, the text is set to null.

@@ -51,4 +51,6 @@ public abstract class OpenMemberBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
+    public abstract void setPresenter(OpenMemberActivity.OpenMemberHandler presenter);
+
 }

@@ -126,11 +126,11 @@ public class OpenMemberBinding3 extends OpenMemberBinding2 implements ClickListe
         if (handlerJavaLangObjectNull) {
             switch(_id) {
                 case 1: {
-                    handler.onIconClick();
+                    handler.retry();
                     break;
                 }
                 case 2: {
-                    handler.onTitleClick();
+                    handler.onContactService();
                     break;
                 }
             }

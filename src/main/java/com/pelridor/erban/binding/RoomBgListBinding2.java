@@ -154,8 +154,8 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
       SmartRefreshBindings.noMoreDataFinished(this.refreshLayout, loadingFlagGetValue);
     }
     if ((dirtyFlags & 0x20L) != 0) {
-      // The load-more listener and the disabled item animations are set once, on a full rebind.
-      SmartRefreshBindings.setLoadMoreListener(this.refreshLayout, refreshListener);
+      // The refresh listener and the disabled item animations are set once, on a full rebind.
+      SmartRefreshBindings.setRefreshListener(this.refreshLayout, refreshListener);
       RecyclerViewBindings.disableItemAnimations(this.recyclerView, true);
     }
     if ((dirtyFlags & 0x2dL) != 0) {

@@ -161,4 +161,10 @@ public abstract class UserInfoActivityBinding extends ViewDataBinding {
      * has nothing to return.
      */
     public final ViewStubProxy mDataBinder;
+
+    public abstract void setPresenter(UserInfoActivity.ClickProxy presenter);
+
+    public abstract void setAdapter(ListAdapter adapter);
+
+    public abstract void setViewModel(MeViewModel viewModel);
 }

@@ -115,9 +115,9 @@ public class UserItemBindingImpl extends UserCardBinding  {
     }
 
     public void setUserInfo(@Nullable UserInfo UserInfo) {
-        // Sets no flag and requests no rebind. Nothing in this layout reads mUserInfo, so the
+        // Sets no flag and requests no rebind. Nothing in this layout reads mInfo, so the
         // value is only stored.
-        this.mUserInfo = UserInfo;
+        this.mInfo = UserInfo;
     }
 
     @Override

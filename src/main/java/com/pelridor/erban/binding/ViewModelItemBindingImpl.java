@@ -190,15 +190,15 @@ public class ViewModelItemBindingImpl extends VipBenefitBinding implements Click
 
             // 0x29 is title change (0x1), new model (0x8) or full rebind (0x20).
             if ((dirtyFlags & 0x29L) != 0) {
-                // read userInfo.title
-                LiveData userInfoTitle = (userInfo != null) ? userInfo.title : null;
+                // read userInfo.message
+                LiveData userInfoTitle = (userInfo != null) ? userInfo.message : null;
                 // Passing null releases slot 0, so a model without a title stops being observed.
                 updateLiveDataRegistration(0, userInfoTitle);
                 userInfoTitleGetValue = (userInfoTitle != null) ? (java.lang.String) userInfoTitle.getValue() : null;
             }
             if ((dirtyFlags & 0x2aL) != 0) {
-                // read userInfo.subtitle
-                LiveData userInfoSubtitle = (userInfo != null) ? userInfo.subtitle : null;
+                // read userInfo.subTitle
+                LiveData userInfoSubtitle = (userInfo != null) ? userInfo.subTitle : null;
                 updateLiveDataRegistration(1, userInfoSubtitle);
                 userInfoSubtitleGetValue = (userInfoSubtitle != null) ? (java.lang.String) userInfoSubtitle.getValue() : null;
             }
