@@ -162,9 +162,9 @@ public class CpDetailBinding extends CpInfoBinding3 implements ClickListenerImpl
     }
 
     public void setCpListener(ClickProxy CpListener) {
-        this.cpHandler = CpListener;
+        this.mUi = CpListener;
         synchronized (this) {
-            // No view reads the listener during binding. onClick reads cpHandler at click time, so
+            // No view reads the listener during binding. onClick reads mUi at click time, so
             // bit 0x2 alone changes nothing on screen.
             dirtyFlags |= 0x2L;
         }
@@ -173,9 +173,9 @@ public class CpDetailBinding extends CpInfoBinding3 implements ClickListenerImpl
     }
 
     public void setCpInfo(CpViewModel CpInfo) {
-        this.cpPresenter = CpInfo;
+        this.mModel = CpInfo;
         synchronized (this) {
-            // Like 0x2, bit 0x1 is not checked by executeBindings. cpPresenter is read only when a
+            // Like 0x2, bit 0x1 is not checked by executeBindings. mModel is read only when a
             // click happens.
             dirtyFlags |= 0x1L;
         }
@@ -187,8 +187,8 @@ public class CpDetailBinding extends CpInfoBinding3 implements ClickListenerImpl
     public final void onClick(int sourceId, View callbackArg_0) {
         // Both fields are read at click time, so a later setter call takes effect without a
         // rebind. If either is null, the click does nothing.
-        CpViewModel item = this.cpPresenter;
-        ClickProxy listenerOnItemClickJavaLangObjectNull = this.cpHandler;
+        CpViewModel item = this.mModel;
+        ClickProxy listenerOnItemClickJavaLangObjectNull = this.mUi;
         boolean listenerOnItemClickJavaLangObjectNull1 = listenerOnItemClickJavaLangObjectNull != null;
 
         if (listenerOnItemClickJavaLangObjectNull1) {

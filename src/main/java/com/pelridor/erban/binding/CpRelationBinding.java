@@ -98,7 +98,7 @@ public class CpRelationBinding extends CpInfoBinding2 implements ClickListenerIm
     public void setPresenter(CpDialog.ClickProxy Presenter) {
         // A presenter change only sets bit 0x4, which no binding step reads; the presenter is
         // looked up at click time.
-        this.presenter = Presenter;
+        this.cpPageInfo = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -107,7 +107,7 @@ public class CpRelationBinding extends CpInfoBinding2 implements ClickListenerIm
     }
 
     public void setViewModel(CpViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.cpPageHeader = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,8 +117,8 @@ public class CpRelationBinding extends CpInfoBinding2 implements ClickListenerIm
 
     @Override
     public final void onClick(int handler, View instance) {
-        CpViewModel viewModel = this.viewModel;
-        CpDialog.ClickProxy presenter = this.presenter;
+        CpViewModel viewModel = this.cpPageHeader;
+        CpDialog.ClickProxy presenter = this.cpPageInfo;
         // The click is dropped if the presenter, the view model or its LiveData is missing. The
         // value handed on may still be null.
         if (presenter != null && viewModel != null) {
@@ -156,7 +156,7 @@ public class CpRelationBinding extends CpInfoBinding2 implements ClickListenerIm
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CpViewModel viewModel = this.viewModel;
+        CpViewModel viewModel = this.cpPageHeader;
         java.lang.String cpInfoNickLeft = null;
         java.lang.String cpInfoNickRight = null;
         java.lang.String cpInfoAvatarLeft = null;

@@ -479,7 +479,7 @@ public class RoomEditBinding2 extends RoomEditBinding {
             if ((dirtyFlags & 0x4401L) != 0L) {
                 LiveData reminderData;
                 if (roomEdit != null) {
-                    reminderData = roomEdit.getReminderText();
+                    reminderData = roomEdit.getCoverHint();
                 } else {
                     reminderData = null;
                 }
@@ -537,7 +537,7 @@ public class RoomEditBinding2 extends RoomEditBinding {
             if ((dirtyFlags & 0x4404L) != 0L) {
                 LiveData timeData;
                 if (roomEdit != null) {
-                    timeData = roomEdit.getTimeText();
+                    timeData = roomEdit.getCreateText();
                 } else {
                     timeData = null;
                 }
@@ -553,7 +553,7 @@ public class RoomEditBinding2 extends RoomEditBinding {
             if ((dirtyFlags & 0x4408L) != 0L) {
                 LiveData coverData;
                 if (roomEdit != null) {
-                    coverData = roomEdit.getCoverUrl();
+                    coverData = roomEdit.getToast();
                 } else {
                     coverData = null;
                 }
@@ -617,7 +617,7 @@ public class RoomEditBinding2 extends RoomEditBinding {
             if ((dirtyFlags & 0x4600L) != 0L) {
                 LiveData titleData;
                 if (roomEdit != null) {
-                    titleData = roomEdit.getTitleText();
+                    titleData = roomEdit.getTitle();
                 } else {
                     titleData = null;
                 }

@@ -211,6 +211,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
     }
 
     private fun onTabListChanged(tabs: List<TabInfo>?) {
+        roomEditViewModel.tabState.tabList.value = tabs
         // With a loaded room, tabs must be non-null. The index of the tab whose id equals the
         // room's tagId is kept for onTagClick, and it stays -1 if no tab matches.
         roomInfo?.let { ri ->

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.vellador.xxm.VelnoNexApplication
 import com.pelridor.erban.R
 import com.velnonex.live.room.RoomViewModel
+import com.velnonex.live.state.tab.TabState
 
 /**
  * Holds the text shown by the room edit screen as LiveData so the bound layout updates when any
@@ -36,6 +37,8 @@ class RoomEditViewModel : ViewModel() {
     var warning = MutableLiveData<String>()
 
     val toast = MutableLiveData<String>()
+
+    val tabState = TabState()
 
     /**
      * Counters start at zero against their limits (name 12, description 50, tag 20). Strings come
