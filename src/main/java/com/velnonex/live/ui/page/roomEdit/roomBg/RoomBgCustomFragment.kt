@@ -66,7 +66,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
                 return
             }
             // This dialog is closed by the upload failure callback or by the applyResult observer.
-            dialogManager.showProgressDialog(context, getString(R.string.loading_toast_02))
+            getDialogManager().showProgressDialog(context, getString(R.string.loading_toast_02))
             me.shaohui.advancedluban.Luban.compress(activity, File(path ))
                 .setMaxSize(2048).setMaxHeight(1920).setMaxWidth(1080).putGear(4)
                 .launch(object : OnCompressListener {
@@ -80,10 +80,10 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
                             FileCoreImpl.onUploadSateListener {
                             override fun uploadFail() {
                                 ToastUtils.showShort(R.string.load_fail)
-                                dialogManager.dismissDialog()
+                                getDialogManager().dismissDialog()
                             }
 
-                            override fun uploadSuccess(url: String?) {
+                            override fun uploadSuccess(url: String) {
                                 // Only starts the apply call. The outcome arrives through
                                 // applyResult.
                                 roomBgShareVm.applyBackground(url)
@@ -246,7 +246,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
         val list: MutableList<ActionSheetItem> = java.util.ArrayList<ActionSheetItem>()
         list.add(source1)
         list.add(source2)
-        dialogManager.showActionSheet(list, getString(R.string.cancel), false);
+        getDialogManager().showActionSheet(list, getString(R.string.cancel), false);
     }
 
     private fun applyPhoto(path: String?) {
@@ -309,7 +309,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
                 chargeEnterRoom.setOnConfirmListener { UserNavigator.openRecharge(context) }
             }
             // Runs for every value, including the null written after a success.
-            dialogManager.dismissDialog()
+            getDialogManager().dismissDialog()
         }
     }
 }
