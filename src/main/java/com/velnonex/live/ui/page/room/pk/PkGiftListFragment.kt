@@ -46,7 +46,7 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
 
     inner class BackClickHandler {
         fun onBackClick() {
-            navController.popBackStack()
+            findNavController2().popBackStack()
         }
     }
 
@@ -55,7 +55,7 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
         giftInfo.picUrl = giftInfo.giftUrl
         sharedVm.firstGift.value = giftInfo
         sharedVm.giftType.value = 0
-        navController.popBackStack()
+        findNavController2().popBackStack()
     }
 
     class PkGiftAdapter(private val context: Context) :
@@ -73,7 +73,7 @@ class PkGiftListFragment : BaseFragment<FragmentPkGiftListBinding>() {
                 }
             }) {
         override fun convert(binding: GiftItemBinding, item: GiftInfo, holder: RecyclerView.ViewHolder) {
-            binding.gift = item
+            binding.setGift(item)
         }
     }
 
