@@ -52,11 +52,11 @@ public class HomeRoomItemBinding6 extends HomeRoomItemBinding5 {
                 , (android.widget.TextView) bindings[4]
         );
         this.rootLayout.setTag(null);
-        this.avatarView.setTag(null);
-        this.userTypeIcon.setTag(null);
-        this.titleText.setTag(null);
-        this.onlineText.setTag(null);
-        this.tagText.setTag(null);
+        this.ivBadge4.setTag(null);
+        this.ivBadge3.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvCount.setTag(null);
+        this.tvSubtitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class HomeRoomItemBinding6 extends HomeRoomItemBinding5 {
         // homeRoom
         HomeRoom homeRoom = this.homeRoom;
         // homeRoom.onlineNum
-        java.lang.String component4 = null;
+        int component4 = 0;
         // "" + homeRoom.onlineNum
         java.lang.String component5 = null;
         // "ic_user_type_" + homeRoom.defUser
@@ -112,7 +112,7 @@ public class HomeRoomItemBinding6 extends HomeRoomItemBinding5 {
         java.lang.String component9 = null;
 
         // For a null HomeRoom, defUser stays 0, giving "ic_room_10" and "ic_user_type_0", and the
-        // online text becomes "null". With defUser 3 the names are "ic_room_13" and
+        // online text becomes "0". With defUser 3 the names are "ic_room_13" and
         // "ic_user_type_3".
         if ((dirtyFlags & 0x0003L) != 0) {
 
@@ -137,11 +137,11 @@ public class HomeRoomItemBinding6 extends HomeRoomItemBinding5 {
         if ((dirtyFlags & 0x0003L) != 0) {
 
             // The raw defUser is passed along with the built resource name.
-            ImageBinder.loadMipmapByName(this.avatarView, component2, component7);
-            ImageBinder.loadMipmapByName(this.userTypeIcon, component6, component7);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, component3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onlineText, component5);
-            ViewBindings.setRoomTag(this.tagText, component9);
+            ImageBinder.loadMipmapByName(this.ivBadge4, component2, component7);
+            ImageBinder.loadMipmapByName(this.ivBadge3, component6, component7);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, component3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, component5);
+            ViewBindings.setErbanNoText(this.tvSubtitle, component9);
         }
     }
 

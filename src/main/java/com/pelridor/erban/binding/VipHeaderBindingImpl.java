@@ -66,7 +66,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
         this.closeIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.confirmText.setTag(null);
+        this.cancelText.setTag(null);
         this.subtitleText.setTag(null);
         this.tipText.setTag(null);
         setRootTag(root);
@@ -132,7 +132,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
     }
 
     public void setViewModel(@Nullable ActivityViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
     public void setClickHandler(@Nullable NewUserActivityDialog.ClickProxy ClickHandler) {
         // Bit 0x4 is in no mask of executeBindings, because onClick reads presenter only when
         // the click happens.
-        this.presenter = ClickHandler;
+        this.mPresenter = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -159,7 +159,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActivityViewModel viewModel = this.viewModel;
+        ActivityViewModel viewModel = this.mViewModel;
         String roomInfoGetTitle = null;
         String roomInfoGetRoomName = null;
         String roomInfoGetOnlineNumJavaLangStringValueOf = null;
@@ -206,7 +206,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmText, roomInfoGetOnlineNumJavaLangStringValueOf);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, roomInfoGetOnlineNumJavaLangStringValueOf);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, roomInfoGetTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, roomInfoGetRoomName);
         }
@@ -223,12 +223,12 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                NewUserActivityDialog.ClickProxy presenter = this.presenter;
+                NewUserActivityDialog.ClickProxy presenter = this.mPresenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onClose();
+                    presenter.retry();
                 }
                 break;
             }
@@ -237,7 +237,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                NewUserActivityDialog.ClickProxy presenter = this.presenter;
+                NewUserActivityDialog.ClickProxy presenter = this.mPresenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
