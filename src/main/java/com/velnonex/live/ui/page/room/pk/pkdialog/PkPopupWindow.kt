@@ -391,8 +391,8 @@ class PkPopupWindow(val activity: FragmentActivity)
         }
         viewModel.onlineCount.value = CoreManager.getCore(IAuthCore::class.java).currentUid
         // Runs before the observer below is attached. onTargetChanged returns early on null.
-        viewModel.userInfoResult.value = null
-        viewModel.userInfoResult.observe(this) {
+        viewModel.getUserInfoResult().value = null
+        viewModel.getUserInfoResult().observe(this) {
             onTargetChanged(it)
         }
 
