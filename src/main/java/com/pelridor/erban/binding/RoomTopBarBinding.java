@@ -69,10 +69,10 @@ public class RoomTopBarBinding extends RoomItemBinding2 implements ClickListener
                 , (android.widget.ImageView) bindings[5]
         );
         this.iconImage.setTag(null);
-        this.moreLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         this.rightLayout.setTag(null);
         this.coverImage.setTag(null);
-        this.rootLayout.setTag(null);
+        this.infoLayout.setTag(null);
         this.topLayout.setTag(null);
         this.nameText.setTag(null);
         this.titleText.setTag(null);
@@ -293,7 +293,7 @@ public class RoomTopBarBinding extends RoomItemBinding2 implements ClickListener
         }
         // The listeners are fixed, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.moreLayout.setOnClickListener(mCallback4);
+            this.bottomLayout.setOnClickListener(mCallback4);
             this.rightLayout.setOnClickListener(mCallback3);
             this.topLayout.setOnClickListener(mCallback1);
             this.closeImage.setOnClickListener(mCallback2);
