@@ -27,13 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,22 +42,7 @@ public class FriendProfilesTest {
     }
 
     private static JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (form.length() > 0) form.append('&');
-            form.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection con = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        con.setRequestMethod("POST");
-        con.setDoOutput(true);
-        try (OutputStream os = con.getOutputStream()) {
-            os.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        try (InputStream in = con.getInputStream()) {
-            in.transferTo(bos);
-        }
-        return JsonParser.parseString(bos.toString("UTF-8")).getAsJsonObject();
+        return JsonParser.parseString(AppDriver.post(path, kv)).getAsJsonObject();
     }
 
     private static String account(String phone, String nick) throws Exception {
