@@ -32,7 +32,12 @@ public class StartApp {
         }
         print(activity);
         Intent next;
-        while ((next = AppDriver.awaitNextActivity(5000)) != null && next.getComponent() != null) {
+        while ((next = AppDriver.awaitNextActivity(5000)) != null) {
+            if (next.getComponent() == null) {
+                // a system screen, such as the permission prompt: it answers nothing here
+                System.out.println("SYSTEM " + next.getAction());
+                continue;
+            }
             activity = AppDriver.start(next);
             print(activity);
         }

@@ -157,25 +157,25 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
         );
         // Clears the tags used to locate bound views once the views are captured.
         this.banner.setTag(null);
-        this.onlineLayout.setTag(null);
-        this.rankButton.setTag(null);
+        this.contentLayout.setTag(null);
+        this.roomLayout.setTag(null);
         // Registers the header include as a child binding so its pending work counts here and it
         // is executed from executeBindings.
         setContainedBinding(this.micViewModel);
-        this.shareButton.setTag(null);
-        this.settingButton.setTag(null);
-        this.closeButton.setTag(null);
-        this.lotteryButton.setTag(null);
-        this.gameButton.setTag(null);
-        this.turntableButton.setTag(null);
+        this.tipText.setTag(null);
+        this.ivGift.setTag(null);
+        this.llGame.setTag(null);
+        this.llMicBottom.setTag(null);
+        this.llRight.setTag(null);
+        this.llTools.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backgroundImage = (android.widget.ImageView) bindings[1];
         this.backgroundImage.setTag(null);
-        this.ludoButton.setTag(null);
-        this.roomNameText.setTag(null);
-        this.inputButton.setTag(null);
-        this.inputLayout.setTag(null);
+        this.tvInfo2.setTag(null);
+        this.tvOnline.setTag(null);
+        this.tvInfo7.setTag(null);
+        this.tvInfo8.setTag(null);
         // The error stub's binding only exists after inflation. Linking it here lets
         // executeBindings run it once it appears.
         this.errorViewStub.setContainingBinding(this);
@@ -522,18 +522,18 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
         if ((dirtyFlags & 0x0080L) != 0) {
 
             this.banner.setOnClickListener(this.onClickCallback9);
-            this.onlineLayout.setOnClickListener(this.onClickCallback12);
-            this.rankButton.setOnClickListener(this.onClickCallback4);
-            this.shareButton.setOnClickListener(this.onClickCallback6);
-            this.settingButton.setOnClickListener(this.onClickCallback8);
-            this.closeButton.setOnClickListener(this.onClickCallback7);
-            this.lotteryButton.setOnClickListener(this.onClickCallback1);
-            this.gameButton.setOnClickListener(this.onClickCallback11);
-            this.turntableButton.setOnClickListener(this.onClickCallback10);
-            this.ludoButton.setOnClickListener(this.onClickCallback2);
-            this.inputButton.setOnClickListener(this.onClickCallback5);
-            this.inputLayout.setOnClickListener(this.onClickCallback3);
-            ShapeBindingAdapter.setShapeBackground(this.inputLayout, 0, 452984831, 0, 0.0F, 0.0F, 0.0F, 12.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null,
+            this.contentLayout.setOnClickListener(this.onClickCallback12);
+            this.roomLayout.setOnClickListener(this.onClickCallback4);
+            this.tipText.setOnClickListener(this.onClickCallback6);
+            this.ivGift.setOnClickListener(this.onClickCallback8);
+            this.llGame.setOnClickListener(this.onClickCallback7);
+            this.llMicBottom.setOnClickListener(this.onClickCallback1);
+            this.llRight.setOnClickListener(this.onClickCallback11);
+            this.llTools.setOnClickListener(this.onClickCallback10);
+            this.tvInfo2.setOnClickListener(this.onClickCallback2);
+            this.tvInfo7.setOnClickListener(this.onClickCallback5);
+            this.tvInfo8.setOnClickListener(this.onClickCallback3);
+            ShapeBindingAdapter.setShapeBackground(this.tvInfo8, 0, 452984831, 0, 0.0F, 0.0F, 0.0F, 12.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null,
                     null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null,
                     0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -551,11 +551,11 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
         // 0xc0 means the handler changed or this is a full pass.
         if ((dirtyFlags & 0x00c0L) != 0) {
 
-            this.micViewModel.setEventHandler(eventHandler);
+            this.micViewModel.setRoomListener(eventHandler);
         }
         if ((dirtyFlags & 0x00a2L) != 0) {
 
-            this.micViewModel.setOpenMic(component1Getvalue);
+            this.micViewModel.setFull(component1Getvalue);
         }
         if ((dirtyFlags & 0x00a8L) != 0) {
 
@@ -565,11 +565,11 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
         }
         if ((dirtyFlags & 0x00a4L) != 0) {
 
-            this.micViewModel.setRefreshRoom(component2Getvalue);
+            this.micViewModel.setLocked(component2Getvalue);
         }
         if ((dirtyFlags & 0x00a1L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roomNameText, component0Get);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOnline, component0Get);
         }
         // The header runs after this pass has pushed its values, so it renders them in the same
         // pass.

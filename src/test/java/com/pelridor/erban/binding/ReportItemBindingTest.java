@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A report reason row: the layout is inflated, its binding finds the row's views by tag, and the
+ * A report reason row: the layout is inflated through DataBindingUtil, the binding that the mapper gives finds the row's views by tag, and the
  * reason set as the binding's view model shows in the row's text once the bindings run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +27,10 @@ public class ReportItemBindingTest {
 
     @Test
     public void reasonSetOnTheBindingShowsInTheRow() {
-        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.adapter_report_item, null, false);
-        ReportInfoBinding2 binding = new ReportInfoBinding2(null, root);
+        // through the app's mapper, as the report screen's adapter inflates its rows
+        ReportInfoBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.adapter_report_item, null, false);
+        View root = binding.getRoot();
         assertSame(binding, DataBindingUtil.getBinding(root));
         assertSame(root, binding.container);
 

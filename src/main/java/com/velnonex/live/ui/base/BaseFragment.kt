@@ -285,6 +285,14 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
 
     /**
+     * The error view under the name the MVP dialog base gives it; a null text falls back to the defaults.
+     */
+    protected fun showErrorView(drawableId: Int, tips: String?, showErrorTips: Boolean, noDataTips: String?,
+                                showNoDataTips: Boolean, showRefreshBtn: Boolean, onClickListener: View.OnClickListener?) =
+        showNetworkErrorOrNoDataContent(drawableId, tips ?: getString(R.string.fetch_data_error_tips_01), showErrorTips,
+            noDataTips ?: getString(R.string.fetch_data_empty_tips), showNoDataTips, showRefreshBtn, onClickListener)
+
+    /**
      * A text is shown only when its flag is set and it is non-empty, so passing "" hides it
      * whatever the flag says.
      */

@@ -1129,7 +1129,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
             countdownDisposable.dispose();
             binding.layoutRoot.setVisibility(View.GONE);
         } else {
-            String formatTime = TimeUtils.formatter.formatCountdown(time);
+            String formatTime = TimeUtils.DurationFormatter.formatDuration(time);
             binding.countText5.setText(formatTime);
         }
     }

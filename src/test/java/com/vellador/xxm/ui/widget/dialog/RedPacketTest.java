@@ -60,8 +60,9 @@ public class RedPacketTest {
         send.show(activity.getSupportFragmentManager(), "send");
         AppDriver.await(() -> send.getView() != null
                 && "500".equals(((TextView) send.getView().findViewById(R.id.tv_gold_02)).getText().toString()));
+        // the sheet's clicks are debounced: one per frame, so a click of an earlier test must have run its frame
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         send.getView().findViewById(R.id.tv_gold_02).performClick();
-        // the sheet's clicks are debounced: one per frame
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         send.getView().findViewById(R.id.ll_send).performClick();
         AppDriver.await(() -> activity.getString(R.string.red_packet_tips_10).equals(AppDriver.toastText()));

@@ -19,7 +19,6 @@ import com.vellador.xxm.room.widget.dialog.OnlineUserDialog
 import com.vellador.xxm.room.widget.dialog.RoomInfoDialog
 import com.vellador.xxm.room.widget.dialog.RoomShareDialog
 import com.vellador.xxm.room.widget.dialog.UserInfoDialog
-import com.zalbevia.Constants
 import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.manager.AvRoomDataManager
@@ -82,8 +81,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
             RoomEventCode.ENTER_ROOM, RoomEventCode.EXIT_ROOM -> {
                 binding.microView.refreshMicroItems()
                 notifyBottomBtnState()
-                showOnlineCount()
-            }
+                    }
             RoomEventCode.KICK_OUT_ROOM -> {
                 // Only the kicked member leaves; the others just see the seat change.
                 val me = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
@@ -109,17 +107,12 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
         binding.microView.refreshMicroItems()
         binding.messageView.reloadMessages()
         notifyBottomBtnState()
-        showOnlineCount()
         // Seats chosen by the caller (RoomMainActivity's "type") are taken once the room is in.
         val seat = roomMainVm.selectedMicIndex
         if (!isRefresh && seat >= 0) {
             roomMainVm.selectedMicIndex = -1
             upMic(seat)
         }
-    }
-
-    private fun showOnlineCount() {
-        binding.tvOnline.text = getString(R.string.room_online_count, Constants.onlineNum)
     }
 
     override fun notifyBottomBtnState() {

@@ -126,7 +126,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
     lateinit var imMessageCore: IMMessageCoreImpl
 
     private fun showPkOnMicDialog(type: Int, bean: RoomPkInfoBean?) {
-        dialogManager.showOkCancelDialog(getString(R.string.pk_on_mic),
+        getDialogManager().showOkCancelDialog(getString(R.string.pk_on_mic),
             true,
             1,
             object : DialogManager.ConfirmCallback() {
@@ -152,14 +152,14 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                                 if (type == 0) {
                                     showPkDialog()
                                 } else if (type == 1) {
-                                    dialogManager.showOkCancelDialog(
+                                    getDialogManager().showOkCancelDialog(
                                         getString(R.string.accept_pk_tips),
                                         true,
                                         1,
                                         object : DialogManager.ConfirmCallback() {
                                             override fun onOk() {
                                                 pkVM.sendGift(bean!!)
-                                                dialogManager.dismissDialog()
+                                                getDialogManager().dismissDialog()
                                             }
                                         })
                                 }
@@ -167,7 +167,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                         })
                     // The confirm dialog closes as soon as the mic request is sent. The follow-up
                     // dialog appears from onSuccess.
-                    dialogManager.dismissDialog()
+                    getDialogManager().dismissDialog()
                 }
 
                 override fun onCancel() {
@@ -271,26 +271,26 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
             waitPos = position
             val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
             if (currentUid == item.creatorUid) {
-                dialogManager.showOkCancelDialog(
+                getDialogManager().showOkCancelDialog(
                     getString(R.string.cancel_pk_tips),
                     true,
                     1,
                     object : DialogManager.ConfirmCallback() {
                         override fun onOk() {
                             pkVM.confirm(item)
-                            dialogManager.dismissDialog()
+                            getDialogManager().dismissDialog()
                         }
                     })
             } else {
                 if (AvRoomDataManager.get().isOwnerOnMic) {
-                    dialogManager.showOkCancelDialog(
+                    getDialogManager().showOkCancelDialog(
                         getString(R.string.accept_pk_tips),
                         true,
                         1,
                         object : DialogManager.ConfirmCallback() {
                             override fun onOk() {
                                 pkVM.sendGift(item)
-                                dialogManager.dismissDialog()
+                                getDialogManager().dismissDialog()
                             }
                         })
                 } else {
@@ -313,14 +313,14 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                     pkVM.loadUserInfo(item.receiverUid.toString())
                 }
                 2 -> {//提前结束
-                    dialogManager.showOkCancelDialog(
+                    getDialogManager().showOkCancelDialog(
                         VelnoNexApplication.getInstance().getString(R.string.advance_close_pk_tips),
                         true,
                         1,
                         object : DialogManager.ConfirmCallback() {
                             override fun onOk() {
                                 pkVM.cancel(item)
-                                dialogManager.dismissDialog()
+                                getDialogManager().dismissDialog()
                             }
                         })
                 }
@@ -528,7 +528,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                 selGiftFragment.show(childFragmentManager, "pksel")
                 selGiftFragment.setOnGiftSelectedListener(object : RoomPkSelGiftFragment.OnGiftSelectedListener {
                     override fun onSelected() {
-                        navController.navigate(R.id.action_pkMainFragment_to_pkGiftListFragment)
+                        findNavController2().navigate(R.id.action_pkMainFragment_to_pkGiftListFragment)
                     }
                 })
             } else {
@@ -706,7 +706,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
         // nulled, so they are merged only once. Rows already in pkRoomList are kept only while
         // their endTime is still ahead. For example, staged [A] plus room [B ended, C running]
         // gives [A, C].
-        val ongoingList: ArrayList<RoomPkInfoBean> =
+        val ongoingList: MutableList<RoomPkInfoBean> =
             pkVM.pkInfoList.value ?: ArrayList()
         LogUtil2.logDebugChunked(tag, ":addOnGoList size= ${pkVM.pkInfoList.value?.size}")
         pkVM.pkInfoList.value = null
@@ -749,7 +749,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
 
             val endTme = item.endTime - System.currentTimeMillis()
 
-            val remainTime = TimeUtils.formatter.formatCountdown(endTme)
+            val remainTime = TimeUtils.formatDuration(endTme)
             binding.tvPkTime.text = remainTime
 
             binding.tvDetail.setOnClickListener { view -> onDetailClick(item, holder, view) }

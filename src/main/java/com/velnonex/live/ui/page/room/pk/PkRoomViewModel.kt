@@ -134,9 +134,9 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
     }
 
     fun loadPkLists(winList: MutableLiveData<List<RoomPkWinBean>>,
-                    showWait: MutableLiveData<List<RoomPkInfoBean>>,
-                    allWait: MutableLiveData<List<RoomPkInfoBean>>,
-                    onGon: MutableLiveData<List<RoomPkInfoBean>>,
+                    showWait: MutableLiveData<MutableList<RoomPkInfoBean>>,
+                    allWait: MutableLiveData<MutableList<RoomPkInfoBean>>,
+                    onGon: MutableLiveData<MutableList<RoomPkInfoBean>>,
                     showMoreWait: MutableLiveData<Boolean>) {
         val params = CommonParams.getDefaultParams()
         RetrofitManager.getService(LiveApi::class.java)
@@ -387,8 +387,8 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
 
     class PkListCallback(
             private val winList: MutableLiveData<List<RoomPkWinBean>>,
-            private val showWait: MutableLiveData<List<RoomPkInfoBean>>,
-            private val allWait: MutableLiveData<List<RoomPkInfoBean>>,
+            private val showWait: MutableLiveData<MutableList<RoomPkInfoBean>>,
+            private val allWait: MutableLiveData<MutableList<RoomPkInfoBean>>,
             private val pkRoomViewModel: PkRoomViewModel
     ) : SingleObserver<ServiceResult<RoomPkListBean>> {
         override fun onSubscribe(d: Disposable) {

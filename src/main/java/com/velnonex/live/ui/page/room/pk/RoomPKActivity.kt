@@ -34,6 +34,6 @@ class RoomPKActivity : BaseActivity<ActivityRoomPkBinding>() {
     }
 
     override fun initViews() {
-        pkVM = getActivityViewModel(PkMainVM::class.java)
+        pkVM = getViewModel(PkMainVM::class.java)
     }
 }

@@ -14,11 +14,11 @@ import com.velnonex.live.ui.base.livedata.LiveDataCallback
 class RoomPkViewModel : BaseViewModel2() {
     private val repository = PkRoomViewModel(errorLiveData)
 
-    val pkInfoList = MutableLiveData<List<RoomPkInfoBean>>()
-    val pkInfoList2 = MutableLiveData<List<RoomPkInfoBean>>()
+    val pkInfoList = MutableLiveData<MutableList<RoomPkInfoBean>>()
+    val pkInfoList2 = MutableLiveData<MutableList<RoomPkInfoBean>>()
     val winList = MutableLiveData<List<RoomPkWinBean>>()
-    val pkFriendList = MutableLiveData<List<RoomPkInfoBean>>()
-    val pkRoomList = MutableLiveData<List<RoomPkInfoBean>>()
+    val pkFriendList = MutableLiveData<MutableList<RoomPkInfoBean>>()
+    val pkRoomList = MutableLiveData<MutableList<RoomPkInfoBean>>()
     val pkRecommendList = MutableLiveData<List<RoomPkInfoBean>>()
     val loadingState = MutableLiveData<Boolean>()
     val emptyState = MutableLiveData<Boolean>()
