@@ -215,4 +215,20 @@ public final class AppDriver {
         await(() -> auth.getCurrentUid() != before && !auth.getTicket().isEmpty());
         return phone;
     }
+
+    /**
+     * Signs a new account up and logs it in, then starts the app from its launcher and follows the
+     * start flow to MainActivity (system prompts pass unanswered); returns Main.
+     */
+    public static com.vellador.xxm.ui.MainActivity startLoggedIn() throws Exception {
+        signUpAndLogin("5550" + System.nanoTime() % 1000000);
+        Activity activity = launch();
+        Intent next;
+        while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
+            if (next.getComponent() != null) {
+                activity = start(next);
+            }
+        }
+        return (com.vellador.xxm.ui.MainActivity) activity;
+    }
 }
