@@ -231,4 +231,14 @@ public final class AppDriver {
         }
         return (com.vellador.xxm.ui.MainActivity) activity;
     }
+
+    // shell
+
+    /** As awaitNextActivity, passing over system screens (intents with no component, such as the permission prompt). */
+    public static Intent awaitNextScreen(long millis) throws InterruptedException {
+        Intent next;
+        while ((next = awaitNextActivity(millis)) != null && next.getComponent() == null) {
+        }
+        return next;
+    }
 }

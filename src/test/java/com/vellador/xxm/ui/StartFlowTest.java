@@ -1,0 +1,80 @@
+package com.vellador.xxm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.launch.activity.SplashActivityV2;
+import com.vellador.xxm.ui.login.activity.LoginActivity;
+import com.vellador.xxm.ui.login.activity.PhoneLoginActivity;
+import com.velnonex.backend.BackendServer;
+import com.zalbevia.auth.IAuthCore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * S2, S3, S4 and S5 from the launcher: the startup page leads to the main screen; with no account the
+ * main screen sends the user to login, who goes on to phone login with an account the backend has,
+ * and once logged in the main screen shows its tabs, starting on home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @Test
+    public void launcherReachesMainWhichAsksForLoginThenShowsTabs() throws Exception {
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        auth.logout();
+
+        AppDriver.launch();
+        Intent next = AppDriver.awaitNextScreen(5000);
+        assertEquals(SplashActivityV2.class.getName(), next.getComponent().getClassName());
+        AppDriver.start(next);
+        next = AppDriver.awaitNextScreen(5000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = (MainActivity) AppDriver.start(next);
+        next = AppDriver.awaitNextScreen(5000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = AppDriver.start(next);
+
+        String phone = "5559" + System.nanoTime() % 1000000;
+        long uid = server.state().signUp(phone, "pw1234").uid;
+        ((CheckBox) login.findViewById(R.id.cb_box)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        next = AppDriver.awaitNextScreen(5000);
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity phoneLogin = AppDriver.start(next);
+        ((EditText) phoneLogin.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) phoneLogin.findViewById(R.id.et_pw)).setText("pw1234");
+        phoneLogin.findViewById(R.id.tv_login).performClick();
+
+        AppDriver.await(() -> phoneLogin.isFinishing() && login.isFinishing(), 10000);
+        assertEquals(uid, auth.getCurrentUid());
+        AppDriver.await(() -> home(main) != null && home(main).isVisible(), 10000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_tab_layout).getVisibility());
+        assertTrue(AppDriver.visibleTexts(main).containsAll(java.util.Arrays.asList("Home", "Discover", "Messages", "Me")));
+    }
+
+    private static Fragment home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+    }
+}
