@@ -117,6 +117,19 @@ public final class InProcessNim {
         }
     }
 
+    /**
+     * The IM server drops the logged-in client, as when its account logs in on another device;
+     * the online-status observers hear KICKOUT.
+     */
+    public static void kickOut() {
+        synchronized (InProcessNim.class) {
+            account = null;
+            chattingAccount = null;
+            status = StatusCode.KICKOUT;
+        }
+        fire(STATUS_OBSERVERS, StatusCode.KICKOUT);
+    }
+
     // ---- state --------------------------------------------------------------------------------
 
     private static Mailbox box(String acc) {

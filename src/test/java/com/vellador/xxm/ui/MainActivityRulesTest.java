@@ -5,23 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import com.netease.nimlib.sdk.StatusCode;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.PreferenceUtils;
 import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ui.launch.activity.SplashActivity;
-import com.vellador.xxm.ui.login.activity.LoginActivity;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
-import com.zalbevia.auth.IAuthCore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-
 /**
- * The main screen's rules: back from the hidden pages, the deep-link wallet flag, and kick-out.
+ * The main screen's rules: back from the hidden pages and the deep-link wallet flag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityRulesTest {
@@ -90,22 +81,5 @@ public class MainActivityRulesTest {
         }
         assertTrue(wallet);
         assertEquals("", PreferenceUtils.get(app, "h5_join_in_type", ""));
-    }
-
-    @Test
-    public void kickedOutLogsOutAndAsksForLogin() throws Exception {
-        MainActivity main = loggedInMain();
-        main.switchFragment(3, "");
-        // the system reports this app's task with Main on top
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(main, MainActivity.class);
-        ActivityManager am = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setTasks(Collections.singletonList(task));
-
-        main.onKickedOut(StatusCode.KICKOUT);
-        assertEquals(0, CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        AppDriver.await(() -> visible(main, "HomeFragment"), 3000);
-        Intent next = AppDriver.awaitNextScreen(3000);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

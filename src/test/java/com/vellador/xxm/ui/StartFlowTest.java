@@ -2,8 +2,12 @@ package com.vellador.xxm.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.netease.nimlib.sdk.InProcessNim;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
@@ -25,10 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 /**
  * S2, S3, S4 and S5 from the launcher: the startup page leads to the main screen; with no account the
  * main screen sends the user to login, who goes on to phone login with an account the backend has,
- * and once logged in the main screen shows its tabs, starting on home.
+ * and once logged in the main screen shows its tabs, starting on home. A kick-out by the IM server
+ * logs the user out and asks for login again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -72,6 +80,20 @@ public class StartFlowTest {
         AppDriver.await(() -> home(main) != null && home(main).isVisible(), 10000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_tab_layout).getVisibility());
         assertTrue(AppDriver.visibleTexts(main).containsAll(java.util.Arrays.asList("Home", "Discover", "Messages", "Me")));
+
+        // the account logs in on another device: the IM server drops this client, and Main logs out
+        // and asks for login (the system reports this app's task with Main on top)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(main, MainActivity.class);
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(3)).getChildAt(0).performClick();
+        AppDriver.await(() -> !home(main).isVisible(), 5000);
+        InProcessNim.kickOut();
+        AppDriver.await(() -> auth.getCurrentUid() == 0, 5000);
+        assertEquals(main.getString(R.string.toast_kicked_out), AppDriver.toastText());
+        next = AppDriver.awaitNextScreen(5000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(home(main).isVisible());
     }
 
     private static Fragment home(MainActivity main) {
