@@ -26,7 +26,7 @@ final class BackendRoutes {
     static void register(BackendServer s, BackendState st) {
         // ---- start flow (S2, S5) ----
         s.route(c -> initInfo(), "/client/init");
-        s.route(c -> new ArrayList<>(), "/client/startupPage", "/client/startup/page");
+        s.route(c -> st.startupPages(), "/client/startupPage", "/client/startup/page");
         s.route(c -> st.switches(c.get("nameSpace")), "/client/config/switch", "/client/getSwitch");
         s.route(c -> {
             String id = c.get("configId");

@@ -455,6 +455,24 @@ public class BackendState {
         switches.computeIfAbsent(nameSpace, k -> new LinkedHashMap<>()).put(switchName, isEff);
     }
 
+    /** The operator adds a startup page (the picture shown at launch). */
+    public synchronized void addStartupPage(String url) {
+        startupPages.add(url);
+    }
+
+    /** The startup pages, as InitInfo reads them. */
+    public synchronized List<Map<String, Object>> startupPages() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String url : startupPages) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("url", url);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private final List<String> startupPages = new ArrayList<>();
+
     /** Switches of one name space, or of all when nameSpace is empty. */
     public synchronized List<Map<String, Object>> switches(String nameSpace) {
         List<Map<String, Object>> out = new ArrayList<>();
