@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** S4: a new user signs up from the phone-login screen, then logs in by phone; reset and wrong input. */
+/** S4: a new user signs up from the phone-login screen, then logs in by phone; reset, wrong input and the country picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
 
@@ -147,5 +147,23 @@ public class PhoneLoginActivityTest {
         assertEquals(reset.getString(R.string.start_password_reset), LoginActivityTest.toastText());
         login(phoneLogin, "5550104", "newpass");
         assertTrue(CoreManager.getCore(IAuthCore.class).isLogin());
+    }
+
+    @Test
+    public void countryPickerSetsTheDiallingCode() throws Exception {
+        PhoneLoginActivity phoneLogin = phoneLogin();
+        click(phoneLogin, R.id.tv_country_name);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(phoneLogin).getNextStartedActivityForResult();
+        assertEquals(111, pick.requestCode);
+        Activity picker = AppDriver.start(pick.intent);
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) root.getChildAt(1)).setText("Egypt");
+        android.widget.ListView list = (android.widget.ListView) root.getChildAt(2);
+        list.performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+
+        shadowOf(phoneLogin).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Egypt", ((android.widget.TextView) phoneLogin.findViewById(R.id.tv_country_name)).getText().toString());
+        assertEquals("+20", ((android.widget.TextView) phoneLogin.findViewById(R.id.tv_area_code)).getText().toString());
     }
 }
