@@ -45,12 +45,10 @@ final class BackendRoutes {
         s.route(c -> version(st, c, true), "/version/forceUpdate");
         s.route(c -> {
             Account me = c.me();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("uid", me.uid);
-            m.put("isBanned", false);
-            m.put("banned", false);
-            return m;
-        }, "/user/checkBanned");
+            synchronized (st) {
+                return new LinkedHashMap<>(me.bans);
+            }
+        }, "/user/banned/check");
 
         // ---- account (S3, S4) ----
         s.route(c -> loginInfo(st.signUp(c.first("phone", "mobile", "username"), c.first("password"))),

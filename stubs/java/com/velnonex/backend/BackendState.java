@@ -37,6 +37,8 @@ public class BackendState {
 
     public static class Account {
         public long uid;
+        /** Bans in force, by ban type ("0" the account, "3" room actions, ...). */
+        public final Map<String, Boolean> bans = new LinkedHashMap<>();
         public long erbanNo;
         public String phone;
         public String password;
