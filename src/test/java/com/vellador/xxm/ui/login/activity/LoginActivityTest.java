@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 
-/** S3: the login screen's agreement gate; X1: its agreement link opens the H5 page. */
+/** S3: the login screen's agreement gate; X1: its agreement link opens the H5 page, with the app's user agent and bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -105,6 +105,14 @@ public class LoginActivityTest {
         Intent next = nextScreen(activity);
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         CommonWebViewActivity web = (CommonWebViewActivity) AppDriver.start(next);
-        assertEquals(WebUrl.USER_SERVICE, shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        android.webkit.WebView page = web.findViewById(R.id.webview);
+        assertEquals(WebUrl.USER_SERVICE, shadowOf(page).getLastLoadedUrl());
+        assertTrue(page.getSettings().getUserAgentString().endsWith(WebUrl.USER_AGENT));
+        // the page talks to the app through its bridge, and may close itself
+        com.velnonex.live.utils.JsBridge bridge = (com.velnonex.live.utils.JsBridge) shadowOf(page).getJavascriptInterface("androidJsObj");
+        assertEquals(String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()), bridge.getUid());
+        bridge.closeWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
     }
 }
