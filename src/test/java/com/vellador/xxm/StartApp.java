@@ -73,7 +73,8 @@ public class StartApp {
                 click(activity, R.id.tv_login);
                 Activity phoneLogin = activity;
                 AppDriver.await(phoneLogin::isFinishing, 10000);
-                System.out.println("PhoneLoginActivity finished; back on " + (main == null ? "?" : "MainActivity"));
+                System.out.println("LOGGED IN as uid " + com.pelridor.xchat_framework.coremanager.CoreManager
+                        .getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid() + "; the login screens close");
             }
         }
         if (main != null && loggedIn) {
@@ -84,7 +85,6 @@ public class StartApp {
                 return home != null && home.isVisible();
             }, 10000);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-            System.out.println("BACK ON");
             print(main);
         }
     }
