@@ -231,4 +231,23 @@ public final class AppDriver {
         }
         return (com.vellador.xxm.ui.MainActivity) activity;
     }
+
+    // home
+
+    /** The page of Main's Home pager (Mine, Hot, Discover) of the given class, with its view. */
+    public static <T extends androidx.fragment.app.Fragment> T homePage(com.vellador.xxm.ui.MainActivity main, Class<T> page) {
+        androidx.fragment.app.Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return page.cast(f);
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName() + " in the Home pager");
+    }
+
+    /** Lays a list out tall enough to hold all its rows, so each row has its view holder. */
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+    }
 }

@@ -1,0 +1,74 @@
+package com.vellador.xxm.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
+import com.vellador.xxm.ui.home.adpater.HomeHotHeaderBottomAdapter;
+import com.velnonex.live.room.RoomActivityAndFootprintRulesTest;
+import com.velnonex.live.ui.page.home.discover.FindFragment;
+import com.velnonex.live.ui.page.home.minerecord.MineRecordFragment;
+import com.zalbevia.UriProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * H1, H2: Main's Home tab shows the pager Mine / Hot / Discover on Hot; the Hot page lists the
+ * open rooms under its header, and tapping a room opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeHotFragmentTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        AppDriver.startStandIns();
+    }
+
+    @Test
+    public void hotPageListsOpenRoomsAndOpensOne() throws Exception {
+        UriProvider.init(System.getProperty("velnonex.api.url"));
+        long owner = RoomActivityAndFootprintRulesTest.signUpWithRoom("5551531", "Hot jazz lounge", "1").getCurrentUid();
+
+        MainActivity main = AppDriver.startLoggedIn();
+        List<String> tabs = AppDriver.visibleTexts(main);
+        assertTrue(tabs.toString(), tabs.containsAll(List.of(main.getString(R.string.fun_tab_mine),
+                main.getString(R.string.fun_tab_hot), main.getString(R.string.fun_tab_find))));
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vp_home);
+        assertEquals(1, pager.getCurrentItem());
+        AppDriver.homePage(main, MineRecordFragment.class);
+        AppDriver.homePage(main, FindFragment.class);
+
+        HomeHotFragment hot = AppDriver.homePage(main, HomeHotFragment.class);
+        RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
+        HomeHotHeaderBottomAdapter rooms = (HomeHotHeaderBottomAdapter) list.getAdapter();
+        AppDriver.await(() -> rooms.getData().stream().anyMatch(r -> r.getUid() == owner));
+        AppDriver.layOut(list);
+        int position = -1;
+        for (int i = 0; i < rooms.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            TextView title = holder == null ? null : holder.itemView.findViewById(R.id.tv_room_title);
+            if (title != null && "Hot jazz lounge".equals(title.getText().toString())) {
+                position = i;
+            }
+        }
+        assertTrue(position >= 0);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_room1).performClick();
+        Intent room = AppDriver.awaitNextActivity(2000);
+        assertNotNull(room);
+        assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", room.getComponent().getClassName());
+        assertEquals(owner, room.getLongExtra("uid", 0));
+    }
+}
