@@ -250,4 +250,16 @@ public final class AppDriver {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
     }
+
+    /** Follows the start flow from the launcher to Main for whoever is logged in now; returns Main. */
+    public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
+        Activity activity = launch();
+        Intent next;
+        while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
+            if (next.getComponent() != null) {
+                activity = start(next);
+            }
+        }
+        return (com.vellador.xxm.ui.MainActivity) activity;
+    }
 }
