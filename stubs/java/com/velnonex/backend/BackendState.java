@@ -1803,7 +1803,7 @@ public class BackendState {
         act.remark = p.getOrDefault("remark", p.getOrDefault("desc", ""));
         act.image = p.getOrDefault("image", p.getOrDefault("img", ""));
         act.duration = Math.max(1, intOf(p.getOrDefault("duration", "1"), 1));
-        act.type = intOf(p.getOrDefault("type", "0"), 0);
+        act.type = intOf(p.getOrDefault("type", "1"), 1);
         act.createTime = System.currentTimeMillis();
         activities.put(act.id, act);
         return act;

@@ -262,4 +262,35 @@ public final class AppDriver {
         }
         return (com.vellador.xxm.ui.MainActivity) activity;
     }
+
+    /** The list under the view whose adapter is of the given class, laid out; null if none. */
+    public static androidx.recyclerview.widget.RecyclerView listWith(View root, Class<?> adapter) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView && adapter.isInstance(((androidx.recyclerview.widget.RecyclerView) root).getAdapter())) {
+            layOut(root);
+            return (androidx.recyclerview.widget.RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = listWith(((ViewGroup) root).getChildAt(i), adapter);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the list whose texts hold the given text. */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
 }

@@ -41,7 +41,7 @@ public class RoomListAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> 
         ImageLoader.loadResource(ivOnlineAnim.getContext(), R.drawable.ic_new_online, ivOnlineAnim);
 
         helper.setText(R.id.tv_room_title, item.getTitle());
-        helper.setText(R.id.tv_room_count, item.getOnlineNum());
+        helper.setText(R.id.tv_room_count, item.getOnlineNum() + "");
         TextView textAnnouncement = helper.getView(R.id.tv_room_announcement);
         NiceImageView niceImageView = helper.getView(R.id.iv_home_bottom_header);
         TextView tv_home_bottom_name = helper.getView(R.id.tv_home_bottom_name);

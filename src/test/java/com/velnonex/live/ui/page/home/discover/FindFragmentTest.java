@@ -1,0 +1,69 @@
+package com.velnonex.live.ui.page.home.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.live.room.AttentionApi;
+import com.velnonex.live.room.RoomActivityAndFootprintRulesTest;
+import com.velnonex.live.ui.page.home.CountryRoomListFragment;
+import com.velnonex.live.ui.page.home.find.activity.ActivityDetailsActivity;
+import com.velnonex.live.ui.page.home.find.adapter.FindCountryAdapter;
+import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
+import com.zalbevia.UriProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * H7, H8: Main's Discover tab lists the countries that have rooms and the room activities; an
+ * activity opens its details, a country opens Main's page of that country's rooms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindFragmentTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @Test
+    public void discoverListsCountriesAndActivities() throws Exception {
+        UriProvider.init(System.getProperty("velnonex.api.url"));
+        long host = RoomActivityAndFootprintRulesTest.signUpWithRoom("5551561", "Quiz hall", "1").getCurrentUid();
+        server.state().account(host).countryCode = "BH";
+        long tomorrow = System.currentTimeMillis() + 24L * 3600 * 1000;
+        assertTrue(new AttentionApi().releaseActivity("Quiz night", "Bring friends", "", tomorrow, 1).blockingGet().isSuccess());
+        String hostNumber = String.valueOf(server.state().account(host).erbanNo);
+
+        MainActivity main = AppDriver.startLoggedIn();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0).performClick();
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("NewFindFragment") != null);
+        FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag("NewFindFragment");
+        AppDriver.await(() -> AppDriver.listWith(find.getView(), RoomActivityAdapterV1.class).getAdapter().getItemCount() > 0);
+        RecyclerView activities = AppDriver.listWith(find.getView(), RoomActivityAdapterV1.class);
+        AppDriver.clickRow(activities, hostNumber);
+        Intent details = AppDriver.awaitNextActivity(2000);
+        assertNotNull(details);
+        assertEquals(ActivityDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        RecyclerView countries = AppDriver.listWith(find.getView(), FindCountryAdapter.class);
+        AppDriver.await(() -> countries.getAdapter().getItemCount() > 1);
+        AppDriver.clickRow(countries, "BAHRAIN");
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("CountryRoomListFragment") != null);
+        CountryRoomListFragment rooms = (CountryRoomListFragment) main.getSupportFragmentManager().findFragmentByTag("CountryRoomListFragment");
+        AppDriver.await(() -> rooms.getView() != null && AppDriver.visibleTexts(main).contains("Quiz hall"));
+    }
+}
