@@ -31,7 +31,7 @@ final class BackendRoutes3 {
             Account me = ticket.isEmpty() ? null : c.me();
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("activity", activity(st, act));
-            m.put("attentionFlag", me != null && act.subscribers.containsKey(me.uid) ? 1 : 0);
+            m.put("attentionFlag", me != null && act.subscribers.containsKey(me.uid) ? 1 : 2);
             m.put("attentionInfo", attention(st, act));
             return m;
         }, "/roomActivity/findActivityDetail");
@@ -71,7 +71,7 @@ final class BackendRoutes3 {
             }
             m.put("topCountryRooms", top);
             m.put("offcialBanners", new ArrayList<>());
-            m.put("roomActivitys", activities(st, st.activities(0, false), null));
+            m.put("roomActivitys", activities(st, st.activities(0, false), c));
             m.put("countryCodeList", st.roomCountries());
             return m;
         }, "/home/v2/getFindHotRooms");
@@ -328,7 +328,13 @@ final class BackendRoutes3 {
         int from = pageSize > 0 ? Math.min(list.size(), (pageNum - 1) * pageSize) : 0;
         int to = pageSize > 0 ? Math.min(list.size(), from + pageSize) : list.size();
         List<Object> out = new ArrayList<>();
-        for (int i = from; i < to; i++) out.add(activity(st, list.get(i)));
+        Account me = c == null || c.first("ticket").isEmpty() ? null : c.me();
+        for (int i = from; i < to; i++) {
+            Map<String, Object> m = activity(st, list.get(i));
+            // the viewer's flag: 1 subscribed, 2 not
+            m.put("attention", me != null && list.get(i).subscribers.containsKey(me.uid) ? 1 : 2);
+            out.add(m);
+        }
         return out;
     }
 
@@ -353,7 +359,6 @@ final class BackendRoutes3 {
         m.put("reviewStatus", act.reviewStatus);
         m.put("createTime", act.createTime);
         m.put("userNum", act.subscribers.size());
-        m.put("attention", act.subscribers.size());
         m.put("roomTitle", r == null ? "" : r.title);
         m.put("roomImage", r == null ? "" : r.avatar);
         return m;
