@@ -368,6 +368,8 @@ final class BackendRoutes2 {
         m.put("amount", value);
         m.put("nextLevelAmount", 100L << lv);
         m.put("percent", Math.min(100, (int) (value * 100 / (100L << lv))));
+        // the level rules page (H11) reads what is still missing to the next level
+        m.put("leftGoldNum", Math.max(0, (100L << lv) - value));
         return m;
     }
 

@@ -234,8 +234,12 @@ public final class AppDriver {
 
     // home
 
-    /** The page of Main's Home pager (Mine, Hot, Discover) of the given class, with its view. */
+    /** The page of Main's Home pager (Mine, Hot, Discover) of the given class, once Main shows it. */
     public static <T extends androidx.fragment.app.Fragment> T homePage(com.vellador.xxm.ui.MainActivity main, Class<T> page) {
+        await(() -> {
+            androidx.fragment.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+            return f != null && f.getView() != null && f.getChildFragmentManager().getFragments().stream().anyMatch(c -> page.isInstance(c) && c.getView() != null);
+        });
         androidx.fragment.app.Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
@@ -282,6 +286,9 @@ public final class AppDriver {
 
     /** Clicks the row of the list whose texts hold the given text. */
     public static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        layOut(list);
+        // bound rows fill in on the next frames
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();

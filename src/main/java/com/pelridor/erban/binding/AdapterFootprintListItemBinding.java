@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelridor.erban.R;
+import com.velnonex.live.binding.ImageBinder;
 import com.shehuan.niv.NiceImageView;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.velnonex.live.data.bean.FootPrintBean;
@@ -85,6 +87,14 @@ public class AdapterFootprintListItemBinding extends FootPrintBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        // The footprint (bit 0x1) or a full rebind (0x2) shows the room's cover, title, owner and
+        // online count.
+        if ((dirtyFlags & 0x3L) != 0L && footPrint != null) {
+            ImageBinder.loadRoomCover(roundAngleImage, footPrint.getAvatar());
+            TextViewBindingAdapter.setText(textView1, footPrint.getTitle());
+            TextViewBindingAdapter.setText(textView2, footPrint.getNick());
+            TextViewBindingAdapter.setText(textView3, footPrint.getOnlineNum());
         }
     }
 

@@ -16,6 +16,7 @@ import com.velnonex.backend.BackendServer;
 import com.velnonex.live.room.AttentionApi;
 import com.velnonex.live.room.RoomActivityAndFootprintRulesTest;
 import com.velnonex.live.ui.page.home.CountryRoomListFragment;
+import com.velnonex.live.ui.page.home.adapter.RoomListAdapter;
 import com.velnonex.live.ui.page.home.find.activity.ActivityDetailsActivity;
 import com.velnonex.live.ui.page.home.find.adapter.FindCountryAdapter;
 import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
@@ -64,6 +65,7 @@ public class FindFragmentTest {
         AppDriver.clickRow(countries, "BAHRAIN");
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("CountryRoomListFragment") != null);
         CountryRoomListFragment rooms = (CountryRoomListFragment) main.getSupportFragmentManager().findFragmentByTag("CountryRoomListFragment");
-        AppDriver.await(() -> rooms.getView() != null && AppDriver.visibleTexts(main).contains("Quiz hall"));
+        AppDriver.await(() -> rooms.getView() != null && AppDriver.listWith(rooms.getView(), RoomListAdapter.class) != null
+                && AppDriver.visibleTexts(main).contains("Quiz hall"));
     }
 }

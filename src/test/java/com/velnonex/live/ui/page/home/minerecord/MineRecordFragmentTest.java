@@ -71,24 +71,20 @@ public class MineRecordFragmentTest {
         List<androidx.fragment.app.Fragment> pages = ((MineRecordFragment.RecordPagerAdapter) tabs.getAdapter()).fragments;
         assertEquals(2, pages.size());
         AppDriver.await(() -> AppDriver.visibleTexts(main).contains("My den"));
-        for (androidx.fragment.app.Fragment page : pages) {
-            RecyclerView list = list(page.getView());
+        long[] owners = {collected, visited};
+        String[] titles = {"Collected den", "Visited den"};
+        for (int i = 0; i < 2; i++) {
+            RecyclerView list = list(pages.get(i).getView());
             AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-            AppDriver.layOut(list);
+            AppDriver.clickRow(list, titles[i]);
+            Intent room = AppDriver.awaitNextActivity(2000);
+            assertNotNull(room);
+            assertEquals(roomClassName, room.getComponent().getClassName());
+            assertEquals(owners[i], room.getLongExtra("uid", 0));
         }
-        List<String> texts = AppDriver.visibleTexts(main);
-        assertTrue(texts.toString(), texts.contains("Collected den"));
-        assertTrue(texts.toString(), texts.contains("Visited den"));
-
-        RecyclerView collectedList = list(pages.get(0).getView());
-        collectedList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent room = AppDriver.awaitNextActivity(2000);
-        assertNotNull(room);
-        assertEquals(roomClassName, room.getComponent().getClassName());
-        assertEquals(collected, room.getLongExtra("uid", 0));
 
         mine.getBinding().contentLayout.performClick();
-        room = AppDriver.awaitNextActivity(2000);
+        Intent room = AppDriver.awaitNextActivity(2000);
         assertNotNull(room);
         assertEquals(roomClassName, room.getComponent().getClassName());
         assertEquals(me, room.getLongExtra("uid", 0));
