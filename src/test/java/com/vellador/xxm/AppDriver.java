@@ -241,4 +241,73 @@ public final class AppDriver {
         }
         return next;
     }
+
+    // home
+
+    /** The page of Main's Home pager (Mine, Hot, Discover) of the given class, once Main shows it. */
+    public static <T extends androidx.fragment.app.Fragment> T homePage(com.vellador.xxm.ui.MainActivity main, Class<T> page) {
+        await(() -> {
+            androidx.fragment.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+            return f != null && f.getView() != null && f.getChildFragmentManager().getFragments().stream().anyMatch(c -> page.isInstance(c) && c.getView() != null);
+        });
+        androidx.fragment.app.Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return page.cast(f);
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName() + " in the Home pager");
+    }
+
+    /** Lays a list out tall enough to hold all its rows, so each row has its view holder. */
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** Follows the start flow from the launcher to Main for whoever is logged in now; returns Main. */
+    public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
+        Activity activity = launch();
+        Intent next;
+        while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
+            if (next.getComponent() != null) {
+                activity = start(next);
+            }
+        }
+        return (com.vellador.xxm.ui.MainActivity) activity;
+    }
+
+    /** The list under the view whose adapter is of the given class, laid out; null if none. */
+    public static androidx.recyclerview.widget.RecyclerView listWith(View root, Class<?> adapter) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView && adapter.isInstance(((androidx.recyclerview.widget.RecyclerView) root).getAdapter())) {
+            layOut(root);
+            return (androidx.recyclerview.widget.RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = listWith(((ViewGroup) root).getChildAt(i), adapter);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the list whose texts hold the given text. */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        layOut(list);
+        // bound rows fill in on the next frames
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
 }
