@@ -40,7 +40,7 @@ final class BackendRoutes {
             return m;
         }, "/client/config/getOne");
         s.route(c -> st.configs(), "/client/configure", "/client/config");
-        s.route(c -> String.join("|", st.sensitiveWords()), "/sensitiveWord/regex");
+        s.route(c -> st.sensitiveWords().isEmpty() ? "" : ".*(" + String.join("|", st.sensitiveWords()) + ").*", "/sensitiveWord/regex");
         s.route(c -> version(st, c, false), "/version/get");
         s.route(c -> version(st, c, true), "/version/forceUpdate");
         s.route(c -> {

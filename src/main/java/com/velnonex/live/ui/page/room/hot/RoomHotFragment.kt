@@ -216,7 +216,7 @@ class RoomHotFragment : BaseMvpDialogFragment() {
             // The icon resource is named after defUser. For example, defUser 2 gives
             // "ic_user_type_2".
             val iconName = "ic_user_type_$sex"
-            ivSex.setImageByNameOrHide(iconName, sex)
+            setImageByNameOrHide(ivSex, iconName, sex)
 
             helper.setText(R.id.tv_nick, item.title)
             UserInfoViewHelper.setRoomLabelByCode(helper.getView<View>(R.id.tv_room_type), item.roomTag)

@@ -2,12 +2,14 @@ package com.velnonex.live.ui.page.room.main
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.SparseArray
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomFragmentBinding
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
+import com.pelridor.erban.libcommon.widget.ActionSheetItem
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.util.util.SafeJson
@@ -19,18 +21,24 @@ import com.vellador.xxm.room.widget.dialog.OnlineUserDialog
 import com.vellador.xxm.room.widget.dialog.RoomInfoDialog
 import com.vellador.xxm.room.widget.dialog.RoomShareDialog
 import com.vellador.xxm.room.widget.dialog.UserInfoDialog
+import com.vellador.xxm.room.widget.dialog.UserInfoMoreManagerDialog
 import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
+import com.zalbevia.bean.IMChatRoomMember
+import com.zalbevia.bean.RoomMicInfo
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.manager.RoomEvent
 import com.zalbevia.manager.RoomEventCode
 import com.zalbevia.manager.RtcEngineManager
+import com.zalbevia.manager.SocketActionManager
 import com.zalbevia.manager.SocketHandleMsgManager
 import com.zalbevia.room.bean.RoomInfo
 import com.zalbevia.room.presenter.HomePartyPresenter
+import com.zalbevia.room.view.IHomePartyView
 import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.page.room.RoomSettingActivity
 import com.velnonex.live.ui.page.room.bean.HugPeopleInfo
+import com.velnonex.live.ui.page.room.hot.RoomHotFragment
 import com.velnonex.live.ui.widget.micro.MicroItemClickListener
 import org.greenrobot.eventbus.EventBus
 
@@ -39,7 +47,7 @@ import org.greenrobot.eventbus.EventBus
  * (switching out of the room the user is in), shows the seats, the chat and the bottom bar, and
  * leaves or minimises on request. Back (in the activity) minimises.
  */
-class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
+class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
 
     /**
      * The uid picked for the block dialog (BlockUserCallback puts it on the black list).
@@ -70,8 +78,93 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
     }
 
     override fun initView() {
+        presenter.attachMvpView(this)
         binding.microView.setOnMicroItemClickListener(SeatClickListener())
         binding.bottomView.setBottomViewListener(BottomListener())
+        // The hot rooms side panel; a room picked there is switched to.
+        binding.root.findViewById<View>(R.id.rl_more_room).setOnClickListener {
+            RoomHotFragment.newInstance().show(parentFragmentManager, "roomhot")
+        }
+    }
+
+    override fun onDestroyView() {
+        presenter.detachMvpView()
+        super.onDestroyView()
+    }
+
+    /** The owner's or a manager's sheet on an empty seat: go up, forbid or allow its voice, lock or unlock it, embrace a member onto it. */
+    override fun showOwnerClickDialog(roomMicInfo: RoomMicInfo, position: Int, userId: Long, shouldEmbraceMic: Boolean) {
+        val items = ArrayList<ActionSheetItem>(4)
+        items.add(ActionSheetItem(getString(R.string.room_go_to_mic)) { presenter.upMicroPhone(position, userId.toString(), false) })
+        items.add(ActionSheetItem(getString(if (roomMicInfo.isMicMute) R.string.no_forbid_mic else R.string.forbid_mic)) {
+            if (roomMicInfo.isMicMute) presenter.openMicroPhone(position) else presenter.closeMicroPhone(position)
+        })
+        items.add(ActionSheetItem(getString(if (roomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic)) {
+            if (roomMicInfo.isMicLock) presenter.unLockMicroPhone(position) else presenter.lockMicroPhone(position, userId)
+        })
+        items.add(ActionSheetItem(getString(R.string.embrace_up_mic)) {
+            val dialog = OnlineUserDialog.newInstance(context)
+            dialog.setListener { member -> presenter.inviteMicroPhone(member.account.toLong(), position) }
+            dialog.showDialog(childFragmentManager)
+        })
+        getDialogManager().showActionSheet(items, getString(R.string.loading_cancel))
+    }
+
+    override fun showMicAvatarClickDialog(itemList: MutableList<ActionSheetItem>?) {
+        if (itemList.isNullOrEmpty()) return
+        getDialogManager().showActionSheet(itemList, getString(R.string.loading_cancel))
+    }
+
+    /** A manager's sheet on a member's seat: their card, down from the seat, the seat's voice, out of the room, their role. */
+    override fun getAvatarButtonItemList(micPosition: Int, member: IMChatRoomMember, roomInfo: RoomInfo): SparseArray<ActionSheetItem> {
+        val items = SparseArray<ActionSheetItem>()
+        val micInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition)?.mRoomMicInfo
+        val muted = micInfo?.isMicMute == true
+        items.put(0, ActionSheetItem(getString(R.string.room_member_card)) { showGiftDialog(member) })
+        items.put(1, ActionSheetItem(getString(R.string.room_kick_down_mic)) {
+            SocketActionManager.get().upMic(micPosition, member.account, roomInfo.roomId.toString(), false)
+        })
+        items.put(2, ActionSheetItem(getString(if (muted) R.string.no_forbid_mic else R.string.forbid_mic)) {
+            if (muted) presenter.openMicroPhone(micPosition) else presenter.closeMicroPhone(micPosition)
+        })
+        items.put(3, ActionSheetItem(getString(R.string.room_kick_out)) {
+            SocketHandleMsgManager.get().kickMember(member.account, "", object : OkHttpManager.ResponseCallback<SafeJson>() {
+                override fun onError(e: Exception) {}
+                override fun onResponse(response: SafeJson?) {}
+            })
+        })
+        if (AvRoomDataManager.get().isRoomOwner()) {
+            items.put(4, ActionSheetItem(getString(R.string.room_manage_member)) {
+                val sheet = UserInfoMoreManagerDialog.newInstance()
+                sheet.arguments = Bundle().apply {
+                    putString("amount", getString(R.string.room_function_manager) + "," + getString(R.string.ordinary_tourists)
+                            + "," + getString(R.string.msg_tab_black_list))
+                    putString("title", member.nick)
+                    putString("account", member.account)
+                }
+                sheet.show(childFragmentManager, "manage")
+            })
+        }
+        return items
+    }
+
+    override fun showGiftDialog(member: IMChatRoomMember) {
+        UserInfoDialog(activity, member.account.toLong()).show()
+    }
+
+    override fun showVerifiedDialog(walletType: Int, bingAlipayAccount: String?) {
+    }
+
+    override fun showFingerGuessingGame(isShow: Boolean) {
+    }
+
+    override fun kickDownMicroPhoneSuccess() {
+        binding.microView.refreshMicroItems()
+    }
+
+    override fun notifyRefresh() {
+        if (!isAdded) return
+        binding.microView.refreshMicroItems()
     }
 
     private fun onRoomEvent(event: RoomEvent?) {
@@ -153,16 +246,15 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
 
     private inner class SeatClickListener : MicroItemClickListener {
         override fun onItemClick(position: Int) {
-            val queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position) ?: return
-            val member = queueInfo.mChatRoomMember
-            if (member == null) {
-                if (queueInfo.mRoomMicInfo?.isMicLock == true && !AvRoomDataManager.get().isRoomAdminOrOwner()) {
+            val queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position)
+            if (queueInfo?.mChatRoomMember == null) {
+                if (queueInfo?.mRoomMicInfo?.isMicLock == true && !AvRoomDataManager.get().isRoomAdminOrOwner()) {
                     ToastUtils.showShort(R.string.room_mic_locked)
                     return
                 }
-                upMic(position)
+                presenter.microPhonePositionClick(position)
             } else {
-                UserInfoDialog(activity, member.account.toLong()).show()
+                presenter.avatarClick(position)
             }
         }
 

@@ -1,0 +1,158 @@
+package com.velnonex.live.ui.page.room.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
+import com.vellador.xxm.ui.home.fragment.HomeHotFragment;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.SocketActionManager;
+import com.zalbevia.manager.SocketHandleMsgManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The room from the app's start: Home → Hot → a room's tile opens RoomMainActivity, whose
+ * RoomFragment enters the room; then what the user does inside it, with the room's owner as a
+ * second member on their own client.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomFromStartTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @After
+    public void leave() {
+        SocketActionManager.get().exitRoom();
+        AvRoomDataManager.get().release();
+    }
+
+    static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    static RoomFragment roomFragment(FragmentActivity activity) {
+        return (RoomFragment) find(activity.getSupportFragmentManager().getFragments(), RoomFragment.class);
+    }
+
+    /** A new owner's open room with the given title. */
+    static BackendState.Account ownerWithRoom(String title) {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5553" + System.nanoTime() % 1000000, "pw");
+        owner.nick = "Owner " + title;
+        HashMap<String, String> p = new HashMap<>();
+        p.put("title", title);
+        p.put("tagId", "1");
+        st.openRoom(owner, p);
+        return owner;
+    }
+
+    /** Lays the activity's window out as a phone screen would, so lists bind their rows. */
+    static List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        return AppDriver.visibleTexts(activity);
+    }
+
+    /** Logs a new user in, starts the app and taps the room's tile on Home's Hot page; the room screen, entered. */
+    static RoomMainActivity enterFromHot(BackendState.Account owner, String title) throws Exception {
+        MainActivity main = AppDriver.startLoggedIn();
+        AppDriver.await(() -> find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class) != null);
+        HomeHotFragment hot = (HomeHotFragment) find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class);
+        AppDriver.await(() -> hot.getView() != null);
+        RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
+        View[] tile = {null};
+        AppDriver.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 50000);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_room_title);
+                if (name != null && title.contentEquals(name.getText())) tile[0] = holder.itemView.findViewById(R.id.rl_room1);
+            }
+            return tile[0] != null;
+        });
+        tile[0].performClick();
+        Intent next = AppDriver.awaitNextActivity(3000);
+        assertEquals(RoomMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(owner.uid, next.getLongExtra("uid", 0));
+        RoomMainActivity room = (RoomMainActivity) AppDriver.start(next);
+        AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && roomFragment(room) != null);
+        return room;
+    }
+
+    /** What the owner's own client pulls from the room: the text messages' contents. */
+    static List<String> ownerSees(BackendState.Account owner) throws Exception {
+        long roomId = server.state().roomOf(owner.uid).roomId;
+        JsonArray log = AppDriver.post("/imroom/v1/pull", owner, "roomId", "" + roomId, "since", "0").getAsJsonArray("data");
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : log) {
+            if (SocketHandleMsgManager.ROUTE_TEXT.equals(e.getAsJsonObject().get("route").getAsString())) {
+                out.add(e.getAsJsonObject().get("content").getAsString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void entersFromHomeThenMinimisesAndLeaves() throws Exception {
+        BackendState.Account owner = ownerWithRoom("Tea corner");
+        RoomMainActivity room = enterFromHot(owner, "Tea corner");
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        BackendState.Room r = server.state().roomOf(owner.uid);
+        assertTrue(r.members.contains(me));
+        assertEquals(owner.uid, AvRoomDataManager.get().mCurrentRoomInfo.getUid());
+        RoomFragment fragment = roomFragment(room);
+        assertTrue(texts(room).contains("Tea corner"));
+        assertNotNull(fragment.getBinding().microView.findViewById(room.getResources().getIdentifier("mic_nick_1", "id", room.getPackageName())));
+
+        // the header's more button minimises: the screen goes, the room stays entered
+        fragment.getBinding().micViewModel.bottomLayout.performClick();
+        assertTrue(AvRoomDataManager.get().isMinimize());
+        assertTrue(room.isFinishing());
+        assertTrue(r.members.contains(me));
+        assertNotNull(AvRoomDataManager.get().mCurrentRoomInfo);
+
+        // opened again, the close button leaves the room
+        RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
+        AppDriver.await(() -> roomFragment(again) != null && !AvRoomDataManager.get().isMinimize());
+        roomFragment(again).getBinding().llGame.performClick();
+        AppDriver.await(() -> again.isFinishing() && AvRoomDataManager.get().mCurrentRoomInfo == null);
+        AppDriver.await(() -> !r.members.contains(me));
+    }
+}
