@@ -265,7 +265,9 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
             onItemClick(position)
         }
 
+        /** A tap on a seat (MicroViewHolderV2 reports it so): the same as a click on the seat. */
         override fun onItemInviteClick(position: Int) {
+            onItemClick(position)
         }
     }
 

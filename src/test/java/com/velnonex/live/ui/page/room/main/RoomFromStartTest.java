@@ -77,7 +77,7 @@ public class RoomFromStartTest {
         HashMap<String, String> p = new HashMap<>();
         p.put("title", title);
         p.put("tagId", "1");
-        st.openRoom(owner, p);
+        st.enterRoom(owner, st.openRoom(owner, p));
         return owner;
     }
 
@@ -154,5 +154,61 @@ public class RoomFromStartTest {
         roomFragment(again).getBinding().llGame.performClick();
         AppDriver.await(() -> again.isFinishing() && AvRoomDataManager.get().mCurrentRoomInfo == null);
         AppDriver.await(() -> !r.members.contains(me));
+    }
+
+    /** The avatar of the seat at the position (mic_avatar_1 is position 0). */
+    static View seat(RoomMainActivity room, int position) {
+        return roomFragment(room).getBinding().microView.findViewById(room.getResources().getIdentifier("mic_avatar_" + (position + 1), "id", room.getPackageName()));
+    }
+
+    /** Types into the room's input and presses send, as the bottom bar's message button lets the user. */
+    static void say(RoomMainActivity room, String text) {
+        RoomFragment fragment = roomFragment(room);
+        fragment.getBinding().bottomView.findViewById(R.id.bottom_view_msg).performClick();
+        assertEquals(View.VISIBLE, fragment.getBinding().bottomLayout.getVisibility());
+        fragment.getBinding().messageInput.setText(text);
+        fragment.getBinding().tvInfo7.performClick();
+    }
+
+    @Test
+    public void twoMembersSeeEachOthersSeatsAndChat() throws Exception {
+        BackendState st = server.state();
+        st.addSensitiveWord("rudeword");
+        BackendState.Account owner = ownerWithRoom("Jazz den");
+        RoomMainActivity room = enterFromHot(owner, "Jazz den");
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        BackendState.Room r = st.roomOf(owner.uid);
+
+        // the owner takes seat 1 and greets the room from their own client
+        AppDriver.post("/imroom/v1/updateQueue", owner, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + owner.uid);
+        AppDriver.post("/imroom/v1/send", owner, "roomId", "" + r.roomId, "route", SocketHandleMsgManager.ROUTE_TEXT, "content", "welcome all");
+        AppDriver.await(() -> texts(room).contains("Owner Jazz den") && texts(room).stream().anyMatch(t -> t.contains("welcome all")), 10000);
+
+        // the app's user taps the empty third seat (position 2) and goes up; the owner's room shows them there
+        seat(room, 2).performClick();
+        AppDriver.await(() -> Long.valueOf(me).equals(r.seats.get(2)));
+        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(me));
+
+        // and answers; the owner's client receives it
+        say(room, "hello owner");
+        AppDriver.await(() -> {
+            try {
+                return ownerSees(owner).contains("hello owner");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // a sensitive word goes out masked once the app has the rules (Main fetches them after login)
+        AppDriver.await(() -> com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.user.VersionsCore.class)
+                .getSensitiveWordData().contains("rudeword"), 20000);
+        say(room, "you rudeword");
+        AppDriver.await(() -> {
+            try {
+                return ownerSees(owner).stream().anyMatch(t -> t.startsWith("you") && !t.contains("rudeword") && t.contains("*"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
