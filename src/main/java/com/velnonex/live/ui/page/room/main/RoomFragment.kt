@@ -196,6 +196,8 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         val current = AvRoomDataManager.get().mCurrentRoomInfo ?: roomInfo
         roomMainVm.roomInfo.value = current
         roomMainVm.roomTitle.set(current.title)
+        // The room's doings and its managers (who may use the managers' sheets).
+        roomMainVm.refreshMicList(true, isRefresh)
         AvRoomDataManager.get().isMinimize = false
         binding.microView.refreshMicroItems()
         binding.messageView.reloadMessages()

@@ -211,4 +211,53 @@ public class RoomFromStartTest {
             }
         });
     }
+
+    /** Clicks the item of the latest action sheet that reads the given text. */
+    static void pick(String item) {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        java.util.ArrayList<View> views = new java.util.ArrayList<>();
+        sheet.getWindow().getDecorView().findViewsWithText(views, item, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + item, views.isEmpty());
+        views.get(0).performClick();
+    }
+
+    @Test
+    public void aManagerLocksAndForbidsSeatsAndTakesMembersDownAndOut() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = ownerWithRoom("Quiz hall");
+        BackendState.Room r = st.roomOf(owner.uid);
+        BackendState.Account singer = st.signUp("5554" + System.nanoTime() % 1000000, "pw");
+        st.enterRoom(singer, r);
+        AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "0", "account", "" + singer.uid);
+        RoomMainActivity room = enterFromHot(owner, "Quiz hall");
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+
+        // the owner names the user a manager; back in the room, the user is one
+        AppDriver.post("/imroom/v1/markManager", owner, "roomId", "" + r.roomId, "roomUid", "" + owner.uid, "account", "" + me, "mark", "true");
+        roomFragment(room).getBinding().micViewModel.bottomLayout.performClick();
+        RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
+        AppDriver.await(() -> roomFragment(again) != null && AvRoomDataManager.get().isRoomAdmin() && AvRoomDataManager.get().isOnMic(singer.uid));
+
+        // an empty seat: lock it; the singer can no longer take it
+        seat(again, 3).performClick();
+        pick(again.getString(R.string.lock_mic));
+        AppDriver.await(() -> r.lockedPositions.contains(3));
+        assertFalse(AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "3", "account", "" + singer.uid)
+                .get("code").getAsInt() == 200);
+        // and forbid its voice
+        seat(again, 3).performClick();
+        pick(again.getString(R.string.forbid_mic));
+        AppDriver.await(() -> r.micLocked);
+
+        // the singer's seat: take them down, then, back up, out of the room
+        seat(again, 0).performClick();
+        pick(again.getString(R.string.room_kick_down_mic));
+        AppDriver.await(() -> !r.seats.containsValue(singer.uid) && !AvRoomDataManager.get().isOnMic(singer.uid));
+        AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "0", "account", "" + singer.uid);
+        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(singer.uid));
+        seat(again, 0).performClick();
+        pick(again.getString(R.string.room_kick_out));
+        AppDriver.await(() -> !r.members.contains(singer.uid) && !AvRoomDataManager.get().isOnMic(singer.uid));
+    }
 }
