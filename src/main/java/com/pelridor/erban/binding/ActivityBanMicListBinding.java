@@ -39,7 +39,7 @@ public class ActivityBanMicListBinding extends BanMicListBinding {
     }
 
     private ActivityBanMicListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ProgressBar) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], new ViewStubProxy((ViewStub) bindings[6]));
+        super(bindingComponent, root, 1, (ImageView) bindings[1], (ProgressBar) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], new ViewStubProxy((ViewStub) bindings[6]));
         this.stubEmpty.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
@@ -97,6 +97,12 @@ public class ActivityBanMicListBinding extends BanMicListBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.recyclerView.setAdapter(this.presenter);
         }
+        // The seats of the list, as the view model holds them (bit 0x10: they changed).
+        if ((dirtyFlags & 0x1eL) != 0) {
+            androidx.lifecycle.LiveData<java.util.List<com.velnonex.live.ui.page.room.banmiclist.BanMicUser>> items = this.adapter != null ? this.adapter.banMicItems : null;
+            updateLiveDataRegistration(0, items);
+            com.velnonex.live.binding.RecyclerViewBindings.bindList(this.recyclerView, this.presenter, items != null ? items.getValue() : null, false, false);
+        }
         if (this.stubEmpty.getBinding() != null) {
             executeBindingsOn(this.stubEmpty.getBinding());
         }
@@ -122,6 +128,12 @@ public class ActivityBanMicListBinding extends BanMicListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
         return false;
     }
 }

@@ -66,6 +66,10 @@ public class AdapterRoomSettingItemBinding extends RoomSettingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        // The row's title.
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, roomSettingItem != null ? roomSettingItem.getTitle() : null);
+        }
     }
 
     @Override

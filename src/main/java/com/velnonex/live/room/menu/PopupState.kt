@@ -35,6 +35,12 @@ class PopupState {
             false,
             1
         )
+        val itemBanMicList = RoomSettingItemBean(
+            "ban_mic_list",
+            VelnoNexApplication.getContext().getString(R.string.room_setting_ban_mic_list),
+            false,
+            1
+        )
 
         // Display order is fixed here; charm clear is built earlier but shown last.
         val list = listOf<RoomSettingItemBean>(
@@ -43,6 +49,7 @@ class PopupState {
             itemPrompt,
             itemBlackList,
             itemAdminList,
+            itemBanMicList,
             itemCharmClear
         )
 

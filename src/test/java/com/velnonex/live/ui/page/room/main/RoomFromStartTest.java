@@ -260,4 +260,84 @@ public class RoomFromStartTest {
         pick(again.getString(R.string.room_kick_out));
         AppDriver.await(() -> !r.members.contains(singer.uid) && !AvRoomDataManager.get().isOnMic(singer.uid));
     }
+
+    /** The room's owner, a member on seat 0, and the app's user in the room as its manager. */
+    static RoomMainActivity managerInRoom(BackendState.Account owner, String title, BackendState.Account singer) throws Exception {
+        BackendState.Room r = server.state().roomOf(owner.uid);
+        server.state().enterRoom(singer, r);
+        AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "0", "account", "" + singer.uid);
+        RoomMainActivity room = enterFromHot(owner, title);
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        AppDriver.post("/imroom/v1/markManager", owner, "roomId", "" + r.roomId, "roomUid", "" + owner.uid, "account", "" + me, "mark", "true");
+        roomFragment(room).getBinding().micViewModel.bottomLayout.performClick();
+        RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
+        AppDriver.await(() -> roomFragment(again) != null && AvRoomDataManager.get().isRoomAdmin() && AvRoomDataManager.get().isOnMic(singer.uid));
+        return again;
+    }
+
+    /** The row of a list whose text reads the given title, after laying the list out. */
+    static View row(Activity activity, RecyclerView list, String title) {
+        View[] found = {null};
+        try {
+            AppDriver.await(() -> {
+                texts(activity);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    java.util.ArrayList<View> views = new java.util.ArrayList<>();
+                    list.getChildAt(i).findViewsWithText(views, title, View.FIND_VIEWS_WITH_TEXT);
+                    if (!views.isEmpty()) found[0] = list.getChildAt(i);
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row " + title + " in " + AppDriver.visibleTexts(activity));
+        }
+        return found[0];
+    }
+
+    @Test
+    public void aManagerClosesTheChatAndBlocksASeatsVoiceFromSettings() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = ownerWithRoom("Book club");
+        BackendState.Room r = st.roomOf(owner.uid);
+        BackendState.Account singer = st.signUp("5554" + System.nanoTime() % 1000000, "pw");
+        singer.nick = "Reader Rae";
+        RoomMainActivity room = managerInRoom(owner, "Book club", singer);
+
+        // the room's setting button opens the settings; the manager closes the public chat
+        roomFragment(room).getBinding().ivGift.performClick();
+        Intent next = AppDriver.awaitNextActivity(3000);
+        assertEquals(com.velnonex.live.ui.page.room.RoomSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity settings = AppDriver.start(next);
+        RecyclerView list = findList(settings.getWindow().getDecorView());
+        com.kyleduo.switchbutton.SwitchButton chat = row(settings, list, settings.getString(R.string.room_item_chat)).findViewById(R.id.switch_button);
+        assertTrue(chat.isChecked());
+        chat.setChecked(false);
+        AppDriver.await(() -> r.publicChatSwitch == 1 && AvRoomDataManager.get().mCurrentRoomInfo.getPublicChatSwitch() == 1);
+
+        // back in the room, nothing typed goes out
+        say(room, "is anyone here");
+        assertEquals(room.getString(R.string.room_ban_screen), AppDriver.toastText());
+        assertFalse(ownerSees(owner).contains("is anyone here"));
+
+        // the ban-mic list shows who sits where; blocking the singer's seat takes their voice
+        row(settings, list, settings.getString(R.string.room_setting_ban_mic_list)).findViewById(R.id.image_view).performClick();
+        next = AppDriver.awaitNextActivity(3000);
+        assertEquals(com.velnonex.live.ui.page.room.banmiclist.BanMicListActivity.class.getName(), next.getComponent().getClassName());
+        Activity banList = AppDriver.start(next);
+        RecyclerView seats = findList(banList.getWindow().getDecorView());
+                row(banList, seats, "Reader Rae").findViewById(R.id.dt_opration).performClick();
+        AppDriver.await(() -> r.blockedVoice.contains(singer.uid));
+    }
+
+    static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
