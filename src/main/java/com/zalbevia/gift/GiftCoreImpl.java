@@ -186,7 +186,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
             receiveInfo.setAvatar(me.getAvatar());
         }
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
-            receiveInfo.setRoomId(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
+            receiveInfo.setRoomId(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()));
         }
         return receiveInfo;
     }

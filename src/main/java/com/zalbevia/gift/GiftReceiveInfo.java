@@ -19,7 +19,7 @@ public class GiftReceiveInfo implements java.io.Serializable {
 
     public int gifttype;
 
-    public long roomId;
+    public String roomId;
 
     public String targetAvatar;
 
@@ -67,11 +67,11 @@ public class GiftReceiveInfo implements java.io.Serializable {
         this.gifttype = gifttype;
     }
 
-    public long getRoomId() {
+    public String getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(long roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

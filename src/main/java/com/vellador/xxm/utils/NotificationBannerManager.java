@@ -1222,7 +1222,7 @@ public class NotificationBannerManager {
             Boolean lesserBairam = false;
             // Comma-separated gift ids from config, compared as exact strings. "12,15" matches
             // gift 15, but "12, 15" does not, since the parts are not trimmed.
-            String lesserBairamPollGift = CoreManager.getCore(VersionsCore.class).getConfigData().getString("lesserBairamPollGift");
+            String lesserBairamPollGift = CoreManager.getCore(VersionsCore.class).getConfigData().getStringOrDefault("lesserBairamPollGift", null);
             if (lesserBairamPollGift != null) {
                 for (String erne : lesserBairamPollGift.split(",")) {
                     if (erne.equals(giftRecieveInfo.getGiftId() + "")) {
@@ -1353,19 +1353,19 @@ public class NotificationBannerManager {
             TextView tvNickName = view.findViewById(R.id.tv_nick);
 
             if (LanguageUtils.getCurrentLanguage().equals("ar")) {
-                svgaHelper.playAnim(ivBg, "redpcket_ar.svga", 9999);
+                svgaHelper.playAssetAnim(ivBg, "redpcket_ar.svga", 9999);
             } else {
-                svgaHelper.playAnim(ivBg, "redpcket.svga", 9999);
+                svgaHelper.playAssetAnim(ivBg, "redpcket.svga", 9999);
             }
 
             // Medal types 1 and 2 share the normal animation, 3 has its own, and any other value
             // hides the view.
             if (redPacketAttachment.getMedalType() == 1 || redPacketAttachment.getMedalType() == 2) {
                 ivMedalType.setVisibility(View.VISIBLE);
-                svgaHelper.playAnim(ivMedalType, "normal_medal_type.svga", 9999);
+                svgaHelper.playAssetAnim(ivMedalType, "normal_medal_type.svga", 9999);
             } else if (redPacketAttachment.getMedalType() == 3) {
                 ivMedalType.setVisibility(View.VISIBLE);
-                svgaHelper.playAnim(ivMedalType, "spart_medal_type.svga", 9999);
+                svgaHelper.playAssetAnim(ivMedalType, "spart_medal_type.svga", 9999);
             } else {
                 ivMedalType.setVisibility(View.GONE);
             }

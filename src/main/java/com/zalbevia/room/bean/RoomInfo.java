@@ -211,6 +211,13 @@ public class RoomInfo implements java.io.Serializable {
         this.roomPwd = roomPwd;
     }
 
+    /** 1 when the room's gift machine (the More panel's prize claw) is on. */
+    public int giftDrawEnable;
+
+    public int getGiftDrawEnable() {
+        return giftDrawEnable;
+    }
+
     public int getSendUidNum() {
         return sendUidNum;
     }

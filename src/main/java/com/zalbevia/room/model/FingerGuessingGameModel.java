@@ -24,4 +24,17 @@ public class FingerGuessingGameModel {
         }
         OkHttpManager.getInstance().doPostRequest(UriProvider.pkFingerGuessingGame(), params, callback);
     }
+
+    /** 发起猜拳: the starter's choice and the gift staked, to the room the user is in. */
+    public void startFingerGuessingGame(int giftId, int giftNum, int choose,
+                                        OkHttpManager.ResponseCallback<ServiceResult<PkFingerGuessingGameInfo>> callback) {
+        Map<String, String> params = CommonParams.getDefaultParams();
+        params.put("giftId", String.valueOf(giftId));
+        params.put("giftNum", String.valueOf(giftNum));
+        params.put("choose", String.valueOf(choose));
+        if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
+            params.put("roomUid", String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid()));
+        }
+        OkHttpManager.getInstance().doPostRequest(UriProvider.IM_SERVER_URL.concat("/fingerGuessing/start"), params, callback);
+    }
 }

@@ -11,6 +11,11 @@ public class JewelBoxOPenMsgAttachment extends CustomAttachment {
 
     public long roomUid;
 
+    /** The opener's avatar and the level of the box opened (the banner's animation). */
+    public String avatar;
+
+    public int boxLevel;
+
     public JewelBoxOPenMsgAttachment(int first, int second) {
         super(first, second);
     }
@@ -31,11 +36,21 @@ public class JewelBoxOPenMsgAttachment extends CustomAttachment {
         this.roomUid = roomUid;
     }
 
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getBoxLevel() {
+        return boxLevel;
+    }
+
     @Override
     protected JSONObject packData() {
         JSONObject data = new JSONObject();
         data.put("roomId", roomId);
         data.put("roomUid", roomUid);
+        data.put("avatar", avatar);
+        data.put("boxLevel", boxLevel);
         return data;
     }
 
@@ -46,5 +61,7 @@ public class JewelBoxOPenMsgAttachment extends CustomAttachment {
         }
         roomId = data.getLongValue("roomId");
         roomUid = data.getLongValue("roomUid");
+        avatar = data.getString("avatar");
+        boxLevel = data.getIntValue("boxLevel");
     }
 }

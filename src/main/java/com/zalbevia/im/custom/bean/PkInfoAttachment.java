@@ -55,6 +55,9 @@ public class PkInfoAttachment extends CustomAttachment {
 
     private String winNick;
 
+    /** Whether the PK's start is announced to everyone (NotificationBannerManager shows a banner). */
+    private boolean hasNotice;
+
     public PkInfoAttachment(int first, int second) {
         super(first, second);
     }
@@ -251,6 +254,14 @@ public class PkInfoAttachment extends CustomAttachment {
         this.winNick = winNick;
     }
 
+    public boolean getHasNotice() {
+        return hasNotice;
+    }
+
+    public void setHasNotice(boolean hasNotice) {
+        this.hasNotice = hasNotice;
+    }
+
     @Override
     protected JSONObject packData() {
         JSONObject data = new JSONObject();
@@ -278,6 +289,7 @@ public class PkInfoAttachment extends CustomAttachment {
         data.put("pkWinRoomUid", pkWinRoomUid);
         data.put("winUid", winUid);
         data.put("winNick", winNick);
+        data.put("hasNotice", hasNotice);
         return data;
     }
 
@@ -310,5 +322,6 @@ public class PkInfoAttachment extends CustomAttachment {
         pkWinRoomUid = data.getLongValue("pkWinRoomUid");
         winUid = data.getLongValue("winUid");
         winNick = data.getString("winNick");
+        hasNotice = data.getBooleanValue("hasNotice");
     }
 }

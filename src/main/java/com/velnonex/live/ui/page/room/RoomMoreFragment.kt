@@ -108,7 +108,7 @@ class RoomMoreFragment : BaseDialogFragment() {
         presenter = getViewModel(DialogViewModel::class.java)
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val viewConfig: BindingConfig get() {
         // The adapter is built here because its click listener needs this fragment. With no
         // context it stays null and the binding receives null.
         roomMoreAdapter = context?.let { RoomMoreAdapter(it) }
@@ -133,7 +133,7 @@ class RoomMoreFragment : BaseDialogFragment() {
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
         // An empty roomPwd counts as unlocked. Mic-related items need both role != -1 and being on
         // a mic.
-        presenter?.dialogState?.loadMoreItems(
+        presenter?.dialogState?.updateItems(
             role,
             pageType,
             !RtcEngineManager.get().isRemoteMute,
@@ -177,9 +177,9 @@ class RoomMoreFragment : BaseDialogFragment() {
                                         // Owner is checked before admin. A user who is neither
                                         // gets no request sent.
                                         if (AvRoomDataManager.get().isRoomOwner()) {
-                                            presenter?.roomInfoRequest?.updateRoomInfoByOwner(false, null, null, text)
+                                            presenter?.stateHolder?.updateRoomInfo(false, null, null, text)
                                         } else if (AvRoomDataManager.get().isRoomAdmin()) {
-                                            presenter?.roomInfoRequest?.updateRoomInfoByAdmin(false, null, null, text)
+                                            presenter?.stateHolder?.updateRoomByAdmin(false, null, null, text)
                                         }
                                     }
                                 })
@@ -192,9 +192,9 @@ class RoomMoreFragment : BaseDialogFragment() {
                                         if (AvRoomDataManager.get().isRoomOwner()) {
                                             // An empty password is what refreshRoomState reads as
                                             // unlocked.
-                                            presenter?.roomInfoRequest?.updateRoomInfoByOwner(false, null, null, "")
+                                            presenter?.stateHolder?.updateRoomInfo(false, null, null, "")
                                         } else if (AvRoomDataManager.get().isRoomAdmin()) {
-                                            presenter?.roomInfoRequest?.updateRoomInfoByAdmin(false, null, null, "")
+                                            presenter?.stateHolder?.updateRoomByAdmin(false, null, null, "")
                                         }
                                     }
                                 })
@@ -207,9 +207,9 @@ class RoomMoreFragment : BaseDialogFragment() {
                         object : DialogManager.OnEditTextConfirmListener {
                             override fun onConfirm(text: String?) {
                                 if (AvRoomDataManager.get().isRoomOwner()) {
-                                    presenter?.roomInfoRequest?.updateRoomInfoByOwner(false, null, null, text)
+                                    presenter?.stateHolder?.updateRoomInfo(false, null, null, text)
                                 } else if (AvRoomDataManager.get().isRoomAdmin()) {
-                                    presenter?.roomInfoRequest?.updateRoomInfoByAdmin(false, null, null, text)
+                                    presenter?.stateHolder?.updateRoomByAdmin(false, null, null, text)
                                 }
                             }
                         })
@@ -391,7 +391,7 @@ class RoomMoreFragment : BaseDialogFragment() {
         }
 
         override fun convert(binding: RoomMoreItemBinding, item: RoomMoreItemBean, holder: RecyclerView.ViewHolder) {
-            binding.itemBean = item
+            binding.setItemBean(item)
             if (item.isShowSecContent) {
                 // The icon is looked up by name. For example, secSrcId "x" resolves to mipmap
                 // ic_room_item_x. When no such resource exists the id is 0 and the image is left

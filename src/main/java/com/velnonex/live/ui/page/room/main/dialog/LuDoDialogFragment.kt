@@ -567,7 +567,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
                 // way 为 3 表示已经创建过游戏，确认后进入该房间
                 if (way != null && way == 3) {
                     fragment.dialogManager.showOkCancelDialog(fragment.getString(R.string.you_have_created_a_luDo),
-                        true) { openCreatedRoom(fragment, luDoInfoServiceResult) }
+                        true, LuDoResultCallback(fragment, luDoInfoServiceResult))
                 } else {
                     // From now on iv_start goes to startGame. The member list is not updated here,
                     // so the seats stay as they were.
@@ -606,6 +606,12 @@ class LuDoDialogFragment : LevelDialogFragment() {
             // The dialog is dismissed even when the activity is gone and no room was opened.
             fragment.dismiss()
         }
+
+        companion object {
+            @JvmStatic
+            fun openCreatedRoomStatic(fragment: LuDoDialogFragment, info: ServiceResult<LuDoInfo>) =
+                CreateGameObserver(fragment).openCreatedRoom(fragment, info)
+        }
     }
 
     /**
@@ -625,7 +631,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
                 // closes this dialog; cancelling leaves the seat unchanged.
                 if (way != null && way == 2) {
                     mFragment.dialogManager.showOkCancelDialog(mFragment.getString(R.string.you_have_joined_the_luDo),
-                        true) { enterRoomAndDismiss(mFragment, luDoInfoServiceResult) }
+                        true, LuDoResultDetailCallback(mFragment, luDoInfoServiceResult))
                 } else {
                     // Any non-null value marks the seat as taken. refreshSeats below overwrites
                     // the entry for every occupied position. takeSeat only passes 0..3.
@@ -653,9 +659,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
                         // 如果自己是游戏发起人的话 直接上麦
                         if (userInfo?.uid == mFragment.luDoInfo?.sponsorUid) queueForFreeMicFromJoin(mFragment) else {
                             // 弹窗，询问对方是否愿意
-                            mFragment.dialogManager.showOkCancelDialog(mFragment.getString(R.string.invite_ludo), true) {
-                                queueForFreeMicFromJoin(mFragment)
-                            }
+                            mFragment.dialogManager.showOkCancelDialog(mFragment.getString(R.string.invite_ludo), true, LuDoDetailCallback(mFragment))
                         }
                     }
                 }
@@ -687,6 +691,15 @@ class LuDoDialogFragment : LevelDialogFragment() {
         //上麦的方法
         private fun queueForFreeMicFromJoin(fragment: LuDoDialogFragment) {
             fragment.queueForFreeMic()
+        }
+
+        companion object {
+            @JvmStatic
+            fun enterRoomStatic(fragment: LuDoDialogFragment, info: ServiceResult<LuDoInfo>) =
+                JoinGameObserver(fragment, -1).enterRoomAndDismiss(fragment, info)
+
+            @JvmStatic
+            fun queueForFreeMicStatic(fragment: LuDoDialogFragment) = JoinGameObserver(fragment, -1).queueForFreeMicFromJoin(fragment)
         }
     }
 
@@ -787,6 +800,14 @@ class LuDoDialogFragment : LevelDialogFragment() {
         updateSvgaVisibility()
     }
 
+    companion object {
+        @JvmStatic
+        fun invokeCloseGame(fragment: LuDoDialogFragment) = fragment.closeGame()
+
+        @JvmStatic
+        fun invokeLeaveSeat(fragment: LuDoDialogFragment) = fragment.quitSeat(-1L, fragment.myPosition)
+    }
+
     private fun confirmExit() {
         if (luDoInfo == null) {
             dismiss()
@@ -799,9 +820,9 @@ class LuDoDialogFragment : LevelDialogFragment() {
             // closes the whole game, a seated member only leaves, and anyone else just closes the
             // dialog.
             if (userInfo.uid == sponsorUid!!) {
-                dialogManager.showOkCancelDialog(getString(R.string.close_game_ludo), true) { closeGame() }
+                dialogManager.showOkCancelDialog(getString(R.string.close_game_ludo), true, LuDoDismissCallback(this))
             } else if (isMember) {
-                dialogManager.showOkCancelDialog(getString(R.string.sign_out_ludo), true) { quitSeat(-1L, myPosition) }
+                dialogManager.showOkCancelDialog(getString(R.string.sign_out_ludo), true, LuDoOkCallback(this))
             } else {
                 dismiss()
             }
