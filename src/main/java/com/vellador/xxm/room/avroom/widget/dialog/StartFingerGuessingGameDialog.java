@@ -13,17 +13,21 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.zalbevia.bean.ChatRoomMessage;
 import com.zalbevia.gift.GiftInfo;
 import com.zalbevia.gift.IGiftCore;
+import com.zalbevia.im.custom.bean.FingerGuessingGameAttachment;
+import com.zalbevia.im.room.IIMRoomCore;
+import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.room.bean.PkFingerGuessingGameInfo;
 import com.zalbevia.room.model.FingerGuessingGameModel;
 
 import java.util.List;
 
 /**
- * 发起猜拳 (from the room's More panel): the starter picks rock, scissors or paper and stakes a
- * gift of the room's first gift group; the game goes to the room as a message that others take
- * up (RoomMessageAdapter → PkFingerGuessingGameDialog).
+ * 发起猜拳 (from the room's More panel): the starter picks rock, scissors or paper and stakes
+ * the first gift of the normal gift group; the game goes to the room as a message that another
+ * member takes up (RoomMessageAdapter → PkFingerGuessingGameDialog).
  */
 public class StartFingerGuessingGameDialog extends DialogFragment {
 
@@ -59,8 +63,27 @@ public class StartFingerGuessingGameDialog extends DialogFragment {
                     public void onResponse(ServiceResult<PkFingerGuessingGameInfo> response) {
                         if (response == null || !response.isSuccess()) {
                             ToastUtils.showShort(response == null ? "" : response.getMessage());
+                            return;
                         }
+                        sendToRoom(response.getData());
                     }
                 });
+    }
+
+    /** The game goes to the room as a message (first 34, second 1) the others take up. */
+    private static void sendToRoom(PkFingerGuessingGameInfo info) {
+        if (info == null || AvRoomDataManager.get().mCurrentRoomInfo == null) {
+            return;
+        }
+        FingerGuessingGameAttachment attachment = new FingerGuessingGameAttachment(34, 1);
+        attachment.setRecordId(info.getRecordId());
+        attachment.setNick(info.getNick());
+        attachment.setAvatar(info.getAvatar());
+        attachment.setGiftUrl(info.getGiftUrl());
+        attachment.setGiftNum(info.getGiftNum());
+        ChatRoomMessage message = new ChatRoomMessage();
+        message.setRoom_id(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()));
+        message.setAttachment(attachment);
+        CoreManager.getCore(IIMRoomCore.class).sendMessage(message);
     }
 }

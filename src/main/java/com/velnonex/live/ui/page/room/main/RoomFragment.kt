@@ -72,6 +72,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
     override fun initView() {
         binding.microView.setOnMicroItemClickListener(SeatClickListener())
         binding.bottomView.setBottomViewListener(BottomListener())
+        binding.root.findViewById<View>(R.id.jewel_box).setOnClickListener { com.velnonex.live.ui.page.room.RoomTools.openJewelBox(this) }
     }
 
     private fun onRoomEvent(event: RoomEvent?) {
@@ -192,19 +193,25 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>() {
         override fun onSettingClick() {
             startActivity(Intent(context, RoomSettingActivity::class.java))
         }
+
+        override fun onSendGiftClick() = com.velnonex.live.ui.page.room.RoomTools.openGift(this@RoomFragment)
+
+        override fun onGameClick() = com.velnonex.live.ui.page.room.RoomTools.openMore(this@RoomFragment, 1)
+
+        override fun onMoreClick() = com.velnonex.live.ui.page.room.RoomTools.openMore(this@RoomFragment, 0)
     }
 
     /**
      * Handlers of the room screen and of its header (RoomTopBarBinding).
      */
     inner class ClickProxy {
-        fun onLotteryClick() {}
+        fun onLotteryClick() = com.velnonex.live.ui.page.room.RoomTools.openPrizeClaw(this@RoomFragment, 1)
 
-        fun onLudoClick() {}
+        fun onLudoClick() = com.velnonex.live.ui.page.room.RoomTools.openLudo(this@RoomFragment)
 
-        fun onTurntableClick() {}
+        fun onTurntableClick() = com.velnonex.live.ui.page.room.RoomTools.openTurntable(this@RoomFragment, true)
 
-        fun onGameClick() {}
+        fun onGameClick() = com.velnonex.live.ui.page.room.RoomTools.openMore(this@RoomFragment, 1)
 
         fun onBannerClick() {}
 

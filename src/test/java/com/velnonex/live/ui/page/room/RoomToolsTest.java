@@ -1,0 +1,150 @@
+package com.velnonex.live.ui.page.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.room.giftdialog.GiftDialog;
+import com.vellador.xxm.room.jewelbox.dialog.JewelBoxDialog;
+import com.vellador.xxm.ui.widget.dialog.RedPacketRoomNewDialog;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.velnonex.live.ui.page.room.main.RoomFragment;
+import com.velnonex.live.ui.page.room.main.RoomMainActivity;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.SocketActionManager;
+import com.zalbevia.user.IUserCore;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** R8 and the room's ways into its tools: bottom bar gift, game and more buttons, and the jewel-box icon. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomToolsTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @After
+    public void leave() {
+        SocketActionManager.get().exitRoom();
+        AvRoomDataManager.get().release();
+    }
+
+    /** A new user, logged in, in another's room through the room screen; its RoomFragment. */
+    static RoomFragment enterRoom(BackendState.Account owner) throws Exception {
+        BackendState.Room room = server.state().openRoom(owner, new HashMap<>());
+        AppDriver.signUpAndLogin("5573" + System.nanoTime() % 1000000);
+        AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomMainActivity.class).putExtra("uid", owner.uid);
+        RoomMainActivity activity = (RoomMainActivity) AppDriver.start(intent);
+        AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null
+                && AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() == room.roomId, 10000);
+        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
+        return (RoomFragment) host.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** The More panel the room just opened, once its items are bound; the item titled so. */
+    static View moreItem(RoomFragment room, String title) {
+        AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("game") instanceof RoomMoreFragment
+                && ((RoomMoreFragment) room.getChildFragmentManager().findFragmentByTag("game")).getView() != null);
+        RoomMoreFragment panel = (RoomMoreFragment) room.getChildFragmentManager().findFragmentByTag("game");
+        RecyclerView list = findList(panel.getView());
+        View[] found = {null};
+        AppDriver.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_item_name);
+                if (title.equals(name.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGameButtonOpensTheGamesAndTheirItemsOpenRedPacketsFishingAndPk() throws Exception {
+        BackendState.Account owner = server.state().signUp("5574" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = enterRoom(owner);
+
+        room.getView().findViewById(R.id.bottom_view_game).performClick();
+        moreItem(room, room.getString(R.string.room_game_lucky_money)).performClick();
+        AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("redPacketRoomDialog") instanceof RedPacketRoomNewDialog);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        room.getView().findViewById(R.id.bottom_view_game).performClick();
+        moreItem(room, room.getString(R.string.catch_fish)).performClick();
+        Intent game = AppDriver.awaitNextActivity(5000);
+        assertEquals("com.velnonex.live.ui.page.room.main.FishingWebViewActivity", game.getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        room.getView().findViewById(R.id.bottom_view_game).performClick();
+        moreItem(room, "PK").performClick();
+        Intent pk = AppDriver.awaitNextActivity(5000);
+        assertEquals("com.velnonex.live.ui.page.room.pk.RoomPKActivity", pk.getComponent().getClassName());
+    }
+
+    @Test
+    public void theMoreButtonListsTheRoomToolsForAVisitor() throws Exception {
+        BackendState.Account owner = server.state().signUp("5575" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = enterRoom(owner);
+        room.getView().findViewById(R.id.bottom_view_more).performClick();
+        // a visitor gets exchange and the room sound switch, not the owner's lock or edit
+        moreItem(room, room.getString(R.string.room_more_charge)).performClick();
+        Intent next = AppDriver.awaitNextActivity(5000);
+        assertEquals("com.vellador.xxm.ui.me.wallet.activity.ExchangeGoldActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theGiftButtonAndTheJewelBoxOpenTheirSheets() throws Exception {
+        BackendState.Account owner = server.state().signUp("5576" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = enterRoom(owner);
+        room.getView().findViewById(R.id.bottom_view_gift).performClick();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof GiftDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        room.getView().findViewById(R.id.jewel_box).performClick();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof JewelBoxDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_schedule));
+        assertTrue(true);
+    }
+}
