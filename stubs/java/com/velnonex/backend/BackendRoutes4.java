@@ -298,7 +298,8 @@ final class BackendRoutes4 {
         }, "/couple/liftCouple");
 
         // ---- Ludo tables (G3) and game tokens (G5) ----
-        s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), c.intOf("pattern", 4)), c),
+        // the app sends its mode as the pattern: 0 two players, 1 four
+        s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), ludoPattern(c.intOf("pattern", 4))), c),
                 "/room/fly/create");
         s.route(c -> ludoInfo(st, st.joinLudo(c.me(), c.longOf("roomUid"), c.intOf("position", 0)), c),
                 "/room/fly/join");
@@ -356,7 +357,13 @@ final class BackendRoutes4 {
         }, "/room/pk/roomPkWinList");
 
         // ---- turntable (G1) ----
-        s.route(c -> turntableState(st, st.turntable(c.longOf("roomUid"))), "/turnplate/getState/v2");
+        s.route(c -> {
+            // the state as the caller sees it: goldNum is the caller's own gold (what the
+            // organiser's setting sheet checks the entry fee against)
+            Map<String, Object> m = turntableState(st, st.turntable(c.longOf("roomUid")));
+            m.put("goldNum", c.me().goldNum);
+            return m;
+        }, "/turnplate/getState/v2");
         s.route(c -> turntableState(st, st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"))),
                 "/turnplate/create/v2");
         s.route(c -> turntableMembers(st, st.joinTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/join/v2");
@@ -510,6 +517,12 @@ final class BackendRoutes4 {
         return out;
     }
 
+    static final String TURNTABLE_FEES = "100,500,1000";
+
+    private static int ludoPattern(int pattern) {
+        return pattern == 0 ? 2 : pattern == 1 ? 4 : pattern;
+    }
+
     private static Map<String, Object> turntableState(BackendState st, BackendState.Turntable t) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("sponsorUid", t.sponsorUid);
@@ -519,7 +532,8 @@ final class BackendRoutes4 {
         m.put("turntablePond", String.valueOf(t.pond));
         m.put("startTime", t.startTime);
         m.put("winnerGoldNum", String.valueOf(t.winnerGoldNum));
-        m.put("amount", String.valueOf(t.members.size()));
+        // the entry fees the organiser picks from (TurntableSettingDialog splits them at commas)
+        m.put("amount", TURNTABLE_FEES);
         m.put("turnplateMember", new ArrayList<>());
         return m;
     }

@@ -57,7 +57,7 @@ public class RoomToolsTest {
 
     /** A new user, logged in, in another's room through the room screen; its RoomFragment. */
     static RoomFragment enterRoom(BackendState.Account owner) throws Exception {
-        BackendState.Room room = server.state().openRoom(owner, new HashMap<>());
+        BackendState.Room room = AppDriver.startStandIns().state().openRoom(owner, new HashMap<>());
         AppDriver.signUpAndLogin("5573" + System.nanoTime() % 1000000);
         AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomMainActivity.class).putExtra("uid", owner.uid);

@@ -1,0 +1,182 @@
+package com.velnonex.live.ui.page.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.AppDriver;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.velnonex.live.ui.page.room.main.RoomFragment;
+import com.velnonex.live.ui.page.room.main.RoomMainActivity;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.bean.ChatRoomMessage;
+import com.zalbevia.im.custom.bean.FingerGuessingGameAttachment;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.SocketActionManager;
+import com.zalbevia.user.IUserCore;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+
+/** G1 turntable, G3 ludo and G6 finger guessing, started from the room screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGamesTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @After
+    public void leave() {
+        SocketActionManager.get().exitRoom();
+        AvRoomDataManager.get().release();
+    }
+
+    /** A new user, logged in, who opens a room of their own and enters it through the room screen. */
+    private static RoomFragment enterOwnRoom() throws Exception {
+        long me = AppDriver.signUpAndLogin("5577" + System.nanoTime() % 1000000);
+        AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
+        server.state().openRoom(server.state().account(me), new HashMap<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomMainActivity.class).putExtra("uid", me);
+        RoomMainActivity activity = (RoomMainActivity) AppDriver.start(intent);
+        AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null
+                && AvRoomDataManager.get().mCurrentRoomInfo.getUid() == me, 10000);
+        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
+        return (RoomFragment) host.getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static <T extends Fragment> T awaitShown(RoomFragment room, String tag) {
+        AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag(tag) != null
+                && room.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        @SuppressWarnings("unchecked")
+        T f = (T) room.getChildFragmentManager().findFragmentByTag(tag);
+        return f;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void theOwnerStartsATurntableWithAnEntryFeeFromTheGamesPanel() throws Exception {
+        RoomFragment room = enterOwnRoom();
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        // the organiser needs the entry fee in gold
+        server.state().grantGold(me, 1000);
+        room.getView().findViewById(R.id.bottom_view_game).performClick();
+        RoomToolsTest.moreItem(room, room.getString(R.string.room_item_turantable)).performClick();
+
+        DialogFragment setting = awaitShown(room, "turntableSetting");
+        RecyclerView fees = setting.getView().findViewById(R.id.rv_turntable);
+        layout(fees);
+        assertEquals(3, fees.getAdapter().getItemCount());
+        fees.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        setting.getView().findViewById(R.id.tv_turntable_start).performClick();
+        AppDriver.await(() -> server.state().turntable(me).status == 1);
+        assertEquals(500, server.state().turntable(me).goldNum);
+
+        // now the room's turntable entry opens the running turntable
+        shadowOf(Looper.getMainLooper()).idle();
+        room.binding.llTools.performClick();
+        awaitShown(room, "turntable");
+    }
+
+    @Test
+    public void theOwnerCreatesATwoPlayerLudoGameFromTheRoomsLudoEntry() throws Exception {
+        RoomFragment room = enterOwnRoom();
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        room.binding.tvInfo2.performClick();
+        DialogFragment ludo = awaitShown(room, "ludo");
+        ludo.getView().findViewById(R.id.iv_two_people).performClick();
+        // the board's clicks are debounced to one a frame
+        shadowOf(Looper.getMainLooper()).idle();
+        ludo.getView().findViewById(R.id.iv_start).performClick();
+        AppDriver.await(() -> server.state().ludo(me).status == 1);
+        assertEquals(2, server.state().ludo(me).pattern);
+        assertEquals(Long.valueOf(me), server.state().ludo(me).seats.get(1));
+    }
+
+    @Test
+    public void aFingerGuessingGameStakesAGiftAndGoesToTheRoomForAnotherToTakeUp() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5578" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        st.grantGold(me, 100);
+        st.grantGold(owner.uid, 100);
+        BackendState.Room r = st.roomOf(owner.uid);
+        st.enterRoom(owner, r);
+        // the room screen loads the gift list a moment after it opens
+        AppDriver.await(() -> !CoreManager.getCore(com.zalbevia.gift.IGiftCore.class).getGiftInfosByGiftGroup(1).isEmpty());
+
+        room.getView().findViewById(R.id.bottom_view_game).performClick();
+        RoomToolsTest.moreItem(room, room.getString(R.string.room_game_finger)).performClick();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog start = (AlertDialog) ShadowDialog.getLatestDialog();
+        // scissors, staking a rose (10 gold)
+        ListView choices = start.getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.await(() -> st.account(me).goldNum == 90);
+
+        // the game reaches the room's chat as a message with its record
+        RecyclerView chat = findList(room.binding.messageView);
+        long[] record = {0};
+        AppDriver.await(() -> {
+            List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData();
+            for (Object o : items) {
+                if (o instanceof ChatRoomMessage && ((ChatRoomMessage) o).getAttachment() instanceof FingerGuessingGameAttachment) {
+                    record[0] = ((FingerGuessingGameAttachment) ((ChatRoomMessage) o).getAttachment()).getRecordId();
+                }
+            }
+            return record[0] != 0;
+        });
+
+        // the owner takes it up with rock: rock beats scissors, the owner takes both stakes
+        AppDriver.post("/fingerGuessing/pk", owner, "recordId", "" + record[0], "choose", "1");
+        assertEquals(110, st.account(owner.uid).goldNum);
+        assertEquals(90, st.account(me).goldNum);
+        // a game taken up is over
+        assertEquals(1406, AppDriver.post("/fingerGuessing/pk", owner, "recordId", "" + record[0], "choose", "1").get("code").getAsInt());
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
