@@ -327,6 +327,12 @@ final class BackendRoutes4 {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", list);
             m.put("pkList", list);
+            // the hall as RoomPkListBean reads it: offers waiting, PKs running, recent wins
+            m.put("waitingList", list);
+            List<Object> ongoing = new ArrayList<>();
+            for (BackendState.Pk p : st.pkOngoing()) ongoing.add(pkInfo(st, p));
+            m.put("ongoingList", ongoing);
+            m.put("winList", pkWins(st));
             return m;
         }, "/room/pk/pkHall");
         s.route(c -> {
@@ -336,25 +342,7 @@ final class BackendRoutes4 {
         }, "/room/pk/recive");
         s.route(c -> pkInfo(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
         s.route(c -> pkInfo(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
-        s.route(c -> {
-            List<Object> out = new ArrayList<>();
-            for (BackendState.Pk p : st.pkResults()) {
-                Account win = st.account(p.winRoomUid);
-                Account creator = st.account(p.creatorRoomUid);
-                Account receiver = st.account(p.receiverRoomUid);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("pkRecordId", p.id);
-                m.put("erBanNo", creator.erbanNo);
-                m.put("receiverErBanNo", receiver.erbanNo);
-                m.put("winUid", win.uid);
-                m.put("winAvatar", win.avatar);
-                m.put("winNick", win.nick);
-                m.put("giftNum", Math.max(st.pkScore(p, p.creatorRoomUid), st.pkScore(p, p.receiverRoomUid)));
-                m.put("gifUrl", p.giftId == 0 ? "" : st.gift(p.giftId).giftUrl);
-                out.add(m);
-            }
-            return out;
-        }, "/room/pk/roomPkWinList");
+        s.route(c -> pkWins(st), "/room/pk/roomPkWinList");
 
         // ---- turntable (G1) ----
         s.route(c -> {
@@ -514,6 +502,26 @@ final class BackendRoutes4 {
     private static List<Object> turntableMembers(BackendState st, BackendState.Turntable t) {
         List<Object> out = new ArrayList<>();
         for (Long uid : t.members) out.add(turntableMember(st, t, uid));
+        return out;
+    }
+
+    private static List<Object> pkWins(BackendState st) {
+        List<Object> out = new ArrayList<>();
+        for (BackendState.Pk p : st.pkResults()) {
+            Account win = st.account(p.winRoomUid);
+            Account creator = st.account(p.creatorRoomUid);
+            Account receiver = st.account(p.receiverRoomUid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pkRecordId", p.id);
+            m.put("erBanNo", creator.erbanNo);
+            m.put("receiverErBanNo", receiver.erbanNo);
+            m.put("winUid", win.uid);
+            m.put("winAvatar", win.avatar);
+            m.put("winNick", win.nick);
+            m.put("giftNum", Math.max(st.pkScore(p, p.creatorRoomUid), st.pkScore(p, p.receiverRoomUid)));
+            m.put("gifUrl", p.giftId == 0 ? "" : st.gift(p.giftId).giftUrl);
+            out.add(m);
+        }
         return out;
     }
 

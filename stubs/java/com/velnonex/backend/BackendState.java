@@ -1654,6 +1654,16 @@ public class BackendState {
         return p;
     }
 
+    /** PKs running now, newest first. */
+    public synchronized List<Pk> pkOngoing() {
+        List<Pk> out = new ArrayList<>();
+        for (Pk p : pks.values()) {
+            settle(p);
+            if (p.status == 1) out.add(0, p);
+        }
+        return out;
+    }
+
     /** Finished PKs with a winner, newest first. */
     public synchronized List<Pk> pkResults() {
         List<Pk> out = new ArrayList<>();

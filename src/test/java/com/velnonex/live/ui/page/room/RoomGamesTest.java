@@ -169,6 +169,46 @@ public class RoomGamesTest {
         assertEquals(1406, AppDriver.post("/fingerGuessing/pk", owner, "recordId", "" + record[0], "choose", "1").get("code").getAsInt());
     }
 
+    @Test
+    public void thePkHallFromTheGamesPanelListsAnotherRoomsOffer() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account other = st.signUp("5579" + System.nanoTime() % 1000000, "pw");
+        other.nick = "Rival " + other.uid;
+        st.openRoom(other, new HashMap<>());
+        AppDriver.post("/room/pk/create", other, "createRoomUid", "" + other.uid, "pkDuration", "5", "giftId", "2");
+
+        RoomFragment room = enterOwnRoom();
+        room.getView().findViewById(R.id.bottom_view_game).performClick();
+        RoomToolsTest.moreItem(room, "PK").performClick();
+        Intent next = AppDriver.awaitNextActivity(5000);
+        android.app.Activity hall = AppDriver.start(next);
+        // the rival's offer waits in the hall; accepting takes a seat first, then confirms
+        String accept = hall.getString(R.string.pk_main_accept);
+        AppDriver.await(() -> AppDriver.visibleTexts(hall).contains(accept), 15000);
+        clickText(hall.getWindow().getDecorView(), accept);
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(me));
+        android.app.Dialog[] confirm = {null};
+        AppDriver.await(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()
+                && confirm[0].findViewById(android.R.id.message) != null
+                && hall.getString(R.string.accept_pk_tips).equals(((android.widget.TextView) confirm[0].findViewById(android.R.id.message)).getText().toString()));
+        confirm[0].findViewById(android.R.id.button1).performClick();
+        AppDriver.await(() -> st.pkOngoing().size() == 1 && st.pkOngoing().get(0).receiverRoomUid == me);
+        assertEquals(other.uid, st.pkOngoing().get(0).creatorRoomUid);
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickText(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
     private static RecyclerView findList(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
