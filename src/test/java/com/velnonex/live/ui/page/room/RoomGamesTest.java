@@ -210,10 +210,15 @@ public class RoomGamesTest {
     }
 
     private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
+        return findList(v, RecyclerView.Adapter.class);
+    }
+
+    /** The first list in the view tree whose adapter is of the class given. */
+    private static RecyclerView findList(View v, Class<?> adapter) {
+        if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
+                RecyclerView r = findList(((ViewGroup) v).getChildAt(i), adapter);
                 if (r != null) return r;
             }
         }
