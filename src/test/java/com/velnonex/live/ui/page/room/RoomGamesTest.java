@@ -199,6 +199,33 @@ public class RoomGamesTest {
         assertEquals(other.uid, st.pkOngoing().get(0).creatorRoomUid);
     }
 
+    @Test
+    public void theOwnerPicksAStoreBackgroundThroughMoreAndEdit() throws Exception {
+        RoomFragment room = enterOwnRoom();
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getUserInfoByUid(me) != null);
+        room.getView().findViewById(R.id.bottom_view_more).performClick();
+        RoomToolsTest.moreItem(room, room.getString(R.string.room_item_edit)).performClick();
+        android.app.Activity edit = AppDriver.start(AppDriver.awaitNextActivity(5000));
+        ((com.pelridor.erban.binding.RoomEditBinding) ((com.velnonex.live.ui.base.BaseActivity<?>) edit).getBinding()).clThird.performClick();
+        android.app.Activity bg = AppDriver.start(AppDriver.awaitNextActivity(5000));
+        // the store tab lists the backgrounds on offer
+        RecyclerView[] list = {null};
+        AppDriver.await(() -> {
+            View decor = bg.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            list[0] = findList(bg.getWindow().getDecorView(), com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgAdapter.class);
+            return list[0] != null && list[0].getAdapter().getItemCount() == 3;
+        }, 15000);
+        layout(list[0]);
+        list[0].getChildAt(1).performClick();
+        list[0].getChildAt(1).findViewById(R.id.ensure).performClick();
+        // a store background is set as the room's by its id
+        AppDriver.await(() -> "2".equals(server.state().roomOf(me).backPic), 10000);
+    }
+
     private static void clickText(View v, String text) {
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
             v.performClick();
