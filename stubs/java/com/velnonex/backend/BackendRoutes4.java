@@ -298,7 +298,8 @@ final class BackendRoutes4 {
         }, "/couple/liftCouple");
 
         // ---- Ludo tables (G3) and game tokens (G5) ----
-        s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), c.intOf("pattern", 4)), c),
+        // the app sends its mode as the pattern: 0 two players, 1 four
+        s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), ludoPattern(c.intOf("pattern", 4))), c),
                 "/room/fly/create");
         s.route(c -> ludoInfo(st, st.joinLudo(c.me(), c.longOf("roomUid"), c.intOf("position", 0)), c),
                 "/room/fly/join");
@@ -326,6 +327,12 @@ final class BackendRoutes4 {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", list);
             m.put("pkList", list);
+            // the hall as RoomPkListBean reads it: offers waiting, PKs running, recent wins
+            m.put("waitingList", list);
+            List<Object> ongoing = new ArrayList<>();
+            for (BackendState.Pk p : st.pkOngoing()) ongoing.add(pkInfo(st, p));
+            m.put("ongoingList", ongoing);
+            m.put("winList", pkWins(st));
             return m;
         }, "/room/pk/pkHall");
         s.route(c -> {
@@ -335,28 +342,16 @@ final class BackendRoutes4 {
         }, "/room/pk/recive");
         s.route(c -> pkInfo(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
         s.route(c -> pkInfo(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
-        s.route(c -> {
-            List<Object> out = new ArrayList<>();
-            for (BackendState.Pk p : st.pkResults()) {
-                Account win = st.account(p.winRoomUid);
-                Account creator = st.account(p.creatorRoomUid);
-                Account receiver = st.account(p.receiverRoomUid);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("pkRecordId", p.id);
-                m.put("erBanNo", creator.erbanNo);
-                m.put("receiverErBanNo", receiver.erbanNo);
-                m.put("winUid", win.uid);
-                m.put("winAvatar", win.avatar);
-                m.put("winNick", win.nick);
-                m.put("giftNum", Math.max(st.pkScore(p, p.creatorRoomUid), st.pkScore(p, p.receiverRoomUid)));
-                m.put("gifUrl", p.giftId == 0 ? "" : st.gift(p.giftId).giftUrl);
-                out.add(m);
-            }
-            return out;
-        }, "/room/pk/roomPkWinList");
+        s.route(c -> pkWins(st), "/room/pk/roomPkWinList");
 
         // ---- turntable (G1) ----
-        s.route(c -> turntableState(st, st.turntable(c.longOf("roomUid"))), "/turnplate/getState/v2");
+        s.route(c -> {
+            // the state as the caller sees it: goldNum is the caller's own gold (what the
+            // organiser's setting sheet checks the entry fee against)
+            Map<String, Object> m = turntableState(st, st.turntable(c.longOf("roomUid")));
+            m.put("goldNum", c.me().goldNum);
+            return m;
+        }, "/turnplate/getState/v2");
         s.route(c -> turntableState(st, st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"))),
                 "/turnplate/create/v2");
         s.route(c -> turntableMembers(st, st.joinTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/join/v2");
@@ -510,6 +505,32 @@ final class BackendRoutes4 {
         return out;
     }
 
+    private static List<Object> pkWins(BackendState st) {
+        List<Object> out = new ArrayList<>();
+        for (BackendState.Pk p : st.pkResults()) {
+            Account win = st.account(p.winRoomUid);
+            Account creator = st.account(p.creatorRoomUid);
+            Account receiver = st.account(p.receiverRoomUid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pkRecordId", p.id);
+            m.put("erBanNo", creator.erbanNo);
+            m.put("receiverErBanNo", receiver.erbanNo);
+            m.put("winUid", win.uid);
+            m.put("winAvatar", win.avatar);
+            m.put("winNick", win.nick);
+            m.put("giftNum", Math.max(st.pkScore(p, p.creatorRoomUid), st.pkScore(p, p.receiverRoomUid)));
+            m.put("gifUrl", p.giftId == 0 ? "" : st.gift(p.giftId).giftUrl);
+            out.add(m);
+        }
+        return out;
+    }
+
+    static final String TURNTABLE_FEES = "100,500,1000";
+
+    private static int ludoPattern(int pattern) {
+        return pattern == 0 ? 2 : pattern == 1 ? 4 : pattern;
+    }
+
     private static Map<String, Object> turntableState(BackendState st, BackendState.Turntable t) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("sponsorUid", t.sponsorUid);
@@ -519,7 +540,8 @@ final class BackendRoutes4 {
         m.put("turntablePond", String.valueOf(t.pond));
         m.put("startTime", t.startTime);
         m.put("winnerGoldNum", String.valueOf(t.winnerGoldNum));
-        m.put("amount", String.valueOf(t.members.size()));
+        // the entry fees the organiser picks from (TurntableSettingDialog splits them at commas)
+        m.put("amount", TURNTABLE_FEES);
         m.put("turnplateMember", new ArrayList<>());
         return m;
     }
