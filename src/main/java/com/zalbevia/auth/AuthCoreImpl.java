@@ -10,6 +10,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
+import com.zalbevia.im.login.IIMLoginCore;
 import com.zalbevia.user.IUserCore;
 
 import java.util.Map;
@@ -133,6 +134,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
                             currentAccount = accountInfo;
                             saveAccount(accountInfo);
                             CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_LOGIN, accountInfo, loginType);
+                            CoreManager.getCore(IIMLoginCore.class).login(String.valueOf(accountInfo.getUid()), ticket);
                             CoreManager.getCore(IUserCore.class).requestUserInfo(accountInfo.getUid());
                         } else {
                             onTicketFail(loginType, response == null ? "" : response.getMessage());
@@ -180,6 +182,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
                     });
         }
         clearAccount();
+        CoreManager.getCore(IIMLoginCore.class).logout();
         CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_LOGOUT);
     }
 

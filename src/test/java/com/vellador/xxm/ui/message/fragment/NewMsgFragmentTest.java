@@ -22,7 +22,18 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.ui.MainActivity;
+import com.vellador.xxm.ui.widget.MainTabLayout;
+import com.zalbevia.auth.IAuthCore;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,7 +65,7 @@ public class NewMsgFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static RecyclerView openTab(FragmentActivity host) {
+    private static RecyclerView openBare(FragmentActivity host) {
         NewMsgFragment tab = new NewMsgFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "NewMsgFragment").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,14 +80,26 @@ public class NewMsgFragmentTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    /** Main's Messages tab, opened by its tab as the user does. */
+    private static RecyclerView openTab(MainActivity main) {
+        ((MainTabLayout) main.findViewById(R.id.main_tab_layout)).selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewMsgFragment tab = (NewMsgFragment) main.getSupportFragmentManager().findFragmentByTag("NewMsgFragment");
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     @Test
     public void conversationsShowNewestFirstAndATapOpensTheChat() throws Exception {
-        say("71001", "71003", "first hello");
-        say("71002", "71003", "second hello");
-        say("71002", "71003", "are you there?");
-        imLogin("71003");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = openTab(host);
+        MainActivity main = AppDriver.startLoggedIn();
+        String me = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        say("71001", me, "first hello");
+        say("71002", me, "second hello");
+        say("71002", me, "are you there?");
+        RecyclerView list = openTab(main);
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("71002", text(list, 0, R.id.tv_nick));
@@ -86,10 +109,19 @@ public class NewMsgFragmentTest {
         assertEquals("1", text(list, 1, R.id.tv_unread));
 
         list.getChildAt(1).performClick();
-        Intent chat = AppDriver.awaitNextActivity(2000);
-        assertNotNull("the private chat opens", chat);
-        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertTrue(AppDriver.visibleTexts(AppDriver.start(chat)).contains("first hello"));
+        Intent next = AppDriver.awaitNextActivity(2000);
+        assertNotNull("the private chat opens", next);
+        assertEquals(P2PMessageActivity.class.getName(), next.getComponent().getClassName());
+        Activity chat = AppDriver.start(next);
+        assertTrue(AppDriver.visibleTexts(chat).contains("first hello"));
+
+        // the reply reaches the other account
+        ((EditText) chat.findViewById(com.netease.nim.uikit.R.id.editTextMessage)).setText("hello back");
+        chat.findViewById(com.netease.nim.uikit.R.id.buttonSendMessage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        imLogin("71001");
+        List<IMMessage> got = NIMClient.getService(MsgService.class).queryMessageListBySessionBlock(me, SessionTypeEnum.P2P, 10);
+        assertEquals("hello back", got.get(got.size() - 1).getContent());
     }
 
     @Test
@@ -97,7 +129,7 @@ public class NewMsgFragmentTest {
         say("71011", "71013", "old news");
         imLogin("71013");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = openTab(host);
+        RecyclerView list = openBare(host);
         assertEquals(1, list.getAdapter().getItemCount());
 
         say("71012", "71013", "fresh news");
