@@ -231,4 +231,17 @@ public final class AppDriver {
         }
         return (com.vellador.xxm.ui.MainActivity) activity;
     }
+
+    // msg
+    /** Opens Main's Me tab by its tab, clicks the entry with that id and starts the screen it opens. */
+    public static Activity openFromMe(com.vellador.xxm.ui.MainActivity main, int entryId) throws Exception {
+        ((com.vellador.xxm.ui.widget.MainTabLayout) main.findViewById(com.pelridor.erban.R.id.main_tab_layout)).selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView().findViewById(entryId).performClick();
+        Intent next = awaitNextActivity(3000);
+        if (next == null) {
+            throw new AssertionError("nothing opened");
+        }
+        return start(next);
+    }
 }
