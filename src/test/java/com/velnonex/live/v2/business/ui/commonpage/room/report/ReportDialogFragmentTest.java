@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -49,13 +48,19 @@ public class ReportDialogFragmentTest {
         sheet.show(host.getSupportFragmentManager(), "report");
         shadowOf(Looper.getMainLooper()).idle();
         RoomSearchBinding binding = (RoomSearchBinding) sheet.getBinding();
-        binding.rvResult.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        binding.rvResult.layout(0, 0, 1080, 1920);
+        AppDriver.await(() -> layOut(binding) == 7);
         return binding;
     }
 
+    private static int layOut(RoomSearchBinding binding) {
+        binding.rvResult.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        binding.rvResult.layout(0, 0, 1080, 4000);
+        return binding.rvResult.getChildCount();
+    }
+
     private static void pick(RoomSearchBinding binding, int row) {
+        layOut(binding);
         binding.rvResult.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -69,7 +74,7 @@ public class ReportDialogFragmentTest {
         assertEquals(7, binding.rvResult.getAdapter().getItemCount());
 
         binding.tvConfirm.performClick();
-        assertEquals(binding.getRoot().getContext().getString(R.string.submit_report_type), ShadowToast.getTextOfLatestToast());
+        assertEquals(binding.getRoot().getContext().getString(R.string.submit_report_type), AppDriver.toastText());
 
         pick(binding, 3);
         binding.tvConfirm.performClick();
@@ -78,7 +83,7 @@ public class ReportDialogFragmentTest {
         assertEquals(String.valueOf(reported), entry.get("uid"));
         assertEquals(String.valueOf(reporter), entry.get("reportUid"));
         assertEquals("4", entry.get("reportType"));
-        AppDriver.await(() -> binding.getRoot().getContext().getString(R.string.report_result_01).equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.await(() -> binding.getRoot().getContext().getString(R.string.report_result_01).equals(AppDriver.toastText()));
     }
 
     @Test
@@ -91,7 +96,7 @@ public class ReportDialogFragmentTest {
         pick(binding, 6);
         assertEquals(View.VISIBLE, binding.etSearch.getVisibility());
         binding.tvConfirm.performClick();
-        assertEquals(binding.getRoot().getContext().getString(R.string.submit_report_content), ShadowToast.getTextOfLatestToast());
+        assertEquals(binding.getRoot().getContext().getString(R.string.submit_report_content), AppDriver.toastText());
         assertEquals(before, server.state().reports("userReport").size());
 
         binding.etSearch.setText("keeps shouting on the mic");
