@@ -93,9 +93,9 @@ final class BackendRoutes4 {
             m.put("headwear", headwear);
             m.put("medal", medals);
             m.put("supporter", BackendRoutes.ranked(st, st.supporters(a.uid), c));
-            List<Object> cps = new ArrayList<>();
-            for (BackendState.Couple cp : st.couplesOf(a.uid)) cps.add(couple(st, cp));
-            m.put("couple", cps);
+            // the profile shows one pair (PropertyAllBean.couple): the user's first
+            List<BackendState.Couple> cps = st.couplesOf(a.uid);
+            m.put("couple", cps.isEmpty() ? null : couple(st, cps.get(0)));
             return m;
         }, "/user/propertyAll");
 

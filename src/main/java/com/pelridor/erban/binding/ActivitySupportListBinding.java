@@ -40,7 +40,7 @@ public class ActivitySupportListBinding extends SupportActivityBinding {
     }
 
     private ActivitySupportListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ProgressBar) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], new ViewStubProxy((ViewStub) bindings[7]));
+        super(bindingComponent, root, 1, (ImageView) bindings[1], (ProgressBar) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], new ViewStubProxy((ViewStub) bindings[7]));
         this.stubErrorContainer.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
@@ -98,6 +98,14 @@ public class ActivitySupportListBinding extends SupportActivityBinding {
         if ((dirtyFlags & 0x9L) != 0) {
             this.rvSupport.setAdapter(this.adapter);
         }
+        // the presenter's userList feeds the adapter (slot 0 watches the LiveData)
+        if ((dirtyFlags & 0x1BL) != 0) {
+            androidx.lifecycle.MutableLiveData<java.util.List<com.velnonex.live.data.bean.UserInfoBean>> users = presenter != null ? presenter.getUserList() : null;
+            updateLiveDataRegistration(0, users);
+            if (adapter != null && users != null && users.getValue() != null) {
+                adapter.submitList(users.getValue());
+            }
+        }
         if (this.stubErrorContainer.getBinding() != null) {
             executeBindingsOn(this.stubErrorContainer.getBinding());
         }
@@ -123,6 +131,12 @@ public class ActivitySupportListBinding extends SupportActivityBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
         return false;
     }
 }

@@ -21,7 +21,9 @@ import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.pelridor.erban.R;
+import com.pelridor.erban.binding.CpInfoBinding3;
 import com.pelridor.erban.binding.UserInfoBinding;
+import com.velnonex.live.ui.page.me.cp.CpDialogFragment;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ui.MainActivity;
@@ -93,7 +95,6 @@ public class UserInfoActivityTest {
 
         Activity page = openFollowedProfile(main);
         AppDriver.await(() -> AppDriver.visibleTexts(page).contains("Annika"));
-        System.out.println("PROFILE " + AppDriver.visibleTexts(page));
 
         page.findViewById(R.id.item_message).performClick();
         Intent chat = AppDriver.awaitNextActivity(2000);
@@ -113,5 +114,63 @@ public class UserInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.await(() -> NIMClient.getService(FriendService.class).isInBlackList(String.valueOf(ann.uid)));
+    }
+
+    /** Lays the whole screen out, as a frame would, and returns its visible texts. */
+    static java.util.List<String> layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return AppDriver.visibleTexts(activity);
+    }
+
+    /** Lays the profile's item list out and returns the row holding the view with that id. */
+    static View rowWith(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = list.getChildAt(i).findViewById(id);
+            if (found != null && found.getVisibility() == View.VISIBLE) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** M5 and M6: one's own profile (Me tab → profile) shows the CP a ring made, its detail dissolves it; the supporters open. */
+    @Test
+    public void ownProfileShowsTheCpToDissolveAndTheSupporters() throws Exception {
+        MainActivity main = AppDriver.startLoggedIn();
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        BackendState.Account giver = server.state().signUp("5569711", "pw");
+        giver.nick = "Ringbearer";
+        server.state().grantGold(giver.uid, BackendState.COUPLE_GIFT_PRICE);
+        server.state().sendGift(giver, 7, 1, java.util.Collections.singletonList(me), 0, false);
+        assertEquals(1, server.state().couplesOf(me).size());
+
+        Activity page = AppDriver.openFromMe(main, R.id.rl_user_info);
+        assertEquals(UserInfoActivity.class, page.getClass());
+        RecyclerView items = ((UserInfoBinding) ((UserInfoActivity) page).getBinding()).photoList;
+        AppDriver.await(() -> rowWith(items, R.id.ivCpLove) != null && rowWith(items, R.id.iv_arrow) != null);
+
+        // supporters: the title's arrow opens the ranking of who spent on me
+        View title = findText(items, page.getString(R.string.userinfo_suppport));
+        ((View) title.getParent()).findViewById(R.id.iv_arrow).performClick();
+        Intent next = AppDriver.awaitNextActivity(2000);
+        assertNotNull(next);
+        Activity support = AppDriver.start(next);
+        AppDriver.await(() -> layOut(support).contains("Ringbearer"));
+
+        // CP: the card opens the pair's detail, whose dissolve asks first and then ends the pair
+        rowWith(items, R.id.ivCpLove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CpDialogFragment detail = (CpDialogFragment) ((UserInfoActivity) page).getSupportFragmentManager().findFragmentByTag("cpdialog");
+        assertNotNull(detail);
+        ((CpInfoBinding3) detail.getBinding()).tvTip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.await(() -> server.state().couplesOf(me).isEmpty());
     }
 }
