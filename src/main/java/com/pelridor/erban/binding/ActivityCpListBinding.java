@@ -31,16 +31,22 @@ public class ActivityCpListBinding extends CpListBinding {
         sViewsWithIds.put(R.id.tv_title, 5);
         sViewsWithIds.put(R.id.tv_hint, 6);
         sViewsWithIds.put(R.id.empty_stub, 7);
+        sViewsWithIds.put(R.id.rv_cp, 8);
     }
 
     private long mDirtyFlags = -1L;
 
+    /** The pairs' list inside the refresh layout. */
+    private final androidx.recyclerview.widget.RecyclerView rvCp;
+
     public ActivityCpListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ActivityCpListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ProgressBar) bindings[3], (SmartRefreshLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[6], new ViewStubProxy((ViewStub) bindings[7]));
+        super(bindingComponent, root, 1, (ImageView) bindings[1], (ImageView) bindings[2], (ProgressBar) bindings[3], (SmartRefreshLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[6], new ViewStubProxy((ViewStub) bindings[7]));
+        this.rvCp = (androidx.recyclerview.widget.RecyclerView) bindings[8];
+        this.rvCp.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(root.getContext()));
         this.emptyStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
@@ -95,6 +101,17 @@ public class ActivityCpListBinding extends CpListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        if ((dirtyFlags & 0x9L) != 0) {
+            this.rvCp.setAdapter(this.adapter);
+        }
+        // the view model's pairs feed the adapter (slot 0 watches the LiveData)
+        if ((dirtyFlags & 0x1BL) != 0) {
+            androidx.lifecycle.MutableLiveData<java.util.List<com.velnonex.live.ui.page.me.cp.CpInfoBean>> pairs = cpInfo != null ? cpInfo.getCpListLive() : null;
+            updateLiveDataRegistration(0, pairs);
+            if (adapter != null && pairs != null && pairs.getValue() != null) {
+                adapter.submitList(new java.util.ArrayList<>(pairs.getValue()));
+            }
+        }
         if (this.emptyStub.getBinding() != null) {
             executeBindingsOn(this.emptyStub.getBinding());
         }
@@ -120,6 +137,12 @@ public class ActivityCpListBinding extends CpListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
         return false;
     }
 }

@@ -24,6 +24,7 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.binding.CpInfoBinding3;
 import com.pelridor.erban.binding.UserInfoBinding;
 import com.velnonex.live.ui.page.me.cp.CpDialogFragment;
+import com.velnonex.live.ui.page.me.cp.CpListActivity;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ui.MainActivity;
@@ -139,7 +140,7 @@ public class UserInfoActivityTest {
         return null;
     }
 
-    /** M5 and M6: one's own profile (Me tab → profile) shows the CP a ring made, its detail dissolves it; the supporters open. */
+    /** M5 and M6: one's own profile (Me tab → profile) shows the CP a ring made, lists the pairs, its detail dissolves it; the supporters open. */
     @Test
     public void ownProfileShowsTheCpToDissolveAndTheSupporters() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
@@ -154,6 +155,12 @@ public class UserInfoActivityTest {
         assertEquals(UserInfoActivity.class, page.getClass());
         RecyclerView items = ((UserInfoBinding) ((UserInfoActivity) page).getBinding()).photoList;
         AppDriver.await(() -> rowWith(items, R.id.ivCpLove) != null && rowWith(items, R.id.iv_arrow) != null);
+
+        // the CP card's arrow lists the pairs
+        ((View) rowWith(items, R.id.ivCpLove).getParent()).findViewById(R.id.iv_arrow).performClick();
+        Activity pairs = AppDriver.start(AppDriver.awaitNextActivity(2000));
+        assertEquals(CpListActivity.class, pairs.getClass());
+        AppDriver.await(() -> layOut(pairs).contains("Ringbearer"));
 
         // supporters: the title's arrow opens the ranking of who spent on me
         View title = findText(items, page.getString(R.string.userinfo_suppport));
