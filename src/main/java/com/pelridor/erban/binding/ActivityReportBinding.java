@@ -45,7 +45,7 @@ public class ActivityReportBinding extends ReportBinding2 {
     }
 
     private ActivityReportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (DrawableTextView) bindings[1], (DrawableTextView) bindings[2], (EditText) bindings[3], (ImageView) bindings[4], (RecyclerView) bindings[5], (RecyclerView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (View) bindings[13]);
+        super(bindingComponent, root, 2, (DrawableTextView) bindings[1], (DrawableTextView) bindings[2], (EditText) bindings[3], (ImageView) bindings[4], (RecyclerView) bindings[5], (RecyclerView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (View) bindings[13]);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,6 +116,24 @@ public class ActivityReportBinding extends ReportBinding2 {
         if ((dirtyFlags & 0x18L) != 0) {
             this.rvReasons.setAdapter(this.reasonAdapter);
         }
+        // the report data's types and photos feed the two lists (slots 0 and 1 watch them)
+        if ((dirtyFlags & 0x7BL) != 0) {
+            androidx.lifecycle.MutableLiveData<java.util.List<com.velnonex.live.ui.page.report.ReportInfoBean>> types = reportData != null ? reportData.getReportTypes() : null;
+            updateLiveDataRegistration(0, types);
+            if (reasonAdapter != null && types != null && types.getValue() != null) {
+                reasonAdapter.submitList(new java.util.ArrayList<>(types.getValue()));
+            }
+            androidx.lifecycle.MutableLiveData<java.util.List<String>> pics = reportData != null ? reportData.getImages() : null;
+            updateLiveDataRegistration(1, pics);
+            if (imageAdapter != null && pics != null && pics.getValue() != null) {
+                imageAdapter.submitList(new java.util.ArrayList<>(pics.getValue()));
+            }
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            ReportActivity.ReportClickHandler handler = this.listener;
+            this.btnSubmit.setOnClickListener(handler == null ? null : v -> handler.submit());
+            this.btnCancel.setOnClickListener(handler == null ? null : v -> handler.close());
+        }
     }
 
     @Override
@@ -138,6 +156,12 @@ public class ActivityReportBinding extends ReportBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized (this) {
+                mDirtyFlags |= localFieldId == 0 ? 0x20L : 0x40L;
+            }
+            return true;
+        }
         return false;
     }
 }

@@ -52,7 +52,7 @@ public class UserInfoActivityTest {
         server = AppDriver.startStandIns();
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -68,7 +68,7 @@ public class UserInfoActivityTest {
     }
 
     /** Me tab → following → the first row's avatar: that user's profile page. */
-    static Activity openFollowedProfile(MainActivity main) throws Exception {
+    public static Activity openFollowedProfile(MainActivity main) throws Exception {
         Activity list = AppDriver.openFromMe(main, R.id.lay_user_attentions);
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         AppDriver.await(() -> {
@@ -118,7 +118,7 @@ public class UserInfoActivityTest {
     }
 
     /** Lays the whole screen out, as a frame would, and returns its visible texts. */
-    static java.util.List<String> layOut(Activity activity) {
+    public static java.util.List<String> layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
