@@ -231,4 +231,52 @@ public final class AppDriver {
         }
         return (com.vellador.xxm.ui.MainActivity) activity;
     }
+
+    // me
+    /** Opens Main's Me tab with its tab button and returns the Me page's view. */
+    public static View openMe(com.vellador.xxm.ui.MainActivity main) {
+        ViewGroup tabs = main.findViewById(com.pelridor.erban.R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
+    }
+
+    /** Clicks an entry of the Me page and returns the screen it opens, started (system screens passed). */
+    public static Activity openFromMe(com.vellador.xxm.ui.MainActivity main, int entryId) throws Exception {
+        View me = openMe(main);
+        while (awaitNextActivity(300) != null) {
+            // screens Main asked for before (the permission prompt) are passed by
+        }
+        me.findViewById(entryId).performClick();
+        Intent next;
+        do {
+            next = awaitNextActivity(8000);
+        } while (next != null && next.getComponent() == null);
+        if (next == null) {
+            throw new AssertionError("the entry opened no screen; toast: " + toastText());
+        }
+        return start(next);
+    }
+
+    /** Clicks the shown text (or the nearest clickable view holding it) under root; false when none shows it. */
+    public static boolean clickText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            View v = root;
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
