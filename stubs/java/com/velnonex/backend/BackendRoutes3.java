@@ -170,7 +170,7 @@ final class BackendRoutes3 {
             m.put("awardName", gold + " coins");
             m.put("mcoinAmount", gold);
             m.put("memberLevel", level);
-            m.put("pic", "1_");
+            m.put("pic", "1_/sign/reward.png");
             m.put("vipGold", gold * 2);
             m.put("vipBuyGold", BackendState.vipPrice(Math.min(BackendState.VIP_LEVELS, level + 1)));
             m.put("vipStatus", level == 0 ? 0 : level < 4 ? 1 : 2);

@@ -66,12 +66,16 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
 
     protected DaySignDialog.DaySignActions clickHandler;
 
+    private final View closeView;
+
+    private final View taskCenterView;
+
     protected RecyclerView.Adapter adapter;
 
     private long mDirtyFlags = -1L;
 
     public FragmentSignDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private FragmentSignDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -89,6 +93,8 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
         this.vipLevelEnd = (TextView) bindings[11];
         this.vipLevelStart = (TextView) bindings[12];
         this.vipResultLayout = (View) bindings[13];
+        this.closeView = (View) bindings[14];
+        this.taskCenterView = (View) bindings[15];
         setRootTag(root);
         invalidateAll();
     }
@@ -133,6 +139,12 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.recyclerView.setAdapter(adapter);
+        }
+        DaySignDialog.DaySignActions handler = clickHandler;
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.btnSign.setOnClickListener(handler == null ? null : v -> handler.onSignInClick());
+            this.closeView.setOnClickListener(handler == null ? null : v -> handler.close());
+            this.taskCenterView.setOnClickListener(handler == null ? null : v -> handler.onTaskCenterClick());
         }
     }
 

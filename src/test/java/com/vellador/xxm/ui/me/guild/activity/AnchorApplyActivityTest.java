@@ -1,0 +1,72 @@
+package com.vellador.xxm.ui.me.guild.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * U11 from Me → guild: a user in no guild searches a guild by its president's number and applies;
+ * the apply page then shows the application under review.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorApplyActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @Test
+    public void anAnchorFindsAGuildByNumberAndApplies() throws Exception {
+        String phone = "5556" + System.nanoTime() % 1000000;
+        server.state().signUp(phone, "pw-president");
+        BackendState.Account president = server.state().login(phone, "pw-president");
+        AppDriver.post("/standin/createUnion", "uid", String.valueOf(president.uid), "unionName", "Lantern Hall");
+
+        MainActivity main = AppDriver.startLoggedIn();
+        Activity apply = AppDriver.openFromMe(main, R.id.me_item_guild);
+        apply.findViewById(R.id.btn_search_u).performClick();
+        Intent next = AppDriver.awaitNextActivity(3000);
+        assertEquals(SearchGuildListActivity.class.getName(), next.getComponent().getClassName());
+        Activity search = AppDriver.start(next);
+        ((EditText) search.findViewById(R.id.search_edit)).setText(String.valueOf(president.erbanNo));
+        AppDriver.await(() -> AppDriver.visibleTexts(search).contains("Lantern Hall"));
+
+        search.findViewById(R.id.find_him_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.await(search::isFinishing);
+        String review = search.getString(R.string.under_review);
+        Intent reviewing = AppDriver.awaitNextActivity(3000);
+        assertEquals(1, reviewing.getIntExtra("applyStatus", -1));
+
+        Activity reviewPage = AppDriver.start(reviewing);
+        assertTrue(AppDriver.visibleTexts(reviewPage).contains(review));
+
+        // the stand-in's guild takes an applicant in at once: the guild entry now leads to its home
+        Activity home = AppDriver.openFromMe(main, R.id.me_item_guild);
+        assertEquals(MyGuildHomeActivity.class, home.getClass());
+        assertTrue(AppDriver.visibleTexts(home).contains("Lantern Hall"));
+    }
+}

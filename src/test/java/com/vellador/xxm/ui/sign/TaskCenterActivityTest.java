@@ -1,0 +1,65 @@
+package com.vellador.xxm.ui.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.velnonex.live.signin.DaySignDialog;
+import com.zalbevia.auth.IAuthCore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * U8: the day's sign-in dialog, shown on Main as Main's dialog queue shows it, signs the day in
+ * with the backend; its link to the task centre (also Me → tasks) shows the day signed and the coins it brought.
+ * (Main queues the dialog on login and shows its queue once the home page has loaded five parts.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @Test
+    public void theDaysSignInShowsInTheTaskCentre() throws Exception {
+        MainActivity main = AppDriver.startLoggedIn();
+        BackendState.Account me = server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        DaySignDialog sign = new DaySignDialog();
+        sign.show(main.getSupportFragmentManager(), "dialogFragment");
+        AppDriver.await(() -> sign.getView() != null && sign.getView().findViewById(R.id.btn_sign).getVisibility() == View.VISIBLE);
+        sign.getView().findViewById(R.id.btn_sign).performClick();
+        AppDriver.await(() -> me.signDays == 1);
+        AppDriver.await(() -> sign.getView().findViewById(R.id.btn_sign).getVisibility() != View.VISIBLE);
+        // the result for a user without VIP replaces the VIP result a moment later
+        AppDriver.await(() -> sign.getView().findViewById(R.id.vip_result_layout).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, sign.getView().findViewById(R.id.normal_result_layout).getVisibility());
+        long coins = me.mcoinNum;
+        assertTrue(coins > 0);
+
+        while (AppDriver.awaitNextActivity(300) != null) {
+            // the permission prompt Main asked for
+        }
+        sign.getView().findViewById(R.id.sign_in_task_center).performClick();
+        Intent next = AppDriver.awaitNextActivity(3000);
+        assertEquals(TaskCenterActivity.class.getName(), next.getComponent().getClassName());
+        Activity tasks = AppDriver.start(next);
+        AppDriver.await(() -> AppDriver.visibleTexts(tasks).contains("Signed in 1 days in a row"));
+        assertEquals(String.valueOf(coins), ((TextView) tasks.findViewById(R.id.tv_dian_dian_coin_value)).getText().toString());
+    }
+}
