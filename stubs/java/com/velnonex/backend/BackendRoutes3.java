@@ -263,7 +263,7 @@ final class BackendRoutes3 {
         m.put("medalNameEn", BackendState.MEDAL_NAMES[id]);
         m.put("medalNameAr", BackendState.MEDAL_NAMES[id]);
         m.put("imageUrl", "");
-        m.put("gears", activated == null ? reached : activated);
+        m.put("gears", activated == null ? 0 : activated);
         m.put("gross", st.medalProgress(me, id));
         m.put("gearsParams", params);
         // 1 activated, 0 not (yet).

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * U9: the medal page lists the achievement medals from the backend and opens the five adornment
- * slots of "my medals".
+ * slots of "my medals"; a gear the user has reached is activated from the medal's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalActivityTest {
@@ -41,5 +41,26 @@ public class MedalActivityTest {
         for (int slot : new int[]{R.id.fr_1, R.id.fr_2, R.id.fr_3, R.id.fr_4, R.id.fr_5}) {
             assertTrue(mine.findViewById(slot).isShown());
         }
+    }
+
+    @Test
+    public void aReachedGearIsActivatedFromTheMedalsDetail() throws Exception {
+        com.vellador.xxm.ui.MainActivity main = AppDriver.startLoggedIn();
+        com.velnonex.backend.BackendState.Account me = AppDriver.startStandIns().state().account(
+                com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid());
+        me.experValue = 1500;
+        Activity medals = AppDriver.openFromMe(main, R.id.me_item_medal);
+        AppDriver.await(() -> AppDriver.visibleTexts(medals).contains("Generous"));
+        assertTrue(AppDriver.clickText(medals.getWindow().getDecorView(), "Generous"));
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) medals).getSupportFragmentManager();
+        AppDriver.await(() -> fm.findFragmentByTag("AchievenmentMedalDialog") != null
+                && fm.findFragmentByTag("AchievenmentMedalDialog").getView() != null);
+        androidx.fragment.app.Fragment detail = fm.findFragmentByTag("AchievenmentMedalDialog");
+        android.widget.TextView activate = detail.getView().findViewById(R.id.tv_activation);
+        assertTrue(activate.isEnabled());
+        activate.performClick();
+        AppDriver.await(() -> Integer.valueOf(1).equals(me.activatedMedals.get(1)));
+        AppDriver.await(() -> !activate.isEnabled());
+        assertEquals(medals.getString(R.string.has_activation), activate.getText().toString());
     }
 }
