@@ -231,4 +231,40 @@ public final class AppDriver {
         }
         return (com.vellador.xxm.ui.MainActivity) activity;
     }
+
+    // pay
+
+    /** Opens Main's Me tab and clicks the entry with this id; the screen it starts, started (null if none). */
+    public static Activity clickMeEntry(com.vellador.xxm.ui.MainActivity main, int id) throws Exception {
+        ViewGroup tabs = main.findViewById(com.pelridor.erban.R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("MeFragment") != null);
+        View me = main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // the permission prompt and anything else Main started before
+        }
+        me.findViewById(id).performClick();
+        next = awaitNextActivity(5000);
+        return next == null ? null : start(next);
+    }
+
+    /** The first visible view showing exactly this text under root, or null. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -129,6 +129,15 @@ public class FragmentMemberBinding extends WalletPanelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        // The buy / upgrade label and the renew layout buy, the give label gives: all through the
+        // page's actions (variable 7).
+        if ((dirtyFlags & 0x12L) != 0) {
+            final MemberActions actions = this.walletCallback;
+            View.OnClickListener buy = actions == null ? null : v -> actions.buyVip();
+            this.amountText.setOnClickListener(buy);
+            this.layoutFour.setOnClickListener(buy);
+            this.noteText.setOnClickListener(actions == null ? null : v -> actions.giveVip());
+        }
         if (this.includeBinding.getBinding() != null) {
             executeBindingsOn(this.includeBinding.getBinding());
         }

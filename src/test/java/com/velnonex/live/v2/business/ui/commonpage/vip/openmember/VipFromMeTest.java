@@ -1,0 +1,96 @@
+package com.velnonex.live.v2.business.ui.commonpage.vip.openmember;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ShadowRealm;
+import com.vellador.xxm.ui.MainActivity;
+import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.live.member.vip.VipAccounts;
+import com.zalbevia.auth.IAuthCore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * V1 from the start: Me → VIP. Buying the first level without gold ends at the recharge prompt,
+ * which opens the wallet (W1), whose store charge ends at the store's unpaid answer (W2); with
+ * gold granted, the same button buys the level.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
+public class VipFromMeTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    private static void buy(Activity vip) throws Exception {
+        AppDriver.await(() -> AppDriver.findText(vip.getWindow().getDecorView(), "Buy") != null);
+        AppDriver.findText(vip.getWindow().getDecorView(), "Buy").performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void buyingWithoutGoldLeadsToTheWalletAndWithGoldBuysTheLevel() throws Exception {
+        AppDriver.withoutStore();
+        MainActivity main = AppDriver.startLoggedIn();
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        Activity vip = AppDriver.clickMeEntry(main, R.id.tv_me_menber);
+        assertTrue(vip instanceof OpenMemberActivity);
+
+        buy(vip);
+        DialogFragment[] prompt = {null};
+        AppDriver.await(() -> (prompt[0] = (DialogFragment) ((FragmentActivity) vip).getSupportFragmentManager()
+                .findFragmentByTag("chargeEnterRoom")) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View recharge = AppDriver.findText(prompt[0].getView(), vip.getString(R.string.recharge));
+        recharge.performClick();
+        Intent next = AppDriver.awaitNextActivity(3000);
+        Activity wallet = AppDriver.start(next);
+        assertTrue(wallet instanceof WalletActivity);
+
+        RecyclerView products = wallet.findViewById(R.id.recycler_view);
+        AppDriver.await(() -> products.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int errorsBefore = server.state().reports("googlePayError").size();
+        products.getChildAt(0).performClick();
+        AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GooglePay").performClick();
+        AppDriver.await(() -> server.state().reports("googlePayError").size() > errorsBefore);
+        assertEquals(0, server.state().account(uid).goldNum);
+
+        VipAccounts.grantGold(server, uid, 1000);
+        buy(vip);
+        AppDriver.await(() -> server.state().memberLevelNow(server.state().account(uid)) == 1);
+        AppDriver.await(() -> ((FragmentActivity) vip).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("buy") != null));
+        assertEquals(0, server.state().account(uid).goldNum);
+    }
+}
