@@ -1,0 +1,115 @@
+package com.vellador.xxm.ui.me.shopping.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.velnonex.live.mall.MallFragment;
+import com.velnonex.live.member.vip.VipAccounts;
+import com.zalbevia.auth.IAuthCore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * V5 and V7 from the start: Me → shop. A car bought without gold ends at the recharge prompt; with
+ * gold granted it is bought, then given to a friend picked from the friend list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopFromMeTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCarNeedsTheGoldThenIsBoughtAndGivenToAFriend() throws Exception {
+        String friendPhone = "5559" + System.nanoTime() % 1000000;
+        AppDriver.post("/acc/signup", "phone", friendPhone, "password", "pw-friend");
+        BackendState.Account friend = server.state().login(friendPhone, "pw-friend");
+        MainActivity main = AppDriver.startLoggedIn();
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        BackendState.Account me = server.state().account(uid);
+        AppDriver.post("/fans/like", me, "likedUid", String.valueOf(friend.uid), "type", "1");
+        AppDriver.post("/fans/like", friend, "likedUid", String.valueOf(uid), "type", "1");
+
+        Activity shop = AppDriver.clickMeEntry(main, R.id.me_car);
+        assertTrue(shop instanceof ShopActivity);
+        MallFragment[] mall = {null};
+        AppDriver.await(() -> (mall[0] = (MallFragment) ((FragmentActivity) shop).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof MallFragment).findFirst().orElse(null)) != null);
+        View page = mall[0].getView();
+        RecyclerView cars = list(page);
+        AppDriver.await(() -> cars.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        cars.getChildAt(0).performClick();
+        String buy = shop.getString(R.string.shop_buy);
+        AppDriver.await(() -> AppDriver.findText(page, buy) != null);
+
+        AppDriver.findText(page, buy).performClick();
+        confirm();
+        AppDriver.await(() -> ((FragmentActivity) shop).getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null);
+
+        VipAccounts.grantGold(server, uid, 5000);
+        AppDriver.findText(page, buy).performClick();
+        confirm();
+        AppDriver.await(() -> mall[0].getChildFragmentManager().findFragmentByTag("numberBuy") != null);
+        assertTrue(server.state().account(uid).goldNum < 5000);
+
+        AppDriver.findText(page, shop.getString(R.string.vip_buy_tips_04)).performClick();
+        Activity give = AppDriver.start(AppDriver.awaitNextActivity(3000));
+        assertTrue(give instanceof GiveGoodsActivity);
+        RecyclerView friends = list(give.getWindow().getDecorView());
+        AppDriver.await(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long goldBefore = server.state().account(uid).goldNum;
+        friends.getChildAt(0).performClick();
+        confirm();
+        AppDriver.await(() -> ((FragmentActivity) give).getSupportFragmentManager().findFragmentByTag("numberBuy") != null);
+        assertTrue(server.state().account(uid).goldNum < goldBefore);
+    }
+}
