@@ -267,4 +267,16 @@ public final class AppDriver {
         }
         return null;
     }
+
+    /** Starts the app from its launcher, as the account already logged in, and follows the start flow to Main. */
+    public static com.vellador.xxm.ui.MainActivity launchToMain() throws Exception {
+        Activity activity = launch();
+        Intent next;
+        while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
+            if (next.getComponent() != null) {
+                activity = start(next);
+            }
+        }
+        return (com.vellador.xxm.ui.MainActivity) activity;
+    }
 }

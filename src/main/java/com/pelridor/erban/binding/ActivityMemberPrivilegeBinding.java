@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.pelridor.erban.R;
 import com.velnonex.live.v2.business.ui.commonpage.vip.privilegessetting.MemberPrivilegeViewModel;
@@ -38,7 +39,7 @@ public class ActivityMemberPrivilegeBinding extends MemberPrivilegesBinding {
     }
 
     private ActivityMemberPrivilegeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (SwitchButton) bindings[4], (SwitchButton) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
+        super(bindingComponent, root, 2, (ImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (SwitchButton) bindings[4], (SwitchButton) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,6 +82,24 @@ public class ActivityMemberPrivilegeBinding extends MemberPrivilegesBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        // 0x1 handler, 0x2 view model, 0x4 full rebind, 0x8 / 0x10 the two switch states.
+        MemberPrivilegeViewModel model = this.viewModel;
+        if ((dirtyFlags & 0xeL) != 0) {
+            LiveData<Boolean> follow = model == null ? null : model.getFollowForbiddenState();
+            updateLiveDataRegistration(0, follow);
+            this.remindSwitch.setChecked(follow != null && Boolean.TRUE.equals(follow.getValue()));
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+            LiveData<Boolean> invisible = model == null ? null : model.getOpenInvisibleState();
+            updateLiveDataRegistration(1, invisible);
+            this.chatSwitch.setChecked(invisible != null && Boolean.TRUE.equals(invisible.getValue()));
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            final MemberPrivilegesActivity.ClickProxy handler = this.activityHandler;
+            this.remindSwitch.setOnClickListener(handler == null ? null : v -> handler.onFollowClick());
+            this.chatSwitch.setOnClickListener(handler == null ? null : v -> handler.onInvisibleClick());
+            this.backImage.setOnClickListener(handler == null ? null : v -> handler.retry());
+        }
     }
 
     @Override
@@ -103,6 +122,12 @@ public class ActivityMemberPrivilegeBinding extends MemberPrivilegesBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId > 1) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= localFieldId == 0 ? 0x8L : 0x10L;
+        }
+        return true;
     }
 }
