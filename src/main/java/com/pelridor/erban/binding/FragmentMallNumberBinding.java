@@ -9,13 +9,21 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.pelridor.erban.R;
 import com.velnonex.live.mall.number.MallNumberFragment.ClickHandler;
+import com.velnonex.live.binding.RecyclerViewBindings;
+import com.velnonex.live.data.bean.mall.ErbanNoClassifyBean;
+import com.velnonex.live.data.bean.mall.ErbanNoLevelBean;
+import com.velnonex.live.data.bean.mall.ErbanNoLibraryBean;
 import com.velnonex.live.viewmodel.erbanno.ErbanNoViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class FragmentMallNumberBinding extends ListBinding {
 
@@ -46,7 +54,7 @@ public class FragmentMallNumberBinding extends ListBinding {
     }
 
     private FragmentMallNumberBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (ProgressBar) bindings[2], (MaterialCardView) bindings[3], (RecyclerView) bindings[4], (TabLayout) bindings[5], (TabLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], new ViewStubProxy((ViewStub) bindings[10]), new ViewStubProxy((ViewStub) bindings[11]));
+        super(bindingComponent, root, 5, (LinearLayout) bindings[1], (ProgressBar) bindings[2], (MaterialCardView) bindings[3], (RecyclerView) bindings[4], (TabLayout) bindings[5], (TabLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], new ViewStubProxy((ViewStub) bindings[10]), new ViewStubProxy((ViewStub) bindings[11]));
         this.stubFirst.setContainingBinding(this);
         this.stubSecond.setContainingBinding(this);
         setRootTag(root);
@@ -116,6 +124,55 @@ public class FragmentMallNumberBinding extends ListBinding {
         if ((dirtyFlags & 0x14L) != 0) {
             this.recyclerView.setAdapter(this.listAdapter);
         }
+        // 0x1 presenter, 0x10 full rebind; 0x20.. the presenter's lists, tip and selection.
+        ErbanNoViewModel model = this.presenter;
+        if ((dirtyFlags & 0x35L) != 0) {
+            LiveData<List<ErbanNoLibraryBean>> libraries = model == null ? null : model.libraries;
+            updateLiveDataRegistration(0, libraries);
+            if (libraries != null && libraries.getValue() != null && this.listAdapter != null) {
+                RecyclerViewBindings.bindList(this.recyclerView, this.listAdapter, new ArrayList<>(libraries.getValue()), false, false);
+            }
+        }
+        if ((dirtyFlags & 0x51L) != 0) {
+            LiveData<List<ErbanNoClassifyBean>> classifies = model == null ? null : model.classifies;
+            updateLiveDataRegistration(1, classifies);
+            if (classifies != null && classifies.getValue() != null) {
+                List<String> names = new ArrayList<>();
+                for (ErbanNoClassifyBean c : classifies.getValue()) {
+                    names.add(c.getRule());
+                }
+                setTabs(this.tabLayout, names, model.classifyTab.get());
+            }
+        }
+        if ((dirtyFlags & 0x91L) != 0) {
+            LiveData<List<ErbanNoLevelBean>> levels = model == null ? null : model.levels;
+            updateLiveDataRegistration(2, levels);
+            if (levels != null && levels.getValue() != null) {
+                List<String> names = new ArrayList<>();
+                for (ErbanNoLevelBean l : levels.getValue()) {
+                    names.add(l.getCreateRule());
+                }
+                setTabs(this.tabLayout2, names, model.levelTab.get());
+            }
+        }
+        if ((dirtyFlags & 0x111L) != 0) {
+            LiveData<String> tip = model == null ? null : model.tip;
+            updateLiveDataRegistration(3, tip);
+            this.textView1.setText(tip == null ? null : tip.getValue());
+        }
+        if ((dirtyFlags & 0x211L) != 0) {
+            // The buy and give buttons show once a number is picked.
+            LiveData<Boolean> picked = model == null ? null : model.loading;
+            updateLiveDataRegistration(4, picked);
+            int visibility = picked != null && Boolean.TRUE.equals(picked.getValue()) ? View.VISIBLE : View.GONE;
+            this.textView2.setVisibility(visibility);
+            this.textView3.setVisibility(visibility);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            final ClickHandler handler = this.adapterHolder;
+            this.textView2.setOnClickListener(handler == null ? null : v -> handler.onBuyClick());
+            this.textView3.setOnClickListener(handler == null ? null : v -> handler.onGiveClick());
+        }
         if (this.stubFirst.getBinding() != null) {
             executeBindingsOn(this.stubFirst.getBinding());
         }
@@ -142,8 +199,26 @@ public class FragmentMallNumberBinding extends ListBinding {
         requestRebind();
     }
 
+    /** The tabs, one per name; the listener hears the user's picks, not the first tab's selection. */
+    private static void setTabs(TabLayout tabs, List<String> names, TabLayout.OnTabSelectedListener listener) {
+        tabs.clearOnTabSelectedListeners();
+        tabs.removeAllTabs();
+        for (String name : names) {
+            tabs.addTab(tabs.newTab().setText(name));
+        }
+        if (listener != null) {
+            tabs.addOnTabSelectedListener(listener);
+        }
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId > 4) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x20L << localFieldId;
+        }
+        return true;
     }
 }

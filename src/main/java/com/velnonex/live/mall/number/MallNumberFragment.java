@@ -361,10 +361,10 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                                                 }
                                             });
                                         } else {
-                                            // Code 2103 on the result opens the charge dialog, but
-                                            // only while the fragment is still attached to an
-                                            // activity.
-                                            if (serviceResult.getCode() == 2103 && getActivity() != null && isAdded()) {
+                                            // Code 2103 in the response data opens the charge
+                                            // dialog, but only while the fragment is still
+                                            // attached to an activity.
+                                            if (serviceResult.getData().getCode() == 2103 && getActivity() != null && isAdded()) {
                                                 ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
                                                 chargeEnterRoom.showWithLevel(getActivity().getSupportFragmentManager(), "chargeEnterRoom", 1);
                                                 chargeEnterRoom.setContent(MallNumberFragment.this.getString(R.string.charm_gold_tips), getString(R.string.recharge));

@@ -22,7 +22,12 @@ import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ui.MainActivity;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
+import com.velnonex.live.data.bean.mall.ErbanNoLibraryBean;
 import com.velnonex.live.mall.MallFragment;
+import com.velnonex.live.mall.number.MallNumberFragment;
+import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActivity;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.ListAdapter;
 import com.velnonex.live.member.vip.VipAccounts;
 import com.zalbevia.auth.IAuthCore;
 
@@ -45,10 +50,21 @@ public class ShopFromMeTest {
         server = AppDriver.startStandIns();
     }
 
+    private static android.app.Dialog lastConfirm;
+
+    /** Waits for a new confirm dialog (one with its OK button) and presses OK. */
     private static void confirm() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.Dialog before = lastConfirm;
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
+        lastConfirm = ShadowDialog.getLatestDialog();
+        ((AlertDialog) lastConfirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ErbanNoLibraryBean numberAt(RecyclerView list, int position) {
+        return ((ListAdapter<ErbanNoLibraryBean, ?>) list.getAdapter()).getCurrentList().get(position);
     }
 
     private static RecyclerView list(View root) {
@@ -111,5 +127,58 @@ public class ShopFromMeTest {
         confirm();
         AppDriver.await(() -> ((FragmentActivity) give).getSupportFragmentManager().findFragmentByTag("numberBuy") != null);
         assertTrue(server.state().account(uid).goldNum < goldBefore);
+    }
+
+    /** V6 from the start: Me → shop → numbers: the gold first, then a VIP level for a gated number. */
+    @Test
+    public void aPrettyNumberNeedsTheGoldAndItsVipLevel() throws Exception {
+        MainActivity main = AppDriver.startLoggedIn();
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        FragmentActivity shop = (FragmentActivity) AppDriver.clickMeEntry(main, R.id.me_car);
+        MallNumberFragment[] numbers = {null};
+        AppDriver.await(() -> (numbers[0] = (MallNumberFragment) shop.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof MallNumberFragment).findFirst().orElse(null)) != null);
+        View page = numbers[0].getView();
+        RecyclerView list = list(page);
+        AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String buy = shop.getString(R.string.shop_buy);
+
+        // a number of the VIP3 level asks for the VIP page
+        assertEquals(3, numberAt(list, 0).getRuleLevel());
+        list.getChildAt(0).performClick();
+        AppDriver.await(() -> AppDriver.findText(page, buy) != null);
+        AppDriver.findText(page, buy).performClick();
+        confirm();
+        confirm();
+        assertEquals(OpenMemberActivity.class.getName(), AppDriver.awaitNextActivity(3000).getComponent().getClassName());
+
+        // the level tab of numbers for everyone: the gold first
+        TabLayout classes = page.findViewById(R.id.tab_layout);
+        TabLayout levels = page.findViewById(R.id.tab_layout2);
+        for (int c = 0; c < classes.getTabCount() && numberAt(list, 0).getRuleLevel() != 0; c++) {
+            classes.getTabAt(c).select();
+            for (int l = 0; l < levels.getTabCount() && numberAt(list, 0).getRuleLevel() != 0; l++) {
+                levels.getTabAt(l).select();
+                try {
+                    AppDriver.await(() -> list.getAdapter().getItemCount() > 0 && numberAt(list, 0).getRuleLevel() == 0, 2000);
+                } catch (AssertionError notThisLevel) {
+                    // the next level tab
+                }
+            }
+        }
+        ErbanNoLibraryBean open = numberAt(list, 0);
+        assertEquals(0, open.getRuleLevel());
+        list.getChildAt(0).performClick();
+        AppDriver.await(() -> AppDriver.findText(page, buy) != null);
+        AppDriver.findText(page, buy).performClick();
+        confirm();
+        AppDriver.await(() -> shop.getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null);
+
+        VipAccounts.grantGold(server, uid, Long.parseLong(open.getGold()));
+        AppDriver.findText(page, buy).performClick();
+        confirm();
+        AppDriver.await(() -> numbers[0].getChildFragmentManager().findFragmentByTag("numberBuy") != null);
+        assertEquals(open.getErbanNo(), server.state().account(uid).erbanNo);
     }
 }
