@@ -172,7 +172,8 @@ final class BackendRoutes4 {
                 "/prettyErbanNo/updateErbanNoGiveRecord");
         s.route(c -> {
             List<Object> out = new ArrayList<>();
-            for (BackendState.NumberGift g : st.numberGiftsTo(c.me().uid)) out.add(numberGift(st, g));
+            // the gifts still waiting for the receiver's answer
+            for (BackendState.NumberGift g : st.numberGiftsTo(c.me().uid)) if (g.status == 0) out.add(numberGift(st, g));
             return out;
         }, "/prettyErbanNo/giveRecordList");
 

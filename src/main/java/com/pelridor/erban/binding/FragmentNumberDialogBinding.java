@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import com.pelridor.erban.R;
 import com.velnonex.live.dialog.number.NumberGiveDialog;
 import com.velnonex.live.home.controller.MallViewModel;
@@ -49,7 +50,7 @@ public class FragmentNumberDialogBinding extends InfoPanelBinding {
     }
 
     private FragmentNumberDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[18]);
+        super(bindingComponent, root, 3, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[18]);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,6 +93,30 @@ public class FragmentNumberDialogBinding extends InfoPanelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        // 0x1 presenter, 0x2 actions, 0x4 full rebind, 0x8.. the record's three lines.
+        MallViewModel model = this.presenter;
+        if ((dirtyFlags & 0xdL) != 0) {
+            this.label1.setText(observe(0, model == null ? null : model.giveId));
+        }
+        if ((dirtyFlags & 0x15L) != 0) {
+            this.label2.setText(observe(1, model == null ? null : model.giveName));
+        }
+        if ((dirtyFlags & 0x25L) != 0) {
+            this.label3.setText(observe(2, model == null ? null : model.giveTip));
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // Accepting goes through the dialog's cancel callback and declining through its
+            // confirm, as MainActivity answers them; the close icon only closes.
+            final NumberGiveDialog.DialogActions actions = this.itemViewModel;
+            this.label4.setOnClickListener(actions == null ? null : v -> actions.onCancel());
+            this.label5.setOnClickListener(actions == null ? null : v -> actions.onConfirm());
+            this.icon1.setOnClickListener(actions == null ? null : v -> actions.dismissDialog());
+        }
+    }
+
+    private String observe(int localFieldId, LiveData<String> line) {
+        updateLiveDataRegistration(localFieldId, line);
+        return line == null ? null : line.getValue();
     }
 
     @Override
@@ -114,6 +139,12 @@ public class FragmentNumberDialogBinding extends InfoPanelBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId > 2) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x8L << localFieldId;
+        }
+        return true;
     }
 }

@@ -541,6 +541,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             showRoomMini();
         }
         registerImMessageViewHolders();
+        loadNumberGiveRecord();
         appComponent.userInfo.setValue(userInfo);
         mainHandler.postDelayed(this::requestAppConfig, 10_000);
         refreshHome();
@@ -640,6 +641,19 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                         });
             }
         });
+    }
+
+    /** A pretty number given to the user and not answered yet shows the fetch icon. */
+    private void loadNumberGiveRecord() {
+        viewModel.loader.getGiveRecords()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((result, error) -> {
+                    if (result != null && result.isSuccess() && result.getData() != null && !result.getData().isEmpty()) {
+                        viewModel.rewardRecords.setValue(result.getData().get(0));
+                        fetchNumberView.setVisibility(View.VISIBLE);
+                    }
+                });
     }
 
     /**

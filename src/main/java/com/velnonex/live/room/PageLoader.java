@@ -10,6 +10,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.room.bean.RoomInfo;
+import com.velnonex.live.data.bean.mall.NumberGiveRecordBean;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -30,6 +31,24 @@ public class PageLoader {
                 new OkHttpManager.ResponseCallback<ServiceResult>() {
                     @Override
                     public void onResponse(ServiceResult response) {
+                        emitter.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        emitter.tryOnError(e);
+                    }
+                }));
+    }
+
+    /** The pretty numbers given to the signed-in user and not yet accepted or declined. */
+    public Single<ServiceResult<List<NumberGiveRecordBean>>> getGiveRecords() {
+        Map<String, String> params = CommonParams.getDefaultParams();
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        return Single.create(emitter -> OkHttpManager.getInstance().doPostRequest(UriProvider.JAVA_WEB_URL + "/prettyErbanNo/giveRecordList", params,
+                new OkHttpManager.ResponseCallback<ServiceResult<List<NumberGiveRecordBean>>>() {
+                    @Override
+                    public void onResponse(ServiceResult<List<NumberGiveRecordBean>> response) {
                         emitter.onSuccess(response);
                     }
 
