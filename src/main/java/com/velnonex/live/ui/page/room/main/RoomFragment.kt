@@ -81,11 +81,11 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         presenter.attachMvpView(this)
         binding.microView.setOnMicroItemClickListener(SeatClickListener())
         binding.bottomView.setBottomViewListener(BottomListener())
-<<<<<<< HEAD
         // The hot rooms side panel; a room picked there is switched to.
         binding.root.findViewById<View>(R.id.rl_more_room).setOnClickListener {
             RoomHotFragment.newInstance().show(parentFragmentManager, "roomhot")
         }
+        binding.root.findViewById<View>(R.id.jewel_box).setOnClickListener { com.velnonex.live.ui.page.room.RoomTools.openJewelBox(this) }
     }
 
     override fun onDestroyView() {
@@ -166,9 +166,6 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
     override fun notifyRefresh() {
         if (!isAdded) return
         binding.microView.refreshMicroItems()
-=======
-        binding.root.findViewById<View>(R.id.jewel_box).setOnClickListener { com.velnonex.live.ui.page.room.RoomTools.openJewelBox(this) }
->>>>>>> roomfx
     }
 
     private fun onRoomEvent(event: RoomEvent?) {
