@@ -222,14 +222,7 @@ public final class AppDriver {
      */
     public static com.vellador.xxm.ui.MainActivity startLoggedIn() throws Exception {
         signUpAndLogin("5550" + System.nanoTime() % 1000000);
-        Activity activity = launch();
-        Intent next;
-        while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
-            if (next.getComponent() != null) {
-                activity = start(next);
-            }
-        }
-        return (com.vellador.xxm.ui.MainActivity) activity;
+        return startMain();
     }
 
     // shell
@@ -263,10 +256,6 @@ public final class AppDriver {
     public static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
-    }
-
-    /** Follows the start flow from the launcher to Main for whoever is logged in now; returns Main. */
-    public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
     }
 
     // pay
@@ -306,7 +295,7 @@ public final class AppDriver {
     }
 
     /** Starts the app from its launcher, as the account already logged in, and follows the start flow to Main. */
-    public static com.vellador.xxm.ui.MainActivity launchToMain() throws Exception {
+    public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
         Activity activity = launch();
         Intent next;
         while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
@@ -349,20 +338,6 @@ public final class AppDriver {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    // msg
-    /** Opens Main's Me tab by its tab, clicks the entry with that id and starts the screen it opens. */
-    public static Activity openFromMe(com.vellador.xxm.ui.MainActivity main, int entryId) throws Exception {
-        ((com.vellador.xxm.ui.widget.MainTabLayout) main.findViewById(com.pelridor.erban.R.id.main_tab_layout)).selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView().findViewById(entryId).performClick();
-        Intent next = awaitNextActivity(3000);
-        if (next == null) {
-            throw new AssertionError("nothing opened");
-        }
-        return start(next);
-    }
     }
 
     // me
@@ -412,6 +387,4 @@ public final class AppDriver {
         }
         return false;
     }
-    }
-
 }

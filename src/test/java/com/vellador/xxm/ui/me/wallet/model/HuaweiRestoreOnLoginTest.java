@@ -44,7 +44,7 @@ public class HuaweiRestoreOnLoginTest {
         AppDriver.post("/acc/signup", "phone", phone, "password", "pw-restore");
         CoreManager.getCore(IAuthCore.class).logout();
         AppDriver.withoutStore();
-        MainActivity main = AppDriver.launchToMain();
+        MainActivity main = AppDriver.startMain();
         assertNotNull(main);
         int before = server.state().reports("storeNotice").size();
 

@@ -45,7 +45,7 @@ public class VipExpiredFromMainTest {
         BackendState.Account account = server.state().account(uid);
         account.memberExpire = System.currentTimeMillis() - 2 * DAY;
 
-        MainActivity main = AppDriver.launchToMain();
+        MainActivity main = AppDriver.startMain();
         DialogFragment[] reminder = {null};
         AppDriver.await(() -> (reminder[0] = (DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("VipExpiredDialogFragment")) != null && reminder[0].getView() != null);
