@@ -15,6 +15,8 @@ public class CountryInfo implements Parcelable {
     public String country;
     public String areaCode;
     public String iconUrl;
+    /** A bundled flag drawable, 0 when the flag comes from iconUrl. */
+    public int countryIcon;
 
     public CountryInfo(String countryCode, String country, String areaCode, String iconUrl) {
         this.countryCode = countryCode;
@@ -40,6 +42,10 @@ public class CountryInfo implements Parcelable {
 
     public String getAreaCode() {
         return areaCode;
+    }
+
+    public int getCountryIcon() {
+        return countryIcon;
     }
 
     public String getIconUrl() {

@@ -14,11 +14,15 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseLayoutFragment extends Fragment {
 
+    /** The page's own view, once created. */
+    protected View mView;
+
     public abstract int getRootLayoutId();
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getRootLayoutId(), container, false);
+        mView = inflater.inflate(getRootLayoutId(), container, false);
+        return mView;
     }
 }

@@ -152,6 +152,12 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
 
     }
 
+    /** What the rule dialog's OK does: it only closes the dialog. */
+    static final class DialogHandler {
+        static void onConfirm() {
+        }
+    }
+
     public class RoomListClickHandler {
         public void finish() {
             FirstCounrtyRoomActivity.this.finish();
