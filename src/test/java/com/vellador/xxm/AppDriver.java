@@ -286,6 +286,11 @@ public final class AppDriver {
 
     /** Clicks the row of the list whose texts hold the given text. */
     public static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        clickRow(list, text, View.NO_ID);
+    }
+
+    /** Clicks the view of that id (the row itself for NO_ID) in the row whose texts hold the given text. */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text, int viewId) {
         layOut(list);
         // bound rows fill in on the next frames
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -294,7 +299,7 @@ public final class AppDriver {
             List<String> texts = new ArrayList<>();
             collect(list.getChildAt(i), texts);
             if (texts.contains(text)) {
-                list.getChildAt(i).performClick();
+                (viewId == View.NO_ID ? list.getChildAt(i) : list.getChildAt(i).findViewById(viewId)).performClick();
                 return;
             }
         }

@@ -1,0 +1,66 @@
+package com.velnonex.live.ui.page.home.find.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.velnonex.live.room.RoomActivityAndFootprintRulesTest;
+import com.velnonex.live.ui.page.home.discover.FindFragment;
+import com.zalbevia.UriProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * H8: the Discover tab's country header opens that country's rooms page, which lists the rooms
+ * of its country; a room there opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstCounrtyRoomActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @Test
+    public void countryHeaderOpensThatCountrysRooms() throws Exception {
+        UriProvider.init(System.getProperty("velnonex.api.url"));
+        long host = RoomActivityAndFootprintRulesTest.signUpWithRoom("5551581", "Doha lounge", "1").getCurrentUid();
+        server.state().account(host).countryCode = "QA";
+
+        MainActivity main = AppDriver.startLoggedIn();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0).performClick();
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("NewFindFragment") != null);
+        FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag("NewFindFragment");
+        AppDriver.await(() -> find.getView() != null && find.getBinding().tvHeader.getText().length() > 0);
+        find.getView().findViewById(R.id.ll_country_header).performClick();
+        Intent next = AppDriver.awaitNextActivity(2000);
+        assertNotNull(next);
+        assertEquals(FirstCounrtyRoomActivity.class.getName(), next.getComponent().getClassName());
+        String country = next.getStringExtra("countryCode");
+        FirstCounrtyRoomActivity rooms = (FirstCounrtyRoomActivity) AppDriver.start(next);
+
+        // the country's first three rooms head the page
+        java.util.List<BackendState.Room> countryRooms = server.state().openRooms().stream()
+                .filter(r -> country.equals(server.state().account(r.uid).countryCode)).collect(java.util.stream.Collectors.toList());
+        AppDriver.await(() -> AppDriver.visibleTexts(rooms).contains(countryRooms.get(0).title));
+        rooms.findViewById(R.id.ll_first).performClick();
+        next = AppDriver.awaitNextActivity(2000);
+        assertNotNull(next);
+        assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", next.getComponent().getClassName());
+        long opened = next.getLongExtra("uid", 0);
+        assertTrue(countryRooms.stream().anyMatch(r -> r.uid == opened));
+    }
+}
