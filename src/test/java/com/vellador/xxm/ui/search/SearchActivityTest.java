@@ -53,6 +53,7 @@ public class SearchActivityTest {
         String number = String.valueOf(server.state().account(owner).erbanNo);
 
         MainActivity main = AppDriver.startLoggedIn();
+        AppDriver.homePage(main, com.vellador.xxm.ui.home.fragment.HomeHotFragment.class);
         main.findViewById(R.id.iv_search).performClick();
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);

@@ -43,6 +43,7 @@ public class HomeHotFragmentTest {
         long owner = RoomActivityAndFootprintRulesTest.signUpWithRoom("5551531", "Hot jazz lounge", "1").getCurrentUid();
 
         MainActivity main = AppDriver.startLoggedIn();
+        HomeHotFragment hot = AppDriver.homePage(main, HomeHotFragment.class);
         List<String> tabs = AppDriver.visibleTexts(main);
         assertTrue(tabs.toString(), tabs.containsAll(List.of(main.getString(R.string.fun_tab_mine),
                 main.getString(R.string.fun_tab_hot), main.getString(R.string.fun_tab_find))));
@@ -51,7 +52,6 @@ public class HomeHotFragmentTest {
         AppDriver.homePage(main, MineRecordFragment.class);
         AppDriver.homePage(main, FindFragment.class);
 
-        HomeHotFragment hot = AppDriver.homePage(main, HomeHotFragment.class);
         RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
         HomeHotHeaderBottomAdapter rooms = (HomeHotHeaderBottomAdapter) list.getAdapter();
         AppDriver.await(() -> rooms.getData().stream().anyMatch(r -> r.getUid() == owner));
