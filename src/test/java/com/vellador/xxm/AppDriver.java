@@ -232,6 +232,16 @@ public final class AppDriver {
         return (com.vellador.xxm.ui.MainActivity) activity;
     }
 
+    // shell
+
+    /** As awaitNextActivity, passing over system screens (intents with no component, such as the permission prompt). */
+    public static Intent awaitNextScreen(long millis) throws InterruptedException {
+        Intent next;
+        while ((next = awaitNextActivity(millis)) != null && next.getComponent() == null) {
+        }
+        return next;
+    }
+
     // home
 
     /** The page of Main's Home pager (Mine, Hot, Discover) of the given class, once Main shows it. */
@@ -257,6 +267,46 @@ public final class AppDriver {
 
     /** Follows the start flow from the launcher to Main for whoever is logged in now; returns Main. */
     public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
+    }
+
+    // pay
+
+    /** Opens Main's Me tab and clicks the entry with this id; the screen it starts, started (null if none). */
+    public static Activity clickMeEntry(com.vellador.xxm.ui.MainActivity main, int id) throws Exception {
+        ViewGroup tabs = main.findViewById(com.pelridor.erban.R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("MeFragment") != null);
+        View me = main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // the permission prompt and anything else Main started before
+        }
+        me.findViewById(id).performClick();
+        next = awaitNextActivity(5000);
+        return next == null ? null : start(next);
+    }
+
+    /** The first visible view showing exactly this text under root, or null. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app from its launcher, as the account already logged in, and follows the start flow to Main. */
+    public static com.vellador.xxm.ui.MainActivity launchToMain() throws Exception {
         Activity activity = launch();
         Intent next;
         while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
@@ -305,4 +355,68 @@ public final class AppDriver {
         }
         throw new AssertionError("no row shows " + text);
     }
+
+    // msg
+    /** Opens Main's Me tab by its tab, clicks the entry with that id and starts the screen it opens. */
+    public static Activity openFromMe(com.vellador.xxm.ui.MainActivity main, int entryId) throws Exception {
+        ((com.vellador.xxm.ui.widget.MainTabLayout) main.findViewById(com.pelridor.erban.R.id.main_tab_layout)).selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView().findViewById(entryId).performClick();
+        Intent next = awaitNextActivity(3000);
+        if (next == null) {
+            throw new AssertionError("nothing opened");
+        }
+        return start(next);
+    }
+    }
+
+    // me
+    /** Opens Main's Me tab with its tab button and returns the Me page's view. */
+    public static View openMe(com.vellador.xxm.ui.MainActivity main) {
+        ViewGroup tabs = main.findViewById(com.pelridor.erban.R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
+    }
+
+    /** Clicks an entry of the Me page and returns the screen it opens, started (system screens passed). */
+    public static Activity openFromMe(com.vellador.xxm.ui.MainActivity main, int entryId) throws Exception {
+        View me = openMe(main);
+        while (awaitNextActivity(300) != null) {
+            // screens Main asked for before (the permission prompt) are passed by
+        }
+        me.findViewById(entryId).performClick();
+        Intent next;
+        do {
+            next = awaitNextActivity(8000);
+        } while (next != null && next.getComponent() == null);
+        if (next == null) {
+            throw new AssertionError("the entry opened no screen; toast: " + toastText());
+        }
+        return start(next);
+    }
+
+    /** Clicks the shown text (or the nearest clickable view holding it) under root; false when none shows it. */
+    public static boolean clickText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            View v = root;
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+    }
+
 }
