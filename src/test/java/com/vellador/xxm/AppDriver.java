@@ -265,6 +265,23 @@ public final class AppDriver {
         list.layout(0, 0, 1080, 20000);
     }
 
+    /** Lays out every list under the view (see layOut); returns the view's visible texts as visibleTexts does. */
+    public static List<String> layOutLists(Activity activity) {
+        layOutAll(activity.getWindow().getDecorView());
+        return visibleTexts(activity);
+    }
+
+    private static void layOutAll(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            layOut(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                layOutAll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** Follows the start flow from the launcher to Main for whoever is logged in now; returns Main. */
     public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
         Activity activity = launch();

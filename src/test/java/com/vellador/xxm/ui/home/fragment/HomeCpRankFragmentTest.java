@@ -61,7 +61,7 @@ public class HomeCpRankFragmentTest {
         FragmentActivity board = (FragmentActivity) AppDriver.start(next);
         String leftNick = server.state().account(left).nick;
         String rightNick = server.state().account(right).nick;
-        AppDriver.await(() -> AppDriver.visibleTexts(board).contains(rightNick));
+        AppDriver.await(() -> AppDriver.layOutLists(board).contains(rightNick));
         List<String> texts = AppDriver.visibleTexts(board);
         assertTrue(texts.toString(), texts.contains(leftNick));
 

@@ -58,7 +58,7 @@ public class HomeRankFragmentTest {
         assertNotNull(next);
         assertEquals(HomeRankActivity.class.getName(), next.getComponent().getClassName());
         Activity board = AppDriver.start(next);
-        AppDriver.await(() -> AppDriver.visibleTexts(board).contains(senderNick));
+        AppDriver.await(() -> AppDriver.layOutLists(board).contains(senderNick));
         List<String> texts = AppDriver.visibleTexts(board);
         assertTrue(texts.toString(), texts.contains(senderNick));
         assertFalse(texts.contains(receiverNick));
