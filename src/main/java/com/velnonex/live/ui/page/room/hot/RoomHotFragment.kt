@@ -56,13 +56,18 @@ class RoomHotFragment : BaseMvpDialogFragment() {
     private var pageNum: Int = 1
 
     /**
-     * The no-title feature has to be requested before super.onActivityCreated. The dialog's
-     * content view is set there, and a window feature can't be requested once content exists.
+     * The no-title feature is requested as the dialog is made (onCreateDialog): the dialog's
+     * content view is set before onActivityCreated, and a window feature can't be requested once content exists.
      */
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return dialog
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         val dialog = dialog
         val window: Window? = dialog?.window
-        window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         val params = window?.attributes
         window?.attributes = params

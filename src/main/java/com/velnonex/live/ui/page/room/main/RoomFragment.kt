@@ -15,6 +15,7 @@ import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.util.util.SafeJson
 import com.vellador.xxm.room.avroom.activity.RoomRankNewActivity
 import com.vellador.xxm.room.avroom.event.GameRoomInfo
+import com.vellador.xxm.room.avroom.event.ReportRoomEvent
 import com.vellador.xxm.room.avroom.fragment.OnlineUserFragment
 import com.vellador.xxm.room.avroom.other.BottomViewListener
 import com.vellador.xxm.room.widget.dialog.OnlineUserDialog
@@ -39,6 +40,7 @@ import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.page.room.RoomSettingActivity
 import com.velnonex.live.ui.page.room.bean.HugPeopleInfo
 import com.velnonex.live.ui.page.room.hot.RoomHotFragment
+import com.velnonex.live.ui.page.report.ReportActivity
 import com.velnonex.live.ui.widget.micro.MicroItemClickListener
 import org.greenrobot.eventbus.EventBus
 
@@ -334,8 +336,20 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
             dialog.showDialog(childFragmentManager)
         }
 
+        /** The room's info sheet; its share and report go to the share sheet and the report screen. */
         fun fetchRoomInfo() {
-            RoomInfoDialog(context).show()
+            val dialog = RoomInfoDialog(context)
+            dialog.setListener(object : RoomInfoDialog.RoomInfoListener {
+                override fun onReport() {
+                    val roomUid = AvRoomDataManager.get().mCurrentRoomInfo?.uid ?: return
+                    ReportActivity.start(requireContext(), roomUid.toString(), ReportRoomEvent(roomUid))
+                }
+
+                override fun onShare() {
+                    showShareDialog()
+                }
+            })
+            dialog.show()
         }
 
         fun toggleRoomMute() {

@@ -281,6 +281,9 @@ public class RoomFromStartTest {
         try {
             AppDriver.await(() -> {
                 texts(activity);
+                View root = list.getRootView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 20000);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     java.util.ArrayList<View> views = new java.util.ArrayList<>();
                     list.getChildAt(i).findViewsWithText(views, title, View.FIND_VIEWS_WITH_TEXT);
@@ -339,5 +342,110 @@ public class RoomFromStartTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theOwnerRunsTheirRoomFromHomesMinePage() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account other = ownerWithRoom("Night owls");
+        MainActivity main = AppDriver.startLoggedIn();
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        HashMap<String, String> p = new HashMap<>();
+        p.put("title", "My place");
+        p.put("avatar", "http://127.0.0.1/cover.png");
+        BackendState.Room r = st.openRoom(st.account(me), p);
+        BackendState.Account guest = st.signUp("5555" + System.nanoTime() % 1000000, "pw");
+        guest.nick = "Guest Gil";
+        st.enterRoom(guest, r);
+
+        // Home's Mine page: the own room's card opens it
+        AppDriver.await(() -> find(main.getSupportFragmentManager().getFragments(), com.velnonex.live.ui.page.home.minerecord.MineRecordFragment.class) != null);
+        com.velnonex.live.ui.page.home.minerecord.MineRecordFragment mine = (com.velnonex.live.ui.page.home.minerecord.MineRecordFragment)
+                find(main.getSupportFragmentManager().getFragments(), com.velnonex.live.ui.page.home.minerecord.MineRecordFragment.class);
+        mine.getBinding().contentLayout.performClick();
+        Intent next = AppDriver.awaitNextActivity(3000);
+        assertEquals(me, next.getLongExtra("uid", 0));
+        RoomMainActivity room = (RoomMainActivity) AppDriver.start(next);
+        AppDriver.await(() -> roomFragment(room) != null && AvRoomDataManager.get().isRoomOwner());
+        RoomFragment fragment = roomFragment(room);
+        AppDriver.post("/imroom/v1/updateQueue", guest, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + guest.uid);
+        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(guest.uid));
+
+        // the online count lists the members
+        fragment.getBinding().contentLayout.performClick();
+        AppDriver.await(() -> find(fragment.getChildFragmentManager().getFragments(), com.vellador.xxm.room.widget.dialog.OnlineUserDialog.class) != null);
+        androidx.fragment.app.DialogFragment online = (androidx.fragment.app.DialogFragment) find(fragment.getChildFragmentManager().getFragments(), com.vellador.xxm.room.widget.dialog.OnlineUserDialog.class);
+        AppDriver.await(() -> {
+            View root = online.getDialog().getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 5000);
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, "Guest Gil", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        online.dismiss();
+
+        // the guest's seat: the owner makes them a manager
+        seat(room, 1).performClick();
+        pick(room.getString(R.string.room_manage_member));
+        AppDriver.await(() -> fragment.getChildFragmentManager().findFragmentByTag("manage") != null
+                && fragment.getChildFragmentManager().findFragmentByTag("manage").getView() != null);
+        androidx.fragment.app.Fragment manage = fragment.getChildFragmentManager().findFragmentByTag("manage");
+        android.view.ViewGroup choices = manage.getView().findViewById(R.id.rv_select_button);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        choices.layout(0, 0, 320, choices.getMeasuredHeight());
+        choices.getChildAt(0).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        manage.getView().findViewById(R.id.tv_ok).performClick();
+        AppDriver.await(() -> r.managers.contains(guest.uid));
+
+        // the rank icon opens the room's ranking
+        fragment.getBinding().roomLayout.performClick();
+        next = AppDriver.awaitNextActivity(3000);
+        assertEquals(com.vellador.xxm.room.avroom.activity.RoomRankNewActivity.class.getName(), next.getComponent().getClassName());
+
+        // the title opens the info sheet: its share opens the share sheet, its edit the room's profile
+        fragment.getBinding().micViewModel.topLayout.performClick();
+        android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(info instanceof com.vellador.xxm.room.widget.dialog.RoomInfoDialog);
+        info.findViewById(R.id.ll_share).performClick();
+        AppDriver.await(() -> fragment.getChildFragmentManager().findFragmentByTag("share") != null);
+        ((androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("share")).dismiss();
+        fragment.getBinding().micViewModel.topLayout.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_edit).performClick();
+        next = AppDriver.awaitNextActivity(3000);
+        assertEquals(com.velnonex.live.ui.page.roomEdit.RoomEditActivity.class.getName(), next.getComponent().getClassName());
+        com.velnonex.live.ui.page.roomEdit.RoomEditActivity edit = (com.velnonex.live.ui.page.roomEdit.RoomEditActivity) AppDriver.start(next);
+        AppDriver.await(() -> edit.getBinding().etContent != null);
+        edit.getBinding().etContent.setText("Our place");
+        edit.getBinding().tvTitle.performClick();
+        AppDriver.await(() -> "Our place".equals(r.title) && edit.isFinishing());
+
+        // the hot rooms panel: another room is switched to
+        fragment.getBinding().getRoot().findViewById(R.id.rl_more_room).performClick();
+        AppDriver.await(() -> fragment.getParentFragmentManager().findFragmentByTag("roomhot") != null
+                && fragment.getParentFragmentManager().findFragmentByTag("roomhot").getView() != null);
+        androidx.fragment.app.DialogFragment hotPanel = (androidx.fragment.app.DialogFragment) fragment.getParentFragmentManager().findFragmentByTag("roomhot");
+        RecyclerView hotRooms = findList(hotPanel.getView());
+        row(room, hotRooms, "Night owls").findViewById(R.id.cl_container).performClick();
+        next = AppDriver.awaitNextActivity(3000);
+        assertEquals(other.uid, next.getLongExtra("uid", 0));
+        // the room screen is single-task: the open one takes the new room
+        java.lang.reflect.Method onNewIntent = RoomMainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(room, next);
+        AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && AvRoomDataManager.get().mCurrentRoomInfo.getUid() == other.uid);
+        AppDriver.await(() -> st.roomOf(other.uid).members.contains(me) && !r.members.contains(me));
+    }
+
+    static String dump(View v) {
+        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + (v.getVisibility() == View.VISIBLE ? "" : "(hidden)") + "[" + v.getWidth() + "x" + v.getHeight() + "]");
+        if (v instanceof TextView) b.append("'").append(((TextView) v).getText()).append("'");
+        if (v instanceof android.view.ViewGroup) {
+            b.append("{");
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i))).append(",");
+            b.append("}");
+        }
+        return b.toString();
     }
 }
