@@ -305,7 +305,7 @@ final class BackendRoutes2 {
         // ---- uploads ----
         s.route(c -> {
             Account me = c.me();
-            String name = c.first("file", "image", "avatar");
+            String name = c.first("file", "image", "avatar", "fileAvatar");
             if (name.isEmpty()) throw new Refused(400, "no file");
             String host = c.headers.get("Host");
             return "http://" + (host == null ? "127.0.0.1" : host) + "/file/" + me.uid + "/" + name;
