@@ -48,7 +48,8 @@ public class AttentionCoreTest {
 
         @CoreClient(coreClientClass = AttentionCoreClient.class)
         public void onGetAttentionList(AttentionInfo info, int page) {
-            pages.add(new Object[]{info, page});
+            // the page as it arrived: other screens' adapters may add to the same list later
+            pages.add(new Object[]{new ArrayList<>(info.getFollowList()), page});
         }
 
         @CoreClient(coreClientClass = AttentionCoreClient.class)
@@ -66,6 +67,7 @@ public class AttentionCoreTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void followedUsersComeBackTenAPage() throws Exception {
         UriProvider.init(server.baseUrl());
         JsonObject me = account("5557000");
@@ -94,11 +96,11 @@ public class AttentionCoreTest {
         assertEquals(listener.failures.toString(), 2, listener.pages.size());
         List<Long> shown = new ArrayList<>();
         for (Object[] page : listener.pages) {
-            for (AttentionInfo.FollowListBean bean : ((AttentionInfo) page[0]).getFollowList()) {
+            for (AttentionInfo.FollowListBean bean : (List<AttentionInfo.FollowListBean>) page[0]) {
                 shown.add(bean.getUid());
             }
         }
-        assertEquals(10, ((AttentionInfo) listener.pages.get(0)[0]).getFollowList().size());
+        assertEquals(10, ((List<?>) listener.pages.get(0)[0]).size());
         assertEquals(followed, shown);
     }
 }
