@@ -26,7 +26,7 @@ final class BackendRoutes {
     static void register(BackendServer s, BackendState st) {
         // ---- start flow (S2, S5) ----
         s.route(c -> initInfo(), "/client/init");
-        s.route(c -> new ArrayList<>(), "/client/startupPage", "/client/startup/page");
+        s.route(c -> st.startupPages(), "/client/startupPage", "/client/startup/page");
         s.route(c -> st.switches(c.get("nameSpace")), "/client/config/switch", "/client/getSwitch");
         s.route(c -> {
             String id = c.get("configId");
@@ -40,17 +40,15 @@ final class BackendRoutes {
             return m;
         }, "/client/config/getOne");
         s.route(c -> st.configs(), "/client/configure", "/client/config");
-        s.route(c -> String.join("|", st.sensitiveWords()), "/sensitiveWord/regex");
+        s.route(c -> st.sensitiveWords().isEmpty() ? "" : ".*(" + String.join("|", st.sensitiveWords()) + ").*", "/sensitiveWord/regex");
         s.route(c -> version(st, c, false), "/version/get");
         s.route(c -> version(st, c, true), "/version/forceUpdate");
         s.route(c -> {
             Account me = c.me();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("uid", me.uid);
-            m.put("isBanned", false);
-            m.put("banned", false);
-            return m;
-        }, "/user/checkBanned");
+            synchronized (st) {
+                return new LinkedHashMap<>(me.bans);
+            }
+        }, "/user/banned/check");
 
         // ---- account (S3, S4) ----
         s.route(c -> loginInfo(st.signUp(c.first("phone", "mobile", "username"), c.first("password"))),

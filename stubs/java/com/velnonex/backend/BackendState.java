@@ -37,6 +37,8 @@ public class BackendState {
 
     public static class Account {
         public long uid;
+        /** Bans in force, by ban type ("0" the account, "3" room actions, ...). */
+        public final Map<String, Boolean> bans = new LinkedHashMap<>();
         public long erbanNo;
         public String phone;
         public String password;
@@ -454,6 +456,24 @@ public class BackendState {
     public synchronized void setSwitch(String nameSpace, String switchName, boolean isEff) {
         switches.computeIfAbsent(nameSpace, k -> new LinkedHashMap<>()).put(switchName, isEff);
     }
+
+    /** The operator adds a startup page (the picture shown at launch). */
+    public synchronized void addStartupPage(String url) {
+        startupPages.add(url);
+    }
+
+    /** The startup pages, as InitInfo reads them. */
+    public synchronized List<Map<String, Object>> startupPages() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String url : startupPages) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("url", url);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private final List<String> startupPages = new ArrayList<>();
 
     /** Switches of one name space, or of all when nameSpace is empty. */
     public synchronized List<Map<String, Object>> switches(String nameSpace) {
@@ -1654,6 +1674,16 @@ public class BackendState {
         return p;
     }
 
+    /** PKs running now, newest first. */
+    public synchronized List<Pk> pkOngoing() {
+        List<Pk> out = new ArrayList<>();
+        for (Pk p : pks.values()) {
+            settle(p);
+            if (p.status == 1) out.add(0, p);
+        }
+        return out;
+    }
+
     /** Finished PKs with a winner, newest first. */
     public synchronized List<Pk> pkResults() {
         List<Pk> out = new ArrayList<>();
@@ -1803,7 +1833,7 @@ public class BackendState {
         act.remark = p.getOrDefault("remark", p.getOrDefault("desc", ""));
         act.image = p.getOrDefault("image", p.getOrDefault("img", ""));
         act.duration = Math.max(1, intOf(p.getOrDefault("duration", "1"), 1));
-        act.type = intOf(p.getOrDefault("type", "0"), 0);
+        act.type = intOf(p.getOrDefault("type", "1"), 1);
         act.createTime = System.currentTimeMillis();
         activities.put(act.id, act);
         return act;
