@@ -4,13 +4,16 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.vellador.xxm.utils.ImHelper;
 import com.zalbevia.UriProvider;
-import com.zalbevia.im.login.IIMLoginCore;
 import com.zalbevia.user.IUserCore;
 
 import java.util.Map;
@@ -134,7 +137,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
                             currentAccount = accountInfo;
                             saveAccount(accountInfo);
                             CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_LOGIN, accountInfo, loginType);
-                            CoreManager.getCore(IIMLoginCore.class).login(String.valueOf(accountInfo.getUid()), ticket);
+                            ImHelper.getInstance().login(BasicConfig.INSTANCE.getAppContext(), String.valueOf(accountInfo.getUid()), 8);
                             CoreManager.getCore(IUserCore.class).requestUserInfo(accountInfo.getUid());
                         } else {
                             onTicketFail(loginType, response == null ? "" : response.getMessage());
@@ -182,7 +185,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
                     });
         }
         clearAccount();
-        CoreManager.getCore(IIMLoginCore.class).logout();
+        NIMClient.getService(AuthService.class).logout();
         CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_LOGOUT);
     }
 
