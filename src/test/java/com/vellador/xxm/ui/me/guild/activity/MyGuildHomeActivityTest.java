@@ -25,7 +25,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * U12: a president's guild home (opened, as the Me tab does, with the guild record) shows the
- * guild and leads the president to every member's data for a date range.
+ * guild and leads the president to every member's data for a date range; a member reaches the
+ * guild home from Me and asks to leave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGuildHomeActivityTest {
@@ -59,5 +60,27 @@ public class MyGuildHomeActivityTest {
         assertEquals(PresidentCheckDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("type", 0));
         AppDriver.start(next);
+    }
+
+    @Test
+    public void aMemberAsksToLeaveFromTheGuildHome() throws Exception {
+        com.velnonex.backend.BackendState state = AppDriver.startStandIns().state();
+        String phone = "5557" + System.nanoTime() % 1000000;
+        state.signUp(phone, "pw-president");
+        com.velnonex.backend.BackendState.Union union = state.createUnion(state.login(phone, "pw-president"), "Harbour Lights");
+
+        com.vellador.xxm.ui.MainActivity main = AppDriver.startLoggedIn();
+        com.velnonex.backend.BackendState.Account me = state.account(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        AppDriver.post("/union/apply", me, "unionId", String.valueOf(union.unionId));
+        Activity home = AppDriver.openFromMe(main, R.id.me_item_guild);
+        assertTrue(home instanceof MyGuildHomeActivity);
+        AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Harbour Lights"));
+
+        home.findViewById(R.id.ll_setting).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_withdraw_agency).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        AppDriver.await(() -> state.unionOf(me.uid) == null);
     }
 }

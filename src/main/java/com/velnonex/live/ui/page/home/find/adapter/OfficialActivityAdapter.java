@@ -60,7 +60,7 @@ public class OfficialActivityAdapter extends BaseQuickAdapter<HomeRoom, BaseView
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_room_count = helper.getView(R.id.tv_room_count);
         tv_name.setText(item.getTitle());
-        tv_room_count.setText(item.getOnlineNum());
+        tv_room_count.setText(String.valueOf(item.getOnlineNum()));
 
         // The listener is replaced per bind so it captures the item bound now.
         rl_big.setOnClickListener(new View.OnClickListener() {
