@@ -35,6 +35,8 @@ import com.zalbevia.bills.bean.BillItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,16 @@ public class WalletFromMeTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
+    }
+
+    @Before
+    public void trackScreens() {
+        AppDriver.trackScreens();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

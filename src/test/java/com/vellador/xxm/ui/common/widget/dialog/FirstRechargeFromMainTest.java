@@ -15,6 +15,8 @@ import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.zalbevia.WebUrl;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,16 @@ public class FirstRechargeFromMainTest {
     @BeforeClass
     public static void standIns() throws Exception {
         AppDriver.startStandIns();
+    }
+
+    @Before
+    public void trackScreens() {
+        AppDriver.trackScreens();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     @Test

@@ -31,6 +31,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.velnonex.live.member.vip.VipAccounts;
 import com.zalbevia.auth.IAuthCore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,16 @@ public class ShopFromMeTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
+    }
+
+    @Before
+    public void trackScreens() {
+        AppDriver.trackScreens();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     private static android.app.Dialog lastConfirm;

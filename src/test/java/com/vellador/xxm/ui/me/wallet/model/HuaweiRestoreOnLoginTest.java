@@ -11,6 +11,7 @@ import com.velnonex.backend.BackendServer;
 import com.zalbevia.auth.IAuthCore;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +34,14 @@ public class HuaweiRestoreOnLoginTest {
         server = AppDriver.startStandIns();
     }
 
+    @Before
+    public void trackScreens() {
+        AppDriver.trackScreens();
+    }
+
     @After
     public void storeEmpty() {
+        AppDriver.closeScreens();
         Iap.clearOwnedPurchases();
     }
 

@@ -26,6 +26,8 @@ import com.velnonex.backend.BackendServer;
 import com.velnonex.live.member.vip.VipAccounts;
 import com.zalbevia.auth.IAuthCore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,16 @@ public class VipFromMeTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
+    }
+
+    @Before
+    public void trackScreens() {
+        AppDriver.trackScreens();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     private static void buy(Activity vip) throws Exception {

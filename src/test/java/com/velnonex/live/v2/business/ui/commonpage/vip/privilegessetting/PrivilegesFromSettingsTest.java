@@ -22,6 +22,8 @@ import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActi
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserCore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,16 @@ public class PrivilegesFromSettingsTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
+    }
+
+    @Before
+    public void trackScreens() {
+        AppDriver.trackScreens();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     @Test
