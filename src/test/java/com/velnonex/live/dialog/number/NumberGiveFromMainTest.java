@@ -58,7 +58,7 @@ public class NumberGiveFromMainTest {
                 "type", "2", "targetUid", String.valueOf(uid));
         assertEquals(1, server.state().numberGiftsTo(uid).size());
 
-        MainActivity main = AppDriver.launchToMain();
+        MainActivity main = AppDriver.startMain();
         View fetch = main.findViewById(R.id.iv_fetch_number);
         AppDriver.await(() -> fetch.getVisibility() == View.VISIBLE);
         fetch.performClick();

@@ -117,7 +117,7 @@ public class WalletFromMeTest {
         assertTrue(diamonds >= 100);
 
         // Me → shop → a car without gold → recharge → wallet
-        FragmentActivity shop = (FragmentActivity) AppDriver.clickMeEntry(main, R.id.me_car);
+        FragmentActivity shop = (FragmentActivity) AppDriver.openFromMe(main, R.id.me_car);
         MallFragment[] mall = {null};
         AppDriver.await(() -> (mall[0] = (MallFragment) shop.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MallFragment).findFirst().orElse(null)) != null);
@@ -156,7 +156,7 @@ public class WalletFromMeTest {
         wallet.findViewById(R.id.charge_menu).performClick();
         Activity bills = AppDriver.start(AppDriver.awaitNextActivity(3000));
         assertTrue(bills instanceof BillActivity);
-        Activity billsFromMe = AppDriver.clickMeEntry(main, R.id.tv_gold_value);
+        Activity billsFromMe = AppDriver.openFromMe(main, R.id.tv_gold_value);
         assertTrue(billsFromMe instanceof BillActivity);
         ((ViewPager) billsFromMe.findViewById(R.id.vp_bill)).setCurrentItem(3);
         AppDriver.await(() -> rowTypes(billsFromMe.getWindow().getDecorView()).contains("Diamonds to gold"));

@@ -75,7 +75,7 @@ public class VipFromMeTest {
         AppDriver.withoutStore();
         MainActivity main = AppDriver.startLoggedIn();
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
-        Activity vip = AppDriver.clickMeEntry(main, R.id.tv_me_menber);
+        Activity vip = AppDriver.openFromMe(main, R.id.tv_me_menber);
         assertTrue(vip instanceof OpenMemberActivity);
 
         buy(vip);

@@ -57,7 +57,7 @@ public class PrivilegesFromSettingsTest {
     public void onlyVipFourChangesTheFollowSwitch() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
-        Activity settings = AppDriver.clickMeEntry(main, R.id.rl_setting);
+        Activity settings = AppDriver.openFromMe(main, R.id.rl_setting);
         settings.findViewById(R.id.tv_setting_privileges).performClick();
         Activity privileges = AppDriver.start(AppDriver.awaitNextActivity(3000));
         assertTrue(privileges instanceof MemberPrivilegesActivity);
