@@ -29,6 +29,9 @@ import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
 import com.velnonex.live.mall.MallFragment;
 import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.WebUrl;
+import com.vellador.xxm.ui.web.CommonWebViewActivity;
+import android.webkit.WebView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.bills.bean.BillItemEntity;
 
@@ -47,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * W1, W7 and W8 from the start: a friend's gift leaves diamonds; a car the user can't pay for
  * leads from Me → shop to the wallet, whose withdraw page exchanges the diamonds for gold; the
- * exchange then stands in the bills, opened from the wallet and from Me's gold entry.
+ * exchange then stands in the bills, opened from Me's gold entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
@@ -152,13 +155,22 @@ public class WalletFromMeTest {
         assertEquals(100, server.state().account(uid).goldNum);
         AppDriver.await(() -> exchangePage.getString(R.string.exchange_gold_success).equals(AppDriver.toastText()));
 
-        // bills: from the wallet, and from Me's gold entry
-        wallet.findViewById(R.id.charge_menu).performClick();
-        Activity bills = AppDriver.start(AppDriver.awaitNextActivity(3000));
-        assertTrue(bills instanceof BillActivity);
+        // the bills, from Me's gold entry (the wallet's own bills entry: WalletActivityTest)
         Activity billsFromMe = AppDriver.openFromMe(main, R.id.tv_gold_value);
         assertTrue(billsFromMe instanceof BillActivity);
         ((ViewPager) billsFromMe.findViewById(R.id.vp_bill)).setCurrentItem(3);
         AppDriver.await(() -> rowTypes(billsFromMe.getWindow().getDecorView()).contains("Diamonds to gold"));
+    }
+
+    /** W4's page from Me: the charge entry opens the web charge page for this user. */
+    @Test
+    public void theChargeEntryOpensTheWebChargePageForTheUser() throws Exception {
+        MainActivity main = AppDriver.startLoggedIn();
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        Activity page = AppDriver.openFromMe(main, R.id.me_item_charge);
+        assertTrue(page instanceof CommonWebViewActivity);
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(WebUrl.CHARGE_MANAGER + "?erbanNo=" + auth.getCurrentUid()));
+        assertTrue(url, url.contains("&ticket=" + auth.getTicket() + "&uid=" + auth.getCurrentUid()));
     }
 }
