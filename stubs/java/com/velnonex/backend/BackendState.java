@@ -409,7 +409,7 @@ public class BackendState {
         addMallItem(2, "Red limousine", 1, 30, 5000, true);
         addMallItem(3, "Flower crown", 2, 7, 800, true);
         addMallItem(4, "Golden wings", 2, 30, 3000, false);
-        long[][] numbers = {{888, 3}, {666, 3}, {520, 3}, {1314, 1}, {9999, 1}, {7777, 1}, {12345, 0}, {2020, 0}, {66888, 0}};
+        long[][] numbers = {{888, 3}, {666, 3}, {520, 3}, {1314, 1}, {9999, 1}, {7777, 1}, {12345, 0}, {2020, 0}, {66888, 0}, {13579, 0}, {24680, 0}, {1688, 0}};
         for (long[] n : numbers) {
             PrettyNumber p = new PrettyNumber();
             p.id = prettyNumbers.size() + 1;
