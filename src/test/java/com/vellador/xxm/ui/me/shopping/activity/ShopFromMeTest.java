@@ -31,6 +31,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.velnonex.live.member.vip.VipAccounts;
 import com.zalbevia.auth.IAuthCore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,16 @@ public class ShopFromMeTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
+    }
+
+    @Before
+    public void trackScreens() {
+        AppDriver.trackScreens();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     private static android.app.Dialog lastConfirm;
@@ -93,7 +105,7 @@ public class ShopFromMeTest {
         AppDriver.post("/fans/like", me, "likedUid", String.valueOf(friend.uid), "type", "1");
         AppDriver.post("/fans/like", friend, "likedUid", String.valueOf(uid), "type", "1");
 
-        Activity shop = AppDriver.clickMeEntry(main, R.id.me_car);
+        Activity shop = AppDriver.openFromMe(main, R.id.me_car);
         assertTrue(shop instanceof ShopActivity);
         MallFragment[] mall = {null};
         AppDriver.await(() -> (mall[0] = (MallFragment) ((FragmentActivity) shop).getSupportFragmentManager().getFragments()
@@ -134,7 +146,7 @@ public class ShopFromMeTest {
     public void aPrettyNumberNeedsTheGoldAndItsVipLevel() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
-        FragmentActivity shop = (FragmentActivity) AppDriver.clickMeEntry(main, R.id.me_car);
+        FragmentActivity shop = (FragmentActivity) AppDriver.openFromMe(main, R.id.me_car);
         MallNumberFragment[] numbers = {null};
         AppDriver.await(() -> (numbers[0] = (MallNumberFragment) shop.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof MallNumberFragment).findFirst().orElse(null)) != null);

@@ -26,6 +26,8 @@ import com.velnonex.backend.BackendServer;
 import com.velnonex.live.member.vip.VipAccounts;
 import com.zalbevia.auth.IAuthCore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,16 @@ public class VipFromMeTest {
         server = AppDriver.startStandIns();
     }
 
+    @Before
+    public void trackScreens() {
+        AppDriver.trackScreens();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
+    }
+
     private static void buy(Activity vip) throws Exception {
         AppDriver.await(() -> AppDriver.findText(vip.getWindow().getDecorView(), "Buy") != null);
         AppDriver.findText(vip.getWindow().getDecorView(), "Buy").performClick();
@@ -63,7 +75,7 @@ public class VipFromMeTest {
         AppDriver.withoutStore();
         MainActivity main = AppDriver.startLoggedIn();
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
-        Activity vip = AppDriver.clickMeEntry(main, R.id.tv_me_menber);
+        Activity vip = AppDriver.openFromMe(main, R.id.tv_me_menber);
         assertTrue(vip instanceof OpenMemberActivity);
 
         buy(vip);

@@ -22,6 +22,8 @@ import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActi
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserCore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +43,21 @@ public class PrivilegesFromSettingsTest {
         server = AppDriver.startStandIns();
     }
 
+    @Before
+    public void trackScreens() {
+        AppDriver.trackScreens();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
+    }
+
     @Test
     public void onlyVipFourChangesTheFollowSwitch() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
-        Activity settings = AppDriver.clickMeEntry(main, R.id.rl_setting);
+        Activity settings = AppDriver.openFromMe(main, R.id.rl_setting);
         settings.findViewById(R.id.tv_setting_privileges).performClick();
         Activity privileges = AppDriver.start(AppDriver.awaitNextActivity(3000));
         assertTrue(privileges instanceof MemberPrivilegesActivity);
