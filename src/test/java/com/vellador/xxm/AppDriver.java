@@ -39,6 +39,8 @@ public final class AppDriver {
         if (server == null) {
             server = new BackendServer().start();
         }
+        // screens of earlier test classes stay alive, registered with the cores: end them
+        closeScreens();
         System.setProperty("velnonex.api.url", server.baseUrl());
         return server;
     }
@@ -114,7 +116,9 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        screens.add(activity);
+        return activity;
     }
 
     /** Runs the main looper, in real time, until the app starts another activity or the time is up. */
@@ -258,6 +262,23 @@ public final class AppDriver {
         list.layout(0, 0, 1080, 20000);
     }
 
+    /** Lays out every list under the view (see layOut); returns the view's visible texts as visibleTexts does. */
+    public static List<String> layOutLists(Activity activity) {
+        layOutAll(activity.getWindow().getDecorView());
+        return visibleTexts(activity);
+    }
+
+    private static void layOutAll(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            layOut(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                layOutAll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     // pay
 
     /** Opens Main's Me tab and clicks the entry with this id; the screen it starts, started (null if none). */
@@ -325,6 +346,11 @@ public final class AppDriver {
 
     /** Clicks the row of the list whose texts hold the given text. */
     public static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        clickRow(list, text, View.NO_ID);
+    }
+
+    /** Clicks the view of that id (the row itself for NO_ID) in the row whose texts hold the given text. */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text, int viewId) {
         layOut(list);
         // bound rows fill in on the next frames
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -333,7 +359,7 @@ public final class AppDriver {
             List<String> texts = new ArrayList<>();
             collect(list.getChildAt(i), texts);
             if (texts.contains(text)) {
-                list.getChildAt(i).performClick();
+                (viewId == View.NO_ID ? list.getChildAt(i) : list.getChildAt(i).findViewById(viewId)).performClick();
                 return;
             }
         }
@@ -386,5 +412,67 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    private static final List<Activity> screens = new ArrayList<>();
+
+    /** Notes every screen the app creates from now on, for closeScreens. */
+    public static void trackScreens() {
+        screens.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
+                screens.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /**
+     * Ends the screens noted since trackScreens, newest first: Robolectric keeps a test's screens,
+     * and the core clients they registered, alive into the next test class.
+     */
+    public static void closeScreens() {
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity screen = screens.get(i);
+            if (screen.isDestroyed()) {
+                continue;
+            }
+            try {
+                instrumentation.callActivityOnPause(screen);
+                instrumentation.callActivityOnStop(screen);
+                instrumentation.callActivityOnDestroy(screen);
+            } catch (RuntimeException e) {
+                System.err.println("closing " + screen + ": " + e);
+            }
+        }
+        if (!screens.isEmpty()) {
+            screens.clear();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
