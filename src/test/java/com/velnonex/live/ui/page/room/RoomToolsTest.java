@@ -2,7 +2,6 @@ package com.velnonex.live.ui.page.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -42,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsTest {
 
-    private static BackendServer server;
+    static BackendServer server;
 
     @BeforeClass
     public static void standIns() throws Exception {
@@ -135,7 +134,7 @@ public class RoomToolsTest {
     }
 
     @Test
-    public void theGiftButtonAndTheJewelBoxOpenTheirSheets() throws Exception {
+    public void theGiftButtonTheJewelBoxAndTheLotteryEntryOpenTheirSheets() throws Exception {
         BackendState.Account owner = server.state().signUp("5576" + System.nanoTime() % 1000000, "pw");
         RoomFragment room = enterRoom(owner);
         room.getView().findViewById(R.id.bottom_view_gift).performClick();
@@ -145,6 +144,39 @@ public class RoomToolsTest {
         room.getView().findViewById(R.id.jewel_box).performClick();
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof JewelBoxDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_schedule));
-        assertTrue(true);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the room's lottery entry opens the gift machine
+        room.binding.llMicBottom.performClick();
+        AppDriver.await(() -> {
+            for (Fragment f : room.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.vellador.xxm.room.game.PrizeClawDialog && ((com.vellador.xxm.room.game.PrizeClawDialog) f).dialogType == 1) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void theOwnerOnASeatOpensTheMusicPlayerFromMore() throws Exception {
+        long me = AppDriver.signUpAndLogin("5580" + System.nanoTime() % 1000000);
+        AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
+        BackendState.Account owner = server.state().account(me);
+        BackendState.Room r = server.state().openRoom(owner, new HashMap<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomMainActivity.class).putExtra("uid", me);
+        RoomMainActivity activity = (RoomMainActivity) AppDriver.start(intent);
+        AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null
+                && AvRoomDataManager.get().mCurrentRoomInfo.getUid() == me, 10000);
+        RoomFragment room = (RoomFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        AppDriver.post("/imroom/v1/updateQueue", owner, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + me);
+        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(me));
+
+        room.getView().findViewById(R.id.bottom_view_more).performClick();
+        moreItem(room, room.getString(R.string.room_music_voice_music)).performClick();
+        View player = room.getView().findViewById(R.id.music_name);
+        assertNotNull(player);
+        assertEquals(room.getString(R.string.room_music_no_play), ((TextView) player).getText().toString());
     }
 }
