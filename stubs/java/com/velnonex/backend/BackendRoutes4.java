@@ -93,9 +93,9 @@ final class BackendRoutes4 {
             m.put("headwear", headwear);
             m.put("medal", medals);
             m.put("supporter", BackendRoutes.ranked(st, st.supporters(a.uid), c));
-            List<Object> cps = new ArrayList<>();
-            for (BackendState.Couple cp : st.couplesOf(a.uid)) cps.add(couple(st, cp));
-            m.put("couple", cps);
+            // the profile shows one pair (PropertyAllBean.couple): the user's first
+            List<BackendState.Couple> cps = st.couplesOf(a.uid);
+            m.put("couple", cps.isEmpty() ? null : couple(st, cps.get(0)));
             return m;
         }, "/user/propertyAll");
 
@@ -172,7 +172,8 @@ final class BackendRoutes4 {
                 "/prettyErbanNo/updateErbanNoGiveRecord");
         s.route(c -> {
             List<Object> out = new ArrayList<>();
-            for (BackendState.NumberGift g : st.numberGiftsTo(c.me().uid)) out.add(numberGift(st, g));
+            // the gifts still waiting for the receiver's answer
+            for (BackendState.NumberGift g : st.numberGiftsTo(c.me().uid)) if (g.status == 0) out.add(numberGift(st, g));
             return out;
         }, "/prettyErbanNo/giveRecordList");
 

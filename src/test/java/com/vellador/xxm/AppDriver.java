@@ -231,4 +231,187 @@ public final class AppDriver {
         }
         return (com.vellador.xxm.ui.MainActivity) activity;
     }
+
+    // shell
+
+    /** As awaitNextActivity, passing over system screens (intents with no component, such as the permission prompt). */
+    public static Intent awaitNextScreen(long millis) throws InterruptedException {
+        Intent next;
+        while ((next = awaitNextActivity(millis)) != null && next.getComponent() == null) {
+        }
+        return next;
+    }
+
+    // home
+
+    /** The page of Main's Home pager (Mine, Hot, Discover) of the given class, once Main shows it. */
+    public static <T extends androidx.fragment.app.Fragment> T homePage(com.vellador.xxm.ui.MainActivity main, Class<T> page) {
+        await(() -> {
+            androidx.fragment.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+            return f != null && f.getView() != null && f.getChildFragmentManager().getFragments().stream().anyMatch(c -> page.isInstance(c) && c.getView() != null);
+        });
+        androidx.fragment.app.Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return page.cast(f);
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName() + " in the Home pager");
+    }
+
+    /** Lays a list out tall enough to hold all its rows, so each row has its view holder. */
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** Follows the start flow from the launcher to Main for whoever is logged in now; returns Main. */
+    public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
+    }
+
+    // pay
+
+    /** Opens Main's Me tab and clicks the entry with this id; the screen it starts, started (null if none). */
+    public static Activity clickMeEntry(com.vellador.xxm.ui.MainActivity main, int id) throws Exception {
+        ViewGroup tabs = main.findViewById(com.pelridor.erban.R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("MeFragment") != null);
+        View me = main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // the permission prompt and anything else Main started before
+        }
+        me.findViewById(id).performClick();
+        next = awaitNextActivity(5000);
+        return next == null ? null : start(next);
+    }
+
+    /** The first visible view showing exactly this text under root, or null. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app from its launcher, as the account already logged in, and follows the start flow to Main. */
+    public static com.vellador.xxm.ui.MainActivity launchToMain() throws Exception {
+        Activity activity = launch();
+        Intent next;
+        while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
+            if (next.getComponent() != null) {
+                activity = start(next);
+            }
+        }
+        return (com.vellador.xxm.ui.MainActivity) activity;
+    }
+
+    /** The list under the view whose adapter is of the given class, laid out; null if none. */
+    public static androidx.recyclerview.widget.RecyclerView listWith(View root, Class<?> adapter) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView && adapter.isInstance(((androidx.recyclerview.widget.RecyclerView) root).getAdapter())) {
+            layOut(root);
+            return (androidx.recyclerview.widget.RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = listWith(((ViewGroup) root).getChildAt(i), adapter);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the list whose texts hold the given text. */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        layOut(list);
+        // bound rows fill in on the next frames
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    // msg
+    /** Opens Main's Me tab by its tab, clicks the entry with that id and starts the screen it opens. */
+    public static Activity openFromMe(com.vellador.xxm.ui.MainActivity main, int entryId) throws Exception {
+        ((com.vellador.xxm.ui.widget.MainTabLayout) main.findViewById(com.pelridor.erban.R.id.main_tab_layout)).selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView().findViewById(entryId).performClick();
+        Intent next = awaitNextActivity(3000);
+        if (next == null) {
+            throw new AssertionError("nothing opened");
+        }
+        return start(next);
+    }
+    }
+
+    // me
+    /** Opens Main's Me tab with its tab button and returns the Me page's view. */
+    public static View openMe(com.vellador.xxm.ui.MainActivity main) {
+        ViewGroup tabs = main.findViewById(com.pelridor.erban.R.id.main_tab_layout);
+        ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
+    }
+
+    /** Clicks an entry of the Me page and returns the screen it opens, started (system screens passed). */
+    public static Activity openFromMe(com.vellador.xxm.ui.MainActivity main, int entryId) throws Exception {
+        View me = openMe(main);
+        while (awaitNextActivity(300) != null) {
+            // screens Main asked for before (the permission prompt) are passed by
+        }
+        me.findViewById(entryId).performClick();
+        Intent next;
+        do {
+            next = awaitNextActivity(8000);
+        } while (next != null && next.getComponent() == null);
+        if (next == null) {
+            throw new AssertionError("the entry opened no screen; toast: " + toastText());
+        }
+        return start(next);
+    }
+
+    /** Clicks the shown text (or the nearest clickable view holding it) under root; false when none shows it. */
+    public static boolean clickText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            View v = root;
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+    }
+
 }

@@ -1,0 +1,343 @@
+package com.velnonex.live.ui.page.room.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
+import com.vellador.xxm.ui.home.fragment.HomeHotFragment;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.SocketActionManager;
+import com.zalbevia.manager.SocketHandleMsgManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The room from the app's start: Home → Hot → a room's tile opens RoomMainActivity, whose
+ * RoomFragment enters the room; then what the user does inside it, with the room's owner as a
+ * second member on their own client.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomFromStartTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        server = AppDriver.startStandIns();
+    }
+
+    @After
+    public void leave() {
+        SocketActionManager.get().exitRoom();
+        AvRoomDataManager.get().release();
+    }
+
+    static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    static RoomFragment roomFragment(FragmentActivity activity) {
+        return (RoomFragment) find(activity.getSupportFragmentManager().getFragments(), RoomFragment.class);
+    }
+
+    /** A new owner's open room with the given title. */
+    static BackendState.Account ownerWithRoom(String title) {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5553" + System.nanoTime() % 1000000, "pw");
+        owner.nick = "Owner " + title;
+        HashMap<String, String> p = new HashMap<>();
+        p.put("title", title);
+        p.put("tagId", "1");
+        st.enterRoom(owner, st.openRoom(owner, p));
+        return owner;
+    }
+
+    /** Lays the activity's window out as a phone screen would, so lists bind their rows. */
+    static List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        return AppDriver.visibleTexts(activity);
+    }
+
+    /** Logs a new user in, starts the app and taps the room's tile on Home's Hot page; the room screen, entered. */
+    static RoomMainActivity enterFromHot(BackendState.Account owner, String title) throws Exception {
+        MainActivity main = AppDriver.startLoggedIn();
+        AppDriver.await(() -> find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class) != null);
+        HomeHotFragment hot = (HomeHotFragment) find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class);
+        AppDriver.await(() -> hot.getView() != null);
+        RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
+        View[] tile = {null};
+        AppDriver.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 50000);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_room_title);
+                if (name != null && title.contentEquals(name.getText())) tile[0] = holder.itemView.findViewById(R.id.rl_room1);
+            }
+            return tile[0] != null;
+        });
+        tile[0].performClick();
+        Intent next = AppDriver.awaitNextActivity(3000);
+        assertEquals(RoomMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(owner.uid, next.getLongExtra("uid", 0));
+        RoomMainActivity room = (RoomMainActivity) AppDriver.start(next);
+        AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && roomFragment(room) != null);
+        return room;
+    }
+
+    /** What the owner's own client pulls from the room: the text messages' contents. */
+    static List<String> ownerSees(BackendState.Account owner) throws Exception {
+        long roomId = server.state().roomOf(owner.uid).roomId;
+        JsonArray log = AppDriver.post("/imroom/v1/pull", owner, "roomId", "" + roomId, "since", "0").getAsJsonArray("data");
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : log) {
+            if (SocketHandleMsgManager.ROUTE_TEXT.equals(e.getAsJsonObject().get("route").getAsString())) {
+                out.add(e.getAsJsonObject().get("content").getAsString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void entersFromHomeThenMinimisesAndLeaves() throws Exception {
+        BackendState.Account owner = ownerWithRoom("Tea corner");
+        RoomMainActivity room = enterFromHot(owner, "Tea corner");
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        BackendState.Room r = server.state().roomOf(owner.uid);
+        assertTrue(r.members.contains(me));
+        assertEquals(owner.uid, AvRoomDataManager.get().mCurrentRoomInfo.getUid());
+        RoomFragment fragment = roomFragment(room);
+        assertTrue(texts(room).contains("Tea corner"));
+        assertNotNull(fragment.getBinding().microView.findViewById(room.getResources().getIdentifier("mic_nick_1", "id", room.getPackageName())));
+
+        // the header's more button minimises: the screen goes, the room stays entered
+        fragment.getBinding().micViewModel.bottomLayout.performClick();
+        assertTrue(AvRoomDataManager.get().isMinimize());
+        assertTrue(room.isFinishing());
+        assertTrue(r.members.contains(me));
+        assertNotNull(AvRoomDataManager.get().mCurrentRoomInfo);
+
+        // opened again, the close button leaves the room
+        RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
+        AppDriver.await(() -> roomFragment(again) != null && !AvRoomDataManager.get().isMinimize());
+        roomFragment(again).getBinding().llGame.performClick();
+        AppDriver.await(() -> again.isFinishing() && AvRoomDataManager.get().mCurrentRoomInfo == null);
+        AppDriver.await(() -> !r.members.contains(me));
+    }
+
+    /** The avatar of the seat at the position (mic_avatar_1 is position 0). */
+    static View seat(RoomMainActivity room, int position) {
+        return roomFragment(room).getBinding().microView.findViewById(room.getResources().getIdentifier("mic_avatar_" + (position + 1), "id", room.getPackageName()));
+    }
+
+    /** Types into the room's input and presses send, as the bottom bar's message button lets the user. */
+    static void say(RoomMainActivity room, String text) {
+        RoomFragment fragment = roomFragment(room);
+        fragment.getBinding().bottomView.findViewById(R.id.bottom_view_msg).performClick();
+        assertEquals(View.VISIBLE, fragment.getBinding().bottomLayout.getVisibility());
+        fragment.getBinding().messageInput.setText(text);
+        fragment.getBinding().tvInfo7.performClick();
+    }
+
+    @Test
+    public void twoMembersSeeEachOthersSeatsAndChat() throws Exception {
+        BackendState st = server.state();
+        st.addSensitiveWord("rudeword");
+        BackendState.Account owner = ownerWithRoom("Jazz den");
+        RoomMainActivity room = enterFromHot(owner, "Jazz den");
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        BackendState.Room r = st.roomOf(owner.uid);
+
+        // the owner takes seat 1 and greets the room from their own client
+        AppDriver.post("/imroom/v1/updateQueue", owner, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + owner.uid);
+        AppDriver.post("/imroom/v1/send", owner, "roomId", "" + r.roomId, "route", SocketHandleMsgManager.ROUTE_TEXT, "content", "welcome all");
+        AppDriver.await(() -> texts(room).contains("Owner Jazz den") && texts(room).stream().anyMatch(t -> t.contains("welcome all")), 10000);
+
+        // the app's user taps the empty third seat (position 2) and goes up; the owner's room shows them there
+        seat(room, 2).performClick();
+        AppDriver.await(() -> Long.valueOf(me).equals(r.seats.get(2)));
+        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(me));
+
+        // and answers; the owner's client receives it
+        say(room, "hello owner");
+        AppDriver.await(() -> {
+            try {
+                return ownerSees(owner).contains("hello owner");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // a sensitive word goes out masked once the app has the rules (Main fetches them after login)
+        AppDriver.await(() -> com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.user.VersionsCore.class)
+                .getSensitiveWordData().contains("rudeword"), 20000);
+        say(room, "you rudeword");
+        AppDriver.await(() -> {
+            try {
+                return ownerSees(owner).stream().anyMatch(t -> t.startsWith("you") && !t.contains("rudeword") && t.contains("*"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Clicks the item of the latest action sheet that reads the given text. */
+    static void pick(String item) {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        java.util.ArrayList<View> views = new java.util.ArrayList<>();
+        sheet.getWindow().getDecorView().findViewsWithText(views, item, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + item, views.isEmpty());
+        views.get(0).performClick();
+    }
+
+    @Test
+    public void aManagerLocksAndForbidsSeatsAndTakesMembersDownAndOut() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = ownerWithRoom("Quiz hall");
+        BackendState.Room r = st.roomOf(owner.uid);
+        BackendState.Account singer = st.signUp("5554" + System.nanoTime() % 1000000, "pw");
+        st.enterRoom(singer, r);
+        AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "0", "account", "" + singer.uid);
+        RoomMainActivity room = enterFromHot(owner, "Quiz hall");
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+
+        // the owner names the user a manager; back in the room, the user is one
+        AppDriver.post("/imroom/v1/markManager", owner, "roomId", "" + r.roomId, "roomUid", "" + owner.uid, "account", "" + me, "mark", "true");
+        roomFragment(room).getBinding().micViewModel.bottomLayout.performClick();
+        RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
+        AppDriver.await(() -> roomFragment(again) != null && AvRoomDataManager.get().isRoomAdmin() && AvRoomDataManager.get().isOnMic(singer.uid));
+
+        // an empty seat: lock it; the singer can no longer take it
+        seat(again, 3).performClick();
+        pick(again.getString(R.string.lock_mic));
+        AppDriver.await(() -> r.lockedPositions.contains(3));
+        assertFalse(AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "3", "account", "" + singer.uid)
+                .get("code").getAsInt() == 200);
+        // and forbid its voice
+        seat(again, 3).performClick();
+        pick(again.getString(R.string.forbid_mic));
+        AppDriver.await(() -> r.micLocked);
+
+        // the singer's seat: take them down, then, back up, out of the room
+        seat(again, 0).performClick();
+        pick(again.getString(R.string.room_kick_down_mic));
+        AppDriver.await(() -> !r.seats.containsValue(singer.uid) && !AvRoomDataManager.get().isOnMic(singer.uid));
+        AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "0", "account", "" + singer.uid);
+        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(singer.uid));
+        seat(again, 0).performClick();
+        pick(again.getString(R.string.room_kick_out));
+        AppDriver.await(() -> !r.members.contains(singer.uid) && !AvRoomDataManager.get().isOnMic(singer.uid));
+    }
+
+    /** The room's owner, a member on seat 0, and the app's user in the room as its manager. */
+    static RoomMainActivity managerInRoom(BackendState.Account owner, String title, BackendState.Account singer) throws Exception {
+        BackendState.Room r = server.state().roomOf(owner.uid);
+        server.state().enterRoom(singer, r);
+        AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "0", "account", "" + singer.uid);
+        RoomMainActivity room = enterFromHot(owner, title);
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        AppDriver.post("/imroom/v1/markManager", owner, "roomId", "" + r.roomId, "roomUid", "" + owner.uid, "account", "" + me, "mark", "true");
+        roomFragment(room).getBinding().micViewModel.bottomLayout.performClick();
+        RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
+        AppDriver.await(() -> roomFragment(again) != null && AvRoomDataManager.get().isRoomAdmin() && AvRoomDataManager.get().isOnMic(singer.uid));
+        return again;
+    }
+
+    /** The row of a list whose text reads the given title, after laying the list out. */
+    static View row(Activity activity, RecyclerView list, String title) {
+        View[] found = {null};
+        try {
+            AppDriver.await(() -> {
+                texts(activity);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    java.util.ArrayList<View> views = new java.util.ArrayList<>();
+                    list.getChildAt(i).findViewsWithText(views, title, View.FIND_VIEWS_WITH_TEXT);
+                    if (!views.isEmpty()) found[0] = list.getChildAt(i);
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row " + title + " in " + AppDriver.visibleTexts(activity));
+        }
+        return found[0];
+    }
+
+    @Test
+    public void aManagerClosesTheChatAndBlocksASeatsVoiceFromSettings() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = ownerWithRoom("Book club");
+        BackendState.Room r = st.roomOf(owner.uid);
+        BackendState.Account singer = st.signUp("5554" + System.nanoTime() % 1000000, "pw");
+        singer.nick = "Reader Rae";
+        RoomMainActivity room = managerInRoom(owner, "Book club", singer);
+
+        // the room's setting button opens the settings; the manager closes the public chat
+        roomFragment(room).getBinding().ivGift.performClick();
+        Intent next = AppDriver.awaitNextActivity(3000);
+        assertEquals(com.velnonex.live.ui.page.room.RoomSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity settings = AppDriver.start(next);
+        RecyclerView list = findList(settings.getWindow().getDecorView());
+        com.kyleduo.switchbutton.SwitchButton chat = row(settings, list, settings.getString(R.string.room_item_chat)).findViewById(R.id.switch_button);
+        assertTrue(chat.isChecked());
+        chat.setChecked(false);
+        AppDriver.await(() -> r.publicChatSwitch == 1 && AvRoomDataManager.get().mCurrentRoomInfo.getPublicChatSwitch() == 1);
+
+        // back in the room, nothing typed goes out
+        say(room, "is anyone here");
+        assertEquals(room.getString(R.string.room_ban_screen), AppDriver.toastText());
+        assertFalse(ownerSees(owner).contains("is anyone here"));
+
+        // the ban-mic list shows who sits where; blocking the singer's seat takes their voice
+        row(settings, list, settings.getString(R.string.room_setting_ban_mic_list)).findViewById(R.id.image_view).performClick();
+        next = AppDriver.awaitNextActivity(3000);
+        assertEquals(com.velnonex.live.ui.page.room.banmiclist.BanMicListActivity.class.getName(), next.getComponent().getClassName());
+        Activity banList = AppDriver.start(next);
+        RecyclerView seats = findList(banList.getWindow().getDecorView());
+                row(banList, seats, "Reader Rae").findViewById(R.id.dt_opration).performClick();
+        AppDriver.await(() -> r.blockedVoice.contains(singer.uid));
+    }
+
+    static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
