@@ -267,6 +267,14 @@ public final class AppDriver {
 
     /** Follows the start flow from the launcher to Main for whoever is logged in now; returns Main. */
     public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
+        Activity activity = launch();
+        Intent next;
+        while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
+            if (next.getComponent() != null) {
+                activity = start(next);
+            }
+        }
+        return (com.vellador.xxm.ui.MainActivity) activity;
     }
 
     // pay
@@ -351,19 +359,7 @@ public final class AppDriver {
         throw new AssertionError("no row shows " + text);
     }
 
-    // msg
-    /** Opens Main's Me tab by its tab, clicks the entry with that id and starts the screen it opens. */
-    public static Activity openFromMe(com.vellador.xxm.ui.MainActivity main, int entryId) throws Exception {
-        ((com.vellador.xxm.ui.widget.MainTabLayout) main.findViewById(com.pelridor.erban.R.id.main_tab_layout)).selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView().findViewById(entryId).performClick();
-        Intent next = awaitNextActivity(3000);
-        if (next == null) {
-            throw new AssertionError("nothing opened");
-        }
-        return start(next);
-    }
-    }
+    // msg (opens an entry of the Me page: openFromMe below)
 
     // me
     /** Opens Main's Me tab with its tab button and returns the Me page's view. */
@@ -412,6 +408,4 @@ public final class AppDriver {
         }
         return false;
     }
-    }
-
 }

@@ -1,4 +1,4 @@
-package com.velnonex.live.ui.page.room;
+package com.velnonex.live.ui.page.room.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +21,6 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
-import com.velnonex.live.ui.page.room.main.RoomFragment;
-import com.velnonex.live.ui.page.room.main.RoomMainActivity;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.ChatRoomMessage;
 import com.zalbevia.im.custom.bean.FingerGuessingGameAttachment;

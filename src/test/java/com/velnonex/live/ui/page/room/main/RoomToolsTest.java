@@ -1,4 +1,4 @@
-package com.velnonex.live.ui.page.room;
+package com.velnonex.live.ui.page.room.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,8 +19,7 @@ import com.vellador.xxm.room.jewelbox.dialog.JewelBoxDialog;
 import com.vellador.xxm.ui.widget.dialog.RedPacketRoomNewDialog;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
-import com.velnonex.live.ui.page.room.main.RoomFragment;
-import com.velnonex.live.ui.page.room.main.RoomMainActivity;
+import com.velnonex.live.ui.page.room.RoomMoreFragment;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.manager.SocketActionManager;
 import com.zalbevia.user.IUserCore;
@@ -54,17 +53,19 @@ public class RoomToolsTest {
         AvRoomDataManager.get().release();
     }
 
-    /** A new user, logged in, in another's room through the room screen; its RoomFragment. */
+    /**
+     * The owner's room, open with a title, entered from the app's start by a new user: Home's Hot
+     * page, the room's tile, the room screen; its RoomFragment.
+     */
     static RoomFragment enterRoom(BackendState.Account owner) throws Exception {
-        BackendState.Room room = AppDriver.startStandIns().state().openRoom(owner, new HashMap<>());
-        AppDriver.signUpAndLogin("5573" + System.nanoTime() % 1000000);
-        AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomMainActivity.class).putExtra("uid", owner.uid);
-        RoomMainActivity activity = (RoomMainActivity) AppDriver.start(intent);
-        AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null
-                && AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() == room.roomId, 10000);
-        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
-        return (RoomFragment) host.getChildFragmentManager().getFragments().get(0);
+        String title = "Room " + owner.uid;
+        HashMap<String, String> p = new HashMap<>();
+        p.put("title", title);
+        p.put("tagId", "1");
+        BackendState st = AppDriver.startStandIns().state();
+        st.enterRoom(owner, st.openRoom(owner, p));
+        RoomMainActivity activity = RoomFromStartTest.enterFromHot(owner, title);
+        return RoomFromStartTest.roomFragment(activity);
     }
 
     /** The More panel the room just opened, once its items are bound; the item titled so. */
