@@ -1,8 +1,7 @@
-package com.velnonex.live.ui.page.room;
+package com.velnonex.live.ui.page.room.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -20,8 +19,7 @@ import com.vellador.xxm.room.jewelbox.dialog.JewelBoxDialog;
 import com.vellador.xxm.ui.widget.dialog.RedPacketRoomNewDialog;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
-import com.velnonex.live.ui.page.room.main.RoomFragment;
-import com.velnonex.live.ui.page.room.main.RoomMainActivity;
+import com.velnonex.live.ui.page.room.RoomMoreFragment;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.manager.SocketActionManager;
 import com.zalbevia.user.IUserCore;
@@ -42,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsTest {
 
-    private static BackendServer server;
+    static BackendServer server;
 
     @BeforeClass
     public static void standIns() throws Exception {
@@ -55,17 +53,19 @@ public class RoomToolsTest {
         AvRoomDataManager.get().release();
     }
 
-    /** A new user, logged in, in another's room through the room screen; its RoomFragment. */
+    /**
+     * The owner's room, open with a title, entered from the app's start by a new user: Home's Hot
+     * page, the room's tile, the room screen; its RoomFragment.
+     */
     static RoomFragment enterRoom(BackendState.Account owner) throws Exception {
-        BackendState.Room room = AppDriver.startStandIns().state().openRoom(owner, new HashMap<>());
-        AppDriver.signUpAndLogin("5573" + System.nanoTime() % 1000000);
-        AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomMainActivity.class).putExtra("uid", owner.uid);
-        RoomMainActivity activity = (RoomMainActivity) AppDriver.start(intent);
-        AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null
-                && AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() == room.roomId, 10000);
-        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
-        return (RoomFragment) host.getChildFragmentManager().getFragments().get(0);
+        String title = "Room " + owner.uid;
+        HashMap<String, String> p = new HashMap<>();
+        p.put("title", title);
+        p.put("tagId", "1");
+        BackendState st = AppDriver.startStandIns().state();
+        st.enterRoom(owner, st.openRoom(owner, p));
+        RoomMainActivity activity = RoomFromStartTest.enterFromHot(owner, title);
+        return RoomFromStartTest.roomFragment(activity);
     }
 
     /** The More panel the room just opened, once its items are bound; the item titled so. */
@@ -135,7 +135,7 @@ public class RoomToolsTest {
     }
 
     @Test
-    public void theGiftButtonAndTheJewelBoxOpenTheirSheets() throws Exception {
+    public void theGiftButtonTheJewelBoxAndTheLotteryEntryOpenTheirSheets() throws Exception {
         BackendState.Account owner = server.state().signUp("5576" + System.nanoTime() % 1000000, "pw");
         RoomFragment room = enterRoom(owner);
         room.getView().findViewById(R.id.bottom_view_gift).performClick();
@@ -145,6 +145,39 @@ public class RoomToolsTest {
         room.getView().findViewById(R.id.jewel_box).performClick();
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof JewelBoxDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_schedule));
-        assertTrue(true);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the room's lottery entry opens the gift machine
+        room.binding.llMicBottom.performClick();
+        AppDriver.await(() -> {
+            for (Fragment f : room.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.vellador.xxm.room.game.PrizeClawDialog && ((com.vellador.xxm.room.game.PrizeClawDialog) f).dialogType == 1) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void theOwnerOnASeatOpensTheMusicPlayerFromMore() throws Exception {
+        long me = AppDriver.signUpAndLogin("5580" + System.nanoTime() % 1000000);
+        AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
+        BackendState.Account owner = server.state().account(me);
+        BackendState.Room r = server.state().openRoom(owner, new HashMap<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomMainActivity.class).putExtra("uid", me);
+        RoomMainActivity activity = (RoomMainActivity) AppDriver.start(intent);
+        AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null
+                && AvRoomDataManager.get().mCurrentRoomInfo.getUid() == me, 10000);
+        RoomFragment room = (RoomFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        AppDriver.post("/imroom/v1/updateQueue", owner, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + me);
+        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(me));
+
+        room.getView().findViewById(R.id.bottom_view_more).performClick();
+        moreItem(room, room.getString(R.string.room_music_voice_music)).performClick();
+        View player = room.getView().findViewById(R.id.music_name);
+        assertNotNull(player);
+        assertEquals(room.getString(R.string.room_music_no_play), ((TextView) player).getText().toString());
     }
 }
