@@ -39,8 +39,6 @@ public final class AppDriver {
         if (server == null) {
             server = new BackendServer().start();
         }
-        // screens of earlier test classes stay alive, registered with the cores: end them
-        closeScreens();
         System.setProperty("velnonex.api.url", server.baseUrl());
         return server;
     }
@@ -116,9 +114,7 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        screens.add(activity);
-        return activity;
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Runs the main looper, in real time, until the app starts another activity or the time is up. */
@@ -470,9 +466,7 @@ public final class AppDriver {
                 System.err.println("closing " + screen + ": " + e);
             }
         }
-        if (!screens.isEmpty()) {
-            screens.clear();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
