@@ -151,6 +151,8 @@ public final class AppDriver {
     /** Logs out whoever is in, signs up a new account through the app's auth core and waits for the login; its uid. */
     public static long signUpAndLogin(String phone) {
         com.zalbevia.auth.IAuthCore auth = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class);
+        // a request still out with the old ticket would come back 403, and the app would log the new account out
+        await(() -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
         auth.logout();
         auth.register(phone, "pw" + phone, "");
         await(auth::isLogin);
