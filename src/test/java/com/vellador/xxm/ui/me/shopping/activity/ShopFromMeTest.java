@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * V5 and V7 from the start: Me → shop. A car bought without gold ends at the recharge prompt; with
  * gold granted it is bought, then given to a friend picked from the friend list.
@@ -64,14 +66,23 @@ public class ShopFromMeTest {
 
     private static android.app.Dialog lastConfirm;
 
-    /** Waits for a new confirm dialog (one with its OK button) and presses OK. */
+    /** Waits for a new confirm dialog (one with its OK button) and presses OK; a progress dialog shown after it is passed over. */
     private static void confirm() {
         android.app.Dialog before = lastConfirm;
-        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
-        lastConfirm = ShadowDialog.getLatestDialog();
+        AppDriver.await(() -> (lastConfirm = newestConfirm()) != null && lastConfirm != before);
         ((AlertDialog) lastConfirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static android.app.Dialog newestConfirm() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            if (d instanceof AlertDialog && d.isShowing()
+                    && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
+                return d;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
