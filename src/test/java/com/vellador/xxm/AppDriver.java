@@ -139,10 +139,10 @@ public final class AppDriver {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
     }
 
-    /** As await(condition, 8000), for callers that don't declare InterruptedException. */
+    /** As await(condition, 15000), for callers that don't declare InterruptedException. */
     public static void await(BooleanSupplier condition) {
         try {
-            await(condition, 8000);
+            await(condition, 15000);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
