@@ -178,7 +178,7 @@ public class RoomGamesTest {
         RoomFragment room = enterOwnRoom();
         room.getView().findViewById(R.id.bottom_view_game).performClick();
         RoomToolsTest.moreItem(room, "PK").performClick();
-        Intent next = AppDriver.awaitNextActivity(5000);
+        Intent next = AppDriver.awaitNextScreen(5000);
         android.app.Activity hall = AppDriver.start(next);
         // the rival's offer waits in the hall; accepting takes a seat first, then confirms
         String accept = hall.getString(R.string.pk_main_accept);
@@ -204,9 +204,9 @@ public class RoomGamesTest {
         AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getUserInfoByUid(me) != null);
         room.getView().findViewById(R.id.bottom_view_more).performClick();
         RoomToolsTest.moreItem(room, room.getString(R.string.room_item_edit)).performClick();
-        android.app.Activity edit = AppDriver.start(AppDriver.awaitNextActivity(5000));
+        android.app.Activity edit = AppDriver.start(AppDriver.awaitNextScreen(5000));
         ((com.pelridor.erban.binding.RoomEditBinding) ((com.velnonex.live.ui.base.BaseActivity<?>) edit).getBinding()).clThird.performClick();
-        android.app.Activity bg = AppDriver.start(AppDriver.awaitNextActivity(5000));
+        android.app.Activity bg = AppDriver.start(AppDriver.awaitNextScreen(5000));
         // the store tab lists the backgrounds on offer
         RecyclerView[] list = {null};
         AppDriver.await(() -> {

@@ -113,13 +113,13 @@ public class RoomToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
         room.getView().findViewById(R.id.bottom_view_game).performClick();
         moreItem(room, room.getString(R.string.catch_fish)).performClick();
-        Intent game = AppDriver.awaitNextActivity(5000);
+        Intent game = AppDriver.awaitNextScreen(5000);
         assertEquals("com.velnonex.live.ui.page.room.main.FishingWebViewActivity", game.getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idle();
         room.getView().findViewById(R.id.bottom_view_game).performClick();
         moreItem(room, "PK").performClick();
-        Intent pk = AppDriver.awaitNextActivity(5000);
+        Intent pk = AppDriver.awaitNextScreen(5000);
         assertEquals("com.velnonex.live.ui.page.room.pk.RoomPKActivity", pk.getComponent().getClassName());
     }
 
@@ -130,7 +130,7 @@ public class RoomToolsTest {
         room.getView().findViewById(R.id.bottom_view_more).performClick();
         // a visitor gets exchange and the room sound switch, not the owner's lock or edit
         moreItem(room, room.getString(R.string.room_more_charge)).performClick();
-        Intent next = AppDriver.awaitNextActivity(5000);
+        Intent next = AppDriver.awaitNextScreen(5000);
         assertEquals("com.vellador.xxm.ui.me.wallet.activity.ExchangeGoldActivity", next.getComponent().getClassName());
     }
 
