@@ -227,7 +227,9 @@ final class BackendRoutes {
             }
             List<GiftRecord> recs = st.sendGift(me, (int) c.longOf("giftId"), c.intOf("giftNum", 1),
                     targets, c.longOf("roomUid"), "true".equals(c.get("useDiamond")));
-            return giftReceiveInfo(st, me, recs);
+            Map<String, Object> info = giftReceiveInfo(st, me, recs);
+            BackendBanners.giftSent(st, recs, info);
+            return info;
         }, "/gift/sendV3", "/gift/send", "/gift/sendWholeMicro", "/gift/sendWhole");
         s.route(c -> ranked(st, st.ranking(c.longOf("roomUid", "uid"), "2".equals(c.get("type")),
                 since(c.first("dataType", "dateType"))), c),

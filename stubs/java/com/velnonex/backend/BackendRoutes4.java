@@ -231,6 +231,7 @@ final class BackendRoutes4 {
             Room r = st.roomById(c.longOf("roomId"));
             if (r == null) throw new Refused(1500, "no such room");
             long gold = st.receiveBox(me, r, c.intOf("boxLevel", 0));
+            BackendBanners.boxOpened(st, me, r, c.intOf("boxLevel", 0));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("rewardName", "gold");
             m.put("rewardNum", gold);

@@ -682,6 +682,15 @@ public class BackendState {
         return a;
     }
 
+    /** Accounts with a session (a ticket): whom the IM broadcasts reach. */
+    public synchronized List<Account> signedIn() {
+        List<Account> out = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            if (a.ticket != null) out.add(a);
+        }
+        return out;
+    }
+
     public synchronized Account byErbanNo(long erbanNo) {
         for (Account a : accounts.values()) {
             if (a.erbanNo == erbanNo) return a;

@@ -1,16 +1,21 @@
 package com.vellador.xxm;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.vellador.xxm.utils.NotificationBannerManager;
 import com.velnonex.live.XBaseApplication;
+import com.velnonex.live.activity.ActivityStackManager;
 import com.zalbevia.UriProvider;
 
 /**
- * The manifest's application: points the app at its backend and starts the IM client. The cores
+ * The manifest's application: points the app at its backend, starts the IM client and its
+ * banners, and keeps the stack of open screens that the banners show over. The cores
  * the screens reach through CoreManager.getCore are found by name (IFooCore -> FooCoreImpl) and
  * made on first use.
  */
@@ -38,6 +43,39 @@ public class VelnoNexApplication extends XBaseApplication {
         BasicConfig.INSTANCE.setAppContext(this);
         UriProvider.init(baseUrl);
         NIMClient.init(this, null, null);
+        // The banners come from IM messages and show over the top screen this stack keeps.
+        NotificationBannerManager.getInstance().registerImListener();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityStackManager.INSTANCE.pushActivity(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityStackManager.INSTANCE.removeActivity(activity);
+            }
+        });
     }
 
 }

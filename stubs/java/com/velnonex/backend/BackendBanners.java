@@ -1,0 +1,68 @@
+/*
+ * Stands in for the backend's all-server banners: when a big gift is sent in a room or a room's
+ * treasure box is opened, the backend sends every signed-in account a custom IM message from the
+ * system account "1" (envelope {first, second, data}), through the in-process IM stand-in, as the
+ * IM server API would. Run on its own (BackendServer.main) there is no IM service, and none is sent.
+ */
+package com.velnonex.backend;
+
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.InProcessNim;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.velnonex.backend.BackendState.Account;
+import com.velnonex.backend.BackendState.GiftRecord;
+import com.velnonex.backend.BackendState.Room;
+import com.zalbevia.im.custom.bean.CustomAttachment;
+import com.zalbevia.im.custom.bean.GiftP2PAttachment;
+import com.zalbevia.im.custom.bean.JewelBoxOPenMsgAttachment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class BackendBanners {
+
+    /** Gold a single send must be worth for its all-server banner. */
+    static final long BIG_GIFT_GOLD = 1000;
+
+    private static final String SYSTEM_ACCOUNT = "1";
+
+    private BackendBanners() {
+    }
+
+    /** A gift sent in a room worth BIG_GIFT_GOLD or more: first 14 (the gift banner). */
+    static void giftSent(BackendState st, List<GiftRecord> recs, Map<String, Object> receiveInfo) {
+        GiftRecord first = recs.get(0);
+        if (first.roomUid == 0 || first.goldNum * recs.size() < BIG_GIFT_GOLD) {
+            return;
+        }
+        Map<String, Object> info = new LinkedHashMap<>(receiveInfo);
+        // the banner names the room by its owner's uid: its tap opens the room by that
+        info.put("roomId", String.valueOf(first.roomUid));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("giftRecieveInfo", info);
+        send(st, new GiftP2PAttachment(14, 141), data);
+    }
+
+    /** A member opened a level of a room's treasure box: second 621 (the box banner). */
+    static void boxOpened(BackendState st, Account opener, Room r, int level) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("roomId", r.roomId);
+        data.put("roomUid", r.uid);
+        data.put("avatar", opener.avatar);
+        data.put("boxLevel", level);
+        send(st, new JewelBoxOPenMsgAttachment(62, 621), data);
+    }
+
+    private static void send(BackendState st, CustomAttachment attachment, Map<String, Object> data) {
+        attachment.fromJson(new JSONObject(data));
+        try {
+            for (Account a : st.signedIn()) {
+                InProcessNim.deliver(SYSTEM_ACCOUNT, MessageBuilder.createCustomMessage(String.valueOf(a.uid), SessionTypeEnum.P2P, attachment));
+            }
+        } catch (LinkageError e) {
+            // no Android main looper here: the backend runs without the app
+        }
+    }
+}
