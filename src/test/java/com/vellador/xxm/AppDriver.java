@@ -151,9 +151,13 @@ public final class AppDriver {
     /** Logs out whoever is in, signs up a new account through the app's auth core and waits for the login; its uid. */
     public static long signUpAndLogin(String phone) {
         com.zalbevia.auth.IAuthCore auth = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class);
-        // a request still out with the old ticket would come back 403, and the app would log the new account out
-        await(() -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        // a request still out, or still to be sent by a pending answer, with the old ticket would come
+        // back 403 after the new login, and the app would log the new account out
+        BooleanSupplier quiet = () -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher()
+                .runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        await(quiet);
         auth.logout();
+        await(quiet);
         auth.register(phone, "pw" + phone, "");
         await(auth::isLogin);
         return auth.getCurrentUid();
