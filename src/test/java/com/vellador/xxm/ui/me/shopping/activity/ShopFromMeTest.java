@@ -28,6 +28,7 @@ import com.velnonex.live.mall.number.MallNumberFragment;
 import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActivity;
 import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velnonex.live.member.vip.VipAccounts;
 import com.zalbevia.auth.IAuthCore;
 
@@ -143,7 +144,8 @@ public class ShopFromMeTest {
         Activity give = AppDriver.start(AppDriver.awaitNextActivity(3000));
         assertTrue(give instanceof GiveGoodsActivity);
         RecyclerView friends = list(give.getWindow().getDecorView());
-        AppDriver.await(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1);
+        // the empty view counts as an item too: wait for the friend's row itself
+        AppDriver.await(() -> friends.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) friends.getAdapter()).getData().size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         long goldBefore = server.state().account(uid).goldNum;
         friends.getChildAt(0).performClick();
