@@ -160,7 +160,7 @@ public class RoomTopBarBinding extends RoomItemBinding2 implements ClickListener
             case 2: {
                 RoomFragment.ClickProxy roomListener = this.roomListener;
                 if (roomListener != null) {
-                    roomListener.toggleRoomMute();
+                    roomListener.collectRoom();
                 }
                 break;
             }

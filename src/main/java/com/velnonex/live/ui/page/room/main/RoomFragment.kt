@@ -36,12 +36,15 @@ import com.zalbevia.manager.SocketHandleMsgManager
 import com.zalbevia.room.bean.RoomInfo
 import com.zalbevia.room.presenter.HomePartyPresenter
 import com.zalbevia.room.view.IHomePartyView
+import com.velnonex.live.room.RoomCollectModel
 import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.page.room.RoomSettingActivity
 import com.velnonex.live.ui.page.room.bean.HugPeopleInfo
 import com.velnonex.live.ui.page.room.hot.RoomHotFragment
 import com.velnonex.live.ui.page.report.ReportActivity
 import com.velnonex.live.ui.widget.micro.MicroItemClickListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -199,6 +202,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         val current = AvRoomDataManager.get().mCurrentRoomInfo ?: roomInfo
         roomMainVm.roomInfo.value = current
         roomMainVm.roomTitle.set(current.title)
+        checkCollectState(current)
         // The room's doings and its managers (who may use the managers' sheets).
         roomMainVm.refreshMicList(true, isRefresh)
         AvRoomDataManager.get().isMinimize = false
@@ -211,6 +215,18 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
             roomMainVm.selectedMicIndex = -1
             upMic(seat)
         }
+    }
+
+    /** The top bar's collect icon shows while a visitor has not collected the room; the owner gets none. */
+    private fun checkCollectState(roomInfo: RoomInfo) {
+        if (CoreManager.getCore(IAuthCore::class.java).currentUid == roomInfo.uid) {
+            roomMainVm.micOpenState.value = false
+            return
+        }
+        RoomCollectModel().isRoomCollected(roomInfo.uid)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result -> result.data?.let { roomMainVm.micOpenState.value = !it } }, {})
     }
 
     override fun notifyBottomBtnState() {
@@ -359,9 +375,10 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
             dialog.show()
         }
 
-        fun toggleRoomMute() {
-            val engine = RtcEngineManager.get()
-            engine.isRemoteMute = !engine.isRemoteMute
+        /** The top bar's collect icon: footprint type 0 collects the room. */
+        fun collectRoom() {
+            val roomUid = roomMainVm.roomInfo.value?.uid ?: return
+            roomMainVm.inviteToMic(0, roomUid)
         }
 
         fun showShareDialog() {

@@ -19,8 +19,6 @@ import com.zalbevia.im.custom.bean.FingerGuessingGameAttachment
 import com.zalbevia.im.custom.bean.MessageActivityOpenAttachment
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.manager.SocketHandleMsgManager
-import com.zalbevia.manager.SocketActionManager
-import com.zalbevia.manager.IMSendCallBack
 import com.zalbevia.room.bean.MoreUnpkFingerGuessingMsgInfo
 import com.zalbevia.room.bean.RoomInfo
 import com.zalbevia.room.queue.bean.RoomConsumeInfo
@@ -274,28 +272,6 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
 
                 override fun onError(e: Exception) {
                     activitySwitch.setValue(null)
-                }
-            })
-    }
-
-    /**
-     * 抱人上麦: puts uid on seat micPosition of the room the user is in; micOpenState tells
-     * whether it went through (false when not in a room).
-     */
-    fun inviteMic(micPosition: Int, uid: String, micOpenState: MutableLiveData<Boolean>) {
-        val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
-        if (roomInfo == null) {
-            micOpenState.value = false
-            return
-        }
-        SocketActionManager.get().updateQueue(roomInfo.roomId.toString(), micPosition, uid.toLong(),
-            object : IMSendCallBack() {
-                override fun onSuccess(data: String?) {
-                    micOpenState.value = true
-                }
-
-                override fun onError(errorCode: Int, errorMsg: String?) {
-                    micOpenState.value = false
                 }
             })
     }

@@ -85,12 +85,13 @@ class RoomMainViewModel2 : BaseViewModel2() {
 
     fun inviteToMic(micPosition: Int, uid: Long) {
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
-        // Skips inviting yourself and calls made with a non-positive current uid. The result is
-        // posted to micOpenState.
+        // Saves a footprint of type micPosition (0 collect, 1 take back, 2 visit) for the room of
+        // uid. Skips the user's own room and calls made with a non-positive current uid. A collect
+        // posts false to micOpenState (the top bar's collect icon goes), a take back true.
         if (currentUid == uid || currentUid <= 0 ) {
             return
         }
-        roomRepository.inviteMic(micPosition, uid.toString(), micOpenState)
+        roomRepository.collectRoomFootprint(micPosition, uid.toString(), micOpenState)
     }
 
     fun loadRoomBlacklist(micPosition: Long, uid: Long) {

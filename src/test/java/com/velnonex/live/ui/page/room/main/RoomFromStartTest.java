@@ -141,6 +141,14 @@ public class RoomFromStartTest {
         assertTrue(texts(room).contains("Tea corner"));
         assertNotNull(fragment.getBinding().microView.findViewById(room.getResources().getIdentifier("mic_nick_1", "id", room.getPackageName())));
 
+        // the visit leaves a footprint; the top bar's collect icon collects the room and goes
+        AppDriver.await(() -> server.state().account(me).visitedRooms.containsKey(owner.uid));
+        View collect = fragment.getBinding().micViewModel.closeImage;
+        AppDriver.await(() -> collect.getVisibility() == View.VISIBLE);
+        collect.performClick();
+        AppDriver.await(() -> collect.getVisibility() == View.GONE && server.state().account(me).collectedRooms.contains(owner.uid));
+        assertEquals(room.getString(R.string.collect_success), AppDriver.toastText());
+
         // the header's more button minimises: the screen goes, the room stays entered
         fragment.getBinding().micViewModel.bottomLayout.performClick();
         assertTrue(AvRoomDataManager.get().isMinimize());
@@ -368,6 +376,7 @@ public class RoomFromStartTest {
         RoomMainActivity room = (RoomMainActivity) AppDriver.start(next);
         AppDriver.await(() -> roomFragment(room) != null && AvRoomDataManager.get().isRoomOwner());
         RoomFragment fragment = roomFragment(room);
+        assertEquals(View.GONE, fragment.getBinding().micViewModel.closeImage.getVisibility());
         AppDriver.post("/imroom/v1/updateQueue", guest, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + guest.uid);
         AppDriver.await(() -> AvRoomDataManager.get().isOnMic(guest.uid));
 
