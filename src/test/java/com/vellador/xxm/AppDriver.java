@@ -421,54 +421,15 @@ public final class AppDriver {
         return false;
     }
 
-    private static final List<Activity> screens = new ArrayList<>();
-
-    /** Notes every screen the app creates from now on, for closeScreens. */
-    public static void trackScreens() {
-        screens.clear();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
-                screens.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
-    }
-
     /**
-     * Ends the screens noted since trackScreens, newest first: Robolectric keeps a test's screens,
-     * and the core clients they registered, alive into the next test class.
+     * Ends the screens still open, newest first, from the stack the application keeps
+     * (ActivityStackManager): Robolectric keeps a test's screens, and the core clients they
+     * registered, alive into the next test.
      */
     public static void closeScreens() {
         android.app.Instrumentation instrumentation = new android.app.Instrumentation();
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            Activity screen = screens.get(i);
-            if (screen.isDestroyed()) {
-                continue;
-            }
+        Activity screen;
+        while ((screen = com.velnonex.live.activity.ActivityStackManager.INSTANCE.getTopActivity()) != null) {
             try {
                 instrumentation.callActivityOnPause(screen);
                 instrumentation.callActivityOnStop(screen);
@@ -476,8 +437,11 @@ public final class AppDriver {
             } catch (RuntimeException e) {
                 System.err.println("closing " + screen + ": " + e);
             }
+            // a screen whose destroy failed before it reached the application's callback
+            if (com.velnonex.live.activity.ActivityStackManager.INSTANCE.getTopActivity() == screen) {
+                com.velnonex.live.activity.ActivityStackManager.INSTANCE.removeActivity(screen);
+            }
         }
-        screens.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

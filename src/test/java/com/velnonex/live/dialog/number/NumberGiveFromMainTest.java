@@ -15,7 +15,6 @@ import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class NumberGiveFromMainTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
-    }
-
-    @Before
-    public void trackScreens() {
-        AppDriver.trackScreens();
     }
 
     @After

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +59,6 @@ public class WalletFromMeTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
-    }
-
-    @Before
-    public void trackScreens() {
-        AppDriver.trackScreens();
     }
 
     @After

@@ -16,7 +16,6 @@ import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.zalbevia.WebUrl;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class FirstRechargeFromMainTest {
     @BeforeClass
     public static void standIns() throws Exception {
         AppDriver.startStandIns();
-    }
-
-    @Before
-    public void trackScreens() {
-        AppDriver.trackScreens();
     }
 
     @After

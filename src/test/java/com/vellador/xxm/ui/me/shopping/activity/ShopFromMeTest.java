@@ -33,7 +33,6 @@ import com.velnonex.live.member.vip.VipAccounts;
 import com.zalbevia.auth.IAuthCore;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class ShopFromMeTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
-    }
-
-    @Before
-    public void trackScreens() {
-        AppDriver.trackScreens();
     }
 
     @After

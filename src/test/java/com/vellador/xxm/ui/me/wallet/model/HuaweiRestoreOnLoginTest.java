@@ -11,7 +11,6 @@ import com.velnonex.backend.BackendServer;
 import com.zalbevia.auth.IAuthCore;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class HuaweiRestoreOnLoginTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
-    }
-
-    @Before
-    public void trackScreens() {
-        AppDriver.trackScreens();
     }
 
     @After

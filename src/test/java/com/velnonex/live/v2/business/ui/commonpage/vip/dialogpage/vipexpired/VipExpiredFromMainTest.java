@@ -19,7 +19,6 @@ import com.velnonex.live.v2.business.ui.commonpage.vip.VipLevelEnum;
 import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class VipExpiredFromMainTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
-    }
-
-    @Before
-    public void trackScreens() {
-        AppDriver.trackScreens();
     }
 
     @After
