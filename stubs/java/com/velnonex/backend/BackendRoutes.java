@@ -124,7 +124,12 @@ final class BackendRoutes {
                 throw new Refused(1500, "this user has no room");
             }
             return roomInfo(st, r);
-        }, "/room/get", "/room/v4/get");
+        }, "/room/v4/get");
+        // the room core takes "no room" as a success with no data
+        s.route(c -> {
+            Room r = st.roomOf(c.longOf("uid", "roomUid"));
+            return r == null ? null : roomInfo(st, r);
+        }, "/room/get");
         s.route(c -> {
             Account me = c.me();
             Room r = c.longOf("roomId") != 0 ? st.roomById(c.longOf("roomId"))

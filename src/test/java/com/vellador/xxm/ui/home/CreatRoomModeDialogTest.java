@@ -1,6 +1,7 @@
 package com.vellador.xxm.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -37,9 +38,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CreatRoomModeDialogTest {
 
+    private static com.velnonex.backend.BackendServer server;
+
     @BeforeClass
     public static void standIns() throws Exception {
-        AppDriver.startStandIns();
+        server = AppDriver.startStandIns();
     }
 
     private static List<TabInfo> serverTags() throws Exception {
@@ -79,6 +82,55 @@ public class CreatRoomModeDialogTest {
     public void userWhoMayChooseGetsTheLabelPicked() throws Exception {
         assertEquals(4, serverTags().size());
         assertEquals(List.of(2), show(1, 2, true));
+    }
+
+    /**
+     * Home's "my room": a new user has none, so the room form opens; with a cover, a title and the
+     * second label it opens the room and enters it; "my room" then enters that room.
+     */
+    @Test
+    public void myRoomCreatesTheRoomThenEntersIt() throws Exception {
+        com.vellador.xxm.ui.MainActivity main = AppDriver.startLoggedIn();
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        AppDriver.homePage(main, com.vellador.xxm.ui.home.fragment.HomeHotFragment.class);
+        while (AppDriver.awaitNextActivity(300) != null) {
+            // the permission prompt Main asked for
+        }
+        main.findViewById(R.id.iv_home_room).performClick();
+        android.content.Intent next = AppDriver.awaitNextActivity(5000);
+        assertEquals(com.velnonex.live.ui.page.roomEdit.RoomEditActivity.class.getName(), next.getComponent().getClassName());
+        com.velnonex.live.ui.page.roomEdit.RoomEditActivity edit = (com.velnonex.live.ui.page.roomEdit.RoomEditActivity) AppDriver.start(next);
+        edit.getBinding().tvTitle.performClick();
+        assertEquals(edit.getString(R.string.room_cover_empty_tips), AppDriver.toastText());
+
+        java.io.File cover = java.io.File.createTempFile("cover", ".png");
+        java.nio.file.Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        com.luck.picture.lib.basic.PictureSelector.setPickedPaths(cover.getPath());
+        edit.getBinding().ivAvatar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.photo_local));
+        AppDriver.await(() -> edit.getRoomEditViewModel().getToast().getValue() != null);
+        edit.getBinding().etContent.setText("Sunday choir");
+        edit.getBinding().clFirst.performClick();
+        RecyclerView tags = edit.getBinding().rvFirst;
+        AppDriver.await(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 4);
+        AppDriver.layOut(tags);
+        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        edit.getBinding().tvLabel.performClick();
+        edit.getBinding().tvTitle.performClick();
+
+        next = AppDriver.awaitNextActivity(5000);
+        assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", next.getComponent().getClassName());
+        assertEquals(me, next.getLongExtra("uid", 0));
+        com.velnonex.backend.BackendState.Room room = server.state().roomOf(me);
+        assertEquals("Sunday choir", room.title);
+        assertEquals(String.valueOf(serverTags().get(1).getId()), room.tagId);
+        assertTrue(room.avatar, room.avatar.endsWith(".png"));
+
+        main.findViewById(R.id.iv_home_room).performClick();
+        next = AppDriver.awaitNextActivity(5000);
+        assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", next.getComponent().getClassName());
+        assertEquals(me, next.getLongExtra("uid", 0));
     }
 
     @Test

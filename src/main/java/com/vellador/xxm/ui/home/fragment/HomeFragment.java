@@ -174,6 +174,10 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
             case R.id.iv_search:
                 SearchActivity.start(mContext);
                 break;
+            case R.id.iv_home_room:
+                getDialogManager().showProgressDialog(getActivity(), getString(R.string.loading_toast_02));
+                CoreManager.getCore(IRoomCore.class).requestRoomInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid(), 1);
+                break;
         }
     }
 
@@ -461,6 +465,11 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
     public void onOpenRoomFail(String error) {
         getDialogManager().dismissDialog();
         toast(error);
+    }
+
+    @Override
+    protected boolean shouldRegisterCoreClients() {
+        return true;
     }
 
     @Override
