@@ -2,6 +2,7 @@ package com.velnonex.live.ui.page.home.minerecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -88,5 +89,17 @@ public class MineRecordFragmentTest {
         assertNotNull(room);
         assertEquals(roomClassName, room.getComponent().getClassName());
         assertEquals(me, room.getLongExtra("uid", 0));
+    }
+
+    /** H4, H5: a new account has no room: its card offers to make one and shows no "null" count, and no error is told. */
+    @Test
+    public void aNewAccountsCardShowsNoNullAndNoError() throws Exception {
+        MainActivity main = AppDriver.startLoggedIn();
+        AppDriver.homePage(main, MineRecordFragment.class);
+        AppDriver.await(() -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0
+                && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        List<String> texts = AppDriver.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.room_edit)) && !texts.contains("null"));
+        assertNull(AppDriver.toastText());
     }
 }
