@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * H10: the Hot header's CP card opens the CP board; a couple joined by the couple gift shows
- * as one row with both names, and the tips icon shows the CP rules.
+ * as one row with both names, and the tips icon shows the CP rules' title and text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCpRankFragmentTest {
@@ -68,5 +68,9 @@ public class HomeCpRankFragmentTest {
         board.findViewById(R.id.iv_cp_tips).performClick();
         Fragment page = board.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         AppDriver.await(() -> page.getParentFragmentManager().findFragmentByTag("cpdialog") instanceof CpRuleDialog);
+        CpRuleDialog rules = (CpRuleDialog) page.getParentFragmentManager().findFragmentByTag("cpdialog");
+        AppDriver.await(() -> rules.getView() != null);
+        assertNotNull(AppDriver.findText(rules.getView(), main.getString(R.string.cp_rule_title)));
+        assertNotNull(AppDriver.findText(rules.getView(), main.getString(R.string.cp_rule_text)));
     }
 }
