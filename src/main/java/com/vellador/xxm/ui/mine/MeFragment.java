@@ -109,6 +109,9 @@ public class MeFragment extends BaseMvpFragment<GuildView, MinePresenter> implem
         // Layout clicks come to onClick; ids it does not handle go on to the presenter's
         // onMenuClick.
         binding.setClickHandler(this);
+        // the binding leaves out the level and first-recharge rows; their clicks take the same way
+        binding.getRoot().findViewById(R.id.rl_me_my_lv).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.rl_first_charge).setOnClickListener(this);
         userViewModel = ((XBaseApplication) getContext().getApplicationContext()).getViewModelProvider(getActivity())
                 .get(MainViewModel.class);
         return binding.getRoot();

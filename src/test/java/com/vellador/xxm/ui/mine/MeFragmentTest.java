@@ -98,14 +98,23 @@ public class MeFragmentTest {
     public void eachEntryOpensItsScreen() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
         int[] entries = {R.id.iv_userinfo_edit, R.id.rl_setting, R.id.rv_feedback, R.id.me_item_sign, R.id.me_item_medal,
-                R.id.me_item_recommend, R.id.rl_setting_web, R.id.me_item_guild};
+                R.id.me_item_recommend, R.id.me_item_guild};
         Class<?>[] screens = {UserInfoModifyActivity.class, SettingActivity.class, FeedbackActivity.class, TaskCenterActivity.class,
-                MedalActivity.class, InviteAwardActivity.class, WebTestActivity.class, AnchorApplyActivity.class};
+                MedalActivity.class, InviteAwardActivity.class, AnchorApplyActivity.class};
         for (int i = 0; i < entries.length; i++) {
             Activity screen = AppDriver.openFromMe(main, entries[i]);
             assertEquals(screens[i], screen.getClass());
             screen.finish();
         }
+
+        // the rows shown by their labels: the web page tester and the first-recharge page
+        View page = AppDriver.openMe(main);
+        assertTrue(AppDriver.clickText(page, main.getString(R.string.me_web_test)));
+        assertEquals(WebTestActivity.class.getName(), AppDriver.awaitNextActivity(3000).getComponent().getClassName());
+        assertTrue(AppDriver.clickText(page, main.getString(R.string.first_charge_banner)));
+        Intent charge = AppDriver.awaitNextActivity(3000);
+        assertEquals(com.vellador.xxm.ui.web.CommonWebViewActivity.class.getName(), charge.getComponent().getClassName());
+        assertEquals(com.zalbevia.WebUrl.RECHARGEH5, charge.getStringExtra("url"));
 
         // a guild's president is taken to the guild's home instead
         AppDriver.post("/standin/createUnion", "uid", String.valueOf(uid()), "unionName", "Night Owls");

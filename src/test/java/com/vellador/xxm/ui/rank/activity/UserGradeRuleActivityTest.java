@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ui.MainActivity;
-import com.vellador.xxm.ui.mine.MeFragment;
 import com.velnonex.backend.BackendServer;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
@@ -37,11 +35,11 @@ public class UserGradeRuleActivityTest {
     @Test
     public void levelRulesShowWhatIsLeftToTheNextLevel() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(3)).getChildAt(0).performClick();
-        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("MeFragment") != null);
-        MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("MeFragment");
-        // the Me page hands ids it does not handle itself to its presenter's menu
-        me.getMvpPresenter().onMenuClick(R.id.rl_me_my_lv, main);
+        android.view.View me = AppDriver.openMe(main);
+        while (AppDriver.awaitNextActivity(300) != null) {
+            // the permission prompt Main asked for
+        }
+        assertTrue(AppDriver.clickText(me, main.getString(R.string.me_my_level)));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         assertEquals(UserGradeRuleActivity.class.getName(), next.getComponent().getClassName());
