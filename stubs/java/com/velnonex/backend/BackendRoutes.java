@@ -188,7 +188,7 @@ final class BackendRoutes {
             List<Room> open = st.openRooms();
             m.put("hotRooms", homeRooms(st, open.subList(0, Math.min(3, open.size())), null));
             m.put("listRoom", homeRooms(st, open, c));
-            m.put("banners", new ArrayList<>());
+            m.put("banners", st.banners());
             return m;
         }, "/home/v2/hotindex", "/room/hotRecommend");
         s.route(c -> {

@@ -88,7 +88,7 @@ final class BackendRoutes3 {
         }, "/home/v3/getCountryRooms");
         s.route(c -> BackendRoutes.homeRooms(st, countryRooms(st, c.get("countryCode")), c), "/home/getCountryRooms");
         s.route(c -> String.join(",", new ArrayList<String>()), "/home/getHideCountrys");
-        s.route(c -> new ArrayList<>(), "/home/banner");
+        s.route(c -> st.banners(), "/home/banner");
 
         // ---- mall: cars and headwear (V5, V7) ----
         s.route(c -> {

@@ -475,6 +475,24 @@ public class BackendState {
 
     private final List<String> startupPages = new ArrayList<>();
 
+    /** The operator adds a banner to Hot's carousel: its picture and where a tap leads (skipType 2 a room by its owner's uid, 3 a web page). */
+    public synchronized void addBanner(String name, String pic, int skipType, String skipUri) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("bannerId", banners.size() + 1);
+        m.put("bannerName", name);
+        m.put("bannerPic", pic);
+        m.put("skipType", skipType);
+        m.put("skipUri", skipUri);
+        banners.add(m);
+    }
+
+    /** The banners, in the order they were added, as BannerInfo reads them. */
+    public synchronized List<Map<String, Object>> banners() {
+        return new ArrayList<>(banners);
+    }
+
+    private final List<Map<String, Object>> banners = new ArrayList<>();
+
     /** Switches of one name space, or of all when nameSpace is empty. */
     public synchronized List<Map<String, Object>> switches(String nameSpace) {
         List<Map<String, Object>> out = new ArrayList<>();

@@ -51,6 +51,12 @@ public abstract class BaseRecyclerFragment<A extends BaseQuickAdapter, V extends
         return R.layout.fragment_base_recycler;
     }
 
+    /** List pages take core callbacks (a banner's jump, praises) for as long as they live. */
+    @Override
+    protected boolean shouldRegisterCoreClients() {
+        return true;
+    }
+
     protected void readArguments() {
     }
 

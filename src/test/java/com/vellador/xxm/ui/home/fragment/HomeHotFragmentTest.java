@@ -27,20 +27,25 @@ import java.util.List;
 
 /**
  * H1, H2: Main's Home tab shows the pager Mine / Hot / Discover on Hot; the Hot page lists the
- * open rooms under its header, and tapping a room opens it.
+ * open rooms under its header, and tapping a room opens it; the header's carousel shows the
+ * operator's banners, and a room's banner opens that room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotFragmentTest {
 
+    private static com.velnonex.backend.BackendServer server;
+
     @BeforeClass
     public static void standIns() throws Exception {
-        AppDriver.startStandIns();
+        server = AppDriver.startStandIns();
     }
 
     @Test
     public void hotPageListsOpenRoomsAndOpensOne() throws Exception {
         UriProvider.init(System.getProperty("velnonex.api.url"));
         long owner = RoomActivityAndFootprintRulesTest.signUpWithRoom("5551531", "Hot jazz lounge", "1").getCurrentUid();
+        server.state().addBanner("Jazz week", server.baseUrl() + "/banner/jazz.png", 2, String.valueOf(owner));
+        server.state().addBanner("Rules", server.baseUrl() + "/banner/rules.png", 3, server.baseUrl() + "/rules.html");
 
         MainActivity main = AppDriver.startLoggedIn();
         HomeHotFragment hot = AppDriver.homePage(main, HomeHotFragment.class);
@@ -70,5 +75,13 @@ public class HomeHotFragmentTest {
         assertNotNull(room);
         assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", room.getComponent().getClassName());
         assertEquals(owner, room.getLongExtra("uid", 0));
+
+        com.stx.xhb.xbanner.XBanner banner = hot.getView().findViewById(R.id.banner);
+        AppDriver.await(() -> banner.getVisibility() == android.view.View.VISIBLE && banner.getRealCount() == server.state().banners().size());
+        AppDriver.layOut(list);
+        banner.getViewPager().getChildAt(0).performClick();
+        Intent fromBanner = AppDriver.awaitNextScreen(2000);
+        assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", fromBanner.getComponent().getClassName());
+        assertEquals(owner, fromBanner.getLongExtra("uid", 0));
     }
 }
