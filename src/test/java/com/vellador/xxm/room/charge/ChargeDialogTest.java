@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
-import com.vellador.xxm.ShadowRealm;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.live.member.vip.VipAccounts;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -33,7 +31,6 @@ import java.time.Duration;
  * answers that nothing was paid: the app reports the failure and the gold stays.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
 public class ChargeDialogTest {
     private static BackendServer server;
 

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
-import com.vellador.xxm.ShadowRealm;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.me.bills.activity.BillActivity;
 import com.vellador.xxm.ui.me.wallet.activity.ExchangeGoldActivity;
@@ -43,16 +42,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * W1, W7 and W8 from the start: a friend's gift leaves diamonds; a car the user can't pay for
- * leads from Me → shop to the wallet, whose withdraw page exchanges the diamonds for gold; the
- * exchange then stands in the bills, opened from Me's gold entry.
+ * leads from Me → shop to the wallet, whose charge page lists the products and whose withdraw
+ * page exchanges the diamonds for gold; the exchange then stands in the bills, opened from Me's
+ * gold entry.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
 public class WalletFromMeTest {
     private static BackendServer server;
 
@@ -132,6 +130,9 @@ public class WalletFromMeTest {
                 shop.getString(R.string.recharge)).performClick();
         Activity wallet = AppDriver.start(AppDriver.awaitNextActivity(3000));
         assertTrue(wallet instanceof WalletActivity);
+        // its charge page (with Realm's stand-in) lists the products
+        RecyclerView products = wallet.findViewById(R.id.recycler_view);
+        AppDriver.await(() -> products.getAdapter().getItemCount() > 0);
 
         // the withdraw page: diamonds → gold
         ViewPager pages = wallet.findViewById(R.id.viewPager);

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
-import com.vellador.xxm.ShadowRealm;
 import com.vellador.xxm.ui.me.bills.activity.BillActivity;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.live.member.vip.VipAccounts;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * W1: the wallet (reached from the Me page, the gift panel and chat). The charge page shows the
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Config;
  * the bills. Opened for an inside recharge, only the charge page is there and the menu is hidden.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
 public class WalletActivityTest {
     private static BackendServer server;
 

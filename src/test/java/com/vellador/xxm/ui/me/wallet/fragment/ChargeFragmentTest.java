@@ -21,7 +21,6 @@ import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
 import com.zalbevia.user.IUserCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.vellador.xxm.ShadowRealm;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.vellador.xxm.ui.common.widget.dialog.DialogManager;
 import com.vellador.xxm.ui.common.widget.dialog.FirstRechargeDialog;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -51,7 +49,6 @@ import java.util.Map;
  * web checkout from the same page; W6: the first-recharge offer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
 public class ChargeFragmentTest {
     private static BackendServer server;
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
-import com.vellador.xxm.ShadowRealm;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.velnonex.backend.BackendServer;
@@ -31,7 +30,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -42,7 +40,6 @@ import java.time.Duration;
  * gold granted, the same button buys the level.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
 public class VipFromMeTest {
     private static BackendServer server;
 
