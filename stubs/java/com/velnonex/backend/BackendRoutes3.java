@@ -103,14 +103,14 @@ final class BackendRoutes3 {
                 m.put("effectiveTime", item.days);
                 m.put("goldPrice", item.goldPrice);
                 m.put("timeLimit", true);
-                m.put("isPurse", left > 0 ? 1 : 0);
+                // 0 not owned, 1 owned, 2 owned and in use
+                m.put("isPurse", left <= 0 ? 0 : item.id == me.carInUse || item.id == me.headwearInUse ? 2 : 1);
                 m.put("discountGold", 0);
                 m.put("allowPurse", item.allowPurse);
                 m.put("picUrl", "");
                 m.put("hasVggPic", false);
                 m.put("vggUrl", "");
                 m.put("daysRemaining", left);
-                m.put("isUse", item.id == me.carInUse || item.id == me.headwearInUse ? 1 : 0);
                 out.add(m);
             }
             return out;

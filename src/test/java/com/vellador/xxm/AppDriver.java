@@ -421,6 +421,16 @@ public final class AppDriver {
         return false;
     }
 
+    /** The user leaves a screen (back): it pauses, stops and is destroyed, as on a device. */
+    public static void leave(Activity screen) {
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        screen.finish();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        instrumentation.callActivityOnDestroy(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Ends the screens still open, newest first, from the stack the application keeps
      * (ActivityStackManager): Robolectric keeps a test's screens, and the core clients they

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
 import com.velnonex.live.mall.PurchaseSuccessDialog.CloseHandler;
@@ -40,7 +41,7 @@ public class DialogBuyNumberSuccessBinding extends GiftPanelBinding {
     }
 
     private DialogBuyNumberSuccessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (Group) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (SVGAImageView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
+        super(bindingComponent, root, 3, (TextView) bindings[1], (Group) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (SVGAImageView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,6 +84,23 @@ public class DialogBuyNumberSuccessBinding extends GiftPanelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        // 0x1 close handler, 0x2 model, 0x4 full rebind, 0x8.. the model's three texts: the
+        // headline (name), the line under it (tip, the days) and the number bought (title).
+        ErbanNoDetailViewModel model = this.panelViewModel;
+        if ((dirtyFlags & 0xeL) != 0) {
+            this.titleText.setText(observe(0, model == null ? null : model.name));
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+            this.nameText.setText(observe(1, model == null ? null : model.tip));
+        }
+        if ((dirtyFlags & 0x26L) != 0) {
+            this.countText.setText(observe(2, model == null ? null : model.title));
+        }
+    }
+
+    private String observe(int localFieldId, LiveData<String> text) {
+        updateLiveDataRegistration(localFieldId, text);
+        return text == null ? null : text.getValue();
     }
 
     @Override
@@ -105,6 +123,12 @@ public class DialogBuyNumberSuccessBinding extends GiftPanelBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId > 2) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x8L << localFieldId;
+        }
+        return true;
     }
 }

@@ -8,11 +8,14 @@ import android.webkit.JavascriptInterface;
 import androidx.fragment.app.DialogFragment;
 
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.velnonex.live.ui.page.room.main.FishingWebViewActivity;
+import com.velnonex.live.ui.page.room.main.dialog.FruitMachineDialogFragment;
 import com.zalbevia.auth.IAuthCore;
 
 /**
  * What an H5 page may call in the app (added to its WebView as a JavaScript interface): the
- * signed-in user, the page's type, the last fruit-machine message, and closing its host.
+ * signed-in user, the page's type, the last fruit-machine message, a game's recharge, and closing
+ * its host.
  */
 public class JsBridge {
 
@@ -55,6 +58,18 @@ public class JsBridge {
     @JavascriptInterface
     public String getTicket() {
         return CoreManager.getCore(IAuthCore.class).getTicket();
+    }
+
+    /** A game's recharge: the fishing game opens its quick recharge sheet, the fruit machine the wallet. */
+    @JavascriptInterface
+    public void recharge() {
+        mainHandler.post(() -> {
+            if (host instanceof FishingWebViewActivity) {
+                ((FishingWebViewActivity) host).showDialogFragment();
+            } else if (host instanceof FruitMachineDialogFragment) {
+                ((FruitMachineDialogFragment) host).openWallet();
+            }
+        });
     }
 
     @JavascriptInterface

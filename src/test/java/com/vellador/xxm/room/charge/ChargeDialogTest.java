@@ -7,28 +7,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.erban.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.live.member.vip.VipAccounts;
+import com.velnonex.live.ui.page.room.main.FishingWebViewActivity;
+import com.velnonex.live.utils.JsBridge;
+import com.zalbevia.UriProvider;
+import com.zalbevia.user.IUserCore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /**
- * W5: the quick recharge sheet a game opens. It shows the backend's gold (and says it is not
- * enough at none) over the store's products; a tap on one goes straight to the store, which here
- * answers that nothing was paid: the app reports the failure and the gold stays.
+ * W5: the quick recharge sheet that the fishing game's recharge call opens. It shows the backend's
+ * gold (and says it is not enough at none) over the store's products; a tap on one goes straight
+ * to the store, which here answers that nothing was paid: the app reports the failure and the gold
+ * stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeDialogTest {
@@ -57,10 +64,17 @@ public class ChargeDialogTest {
     @Test
     public void theSheetShowsTheGoldAndAProductGoesStraightToTheStore() throws Exception {
         AppDriver.withoutStore();
-        long uid = VipAccounts.signUp("5558501");
-        FragmentActivity game = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ChargeDialog sheet = new ChargeDialog();
-        sheet.show(game.getSupportFragmentManager(), null);
+        long uid = AppDriver.signUpAndLogin("5558501");
+        AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
+        FishingWebViewActivity.start(RuntimeEnvironment.getApplication(), UriProvider.H5_URL + "/games/fish4/index.html",
+                server.state().gameToken(server.state().account(uid)));
+        FragmentActivity game = (FragmentActivity) AppDriver.start(AppDriver.awaitNextActivity(2000));
+        // the game page calls the app's recharge
+        ((JsBridge) shadowOf((WebView) game.findViewById(R.id.webview)).getJavascriptInterface("VelnonexAndroid")).recharge();
+        ChargeDialog[] found = {null};
+        AppDriver.await(() -> (found[0] = (ChargeDialog) game.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChargeDialog).findFirst().orElse(null)) != null);
+        ChargeDialog sheet = found[0];
         VipAccounts.await(() -> sheet.getView() != null);
         View root = sheet.getView();
         TextView gold = root.findViewById(R.id.tv_gold_dialog);

@@ -43,7 +43,8 @@ import java.util.List;
 
 /**
  * V5 and V7 from the start: Me → shop. A car bought without gold ends at the recharge prompt; with
- * gold granted it is bought, then given to a friend picked from the friend list.
+ * gold granted it is bought (the success dialog says so) and worn, then given to a friend picked
+ * from the friend list; the shop opened again shows it in use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFromMeTest {
@@ -131,8 +132,16 @@ public class ShopFromMeTest {
         VipAccounts.grantGold(server, uid, 5000);
         AppDriver.findText(page, buy).performClick();
         confirm();
-        AppDriver.await(() -> mall[0].getChildFragmentManager().findFragmentByTag("numberBuy") != null);
+        Fragment[] bought = {null};
+        AppDriver.await(() -> (bought[0] = mall[0].getChildFragmentManager().findFragmentByTag("numberBuy")) != null
+                && bought[0].getView() != null);
         assertTrue(server.state().account(uid).goldNum < 5000);
+        // the success dialog: bought, for the car's days
+        BackendState.MallItem car = server.state().mallItems().stream().filter(m -> m.type == 1).findFirst().get();
+        AppDriver.await(() -> shop.getString(R.string.shop_buy_success).equals(text(bought[0].getView(), R.id.title_text)));
+        assertEquals(String.valueOf(car.days), text(bought[0].getView(), R.id.name_text));
+        // worn from its row; the shop sends it when the user leaves
+        cars.getChildAt(0).findViewById(R.id.iv_show).performClick();
 
         AppDriver.findText(page, shop.getString(R.string.vip_buy_tips_04)).performClick();
         Activity give = AppDriver.start(AppDriver.awaitNextActivity(3000));
@@ -146,6 +155,24 @@ public class ShopFromMeTest {
         confirm();
         AppDriver.await(() -> ((FragmentActivity) give).getSupportFragmentManager().findFragmentByTag("numberBuy") != null);
         assertTrue(server.state().account(uid).goldNum < goldBefore);
+
+        // back in Me, the shop shows the car in use
+        AppDriver.leave(give);
+        AppDriver.leave(shop);
+        AppDriver.await(() -> server.state().account(uid).carInUse == car.id);
+        Activity again = AppDriver.openFromMe(main, R.id.me_car);
+        MallFragment[] mall2 = {null};
+        AppDriver.await(() -> (mall2[0] = (MallFragment) ((FragmentActivity) again).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof MallFragment).findFirst().orElse(null)) != null);
+        RecyclerView cars2 = list(mall2[0].getView());
+        AppDriver.await(() -> cars2.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, cars2.getChildAt(0).findViewById(R.id.iv_no_show).getVisibility());
+        assertEquals(View.GONE, cars2.getChildAt(0).findViewById(R.id.iv_show).getVisibility());
+    }
+
+    private static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     /** V6 from the start: Me → shop → numbers: the gold first, then a VIP level for a gated number. */

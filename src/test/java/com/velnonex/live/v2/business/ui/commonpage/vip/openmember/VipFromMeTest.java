@@ -10,9 +10,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +39,7 @@ import java.time.Duration;
 /**
  * V1 from the start: Me → VIP. Buying the first level without gold ends at the recharge prompt,
  * which opens the wallet (W1), whose store charge ends at the store's unpaid answer (W2); with
- * gold granted, the same button buys the level.
+ * gold granted, the same button buys the level and the success dialog says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipFromMeTest {
@@ -92,8 +94,15 @@ public class VipFromMeTest {
         VipAccounts.grantGold(server, uid, 1000);
         buy(vip);
         AppDriver.await(() -> server.state().memberLevelNow(server.state().account(uid)) == 1);
-        AppDriver.await(() -> ((FragmentActivity) vip).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("buy") != null));
+        Fragment[] done = {null};
+        AppDriver.await(() -> (done[0] = ((FragmentActivity) vip).getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getChildFragmentManager().findFragmentByTag("buy")).filter(f -> f != null).findFirst().orElse(null)) != null
+                && done[0].getView() != null);
         assertEquals(0, server.state().account(uid).goldNum);
+        // the success dialog says so, with the level's rights and the date it runs to
+        View shown = done[0].getView();
+        assertEquals(vip.getString(R.string.shop_buy_success), ((TextView) shown.findViewById(R.id.tv_vip_sub_title)).getText().toString());
+        assertTrue(((TextView) shown.findViewById(R.id.tv_vip_name)).getText().length() > 0);
+        assertTrue(((TextView) shown.findViewById(R.id.tv_vip_valid)).getText().toString().startsWith(vip.getString(R.string.buy_vips_03)));
     }
 }
