@@ -10,16 +10,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
-import com.vellador.xxm.ShadowRealm;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.velnonex.backend.BackendServer;
@@ -31,7 +32,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,10 +39,9 @@ import java.time.Duration;
 /**
  * V1 from the start: Me → VIP. Buying the first level without gold ends at the recharge prompt,
  * which opens the wallet (W1), whose store charge ends at the store's unpaid answer (W2); with
- * gold granted, the same button buys the level.
+ * gold granted, the same button buys the level and the success dialog says so.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealm.class, instrumentedPackages = "io.realm")
 public class VipFromMeTest {
     private static BackendServer server;
 
@@ -95,8 +94,15 @@ public class VipFromMeTest {
         VipAccounts.grantGold(server, uid, 1000);
         buy(vip);
         AppDriver.await(() -> server.state().memberLevelNow(server.state().account(uid)) == 1);
-        AppDriver.await(() -> ((FragmentActivity) vip).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("buy") != null));
+        Fragment[] done = {null};
+        AppDriver.await(() -> (done[0] = ((FragmentActivity) vip).getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getChildFragmentManager().findFragmentByTag("buy")).filter(f -> f != null).findFirst().orElse(null)) != null
+                && done[0].getView() != null);
         assertEquals(0, server.state().account(uid).goldNum);
+        // the success dialog says so, with the level's rights and the date it runs to
+        View shown = done[0].getView();
+        assertEquals(vip.getString(R.string.shop_buy_success), ((TextView) shown.findViewById(R.id.tv_vip_sub_title)).getText().toString());
+        assertTrue(((TextView) shown.findViewById(R.id.tv_vip_name)).getText().length() > 0);
+        assertTrue(((TextView) shown.findViewById(R.id.tv_vip_valid)).getText().toString().startsWith(vip.getString(R.string.buy_vips_03)));
     }
 }
