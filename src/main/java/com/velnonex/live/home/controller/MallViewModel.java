@@ -26,8 +26,13 @@ public class MallViewModel extends BaseViewModel {
         clickCount.setValue(clickCount.getValue() + 1);
     }
 
-    /** Starts the count again, before each render of the home feed. */
+    /** The home header has shown one of its parts (banners, top rooms or rankings). */
+    public void onHeaderLoaded() {
+        increaseClickCount();
+    }
+
+    /** The home list is set anew, from the cache or the network: one more part of home has loaded. */
     public void reset() {
-        clickCount.setValue(0);
+        increaseClickCount();
     }
 }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U8: the day's sign-in dialog, shown on Main as Main's dialog queue shows it, signs the day in
+ * U8: the day's sign-in dialog, shown by Main's dialog queue on a fresh start, signs the day in
  * with the backend; its link to the task centre (also Me → tasks) shows the day signed and the coins it brought.
  * (Main queues the dialog on login and shows its queue once the home page has loaded five parts.)
  */
@@ -40,8 +40,9 @@ public class TaskCenterActivityTest {
     public void theDaysSignInShowsInTheTaskCentre() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
         BackendState.Account me = server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        DaySignDialog sign = new DaySignDialog();
-        sign.show(main.getSupportFragmentManager(), "dialogFragment");
+        // the home page's cached and network renders open Main's queue: the day's sign-in comes first
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialogFragment") instanceof DaySignDialog);
+        DaySignDialog sign = (DaySignDialog) main.getSupportFragmentManager().findFragmentByTag("dialogFragment");
         AppDriver.await(() -> sign.getView() != null && sign.getView().findViewById(R.id.btn_sign).getVisibility() == View.VISIBLE);
         sign.getView().findViewById(R.id.btn_sign).performClick();
         AppDriver.await(() -> me.signDays == 1);

@@ -124,12 +124,12 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
      */
     private void handleBanners(List<BannerInfo> banners) {
         showBanners(banners);
-        callback.increaseClickCount();
+        callback.onHeaderLoaded();
     }
 
     private void handleTopRooms(List<HomeRoom> rooms){
         showTopRooms(rooms);
-        callback.increaseClickCount();
+        callback.onHeaderLoaded();
     }
 
     private void initViews(Context context) {
@@ -571,7 +571,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
 
     private void showRankings(List<RankingInfo> rankingList){
         onRankingsLoaded(rankingList);
-        callback.increaseClickCount();
+        callback.onHeaderLoaded();
     }
 
     private void loadRankAvatar(String avatar,ImageView imageView){
