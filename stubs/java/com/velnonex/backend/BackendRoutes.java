@@ -418,6 +418,7 @@ final class BackendRoutes {
         m.put("inviteCode", String.valueOf(a.erbanNo));
         m.put("shareCode", String.valueOf(a.erbanNo));
         m.put("createTime", a.createTime);
+        m.put("needShowEnter", !a.enteredRoom);
         Room r = st.roomOf(a.uid);
         m.put("roomId", r == null ? 0 : r.roomId);
         return m;

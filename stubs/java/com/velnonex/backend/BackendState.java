@@ -77,6 +77,8 @@ public class BackendState {
         public int invitedNum;
         public int focusMsgSwitch = 1;
         public boolean cancelled;
+        /** Whether the account has ever entered a room (until then it is shown the enter-a-room promo). */
+        public boolean enteredRoom;
         /** mall item id -> expiry time of the owned car or headwear. */
         public final Map<Integer, Long> ownedItems = new LinkedHashMap<>();
         /** Custom room backgrounds bought: picUrl -> expiry time. */
@@ -935,6 +937,7 @@ public class BackendState {
         }
         r.members.add(a.uid);
         a.inRoomUid = r.uid;
+        a.enteredRoom = true;
     }
 
     public synchronized void leaveRoom(Account a) {

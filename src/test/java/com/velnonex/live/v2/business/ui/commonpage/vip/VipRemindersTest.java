@@ -2,22 +2,32 @@ package com.velnonex.live.v2.business.ui.commonpage.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelridor.erban.R;
+import com.pelridor.erban.binding.ActivityDialogBinding;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
 import com.velnonex.live.data.bean.member.UserMemberCheckInfo;
 import com.velnonex.live.home.controller.MallViewModel;
 import com.velnonex.live.member.vip.VipAccounts;
 import com.velnonex.live.room.DataHolder;
-import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.activity.ActivityViewModel;
+import com.velnonex.live.signin.DaySignDialog;
+import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.activity.NewUserActivityDialog;
 import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredViewModel;
 import com.velnonex.live.v2.business.ui.commonpage.vip.privilegessetting.MemberPrivilegeViewModel;
+import com.zalbevia.auth.IAuthCore;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** V2, V3, V4: the privilege switches, the expiry reminder and the enter-a-room card. */
+/**
+ * V2, V3, V4: the privilege switches, the expiry reminder and the enter-a-room promo, which Main's
+ * queue shows a new account until it has entered a room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VipRemindersTest {
     private static final long DAY = 24L * 3600 * 1000;
@@ -34,6 +47,11 @@ public class VipRemindersTest {
     @BeforeClass
     public static void standIns() throws Exception {
         server = AppDriver.startStandIns();
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.closeScreens();
     }
 
     /** The check MainActivity.checkVipExpired makes, through the main screen's model. */
@@ -97,21 +115,32 @@ public class VipRemindersTest {
         VipAccounts.await(() -> server.state().account(uid).cloakingPower == 0);
     }
 
+    /** The dialog Main's queue shows. */
+    private static Fragment queued(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("dialogFragment");
+    }
+
     @Test
-    public void theEnterRoomCardShowsAnOpenRoomAndCountsTheVisit() throws Exception {
-        VipAccounts.signUp("5557203");
-        VipAccounts.openRoom(server, "Night owls");
+    public void aNewUserIsOfferedAnOpenRoomUntilEnteringOne() throws Exception {
+        BackendState.Account owner = server.state().signUp("5557" + System.nanoTime() % 1000000, "pw");
+        AppDriver.post("/room/open", owner, "title", "Night owls", "type", "3");
+        MainActivity main = AppDriver.startLoggedIn();
+        BackendState.Account me = server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         BackendState.Room room = server.state().openRooms().get(0);
         int hits = room.enterHits;
 
-        VipAccounts.signUp("5557204");
-        ActivityViewModel model = new ActivityViewModel();
-        model.showEnterRoomInfo();
-        VipAccounts.await(() -> model.getEnterRoomData().getValue() != null);
-        assertEquals(room.uid, model.getEnterRoomData().getValue().getUid());
-        assertNotNull(model.getEnterRoomData().getValue().getRoomName());
-
-        model.hitEnterRoom();
-        VipAccounts.await(() -> room.enterHits == hits + 1);
+        // Main's queue opens with the day's sign-in; once it is closed the promo shows the room picked
+        AppDriver.await(() -> queued(main) instanceof DaySignDialog && queued(main).getView() != null);
+        queued(main).getView().findViewById(R.id.iv_close).performClick();
+        AppDriver.await(() -> queued(main) instanceof NewUserActivityDialog && queued(main).getView() != null
+                && AppDriver.findText(queued(main).getView(), room.title) != null);
+        AppDriver.await(() -> room.enterHits == hits + 1);
+        ((ActivityDialogBinding) ((NewUserActivityDialog) queued(main)).getBinding()).closeIcon.performClick();
+        Intent next = AppDriver.awaitNextScreen(3000);
+        assertEquals(room.uid, next.getLongExtra("uid", 0));
+        AppDriver.start(next);
+        AppDriver.await(() -> me.inRoomUid == room.uid);
+        assertFalse(AppDriver.post("/user/get", me, "queryUid", String.valueOf(me.uid))
+                .getAsJsonObject("data").get("needShowEnter").getAsBoolean());
     }
 }
