@@ -5,6 +5,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
@@ -13,7 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 私聊消息: watches the IM service for incoming messages once, and hands each batch to the
- * listeners and to IIMMessageCoreClient clients. Listeners are shared by every instance.
+ * listeners and to IIMMessageCoreClient clients; changes of the recent contacts (a message, a chat
+ * read) go to the clients too. Listeners are shared by every instance.
  */
 public class IMMessageCoreImpl extends AbstractBaseCore implements IIMMessageCore {
 
@@ -36,6 +38,9 @@ public class IMMessageCoreImpl extends AbstractBaseCore implements IIMMessageCor
         }
     };
 
+    private static final Observer<List<RecentContact>> recentObserver = recents ->
+            CoreManager.notifyClients(IIMMessageCoreClient.class, IIMMessageCoreClient.METHOD_ON_RECEIVE_RECENT_CONTACT_CHANGED, recents);
+
     public IMMessageCoreImpl() {
         observe();
     }
@@ -44,6 +49,7 @@ public class IMMessageCoreImpl extends AbstractBaseCore implements IIMMessageCor
         if (!observing) {
             observing = true;
             NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
+            NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
         }
     }
 

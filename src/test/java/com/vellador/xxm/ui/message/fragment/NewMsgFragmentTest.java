@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,8 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,14 +46,17 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * M1: the Messages tab lists the conversations the IM stand-in keeps for the signed-in account,
- * newest first with the unread count, and a tap on one opens that private chat.
+ * newest first with the unread count, and a tap on one opens that private chat; the tab's badge
+ * follows the unread count. M2: below them, the friends list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMsgFragmentTest {
 
+    private static BackendServer server;
+
     @BeforeClass
     public static void standIns() throws Exception {
-        AppDriver.startStandIns();
+        server = AppDriver.startStandIns();
     }
 
     private static void imLogin(String account) {
@@ -92,16 +98,46 @@ public class NewMsgFragmentTest {
         return list;
     }
 
+    private static TextView badge(MainActivity main) {
+        return (TextView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(2)).getChildAt(1);
+    }
+
+    @Test
+    public void friendsAreTheAccountsFollowingEachOtherAndATapOpensTheChat() throws Exception {
+        BackendState.Account ann = server.state().signUp("5571" + System.nanoTime() % 1000000, "pw");
+        BackendState.Account bob = server.state().signUp("5572" + System.nanoTime() % 1000000, "pw");
+        AppDriver.post("/user/update", ann, "nick", "Ann");
+        AppDriver.post("/user/update", bob, "nick", "Bob");
+        MainActivity main = AppDriver.startLoggedIn();
+        BackendState.Account me = server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        AppDriver.post("/fans/like", me, "likedUid", String.valueOf(ann.uid), "type", "1");
+        AppDriver.post("/fans/like", ann, "likedUid", String.valueOf(me.uid), "type", "1");
+        AppDriver.post("/fans/like", bob, "likedUid", String.valueOf(me.uid), "type", "1");
+
+        openTab(main);
+        NewMsgFragment tab = (NewMsgFragment) main.getSupportFragmentManager().findFragmentByTag("NewMsgFragment");
+        AppDriver.await(() -> tab.getChildFragmentManager().findFragmentById(R.id.fl_friends) != null);
+        RecyclerView friends = tab.getChildFragmentManager().findFragmentById(R.id.fl_friends).getView().findViewById(R.id.recycler_view);
+        AppDriver.await(() -> friends.getAdapter().getItemCount() == 1);
+        AppDriver.clickRow(friends, "Ann");
+        Intent next = AppDriver.awaitNextActivity(2000);
+        assertEquals(P2PMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(ann.uid), next.getStringExtra("account"));
+    }
+
     @Test
     public void conversationsShowNewestFirstAndATapOpensTheChat() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
         String me = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        say("1", me, "system news");
         say("71001", me, "first hello");
         say("71002", me, "second hello");
         say("71002", me, "are you there?");
+        // the tab's badge counts what is unread, the system account's messages aside
+        AppDriver.await(() -> "3".equals(badge(main).getText().toString()));
         RecyclerView list = openTab(main);
 
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("71002", text(list, 0, R.id.tv_nick));
         assertEquals("are you there?", text(list, 0, R.id.tv_content));
         assertEquals("2", text(list, 0, R.id.tv_unread));
@@ -114,6 +150,7 @@ public class NewMsgFragmentTest {
         assertEquals(P2PMessageActivity.class.getName(), next.getComponent().getClassName());
         Activity chat = AppDriver.start(next);
         assertTrue(AppDriver.visibleTexts(chat).contains("first hello"));
+        AppDriver.await(() -> "2".equals(badge(main).getText().toString()));
 
         // the reply reaches the other account
         ((EditText) chat.findViewById(com.netease.nim.uikit.R.id.editTextMessage)).setText("hello back");
