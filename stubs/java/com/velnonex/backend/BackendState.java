@@ -846,6 +846,16 @@ public class BackendState {
             me.following.remove(t.uid);
             t.fans.remove(me.uid);
         }
+        // two accounts that follow each other are friends (findFriends), on the IM server too
+        imFriends(me, t, me.following.contains(t.uid) && t.following.contains(me.uid));
+    }
+
+    private static void imFriends(Account a, Account b, boolean friends) {
+        try {
+            com.netease.nimlib.sdk.InProcessNim.setFriends(String.valueOf(a.uid), String.valueOf(b.uid), friends);
+        } catch (LinkageError e) {
+            // no Android main looper here: the backend runs without the app
+        }
     }
 
     // ---- wallet ----

@@ -117,6 +117,17 @@ public final class InProcessNim {
         }
     }
 
+    /** Makes two accounts friends, or no longer friends, as the server API does for the backend. */
+    public static synchronized void setFriends(String a, String b, boolean friends) {
+        if (friends) {
+            box(a).friends.add(b);
+            box(b).friends.add(a);
+        } else {
+            box(a).friends.remove(b);
+            box(b).friends.remove(a);
+        }
+    }
+
     /**
      * The IM server drops the logged-in client, as when its account logs in on another device;
      * the online-status observers hear KICKOUT.

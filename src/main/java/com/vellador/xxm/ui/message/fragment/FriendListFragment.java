@@ -155,6 +155,11 @@ public class FriendListFragment extends BaseMvpFragment<UserListView, UserListPr
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected boolean shouldRegisterCoreClients() {
+        return true;
+    }
+
     /**
      * 用户信息修改回调
      */

@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * The messages tab of the main screen: the recent conversations, newest first, each with its last
- * message and unread count. A tap opens the private chat.
+ * message and unread count, and below them the friends list (FriendListFragment). A tap opens the
+ * private chat.
  */
 public class NewMsgFragment extends BaseFragment {
 
@@ -53,6 +54,9 @@ public class NewMsgFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
         loadRecentContacts();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_friends) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_friends, new FriendListFragment()).commit();
+        }
     }
 
     @Override
