@@ -4,8 +4,8 @@
  * contacts with unread counts, friends, black list and profile. A message sent by the logged-in
  * account lands in the receiver's mailbox; when the receiver is the one logged in, the receive
  * and recent-contact observers are called. Callbacks and observers run on the main thread.
- * `deliver` lets code in this process (the backend stand-in) send as any account, like the
- * server API.
+ * `deliver` and `setFriends` let code in this process (the backend stand-in) send as any account
+ * and make two accounts friends, like the server API.
  */
 package com.netease.nimlib.sdk;
 
