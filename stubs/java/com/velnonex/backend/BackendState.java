@@ -77,6 +77,8 @@ public class BackendState {
         public int invitedNum;
         public int focusMsgSwitch = 1;
         public boolean cancelled;
+        /** Whether the account has ever entered a room (until then it is shown the enter-a-room promo). */
+        public boolean enteredRoom;
         /** mall item id -> expiry time of the owned car or headwear. */
         public final Map<Integer, Long> ownedItems = new LinkedHashMap<>();
         /** Custom room backgrounds bought: picUrl -> expiry time. */
@@ -862,6 +864,16 @@ public class BackendState {
             me.following.remove(t.uid);
             t.fans.remove(me.uid);
         }
+        // two accounts that follow each other are friends (findFriends), on the IM server too
+        imFriends(me, t, me.following.contains(t.uid) && t.following.contains(me.uid));
+    }
+
+    private static void imFriends(Account a, Account b, boolean friends) {
+        try {
+            com.netease.nimlib.sdk.InProcessNim.setFriends(String.valueOf(a.uid), String.valueOf(b.uid), friends);
+        } catch (LinkageError e) {
+            // no Android main looper here: the backend runs without the app
+        }
     }
 
     // ---- wallet ----
@@ -953,6 +965,7 @@ public class BackendState {
         }
         r.members.add(a.uid);
         a.inRoomUid = r.uid;
+        a.enteredRoom = true;
     }
 
     public synchronized void leaveRoom(Account a) {

@@ -4,8 +4,8 @@
  * contacts with unread counts, friends, black list and profile. A message sent by the logged-in
  * account lands in the receiver's mailbox; when the receiver is the one logged in, the receive
  * and recent-contact observers are called. Callbacks and observers run on the main thread.
- * `deliver` lets code in this process (the backend stand-in) send as any account, like the
- * server API.
+ * `deliver` and `setFriends` let code in this process (the backend stand-in) send as any account
+ * and make two accounts friends, like the server API.
  */
 package com.netease.nimlib.sdk;
 
@@ -114,6 +114,17 @@ public final class InProcessNim {
         }
         if (code != ResponseCode.RES_SUCCESS) {
             throw new IllegalStateException("NIM stand-in refused the message: " + code);
+        }
+    }
+
+    /** Makes two accounts friends, or no longer friends, as the server API does for the backend. */
+    public static synchronized void setFriends(String a, String b, boolean friends) {
+        if (friends) {
+            box(a).friends.add(b);
+            box(b).friends.add(a);
+        } else {
+            box(a).friends.remove(b);
+            box(b).friends.remove(a);
         }
     }
 
