@@ -424,6 +424,8 @@ final class BackendRoutes {
         m.put("shareCode", String.valueOf(a.erbanNo));
         m.put("createTime", a.createTime);
         m.put("needShowEnter", !a.enteredRoom);
+        // 1 online, 2 in a room (the lists show "find him" for 2)
+        m.put("onlineStatus", a.inRoomUid != 0 ? 2 : a.online);
         Room r = st.roomOf(a.uid);
         m.put("roomId", r == null ? 0 : r.roomId);
         return m;

@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.MainActivity;
+import com.velnonex.live.ui.page.room.main.RoomMainActivity;
 import com.vellador.xxm.ui.widget.MainTabLayout;
 import com.zalbevia.auth.IAuthCore;
 
@@ -108,6 +109,9 @@ public class NewMsgFragmentTest {
         BackendState.Account bob = server.state().signUp("5572" + System.nanoTime() % 1000000, "pw");
         AppDriver.post("/user/update", ann, "nick", "Ann");
         AppDriver.post("/user/update", bob, "nick", "Bob");
+        // Ann sits in her own room
+        AppDriver.post("/room/open", ann, "title", "Ann's room", "type", "3");
+        AppDriver.post("/userroom/in", ann, "roomUid", String.valueOf(ann.uid));
         MainActivity main = AppDriver.startLoggedIn();
         BackendState.Account me = server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         AppDriver.post("/fans/like", me, "likedUid", String.valueOf(ann.uid), "type", "1");
@@ -123,6 +127,10 @@ public class NewMsgFragmentTest {
         Intent next = AppDriver.awaitNextActivity(2000);
         assertEquals(P2PMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(ann.uid), next.getStringExtra("account"));
+        // her row offers her room, and its tap opens it
+        AppDriver.clickRow(friends, "In a room", R.id.find_him_layout);
+        next = AppDriver.awaitNextScreen(5000);
+        assertEquals(RoomMainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
