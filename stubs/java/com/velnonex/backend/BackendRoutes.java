@@ -150,10 +150,6 @@ final class BackendRoutes {
             return roomInfo(st, r);
         }, "/userroom/in");
         s.route(c -> {
-            st.leaveRoom(c.me());
-            return null;
-        }, "/userroom/out");
-        s.route(c -> {
             Account a = st.requireAccount(c.longOf("queryUid", "uid"));
             Room r = a.inRoomUid == 0 ? null : st.roomOf(a.inRoomUid);
             return r == null ? null : roomInfo(st, r);
@@ -213,6 +209,7 @@ final class BackendRoutes {
             for (Gift g : st.gifts()) {
                 Map<String, Object> m = giftInfo(g);
                 m.put("userGiftPurseNum", me == null ? 0 : me.giftPurse.getOrDefault(g.giftId, 0));
+                if (g.hasEffect) m.put("vggUrl", "http://" + c.headers.get("Host") + g.vggUrl);
                 out.add(m);
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -455,6 +452,7 @@ final class BackendRoutes {
         m.put("totalEnergy", BackendState.BOX_ENERGY[Math.min(box, BackendState.BOX_ENERGY.length - 1)]);
         m.put("serverRedenvelopeSwitch", r.redenvelopeSwitch);
         m.put("sendUidNum", st.ranking(r.uid, false, 0).size());
+        m.put("roomFans", String.valueOf(st.roomFans(r.uid)));
         return m;
     }
 

@@ -163,18 +163,7 @@ final class BackendRoutes2 {
             return BackendRoutes.homeRooms(st, rooms, c);
         }, "/footprintRoom/getList");
 
-        // ---- room mics and the voice ban list (R2, R10) ----
-        s.route(c -> {
-            Room r = ownRoom(st, c, true);
-            int pos = c.intOf("position", -1);
-            if ("1".equals(c.get("state"))) r.lockedPositions.add(pos); else r.lockedPositions.remove(pos);
-            return BackendRoutes.roomInfo(st, r);
-        }, "/room/mic/lockpos");
-        s.route(c -> {
-            Room r = ownRoom(st, c, true);
-            r.micLocked = "1".equals(c.get("state"));
-            return BackendRoutes.roomInfo(st, r);
-        }, "/room/mic/lockmic");
+        // ---- the voice ban list (R10); seat locks and voices are the room relay's (BackendRoutesRoom) ----
         s.route(c -> {
             Room r = ownRoom(st, c, true);
             long target = c.longOf("targetUid", "blockUid");

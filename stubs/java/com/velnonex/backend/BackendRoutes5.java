@@ -226,7 +226,7 @@ final class BackendRoutes5 {
                 mic.put("position", pos);
                 mic.put("posState", r.lockedPositions.contains(pos) ? 1 : 0);
                 mic.put("micLock", r.lockedPositions.contains(pos));
-                mic.put("micMute", r.micLocked && pos != -1);
+                mic.put("micMute", r.mutedPositions.contains(pos));
                 Long uid = r.seats.get(pos);
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("position", pos);

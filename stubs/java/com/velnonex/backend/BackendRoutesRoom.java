@@ -17,9 +17,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the room signalling server (/imroom/v1/*): a relay that keeps each room's members,
  * seats, managers, black list and muted users, and a numbered log of the room's messages that
- * every member fetches in order (/imroom/v1/pull?since=n). Seat changes, kicks and member entries
- * go into the log as messages of their own routes, the way the app's SocketHandleMsgManager reads
- * them.
+ * every member fetches in order (/imroom/v1/pull?since=n). Seat changes (a seat taken, left, locked
+ * or unlocked), kicks and member entries go into the log as messages of their own routes, the way
+ * the app's SocketHandleMsgManager reads them. Leaving the room (/userroom/out) frees the seat.
  */
 final class BackendRoutesRoom {
 
@@ -30,6 +30,7 @@ final class BackendRoutesRoom {
     /** RoomEventCode values. */
     static final int KICK_OUT_ROOM = 2;
     static final int DOWN_MIC = 6;
+    static final int MIC_POS_STATE = 7;
     static final int UP_MIC = 9;
     /** Entering a room the user is black-listed in (RoomBaseFragment reads it as "on the black list"). */
     static final int BLACK_LISTED = 13003;
@@ -73,6 +74,9 @@ final class BackendRoutesRoom {
         s.route(rr::notTalk, "/imroom/v1/notTalk");
         s.route(rr::fetchRoomMembers, "/imroom/v1/fetchRoomMembers");
         s.route(rr::fetchRoomBlackList, "/imroom/v1/fetchRoomBlackList");
+        s.route(rr::lockPos, "/room/mic/lockpos");
+        s.route(rr::lockMic, "/room/mic/lockmic");
+        s.route(rr::out, "/userroom/out");
     }
 
     private Room room(Call c) {
@@ -117,6 +121,7 @@ final class BackendRoutesRoom {
         e.put("event", code);
         e.put("account", String.valueOf(account));
         e.put("micPosition", micPosition);
+        e.put("posState", r.lockedPositions.contains(micPosition) ? 1 : 0);
         Account a = st.account(account);
         append(r, ROUTE_EVENT, GSON.toJson(e), null, a == null ? null : member(a));
     }
@@ -224,6 +229,32 @@ final class BackendRoutesRoom {
             r.seats.remove(old);
             event(r, DOWN_MIC, uid, old);
         }
+    }
+
+    /** The owner or a manager locks (state 1) or unlocks a seat; the room hears of it as of the other seat changes. */
+    private Object lockPos(Call c) {
+        Room r = BackendRoutes2.ownRoom(st, c, true);
+        int pos = c.intOf("position", -1);
+        if ("1".equals(c.get("state"))) r.lockedPositions.add(pos); else r.lockedPositions.remove(pos);
+        event(r, MIC_POS_STATE, c.me().uid, pos);
+        return BackendRoutes.roomInfo(st, r);
+    }
+
+    /** The owner or a manager forbids (state 1) or allows one seat's voice. */
+    private Object lockMic(Call c) {
+        Room r = BackendRoutes2.ownRoom(st, c, true);
+        int pos = c.intOf("position", -1);
+        if ("1".equals(c.get("state"))) r.mutedPositions.add(pos); else r.mutedPositions.remove(pos);
+        return BackendRoutes.roomInfo(st, r);
+    }
+
+    /** Leaving the room frees the member's seat. */
+    private Object out(Call c) {
+        Account me = c.me();
+        Room r = me.inRoomUid == 0 ? null : st.roomOf(me.inRoomUid);
+        if (r != null) leaveSeat(r, me.uid);
+        st.leaveRoom(me);
+        return null;
     }
 
     private Account admin(Call c, Room r) {

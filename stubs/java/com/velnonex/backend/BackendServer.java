@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
  * routes the app calls, answering {"code":200,"message":"...","data":...}, with the state kept in
  * a {@link BackendState} and changed by the calls. Parameters are read from the query string and
  * from a form, multipart or JSON body alike, since the callers send them every way. A bad or
- * missing ticket on a route that needs one answers code 403; a balance too short, 2103.
+ * missing ticket on a route that needs one answers code 403; a balance too short, 2103. The room
+ * signalling server's routes (/imroom/*) answer errno (0 for success) and errmsg as well.
  * <p>
  * Routes only the stand-in has (for tests and the back office's part): /standin/grantGold (uid,
  * goldNum), /standin/smsCode (phone: the last code issued, as no SMS leaves this machine) and
@@ -217,6 +218,10 @@ public class BackendServer {
             result.put("code", 500);
             result.put("message", String.valueOf(e));
             result.put("data", null);
+        }
+        if (ex.getRequestURI().getPath().startsWith("/imroom/")) {
+            result.put("errno", Integer.valueOf(200).equals(result.get("code")) ? 0 : result.get("code"));
+            result.put("errmsg", result.get("message"));
         }
         String json = gson.toJson(result);
         if (LOG) {

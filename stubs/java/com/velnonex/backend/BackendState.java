@@ -137,8 +137,8 @@ public class BackendState {
         public int enterHits;
         /** Locked mic positions. */
         public final Set<Integer> lockedPositions = new LinkedHashSet<>();
-        /** Whether the mics are closed to everyone but the owner. */
-        public boolean micLocked;
+        /** Mic positions whose voice is forbidden. */
+        public final Set<Integer> mutedPositions = new LinkedHashSet<>();
     }
 
     public static class Gift {
@@ -436,7 +436,9 @@ public class BackendState {
         g.giftGroup = group;
         g.goldPrice = price;
         g.giftUrl = "";
-        g.vggUrl = "";
+        // the dearer gifts (group 2) play an effect over the room; the gift list gives its full address
+        g.hasEffect = group == 2;
+        g.vggUrl = g.hasEffect ? "/svga/gift" + id + ".svga" : "";
         gifts.put(id, g);
     }
 
@@ -831,6 +833,15 @@ public class BackendState {
             throw new Refused(1500, "no such room");
         }
         if (collect) a.collectedRooms.add(roomUid); else a.collectedRooms.remove(roomUid);
+    }
+
+    /** A room's fans: the accounts that have collected it. */
+    public int roomFans(long roomUid) {
+        int n = 0;
+        for (Account a : accounts.values()) {
+            if (a.collectedRooms.contains(roomUid)) n++;
+        }
+        return n;
     }
 
     // ---- follows ----

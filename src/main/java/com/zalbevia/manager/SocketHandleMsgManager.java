@@ -17,6 +17,7 @@ import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.ChatRoomMessage;
 import com.zalbevia.bean.IMChatRoomMember;
+import com.zalbevia.bean.RoomQueueInfo;
 import com.zalbevia.im.custom.bean.IMCustomAttachment;
 import com.zalbevia.im.custom.bean.RoomTipAttachment;
 import com.zalbevia.im.custom.bean.SocketAttachParser;
@@ -211,7 +212,8 @@ public class SocketHandleMsgManager {
             RoomEvent event = new RoomEvent()
                     .setEvent(json.getIntValue("event"))
                     .setAccount(json.getString("account"))
-                    .setMicPosition(json.getIntValue("micPosition"));
+                    .setMicPosition(json.getIntValue("micPosition"))
+                    .setPosState(json.getIntValue("posState"));
             applyEvent(event, member);
             chatRoomEventObservable.onNext(event);
             return;
@@ -254,6 +256,13 @@ public class SocketHandleMsgManager {
             int position = AvRoomDataManager.get().getMicPosition(event.getAccount());
             if (position != Integer.MIN_VALUE) {
                 AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position).mChatRoomMember = null;
+            }
+        } else if (code == RoomEventCode.MIC_POS_STATE) {
+            // a seat locked (posState 1) or unlocked
+            RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(event.getMicPosition());
+            if (info != null && info.mRoomMicInfo != null) {
+                info.mRoomMicInfo.setPosState(event.getPosState());
+                info.mRoomMicInfo.setMicLock(event.getPosState() == 1);
             }
         }
     }

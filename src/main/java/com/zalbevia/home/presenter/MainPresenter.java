@@ -27,6 +27,7 @@ public class MainPresenter extends BaseMvpPresenter<IMainView> {
     public void exitRoom() {
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
             avRoomModel.exitRoom(null);
+            AvRoomDataManager.get().release();
         }
         if (getMvpView() != null) {
             getMvpView().exitRoom();

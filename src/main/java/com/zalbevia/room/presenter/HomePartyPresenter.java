@@ -1,13 +1,16 @@
 package com.zalbevia.room.presenter;
 
+import android.content.Context;
 import android.util.SparseArray;
 
+import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.erban.libcommon.widget.ActionSheetItem;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.IMChatRoomMember;
@@ -59,7 +62,20 @@ public class HomePartyPresenter extends BaseMvpPresenter<IHomePartyView> {
         }
         IMChatRoomMember member = queueInfo.mChatRoomMember;
         boolean self = String.valueOf(currentUid()).equals(member.getAccount());
-        if (!self && AvRoomDataManager.get().isRoomAdminOrOwner()) {
+        if (self) {
+            // 自己的麦位: one's own card, or down from the seat
+            Context context = BasicConfig.INSTANCE.getAppContext();
+            List<ActionSheetItem> list = new ArrayList<>();
+            list.add(new ActionSheetItem(context.getString(R.string.room_member_card), () -> {
+                if (getMvpView() != null) {
+                    getMvpView().showGiftDialog(member);
+                }
+            }));
+            list.add(new ActionSheetItem(context.getString(R.string.room_down_mic), () -> downMicroPhone(position)));
+            getMvpView().showMicAvatarClickDialog(list);
+            return;
+        }
+        if (AvRoomDataManager.get().isRoomAdminOrOwner()) {
             SparseArray<ActionSheetItem> items = getMvpView().getAvatarButtonItemList(position, member, roomInfo);
             if (items != null && items.size() > 0) {
                 List<ActionSheetItem> list = new ArrayList<>();
@@ -102,6 +118,16 @@ public class HomePartyPresenter extends BaseMvpPresenter<IHomePartyView> {
             public void onError(int errorCode, String errorMsg) {
             }
         });
+    }
+
+    /** 下麦: the user leaves their own seat */
+    public void downMicroPhone(int position) {
+        RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (roomInfo == null) {
+            return;
+        }
+        SocketActionManager.get().upMic(position, String.valueOf(currentUid()), String.valueOf(roomInfo.getRoomId()), false);
+        RtcEngineManager.get().setRole(RtcEngineManager.ROLE_AUDIENCE);
     }
 
     /** 抱人上麦 */

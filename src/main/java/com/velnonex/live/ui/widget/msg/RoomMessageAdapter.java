@@ -316,7 +316,7 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
         } else {
             // The room owner is shown with the fixed string room_fetch_gift_tips_33 instead of
             // their own nick.
-            if (!AvRoomDataManager.get().isOwner(roomMember.getAccount())) {
+            if (!AvRoomDataManager.get().isRoomOwner(roomMember.getAccount())) {
                 nickStr = roomMember.getNick();
             }
             levelExperView.setExperLevel(roomMember.getExperLevel());

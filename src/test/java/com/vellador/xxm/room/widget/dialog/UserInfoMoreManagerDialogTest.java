@@ -13,6 +13,8 @@ import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
+import com.velnonex.live.ui.page.room.main.RoomFromStartTest;
+import com.velnonex.live.ui.page.room.main.RoomMainActivity;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.manager.SocketActionManager;
 
@@ -77,5 +79,43 @@ public class UserInfoMoreManagerDialogTest {
         sheet.getView().findViewById(R.id.tv_ok).performClick();
         AppDriver.await(() -> room.managers.contains(guest.uid), 8000);
         assertTrue(room.managers.contains(guest.uid));
+    }
+
+    /** Picks the row of a choice sheet (this one or the black-list sheet) and confirms it. */
+    private static void choose(androidx.fragment.app.Fragment sheet, int row) {
+        AppDriver.await(() -> sheet.getView() != null);
+        ViewGroup rows = sheet.getView().findViewById(R.id.rv_select_button);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 320, rows.getMeasuredHeight());
+        rows.getChildAt(row).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        sheet.getView().findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void ownerPutsASeatedGuestOnTheBlackListFromTheRoom() throws Exception {
+        BackendState st = server.state();
+        com.vellador.xxm.ui.MainActivity main = AppDriver.startLoggedIn();
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        BackendState.Room room = st.openRoom(st.account(me), new HashMap<>());
+        BackendState.Account guest = st.signUp("5577" + System.nanoTime() % 100000, "pw");
+        st.enterRoom(guest, room);
+        AppDriver.post("/imroom/v1/updateQueue", guest, "roomId", "" + room.roomId, "micPosition", "1", "account", "" + guest.uid);
+        RoomMainActivity screen = (RoomMainActivity) AppDriver.start(new android.content.Intent(main, RoomMainActivity.class).putExtra("uid", me));
+        AppDriver.await(() -> RoomFromStartTest.roomFragment(screen) != null && AvRoomDataManager.get().isRoomOwner() && AvRoomDataManager.get().isOnMic(guest.uid));
+
+        // the guest's seat: Manage, "Black list", then for good
+        RoomFromStartTest.seat(screen, 1).performClick();
+        RoomFromStartTest.pick(screen.getString(R.string.room_manage_member));
+        androidx.fragment.app.FragmentManager fm = RoomFromStartTest.roomFragment(screen).getChildFragmentManager();
+        AppDriver.await(() -> fm.findFragmentByTag("manage") != null);
+        choose(fm.findFragmentByTag("manage"), 2);
+        AppDriver.await(() -> fm.findFragmentByTag("blackList") != null);
+        choose(fm.findFragmentByTag("blackList"), 0);
+
+        // they are out of the room and its seat, and can't come back in
+        AppDriver.await(() -> !room.members.contains(guest.uid) && !AvRoomDataManager.get().isOnMic(guest.uid));
+        assertEquals(screen.getString(R.string.user_info_more_08), AppDriver.toastText());
+        assertEquals(13003, AppDriver.post("/imroom/v1/enter", guest, "roomId", "" + room.roomId).get("code").getAsInt());
     }
 }

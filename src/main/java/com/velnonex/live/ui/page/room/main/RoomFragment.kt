@@ -20,6 +20,7 @@ import com.vellador.xxm.room.avroom.fragment.OnlineUserFragment
 import com.vellador.xxm.room.avroom.other.BottomViewListener
 import com.vellador.xxm.room.widget.dialog.OnlineUserDialog
 import com.vellador.xxm.room.widget.dialog.RoomInfoDialog
+import com.vellador.xxm.room.widget.dialog.RoomInviteDialog
 import com.vellador.xxm.room.widget.dialog.RoomShareDialog
 import com.vellador.xxm.room.widget.dialog.UserInfoDialog
 import com.vellador.xxm.room.widget.dialog.UserInfoMoreManagerDialog
@@ -46,6 +47,12 @@ import com.velnonex.live.ui.widget.micro.MicroItemClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import com.vellador.xxm.room.avroom.event.RoomBlackListEvent
+import com.vellador.xxm.room.widget.dialog.BlackListMoreManagerDialog
 
 /**
  * The room screen, the start of nav_room_main. It enters the room RoomMainActivity asked for
@@ -79,11 +86,11 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
             error?.let { enterRoomFail(it.errorCode, it.errorMessage ?: "") }
         }
         SocketHandleMsgManager.get().subscribeChatRoomEventObservable({ event -> onRoomEvent(event) }, viewLifecycleOwner)
-        SocketHandleMsgManager.get().subscribeChatRoomMsgFlowable({ messages -> binding.messageView.addMessages(messages) }, viewLifecycleOwner)
     }
 
     override fun initView() {
         presenter.attachMvpView(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding.microView.setOnMicroItemClickListener(SeatClickListener())
         binding.bottomView.setBottomViewListener(BottomListener())
         // The hot rooms side panel; a room picked there is switched to.
@@ -95,7 +102,38 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
 
     override fun onDestroyView() {
         presenter.detachMvpView()
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
+    }
+
+    /** "Black list" confirmed on a member's manage sheet: how long, and its confirm black-lists them. */
+    @Subscribe
+    fun onRoomBlackListEvent(event: RoomBlackListEvent) {
+        val sheet = BlackListMoreManagerDialog.newInstance()
+        sheet.arguments = Bundle().apply {
+            putString("amount", event.blackTypes)
+            putString("title", event.title)
+            putString("account", event.account)
+            putInt("roomId", (AvRoomDataManager.get().mCurrentRoomInfo?.roomId ?: 0L).toInt())
+        }
+        sheet.show(childFragmentManager, "blackList")
+    }
+
+    /** Back on the room (from its edit screen, say): the header shows the room as it is saved. */
+    override fun onResume() {
+        super.onResume()
+        val current = AvRoomDataManager.get().mCurrentRoomInfo ?: return
+        val me = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
+        roomMainVm.subscribeRoomInfo(current.uid.toString(), me, object : SingleObserver<ServiceResult<RoomInfo>> {
+            override fun onSubscribe(d: Disposable) {}
+            override fun onError(e: Throwable) {}
+            override fun onSuccess(result: ServiceResult<RoomInfo>) {
+                val saved = result.data ?: return
+                if (!isAdded || AvRoomDataManager.get().mCurrentRoomInfo !== current) return
+                current.title = saved.title
+                roomMainVm.roomInfo.value = current
+            }
+        })
     }
 
     /** The owner's or a manager's sheet on an empty seat: go up, forbid or allow its voice, lock or unlock it, embrace a member onto it. */
@@ -109,9 +147,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
             if (roomMicInfo.isMicLock) presenter.unLockMicroPhone(position) else presenter.lockMicroPhone(position, userId)
         })
         items.add(ActionSheetItem(getString(R.string.embrace_up_mic)) {
-            val dialog = OnlineUserDialog.newInstance(context)
-            dialog.setListener { member -> presenter.inviteMicroPhone(member.account.toLong(), position) }
-            dialog.showDialog(childFragmentManager)
+            RoomInviteDialog(context) { member -> presenter.inviteMicroPhone(member.account.toLong(), position) }.show()
         })
         getDialogManager().showActionSheet(items, getString(R.string.loading_cancel))
     }

@@ -65,7 +65,7 @@ public class RoomFromStartTest {
         return null;
     }
 
-    static RoomFragment roomFragment(FragmentActivity activity) {
+    public static RoomFragment roomFragment(FragmentActivity activity) {
         return (RoomFragment) find(activity.getSupportFragmentManager().getFragments(), RoomFragment.class);
     }
 
@@ -89,9 +89,24 @@ public class RoomFromStartTest {
         return AppDriver.visibleTexts(activity);
     }
 
+    /** The main screen the last enterFromHot started. */
+    static MainActivity main;
+
+    /** The screen goes behind another and comes back, as when a screen opened over it closes. */
+    static void backTo(Activity activity) throws Exception {
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        // its fragments resume after it
+        java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+        postResume.setAccessible(true);
+        postResume.invoke(activity);
+    }
+
     /** Logs a new user in, starts the app and taps the room's tile on Home's Hot page; the room screen, entered. */
     static RoomMainActivity enterFromHot(BackendState.Account owner, String title) throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
+        RoomFromStartTest.main = main;
         AppDriver.await(() -> find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class) != null);
         HomeHotFragment hot = (HomeHotFragment) find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class);
         AppDriver.await(() -> hot.getView() != null);
@@ -156,6 +171,15 @@ public class RoomFromStartTest {
         assertTrue(r.members.contains(me));
         assertNotNull(AvRoomDataManager.get().mCurrentRoomInfo);
 
+        // back on Main, its mini bar shows the room; its close button leaves it, and the bar stays away
+        backTo(main);
+        View leave = main.findViewById(R.id.iv_room_mini_close);
+        assertTrue(leave.isShown());
+        leave.performClick();
+        AppDriver.await(() -> !r.members.contains(me));
+        backTo(main);
+        assertFalse(leave.isShown());
+
         // opened again, the close button leaves the room
         RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
         AppDriver.await(() -> roomFragment(again) != null && !AvRoomDataManager.get().isMinimize());
@@ -165,7 +189,7 @@ public class RoomFromStartTest {
     }
 
     /** The avatar of the seat at the position (mic_avatar_1 is position 0). */
-    static View seat(RoomMainActivity room, int position) {
+    public static View seat(RoomMainActivity room, int position) {
         return roomFragment(room).getBinding().microView.findViewById(room.getResources().getIdentifier("mic_avatar_" + (position + 1), "id", room.getPackageName()));
     }
 
@@ -206,6 +230,9 @@ public class RoomFromStartTest {
                 throw new AssertionError(e);
             }
         });
+        // only the owner's line is labelled as theirs
+        AppDriver.await(() -> texts(room).stream().anyMatch(t -> t.contains("hello owner")));
+        assertEquals(texts(room).toString(), 1, texts(room).stream().filter(room.getString(R.string.room_fetch_gift_tips_33)::equals).count());
 
         // a sensitive word goes out masked once the app has the rules (Main fetches them after login)
         AppDriver.await(() -> com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.user.VersionsCore.class)
@@ -218,10 +245,49 @@ public class RoomFromStartTest {
                 throw new AssertionError(e);
             }
         });
+
+        // the user leaves their seat from it; the owner leaves the room, and their seat is free
+        seat(room, 2).performClick();
+        pick(room.getString(R.string.room_down_mic));
+        AppDriver.await(() -> !r.seats.containsValue(me) && !AvRoomDataManager.get().isOnMic(me));
+        AppDriver.post("/userroom/out", owner);
+        AppDriver.await(() -> !r.seats.containsValue(owner.uid) && !AvRoomDataManager.get().isOnMic(owner.uid));
+    }
+
+    @Test
+    public void giftsFromAnotherMemberShowTheirLinesAndPlayTheirEffectsInTurn() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = ownerWithRoom("Gift hall");
+        BackendState.Room r = st.roomOf(owner.uid);
+        BackendState.Account fan = st.signUp("5556" + System.nanoTime() % 1000000, "pw");
+        fan.nick = "Fan Fay";
+        st.enterRoom(fan, r);
+        RoomMainActivity room = enterFromHot(owner, "Gift hall");
+        AppDriver.await(() -> com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.gift.IGiftCore.class).findGiftInfoById(5) != null);
+
+        // the fan's client sends the owner a castle and a sports car, two gifts with effects
+        for (int giftId : new int[]{5, 4}) {
+            com.zalbevia.gift.GiftReceiveInfo info = new com.zalbevia.gift.GiftReceiveInfo();
+            info.setUid(fan.uid);
+            info.setNick(fan.nick);
+            info.setGiftId(giftId);
+            info.setGiftNum(1);
+            info.setTargetUid(owner.uid);
+            com.zalbevia.im.custom.bean.GiftAttachment gift = new com.zalbevia.im.custom.bean.GiftAttachment(3, 1);
+            gift.setGiftRecieveInfo(info);
+            AppDriver.post("/imroom/v1/send", fan, "roomId", "" + r.roomId, "route", SocketHandleMsgManager.ROUTE_MESSAGE, "attachment", gift.toJson());
+        }
+        // the chat shows them; the first effect ends before the second starts
+        AppDriver.await(() -> texts(room).contains("Fan Fay"));
+        com.opensource.svgaplayer.SVGAImageView effect = roomFragment(room).getBinding().giftView.findViewById(R.id.svga_imageview);
+        AppDriver.await(effect::isAnimating);
+        android.graphics.drawable.Drawable first = effect.getDrawable();
+        AppDriver.await(() -> effect.isAnimating() && effect.getDrawable() != first);
+        assertTrue(((com.opensource.svgaplayer.SVGADrawable) first).getCleared());
     }
 
     /** Clicks the item of the latest action sheet that reads the given text. */
-    static void pick(String item) {
+    public static void pick(String item) {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         java.util.ArrayList<View> views = new java.util.ArrayList<>();
@@ -256,7 +322,11 @@ public class RoomFromStartTest {
         // and forbid its voice
         seat(again, 3).performClick();
         pick(again.getString(R.string.forbid_mic));
-        AppDriver.await(() -> r.micLocked);
+        AppDriver.await(() -> r.mutedPositions.contains(3));
+        assertEquals(1, r.mutedPositions.size());
+        // a seat the owner locks from their client shows locked here
+        AppDriver.post("/room/mic/lockpos", owner, "roomUid", "" + owner.uid, "position", "4", "state", "1");
+        AppDriver.await(() -> AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(4).mRoomMicInfo.isMicLock());
 
         // the singer's seat: take them down, then, back up, out of the room
         seat(again, 0).performClick();
@@ -365,6 +435,7 @@ public class RoomFromStartTest {
         BackendState.Account guest = st.signUp("5555" + System.nanoTime() % 1000000, "pw");
         guest.nick = "Guest Gil";
         st.enterRoom(guest, r);
+        st.collectRoom(guest, me, true);
 
         // Home's Mine page: the own room's card opens it
         AppDriver.await(() -> find(main.getSupportFragmentManager().getFragments(), com.velnonex.live.ui.page.home.minerecord.MineRecordFragment.class) != null);
@@ -377,8 +448,16 @@ public class RoomFromStartTest {
         AppDriver.await(() -> roomFragment(room) != null && AvRoomDataManager.get().isRoomOwner());
         RoomFragment fragment = roomFragment(room);
         assertEquals(View.GONE, fragment.getBinding().micViewModel.closeImage.getVisibility());
-        AppDriver.post("/imroom/v1/updateQueue", guest, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + guest.uid);
-        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(guest.uid));
+
+        // an empty seat: the owner brings the guest onto it from the room's members
+        seat(room, 1).performClick();
+        pick(room.getString(R.string.embrace_up_mic));
+        android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(invite instanceof com.vellador.xxm.room.widget.dialog.RoomInviteDialog);
+        RecyclerView members = findList(invite.getWindow().getDecorView());
+        AppDriver.await(() -> members.getAdapter().getItemCount() > 0);
+        AppDriver.clickRow(members, "Guest Gil");
+        AppDriver.await(() -> AvRoomDataManager.get().getMicPosition(guest.uid) == 1);
 
         // the online count lists the members
         fragment.getBinding().contentLayout.performClick();
@@ -417,6 +496,7 @@ public class RoomFromStartTest {
         fragment.getBinding().micViewModel.topLayout.performClick();
         android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(info instanceof com.vellador.xxm.room.widget.dialog.RoomInfoDialog);
+        assertEquals("1", ((TextView) info.findViewById(R.id.tv_follow)).getText().toString());
         info.findViewById(R.id.ll_share).performClick();
         AppDriver.await(() -> fragment.getChildFragmentManager().findFragmentByTag("share") != null);
         ((androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("share")).dismiss();
@@ -429,6 +509,8 @@ public class RoomFromStartTest {
         edit.getBinding().etContent.setText("Our place");
         edit.getBinding().tvTitle.performClick();
         AppDriver.await(() -> "Our place".equals(r.title) && edit.isFinishing());
+        backTo(room);
+        AppDriver.await(() -> texts(room).contains("Our place"));
 
         // the hot rooms panel: another room is switched to
         fragment.getBinding().getRoot().findViewById(R.id.rl_more_room).performClick();
