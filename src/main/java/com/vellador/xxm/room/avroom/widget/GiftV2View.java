@@ -25,8 +25,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * The layer over the room where gift effects play: each gift the room receives (first 3, or 12
  * for several at once) whose gift has an effect goes to the GiftEffectView it holds, one after
- * another, while the room's gift effect switch is on. release() stops and drops what is playing
- * when the room screen goes away.
+ * another, while the room's gift effect switch is on. release() stops listening and drops what
+ * waits when the room screen goes away.
  */
 public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffectListener {
 
