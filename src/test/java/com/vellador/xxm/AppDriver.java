@@ -227,11 +227,6 @@ public final class AppDriver {
      * start flow to MainActivity (system prompts pass unanswered); returns Main.
      */
     public static com.vellador.xxm.ui.MainActivity startLoggedIn() throws Exception {
-        // ButterKnife's clicks wait for a main-looper post that ends them; Robolectric drops the
-        // posts a test leaves queued, and without this every click of the next test would be dropped
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         signUpAndLogin("5550" + System.nanoTime() % 1000000);
         return startMain();
     }
@@ -324,6 +319,11 @@ public final class AppDriver {
 
     /** Starts the app from its launcher, as the account already logged in, and follows the start flow to Main. */
     public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
+        // ButterKnife's clicks wait for a main-looper post that ends them; Robolectric drops the
+        // posts a test leaves queued, and without this every click of the next test would be dropped
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Activity activity = launch();
         Intent next;
         while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {

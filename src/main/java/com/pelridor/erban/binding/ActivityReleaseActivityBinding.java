@@ -7,8 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import com.pelridor.erban.R;
+import com.velnonex.live.binding.ImageBinder;
 import com.velnonex.live.ui.page.home.find.activity.ReleaseActivityActivity;
 import com.velnonex.live.ui.page.home.viewmodel.HomeViewModel;
 
@@ -35,12 +39,25 @@ public class ActivityReleaseActivityBinding extends ReleaseActivityBinding {
 
     private long mDirtyFlags = -1L;
 
+    // What the user types is the form: the title into subtitle, the description into hint.
+    private final InverseBindingListener titleListener = () -> {
+        if (activityHandler != null) {
+            activityHandler.subtitle.setValue(TextViewBindingAdapter.getTextString(etTitle));
+        }
+    };
+
+    private final InverseBindingListener contentListener = () -> {
+        if (activityHandler != null) {
+            activityHandler.hint.setValue(TextViewBindingAdapter.getTextString(etContent));
+        }
+    };
+
     public ActivityReleaseActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ActivityReleaseActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (EditText) bindings[1], (EditText) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
+        super(bindingComponent, root, 4, (EditText) bindings[1], (EditText) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,6 +100,34 @@ public class ActivityReleaseActivityBinding extends ReleaseActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        ReleaseActivityActivity.ReleaseClickHandler handler = this.clickHandler;
+        if ((dirtyFlags & 0x6L) != 0) {
+            ivAddCover.setOnClickListener(handler == null ? null : v -> handler.onSelectImage());
+            tvStartTime.setOnClickListener(handler == null ? null : v -> handler.onSelectDate());
+            tvEndTime.setOnClickListener(handler == null ? null : v -> handler.onSelectTime());
+            tvSubmit.setOnClickListener(handler == null ? null : v -> handler.onSubmit());
+            tvCancel.setOnClickListener(handler == null ? null : v -> handler.onBack());
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(etTitle, null, null, null, titleListener);
+            TextViewBindingAdapter.setTextWatcher(etContent, null, null, null, contentListener);
+        }
+        // The uploaded cover (title), the picked start (nickname), duration (avatarUrl) and the cost (releaseText).
+        if ((dirtyFlags & 0xdL) != 0) {
+            HomeViewModel vm = this.activityHandler;
+            LiveData<String> cover = vm != null ? vm.title : null;
+            LiveData<String> date = vm != null ? vm.nickname : null;
+            LiveData<String> duration = vm != null ? vm.avatarUrl : null;
+            LiveData<String> rule = vm != null ? vm.releaseText : null;
+            updateLiveDataRegistration(0, cover);
+            updateLiveDataRegistration(1, date);
+            updateLiveDataRegistration(2, duration);
+            updateLiveDataRegistration(3, rule);
+            ImageBinder.loadResourceOrUrl(ivCover, 0, cover != null ? cover.getValue() : null);
+            TextViewBindingAdapter.setText(tvStartTime, date != null ? date.getValue() : null);
+            TextViewBindingAdapter.setText(tvEndTime, duration != null ? duration.getValue() : null);
+            TextViewBindingAdapter.setText(tvRule, rule != null ? rule.getValue() : null);
+        }
     }
 
     @Override
@@ -105,6 +150,9 @@ public class ActivityReleaseActivityBinding extends ReleaseActivityBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        return true;
     }
 }

@@ -65,7 +65,7 @@ public class RoomFromStartTest {
         return null;
     }
 
-    static RoomFragment roomFragment(FragmentActivity activity) {
+    public static RoomFragment roomFragment(FragmentActivity activity) {
         return (RoomFragment) find(activity.getSupportFragmentManager().getFragments(), RoomFragment.class);
     }
 
@@ -91,7 +91,11 @@ public class RoomFromStartTest {
 
     /** Logs a new user in, starts the app and taps the room's tile on Home's Hot page; the room screen, entered. */
     static RoomMainActivity enterFromHot(BackendState.Account owner, String title) throws Exception {
-        MainActivity main = AppDriver.startLoggedIn();
+        return enterFromHot(AppDriver.startLoggedIn(), owner, title);
+    }
+
+    /** Taps the room's tile on Home's Hot page of the started app; the room screen, entered. */
+    public static RoomMainActivity enterFromHot(MainActivity main, BackendState.Account owner, String title) throws Exception {
         AppDriver.await(() -> find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class) != null);
         HomeHotFragment hot = (HomeHotFragment) find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class);
         AppDriver.await(() -> hot.getView() != null);

@@ -69,7 +69,7 @@ public class RoomToolsTest {
     }
 
     /** The More panel the room just opened, once its items are bound; the item titled so. */
-    static View moreItem(RoomFragment room, String title) {
+    public static View moreItem(RoomFragment room, String title) {
         AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("game") instanceof RoomMoreFragment
                 && ((RoomMoreFragment) room.getChildFragmentManager().findFragmentByTag("game")).getView() != null);
         RoomMoreFragment panel = (RoomMoreFragment) room.getChildFragmentManager().findFragmentByTag("game");
