@@ -26,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U10 from Me → invite: the page shows the user's code; a friend who entered it earns the user
- * invite gold, which the user moves into the wallet; the user enters an inviter's code in turn.
+ * U10 from Me → invite: the page shows the user's code, the friends who entered it and the
+ * invite gold they earned the user, which the user moves into the wallet; the user enters an
+ * inviter's code in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteAwardActivityTest {
@@ -46,18 +47,27 @@ public class InviteAwardActivityTest {
 
     @Test
     public void inviteGoldMovesToTheWalletAndAnInvitersCodeIsEntered() throws Exception {
-        Activity invite = AppDriver.openFromMe(AppDriver.startLoggedIn(), R.id.me_item_recommend);
+        com.vellador.xxm.ui.MainActivity main = AppDriver.startLoggedIn();
         BackendState.Account me = server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        AppDriver.await(() -> AppDriver.visibleTexts(invite).contains(String.valueOf(me.erbanNo)));
-
         AppDriver.post("/user/invite/addInviteCode", account(), "inviteCode", String.valueOf(me.erbanNo));
+        AppDriver.post("/user/invite/addInviteCode", account(), "inviteCode", String.valueOf(me.erbanNo));
+        Activity invite = AppDriver.openFromMe(main, R.id.me_item_recommend);
+        AppDriver.await(() -> AppDriver.visibleTexts(invite).contains(String.valueOf(me.erbanNo)));
+        // the page's counters: the invite gold two friends earned the user, and the two of them
+        long reward = 2 * BackendState.INVITE_REWARD_GOLD;
+        assertTrue(AppDriver.visibleTexts(invite).contains((double) reward + invite.getString(R.string.invite_friend_tips_20)));
+        assertTrue(AppDriver.visibleTexts(invite).contains(2 + invite.getString(R.string.invite_friend_tips_21)));
+
         long gold = me.goldNum;
         invite.findViewById(R.id.withdraw).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.await(() -> me.goldNum == gold + BackendState.INVITE_REWARD_GOLD);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(invite.getString(R.string.invite_friend_tips_012), ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.await(() -> me.goldNum == gold + reward);
         AppDriver.await(() -> invite.getString(R.string.exchange_gold_success).equals(AppDriver.toastText()));
         assertEquals(0, me.inviteGold);
+        AppDriver.await(() -> AppDriver.visibleTexts(invite).contains(0.0 + invite.getString(R.string.invite_friend_tips_20)));
 
         BackendState.Account inviter = account();
         invite.findViewById(R.id.fl_invite).performClick();
