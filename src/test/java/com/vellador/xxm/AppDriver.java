@@ -281,6 +281,31 @@ public final class AppDriver {
         }
     }
 
+    /** Pulls the view's content down from its top, as a finger does to refresh it, and lets go. */
+    public static void pullDown(View view) {
+        layOut(view.getRootView());
+        float x = view.getWidth() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, 10 + 100 * i, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 1010, 0));
+        // Robolectric runs the spinner's animation to its end but, unlike a drawn frame, does not tell
+        // the view (View.onAnimationEnd), at which the layout calls its refresh listener
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        try {
+            java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+            ended.setAccessible(true);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ended.invoke(((ViewGroup) view).getChildAt(i));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // pay
 
     /** Opens Main's Me tab and clicks the entry with this id; the screen it starts, started (null if none). */

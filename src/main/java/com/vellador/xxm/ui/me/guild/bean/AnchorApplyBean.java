@@ -13,13 +13,13 @@ public class AnchorApplyBean extends BaseBean {
     }
 
     public static class DataBean {
-        private long id;
+        private int id;
         private long unionErbanNo;
         private String unionName;
         private String unionImage;
         private int unionNum;
 
-        public long getId() { return id; }
+        public int getId() { return id; }
         public long getUnionErbanNo() { return unionErbanNo; }
         public String getUnionName() { return unionName; }
         public String getUnionImage() { return unionImage; }

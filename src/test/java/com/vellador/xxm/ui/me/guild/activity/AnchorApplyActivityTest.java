@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * U11 from Me → guild: a user in no guild searches a guild by its president's number and applies;
- * the apply page then shows the application under review.
+ * the apply page then shows the application under review. A guild of the apply page's list,
+ * pulled down to load, takes the anchor's form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorApplyActivityTest {
@@ -68,5 +70,40 @@ public class AnchorApplyActivityTest {
         Activity home = AppDriver.openFromMe(main, R.id.me_item_guild);
         assertEquals(MyGuildHomeActivity.class, home.getClass());
         assertTrue(AppDriver.visibleTexts(home).contains("Lantern Hall"));
+    }
+
+    @Test
+    public void aGuildOfTheRefreshedListTakesTheAnchorsForm() throws Exception {
+        BackendState st = server.state();
+        for (String name : new String[]{"Tide Club", "Ember Court"}) {
+            String phone = "5556" + System.nanoTime() % 1000000;
+            st.createUnion(st.signUp(phone, "pw"), name);
+        }
+        MainActivity main = AppDriver.startLoggedIn();
+        long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        Activity apply = AppDriver.openFromMe(main, R.id.me_item_guild);
+        AppDriver.pullDown(apply.findViewById(R.id.swipe_refresh));
+        RecyclerView list = apply.findViewById(R.id.recyclerView);
+        AppDriver.await(() -> AppDriver.layOutLists(apply).containsAll(java.util.Arrays.asList("Tide Club", "Ember Court")));
+        AppDriver.clickRow(list, "Ember Court", R.id.find_him_layout);
+        Activity form = AppDriver.start(AppDriver.awaitNextActivity(3000));
+
+        // name, ID and phone are needed: without them the form says so
+        ((EditText) form.findViewById(R.id.actual_name)).setText("Mira Sol");
+        form.findViewById(R.id.submit).performClick();
+        assertEquals(form.getString(R.string.self_introduction_02), AppDriver.toastText());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.identification_number)).setText("A1234567");
+        ((EditText) form.findViewById(R.id.phone_number)).setText("5550001111");
+        ((EditText) form.findViewById(R.id.self_introduction)).setText("I sing at night");
+        form.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        AppDriver.await(form::isFinishing);
+        BackendState.UnionApply sent = st.lastUnionApply(me);
+        assertEquals("Ember Court", st.unionOf(me).unionName);
+        assertEquals("Mira Sol", sent.realName);
+        assertEquals("5550001111", sent.phone);
+        assertEquals("I sing at night", sent.remark);
     }
 }
