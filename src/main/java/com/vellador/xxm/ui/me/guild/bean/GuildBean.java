@@ -70,14 +70,14 @@ public class GuildBean extends BaseBean implements Parcelable {
         /** An application to join (type 1) or leave (type 2); applyStatus 1 is under review. */
         public static class ApplyRecord implements Serializable {
             private long id;
-            private long uid;
+            private int uid;
             private long unionId;
             private int type;
             private int applyStatus;
             private long createTime;
 
             public long getId() { return id; }
-            public long getUid() { return uid; }
+            public int getUid() { return uid; }
             public long getUnionId() { return unionId; }
             public int getType() { return type; }
             public int getApplyStatus() { return applyStatus; }

@@ -26,7 +26,7 @@ public class PresidentCheckDataBean extends BaseBean {
         public List<UnionMemberDataBean> getUnionMemberData() { return unionMemberData; }
 
         public static class UnionMemberDataBean {
-            private long uid;
+            private int uid;
             private String nick;
             private String avatar;
             private int gender;
@@ -36,7 +36,7 @@ public class PresidentCheckDataBean extends BaseBean {
             private int totalGold;
             private double totalDiamond;
 
-            public long getUid() { return uid; }
+            public int getUid() { return uid; }
             public String getNick() { return nick; }
             public String getAvatar() { return avatar; }
             public int getGender() { return gender; }

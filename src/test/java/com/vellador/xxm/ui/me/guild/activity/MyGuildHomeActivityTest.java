@@ -11,6 +11,8 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.me.guild.adapter.GuildAllDataItemAdapter;
+import com.vellador.xxm.ui.me.guild.adapter.PresidentCheckDataItemAdapter;
 import com.vellador.xxm.ui.me.guild.bean.GuildBean;
 import com.vellador.xxm.ui.mine.MineRepository;
 import com.zalbevia.auth.IAuthCore;
@@ -25,8 +27,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * U12: a president's guild home (opened, as the Me tab does, with the guild record) shows the
- * guild and leads the president to every member's data for a date range; a member reaches the
- * guild home from Me and asks to leave.
+ * guild and leads the president to every member's data for a date range, and from a member's
+ * row to that member's data; a member reaches the guild home from Me and asks to leave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGuildHomeActivityTest {
@@ -39,8 +41,13 @@ public class MyGuildHomeActivityTest {
     @Test
     public void aPresidentSeesTheGuildAndOpensAllMembersData() throws Exception {
         AppDriver.logInNewAccount();
-        AppDriver.post("/standin/createUnion", "uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()),
-                "unionName", "Night Owls");
+        com.velnonex.backend.BackendState state = AppDriver.startStandIns().state();
+        com.velnonex.backend.BackendState.Union union = state.createUnion(state.account(CoreManager.getCore(IAuthCore.class).getCurrentUid()), "Night Owls");
+        String phone = "5557" + System.nanoTime() % 1000000;
+        state.signUp(phone, "pw");
+        com.velnonex.backend.BackendState.Account member = state.login(phone, "pw");
+        member.nick = "Wren";
+        AppDriver.post("/union/apply", member, "unionId", String.valueOf(union.unionId));
         AtomicReference<GuildBean> record = new AtomicReference<>();
         new MineRepository().loadGuildInfo(new OkHttpManager.ResponseCallback<GuildBean>() {
             @Override public void onResponse(GuildBean response) { record.set(response); }
@@ -59,7 +66,15 @@ public class MyGuildHomeActivityTest {
         Intent next = AppDriver.awaitNextActivity(2000);
         assertEquals(PresidentCheckDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("type", 0));
-        AppDriver.start(next);
+        Activity members = AppDriver.start(next);
+
+        // a member's row opens that member's data
+        AppDriver.await(() -> AppDriver.layOutLists(members).contains("Wren"));
+        AppDriver.clickRow(AppDriver.listWith(members.getWindow().getDecorView(), PresidentCheckDataItemAdapter.class), "Wren", R.id.rly);
+        next = AppDriver.awaitNextActivity(2000);
+        assertEquals(member.uid, next.getIntExtra("uid", 0));
+        Activity data = AppDriver.start(next);
+        AppDriver.await(() -> !((GuildAllDataItemAdapter) AppDriver.listWith(data.getWindow().getDecorView(), GuildAllDataItemAdapter.class).getAdapter()).getData().isEmpty());
     }
 
     @Test
