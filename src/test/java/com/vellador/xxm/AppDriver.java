@@ -227,11 +227,6 @@ public final class AppDriver {
      * start flow to MainActivity (system prompts pass unanswered); returns Main.
      */
     public static com.vellador.xxm.ui.MainActivity startLoggedIn() throws Exception {
-        // ButterKnife's clicks wait for a main-looper post that ends them; Robolectric drops the
-        // posts a test leaves queued, and without this every click of the next test would be dropped
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         signUpAndLogin("5550" + System.nanoTime() % 1000000);
         return startMain();
     }
@@ -286,6 +281,31 @@ public final class AppDriver {
         }
     }
 
+    /** Pulls the view's content down from its top, as a finger does to refresh it, and lets go. */
+    public static void pullDown(View view) {
+        layOut(view.getRootView());
+        float x = view.getWidth() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, 10 + 100 * i, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 1010, 0));
+        // Robolectric runs the spinner's animation to its end but, unlike a drawn frame, does not tell
+        // the view (View.onAnimationEnd), at which the layout calls its refresh listener
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        try {
+            java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+            ended.setAccessible(true);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ended.invoke(((ViewGroup) view).getChildAt(i));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // pay
 
     /** Opens Main's Me tab and clicks the entry with this id; the screen it starts, started (null if none). */
@@ -324,6 +344,11 @@ public final class AppDriver {
 
     /** Starts the app from its launcher, as the account already logged in, and follows the start flow to Main. */
     public static com.vellador.xxm.ui.MainActivity startMain() throws Exception {
+        // ButterKnife's clicks wait for a main-looper post that ends them; Robolectric drops the
+        // posts a test leaves queued, and without this every click of the next test would be dropped
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Activity activity = launch();
         Intent next;
         while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
