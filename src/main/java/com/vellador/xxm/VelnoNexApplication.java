@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
 import com.netease.nimlib.sdk.NIMClient;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.pelridor.erban.R;
@@ -42,6 +43,8 @@ public class VelnoNexApplication extends XBaseApplication {
         super.onCreate();
         BasicConfig.INSTANCE.setAppContext(this);
         UriProvider.init(baseUrl);
+        // The Facebook SDK, with the app id of the manifest's meta-data: the login screen reads its tokens.
+        FacebookSdk.sdkInitialize(this);
         NIMClient.init(this, null, null);
         // The banners come from IM messages and show over the top screen this stack keeps.
         NotificationBannerManager.getInstance().registerImListener();

@@ -1,6 +1,7 @@
 package com.vellador.xxm.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,39 @@ public class LoginActivityTest {
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         assertTrue(auth.isLogin());
         assertEquals(4, server.state().requireAccount(auth.getCurrentUid()).thirdType);
+    }
+
+    /** The Facebook screen the login screen opened, started; the user's answer there goes back to the login screen. */
+    private static void answerOnFacebook(LoginActivity login, String answer) throws Exception {
+        login.findViewById(R.id.bt_login_facebook).performClick();
+        ShadowActivity.IntentForResult asked;
+        while ((asked = shadowOf(login).getNextStartedActivityForResult()).intent.getComponent() == null) {
+        }
+        Activity facebook = AppDriver.start(asked.intent);
+        assertTrue(AppDriver.clickText(facebook.getWindow().getDecorView(), answer));
+        shadowOf(login).receiveResult(asked.intent, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void facebookLoginLandsInMainAndACancelLeavesTheLoginScreen() throws Exception {
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        auth.logout();
+        com.vellador.xxm.ui.MainActivity main = AppDriver.startMain();
+        Intent next = AppDriver.awaitNextScreen(5000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = (LoginActivity) AppDriver.start(next);
+        ((CheckBox) login.findViewById(R.id.cb_box)).setChecked(true);
+
+        answerOnFacebook(login, "Cancel");
+        assertFalse(login.isFinishing());
+        assertFalse(auth.isLogin());
+
+        answerOnFacebook(login, "Continue");
+        AppDriver.await(login::isFinishing);
+        assertEquals(5, server.state().requireAccount(auth.getCurrentUid()).thirdType);
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("HomeFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
     }
 
     @Test
