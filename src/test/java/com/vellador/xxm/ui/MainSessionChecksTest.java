@@ -1,16 +1,25 @@
 package com.vellador.xxm.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.pelridor.erban.R;
+import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.BanChecker;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
 import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.user.IUserCore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,16 +43,25 @@ public class MainSessionChecksTest {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Waits until the main screen has shown a dialog with this text (a user-info update that follows may close it). */
-    private static void awaitShown(String text) {
+    /**
+     * Waits until the main screen shows a dialog with this text, lets a user-info update reach the
+     * screen (it closes the screen's loading dialogs) and returns the dialog, still showing.
+     */
+    private static Dialog awaitShown(String text) {
+        Dialog[] shown = {null};
         AppDriver.await(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (text.equals(message(d))) {
-                    return true;
+                if (text.equals(message(d)) && d.isShowing()) {
+                    shown[0] = d;
                 }
             }
-            return false;
+            return shown[0] != null;
         });
+        CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        AppDriver.await(() -> OkHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        assertTrue(shown[0].isShowing());
+        return shown[0];
     }
 
     @Test
@@ -51,11 +69,19 @@ public class MainSessionChecksTest {
         try {
             server.state().setVersions("1.1.0", "0.0.0");
             MainActivity main = AppDriver.startLoggedIn();
-            awaitShown(main.getString(R.string.update_tips));
+            Dialog update = awaitShown(main.getString(R.string.update_tips));
+            while (AppDriver.awaitNextActivity(300) != null) {
+                // the screens Main asked for before (the permission prompt)
+            }
+            ((AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals("market://details?id=" + main.getPackageName(), AppDriver.awaitNextActivity(1000).getDataString());
 
+            AppDriver.closeScreens();
             server.state().setVersions("2.0.0", "2.0.0");
             MainActivity outdated = AppDriver.startLoggedIn();
-            awaitShown(outdated.getString(R.string.update_force_tips));
+            Dialog force = awaitShown(outdated.getString(R.string.update_force_tips));
+            ((AlertDialog) force).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            AppDriver.await(outdated::isFinishing);
         } finally {
             server.state().setVersions("1.0.0", "0.0.0");
         }

@@ -265,8 +265,21 @@ public class DialogManager {
         show(sheet);
     }
 
+    /**
+     * The update dialogs have a manager of their own: dismissDialog, which screens call as their
+     * requests end, leaves them until the user answers; a newer one replaces the one before.
+     */
+    private DialogManager updateDialogs;
+
+    private DialogManager updateDialogs() {
+        if (updateDialogs == null) {
+            updateDialogs = new DialogManager(context);
+        }
+        return updateDialogs;
+    }
+
     public void showUpdateDialog(boolean cancelable, CheckUpdataBean updataBean) {
-        showOkCancelDialog(context.getString(R.string.update_tips), cancelable, new ConfirmCallback() {
+        updateDialogs().showOkCancelDialog(context.getString(R.string.update_tips), cancelable, new ConfirmCallback() {
             @Override
             public void onConfirm() {
                 openStorePage();
@@ -276,7 +289,7 @@ public class DialogManager {
 
     /** An update that can't be skipped: cancel closes the given activity. */
     public void showForceUpdateDialog(boolean cancelable, CheckUpdataBean updataBean, Activity activity) {
-        showOkCancelDialog(context.getString(R.string.update_force_tips), cancelable, new ConfirmCallback() {
+        updateDialogs().showOkCancelDialog(context.getString(R.string.update_force_tips), cancelable, new ConfirmCallback() {
             @Override
             public void onConfirm() {
                 openStorePage();
