@@ -9,6 +9,8 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,9 +21,11 @@ import com.netease.nimlib.sdk.InProcessNim;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.launch.activity.SplashActivity;
 import com.vellador.xxm.ui.launch.activity.SplashActivityV2;
 import com.vellador.xxm.ui.login.activity.LoginActivity;
 import com.vellador.xxm.ui.login.activity.PhoneLoginActivity;
+import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.velnonex.backend.BackendServer;
 import com.zalbevia.auth.IAuthCore;
 
@@ -29,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -36,7 +41,7 @@ import java.util.Collections;
  * S2, S3, S4 and S5 from the launcher: the startup page leads to the main screen; with no account the
  * main screen sends the user to login, who goes on to phone login with an account the backend has,
  * and once logged in the main screen shows its tabs, starting on home. A kick-out by the IM server
- * logs the user out and asks for login again.
+ * logs the user out and asks for login again. A link into the app goes the same way, on to its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -94,6 +99,20 @@ public class StartFlowTest {
         next = AppDriver.awaitNextScreen(5000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home(main).isVisible());
+    }
+
+    @Test
+    public void linkWithTypeOneOpensSplashThenTheWallet() throws Exception {
+        AppDriver.signUpAndLogin("5558" + System.nanoTime() % 1000000);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("velnonex://open?type=1")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), found.activityInfo.name);
+        AppDriver.start(link.setClassName(RuntimeEnvironment.getApplication(), found.activityInfo.name));
+        Intent next;
+        while ((next = AppDriver.awaitNextScreen(5000)) != null && !next.getComponent().getClassName().equals(WalletActivity.class.getName())) {
+            AppDriver.start(next);
+        }
+        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static Fragment home(MainActivity main) {
