@@ -8,13 +8,16 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
+import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.vellador.xxm.utils.ImHelper;
 import com.zalbevia.UriProvider;
+import com.zalbevia.user.IUserClient;
 import com.zalbevia.user.IUserCore;
+import com.zalbevia.user.bean.UserInfo;
 
 import java.util.Map;
 
@@ -32,9 +35,28 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
     private AccountInfo currentAccount;
     private String ticket;
     private ThirdUserInfo thirdUserInfo;
+    private boolean imLoginWaits;
 
     public AuthCoreImpl() {
         currentAccount = readAccount();
+        CoreManager.addClient(this);
+    }
+
+    /**
+     * IM logs in once the user's info has come after a new ticket: Main notes a link's url and
+     * type when the info arrives and acts on them when IM has logged in.
+     */
+    @CoreClient(coreClientClass = IUserClient.class)
+    public void onCurrentUserInfoUpdate(UserInfo userInfo) {
+        if (imLoginWaits) {
+            imLoginWaits = false;
+            ImHelper.getInstance().login(BasicConfig.INSTANCE.getAppContext(), String.valueOf(getCurrentUid()), 8);
+        }
+    }
+
+    @CoreClient(coreClientClass = IUserClient.class)
+    public void onCurrentUserInfoUpdateFail(String error) {
+        onCurrentUserInfoUpdate(null);
     }
 
     @Override
@@ -137,7 +159,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
                             currentAccount = accountInfo;
                             saveAccount(accountInfo);
                             CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_LOGIN, accountInfo, loginType);
-                            ImHelper.getInstance().login(BasicConfig.INSTANCE.getAppContext(), String.valueOf(accountInfo.getUid()), 8);
+                            imLoginWaits = true;
                             CoreManager.getCore(IUserCore.class).requestUserInfo(accountInfo.getUid());
                         } else {
                             onTicketFail(loginType, response == null ? "" : response.getMessage());

@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -83,6 +84,17 @@ public class MainRoutingTest {
         // a later IM login does not open it again
         ImHelper.getInstance().login(main, uid, 0);
         assertNull(AppDriver.awaitNextScreen(1000));
+    }
+
+    @Test
+    public void coldStartWithAWebLinkOpensItOnceLoggedIn() throws Exception {
+        AppDriver.signUpAndLogin("5556" + System.nanoTime() % 1000000);
+        String url = "http://127.0.0.1/h5/event.html";
+        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("url", url).putExtra("type", 3));
+        Intent next;
+        while ((next = AppDriver.awaitNextScreen(5000)) != null && !next.getComponent().getClassName().equals(CommonWebViewActivity.class.getName())) {
+        }
+        assertEquals(url, next.getStringExtra("url"));
     }
 
     @Test
