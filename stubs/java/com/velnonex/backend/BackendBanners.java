@@ -2,7 +2,8 @@
  * Stands in for the backend's all-server banners: when a big gift is sent in a room or a room's
  * treasure box is opened, the backend sends every signed-in account a custom IM message from the
  * system account "1" (envelope {first, second, data}), through the in-process IM stand-in, as the
- * IM server API would. Run on its own (BackendServer.main) there is no IM service, and none is sent.
+ * IM server API would; a room opened reaches its owner's fans as an open-room notice. Run on its
+ * own (BackendServer.main) there is no IM service, and none is sent.
  */
 package com.velnonex.backend;
 
@@ -16,7 +17,9 @@ import com.velnonex.backend.BackendState.Room;
 import com.zalbevia.im.custom.bean.CustomAttachment;
 import com.zalbevia.im.custom.bean.GiftP2PAttachment;
 import com.zalbevia.im.custom.bean.JewelBoxOPenMsgAttachment;
+import com.zalbevia.im.custom.bean.OpenRoomNotiAttachment;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +56,25 @@ final class BackendBanners {
         data.put("avatar", opener.avatar);
         data.put("boxLevel", level);
         send(st, new JewelBoxOPenMsgAttachment(62, 621), data);
+    }
+
+    /** A room opened: the owner's signed-in fans get the open-room notice, first 6, from the system account. */
+    static void roomOpened(BackendState st, Room r) {
+        OpenRoomNotiAttachment notice = new OpenRoomNotiAttachment(6, 61);
+        notice.setUid(r.uid);
+        List<Account> fans = new ArrayList<>();
+        synchronized (st) {
+            for (Account a : st.signedIn()) {
+                if (a.following.contains(r.uid)) fans.add(a);
+            }
+        }
+        try {
+            for (Account a : fans) {
+                InProcessNim.deliver(SYSTEM_ACCOUNT, MessageBuilder.createCustomMessage(String.valueOf(a.uid), SessionTypeEnum.P2P, notice));
+            }
+        } catch (LinkageError e) {
+            // no Android main looper here: the backend runs without the app
+        }
     }
 
     private static void send(BackendState st, CustomAttachment attachment, Map<String, Object> data) {

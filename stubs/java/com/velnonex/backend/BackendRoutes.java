@@ -117,7 +117,11 @@ final class BackendRoutes {
         }, "/fans/islike");
 
         // ---- rooms (H5, H6, R1, R11) ----
-        s.route(c -> roomInfo(st, st.openRoom(c.me(), c.params)), "/room/open");
+        s.route(c -> {
+            Room r = st.openRoom(c.me(), c.params);
+            BackendBanners.roomOpened(st, r);
+            return roomInfo(st, r);
+        }, "/room/open");
         s.route(c -> {
             Room r = st.roomOf(c.longOf("uid", "roomUid"));
             if (r == null) {

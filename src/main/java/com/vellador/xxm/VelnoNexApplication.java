@@ -6,9 +6,12 @@ import android.os.Bundle;
 
 import com.facebook.FacebookSdk;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.vellador.xxm.ui.launch.activity.NimMiddleActivity;
 import com.vellador.xxm.utils.NotificationBannerManager;
 import com.velnonex.live.XBaseApplication;
 import com.velnonex.live.activity.ActivityStackManager;
@@ -45,7 +48,12 @@ public class VelnoNexApplication extends XBaseApplication {
         UriProvider.init(baseUrl);
         // The Facebook SDK, with the app id of the manifest's meta-data: the login screen reads its tokens.
         FacebookSdk.sdkInitialize(this);
-        NIMClient.init(this, null, null);
+        // A message that comes while the app is in the background is told of in a notification; its
+        // tap opens the middle screen, which opens the room an open-room notice names.
+        SDKOptions options = new SDKOptions();
+        options.statusBarNotificationConfig = new StatusBarNotificationConfig();
+        options.statusBarNotificationConfig.notificationEntrance = NimMiddleActivity.class;
+        NIMClient.init(this, null, options);
         // The banners come from IM messages and show over the top screen this stack keeps.
         NotificationBannerManager.getInstance().registerImListener();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -5,10 +5,21 @@
  * account lands in the receiver's mailbox; when the receiver is the one logged in, the receive
  * and recent-contact observers are called. Callbacks and observers run on the main thread.
  * `deliver` lets code in this process (the backend stand-in) send as any account, like the
- * server API.
+ * server API. With a notification entrance in the SDK options, a message that comes to the
+ * logged-in account while no screen of the app is started is told of in a notification whose tap
+ * opens the entrance with the SDK's payload (the messages, under EXTRA_NOTIFY_CONTENT).
  */
 package com.netease.nimlib.sdk;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,6 +46,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -52,6 +64,11 @@ public final class InProcessNim {
     private static final List<Observer<List<RecentContact>>> RECENT_OBSERVERS = new ArrayList<>();
     private static final List<Observer<IMMessage>> STATUS_MSG_OBSERVERS = new ArrayList<>();
     private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
+
+    private static final String EXTRA_NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
+    private static final Set<Activity> STARTED_SCREENS = new HashSet<>();
+    private static Context appContext;
+    private static Class<? extends Activity> notificationEntrance;
 
     private static String account;
     private static StatusCode status = StatusCode.UNLOGIN;
@@ -77,7 +94,13 @@ public final class InProcessNim {
         return clazz.cast(service);
     }
 
-    static synchronized void init(LoginInfo info) {
+    static synchronized void init(Context context, LoginInfo info, SDKOptions options) {
+        if (options != null && options.statusBarNotificationConfig != null) {
+            appContext = context.getApplicationContext();
+            STARTED_SCREENS.clear();
+            notificationEntrance = options.statusBarNotificationConfig.notificationEntrance;
+            ((Application) appContext).registerActivityLifecycleCallbacks(new ScreenWatcher());
+        }
         if (info != null && info.getAccount() != null && !info.getAccount().isEmpty()) {
             account = info.getAccount();
             status = StatusCode.LOGINED;
@@ -181,12 +204,70 @@ public final class InProcessNim {
             List<RecentContact> recents = Collections.singletonList(recent.copy());
             fire(RECEIVE_OBSERVERS, incoming);
             fire(RECENT_OBSERVERS, recents);
+            if (notificationEntrance != null) {
+                MAIN.post(() -> notifyInBackground(received));
+            }
         }
         if (from.equals(account)) {
             List<RecentContact> recents = Collections.singletonList(box(from).recents.get(to).copy());
             fire(RECENT_OBSERVERS, recents);
         }
         return ResponseCode.RES_SUCCESS;
+    }
+
+    /** While no screen of the app is started: a notification of the message; its tap opens the entrance. */
+    private static synchronized void notifyInBackground(Message message) {
+        if (!STARTED_SCREENS.isEmpty()) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("nim_message", "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+        Intent tap = new Intent(appContext, notificationEntrance).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(EXTRA_NOTIFY_CONTENT, new ArrayList<>(Collections.singletonList(message)));
+        int id = message.sessionId.hashCode();
+        Notification notification = new Notification.Builder(appContext, "nim_message")
+                .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(user(message.fromAccount).name)
+                .setContentText(message.content != null ? message.content : "New message")
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(appContext, id, tap,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        manager.notify(id, notification);
+    }
+
+    /** Which of the app's screens are started: with none, the app is in the background. */
+    private static final class ScreenWatcher implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(Activity activity) {
+            STARTED_SCREENS.add(activity);
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            STARTED_SCREENS.remove(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            STARTED_SCREENS.remove(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
     }
 
     private static <T> void fire(List<Observer<T>> observers, T event) {

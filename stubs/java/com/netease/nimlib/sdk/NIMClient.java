@@ -12,10 +12,12 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 public class NIMClient {
 
     /**
-     * Called from Application.onCreate; with login info the account is logged in at once.
+     * Called from Application.onCreate; with login info the account is logged in at once. With a
+     * notification entrance in the options, a message that comes while no screen of the app is
+     * started is told of in a notification.
      */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
-        InProcessNim.init(info);
+        InProcessNim.init(context, info, options);
     }
 
     public static <T> T getService(Class<T> clazz) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the NetEase NIM IM SDK (com.netease.nimlib.sdk.SDKOptions): the SDK's settings;
- * the in-process stand-in needs none, so null or the defaults both do.
+ * the in-process stand-in reads only the notification settings, and null or the defaults both do.
  */
 package com.netease.nimlib.sdk;
 
@@ -8,4 +8,6 @@ public class SDKOptions {
     public static final SDKOptions DEFAULT = new SDKOptions();
 
     public String appKey;
+
+    public StatusBarNotificationConfig statusBarNotificationConfig;
 }

@@ -6,13 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
+import com.velnonex.backend.BackendServer;
+import com.velnonex.backend.BackendState;
 import com.velnonex.live.ui.page.room.main.RoomMainActivity;
+import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.im.custom.bean.OpenRoomNotiAttachment;
 
 import org.junit.BeforeClass;
@@ -21,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
 
 /**
  * S6: a tap on a push lands on NimMiddleActivity with the pushed messages; the newest one decides.
- * An open-room notice opens that room; anything else opens nothing. The screen always closes.
+ * An open-room notice opens that room; anything else opens nothing. The screen always closes. The
+ * IM SDK posts that push for a message that comes while the app is in the background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NimMiddleActivityTest {
@@ -47,6 +58,30 @@ public class NimMiddleActivityTest {
         Intent intent = new Intent(app, NimMiddleActivity.class);
         intent.putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", pushed);
         return Robolectric.buildActivity(NimMiddleActivity.class, intent).create().get();
+    }
+
+    @Test
+    public void roomOpenedByAFollowedUserIsANotificationWhoseTapOpensTheRoom() throws Exception {
+        BackendServer server = AppDriver.startStandIns();
+        String phone = "5553" + System.nanoTime() % 1000000;
+        server.state().signUp(phone, "pw1234");
+        BackendState.Account owner = server.state().login(phone, "pw1234");
+        AppDriver.startLoggedIn();
+        server.state().follow(server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid()), owner.uid, true);
+        AppDriver.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        // the user leaves the app; the followed user opens a room
+        AppDriver.closeScreens();
+        AppDriver.post("/room/open", owner, "type", "3");
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        AppDriver.await(() -> notifications.size() == 1);
+
+        notifications.getAllNotifications().get(0).contentIntent.send();
+        Intent tapped = AppDriver.awaitNextActivity(3000);
+        assertEquals(NimMiddleActivity.class.getName(), tapped.getComponent().getClassName());
+        AppDriver.start(tapped);
+        Intent room = AppDriver.awaitNextActivity(3000);
+        assertEquals(RoomMainActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(owner.uid, room.getLongExtra("uid", 0));
     }
 
     @Test
