@@ -70,6 +70,8 @@ public class AlphaWebViewActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initData() {
+        // The base's onCreate calls this before the web view is found; loadPageUrl calls it again.
+        if (webView == null) return;
         WebSettings webSetting = webView.getSettings();
         webSetting.setDomStorageEnabled(true);           //DOM
         webSetting.setAppCacheMaxSize(8 * 1024 * 1024);     //最大缓存

@@ -2,9 +2,11 @@ package com.velnonex.live.ui.page.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.pelridor.erban.R;
@@ -45,5 +47,7 @@ public class WebTestActivityTest {
         Intent next = AppDriver.awaitNextActivity(2000);
         assertEquals(AlphaWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(base + "/help.html", next.getStringExtra("url"));
+        WebView page = AppDriver.start(next).findViewById(R.id.webview);
+        assertEquals(base + "/help.html", shadowOf(page).getLastLoadedUrl());
     }
 }
