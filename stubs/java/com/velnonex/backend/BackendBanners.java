@@ -1,6 +1,6 @@
 /*
- * Stands in for the backend's all-server banners: when a big gift is sent in a room or a room's
- * treasure box is opened, the backend sends every signed-in account a custom IM message from the
+ * Stands in for the backend's all-server banners: when a big gift or a red packet is sent in a
+ * room or a room's treasure box is opened, the backend sends every signed-in account a custom IM message from the
  * system account "1" (envelope {first, second, data}), through the in-process IM stand-in, as the
  * IM server API would. Run on its own (BackendServer.main) there is no IM service, and none is sent.
  */
@@ -16,6 +16,7 @@ import com.velnonex.backend.BackendState.Room;
 import com.zalbevia.im.custom.bean.CustomAttachment;
 import com.zalbevia.im.custom.bean.GiftP2PAttachment;
 import com.zalbevia.im.custom.bean.JewelBoxOPenMsgAttachment;
+import com.zalbevia.im.custom.bean.RedPacketNewP2PAttachment;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,6 +54,28 @@ final class BackendBanners {
         data.put("avatar", opener.avatar);
         data.put("boxLevel", level);
         send(st, new JewelBoxOPenMsgAttachment(62, 621), data);
+    }
+
+    /** A red packet sent in a room: first 46, second 461 (the packet banner; it reaches the room screens). */
+    static void redPacketSent(BackendState st, BackendState.RedEnvelope e, Account sender) {
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", String.valueOf(e.id));
+        packet.put("roomId", String.valueOf(e.roomId));
+        packet.put("roomUid", st.roomById(e.roomId).uid);
+        packet.put("goldNum", String.valueOf(e.goldNum));
+        packet.put("sendNum", String.valueOf(e.sendNum));
+        packet.put("sendUid", String.valueOf(e.sendUid));
+        packet.put("remark", e.remark);
+        packet.put("createTime", String.valueOf(e.createTime));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("redenvelopeInfo", packet);
+        data.put("headImg", sender.avatar);
+        data.put("userName", sender.nick);
+        data.put("sex", String.valueOf(sender.gender));
+        data.put("experienceLevel", 0);
+        data.put("medalType", 0);
+        data.put("receiveStartTime", e.receiveStartTime);
+        send(st, new RedPacketNewP2PAttachment(46, 461), data);
     }
 
     private static void send(BackendState st, CustomAttachment attachment, Map<String, Object> data) {

@@ -225,10 +225,17 @@ final class BackendRoutes {
             for (String t : c.first("targetUids", "targetUid").split(",")) {
                 if (!t.trim().isEmpty()) targets.add(BackendState.longOf(t, 0));
             }
+            Room room = st.roomOf(c.longOf("roomUid"));
+            int boxLevel = room == null ? 0 : BackendState.boxLevel(room);
             List<GiftRecord> recs = st.sendGift(me, (int) c.longOf("giftId"), c.intOf("giftNum", 1),
                     targets, c.longOf("roomUid"), "true".equals(c.get("useDiamond")));
             Map<String, Object> info = giftReceiveInfo(st, me, recs);
             BackendBanners.giftSent(st, recs, info);
+            if (room != null && BackendState.boxLevel(room) > boxLevel) {
+                // the gifts filled the room's jewel box: it opens for the room (first 64, second 641)
+                st.roomPush.push(room, null, "{\"first\":64,\"second\":641,\"data\":{\"roomId\":" + room.roomId
+                        + ",\"boxLevel\":" + BackendState.boxLevel(room) + "}}");
+            }
             return info;
         }, "/gift/sendV3", "/gift/send", "/gift/sendWholeMicro", "/gift/sendWhole");
         s.route(c -> ranked(st, st.ranking(c.longOf("roomUid", "uid"), "2".equals(c.get("type")),

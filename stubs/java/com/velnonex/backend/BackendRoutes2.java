@@ -217,8 +217,12 @@ final class BackendRoutes2 {
 
         // ---- red packets (R15) ----
         s.route(c -> st.config("redenvelope_money"), "/redenvelope/getRedenvelopeMoney");
-        s.route(c -> redEnvelope(st, st.sendRedEnvelope(c.me(), c.longOf("roomId"), c.longOf("goldNum"),
-                c.intOf("sendNum", 1), c.get("remark"))), "/redenvelope/sendredenvelope");
+        s.route(c -> {
+            BackendState.RedEnvelope e = st.sendRedEnvelope(c.me(), c.longOf("roomId"), c.longOf("goldNum"),
+                    c.intOf("sendNum", 1), c.get("remark"));
+            BackendBanners.redPacketSent(st, e, c.me());
+            return redEnvelope(st, e);
+        }, "/redenvelope/sendredenvelope");
         s.route(c -> {
             Account me = c.me();
             long id = c.longOf("redenvelopeId");

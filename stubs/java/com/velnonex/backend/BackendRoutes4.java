@@ -309,13 +309,8 @@ final class BackendRoutes4 {
         s.route(c -> String.valueOf(st.ludo(c.longOf("roomUid")).status), "/room/fly/state");
         s.route(c -> ludoMembers(st, st.ludo(c.longOf("roomUid"))), "/room/fly/end/user");
         s.route(c -> ludoMembers(st, st.exitLudo(c.me(), c.longOf("roomUid"))), "/room/fly/exit");
-        s.route(c -> {
-            Account me = c.me();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("uid", me.uid);
-            m.put("token", st.gameToken(me));
-            return m;
-        }, "/room/getHKYSToken");
+        // the token alone: PkRoomViewModel hands the answer's data to the game page as its token
+        s.route(c -> st.gameToken(c.me()), "/room/getHKYSToken");
 
         // ---- room PK (G7, G8) ----
         s.route(c -> {

@@ -62,6 +62,7 @@ final class BackendRoutesRoom {
 
     static void register(BackendServer s, BackendState st) {
         BackendRoutesRoom rr = new BackendRoutesRoom(st);
+        st.roomPush = (r, from, attachment) -> rr.append(r, "sendMessageReport", "", attachment, from == null ? null : rr.member(from));
         s.route(rr::enter, "/imroom/v1/enter");
         s.route(rr::send, "/imroom/v1/send");
         s.route(rr::pull, "/imroom/v1/pull");

@@ -103,12 +103,30 @@ final class BackendRoutesRoomfx4 {
                 starter.goldNum += 2 * stake;
             }
         }
+        tellRoom(m, result >= 0 ? me : starter, result >= 0 ? starter : me, result == 0);
         Map<String, Object> out = info(m, starter);
         out.put("opponentNick", me.nick);
         out.put("choose", choose);
         out.put("opponentChoose", m.choose);
         out.put("result", result);
         return out;
+    }
+
+    /**
+     * The outcome goes to the room as a chat row (first 34): second 3 from the winner, who takes
+     * both stakes, naming the loser; second 2 from the joiner on a draw, naming the starter.
+     */
+    private void tellRoom(Mora m, Account from, Account opponent, boolean draw) {
+        BackendState.Room r = st.roomOf(m.roomUid);
+        if (r == null) return;
+        Map<String, Object> data = info(m, from);
+        data.put("giftNum", draw ? m.giftNum : 2 * m.giftNum);
+        data.put("opponentNick", opponent.nick);
+        Map<String, Object> env = new LinkedHashMap<>();
+        env.put("first", 34);
+        env.put("second", draw ? 2 : 3);
+        env.put("data", data);
+        st.roomPush.push(r, from, new com.google.gson.Gson().toJson(env));
     }
 
     private static Map<String, Object> info(Mora m, Account starter) {

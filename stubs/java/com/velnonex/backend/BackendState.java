@@ -391,6 +391,13 @@ public class BackendState {
     private final List<long[]> inviteRewards = new ArrayList<>();
     /** Gold an inviter earns per friend that enters the inviter's code. */
     public static final long INVITE_REWARD_GOLD = 100;
+    /** Hands a room game's notice ({first, second, data}) from a member (or none) to the room's relay. */
+    public interface RoomPush {
+        void push(Room r, Account from, String attachment);
+    }
+
+    /** Set by the room relay; a backend run without it pushes nothing. */
+    public RoomPush roomPush = (r, from, attachment) -> { };
     private String latestVersion = "1.0.0";
     private String forceUpdateBelow = "0.0.0";
 
@@ -1914,13 +1921,18 @@ public class BackendState {
         e.goldNum = goldNum;
         e.sendNum = sendNum;
         e.remark = remark == null ? "" : remark;
-        e.createTime = e.receiveStartTime = System.currentTimeMillis();
+        // announced at once, it can be grabbed a few seconds later (the room counts down to it)
+        e.createTime = System.currentTimeMillis();
+        e.receiveStartTime = e.createTime + RED_PACKET_WAIT_MS;
         for (int i = 0; i < sendNum; i++) {
             e.shares.add(goldNum / sendNum + (i < goldNum % sendNum ? 1 : 0));
         }
         redEnvelopes.put(e.id, e);
         return e;
     }
+
+    /** How long after its send a red packet opens for grabbing. */
+    public static final long RED_PACKET_WAIT_MS = 3000;
 
     /** Takes one share: once per user, while shares are left. */
     public synchronized long receiveRedEnvelope(Account a, long id) {

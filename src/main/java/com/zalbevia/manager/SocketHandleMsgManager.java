@@ -225,6 +225,10 @@ public class SocketHandleMsgManager {
             message.setAttachment(attachment);
             if (attachment != null) {
                 notifyImMsg(attachment.getFirst(), attachmentJson, attachment);
+            } else {
+                // a room game's notice (turntable 57, jewel box 63/64, PK 65): no chat row
+                notifyImMsg(JSON.parseObject(attachmentJson).getIntValue("first"), attachmentJson, null);
+                return;
             }
         }
         if (ROUTE_MEMBER_IN.equals(route)) {

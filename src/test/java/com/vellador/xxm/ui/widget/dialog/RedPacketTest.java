@@ -9,12 +9,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.erban.R;
+import com.google.gson.JsonObject;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.api.ActivityApi;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
 import com.velnonex.live.data.bean.RedenvelopeInfo;
+import com.velnonex.live.ui.page.room.main.RoomFragment;
+import com.velnonex.live.ui.page.room.main.RoomToolsTest;
+import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.manager.SocketActionManager;
 
@@ -87,5 +92,33 @@ public class RedPacketTest {
         assertEquals("1/20 taken", ((TextView) result.getView().findViewById(R.id.tv_get_num)).getText().toString());
         assertEquals(1, ((RecyclerView) result.getView().findViewById(R.id.rec_get_packet)).getAdapter().getItemCount());
         assertEquals(525, st.account(me).goldNum);
+    }
+
+    @Test
+    public void aPacketAnotherMemberSendsCountsDownInTheRoomAndItsLastShareEndsIt() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5566" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        BackendState.Account other = st.signUp("5567" + System.nanoTime() % 1000000, "pw");
+        BackendState.Room r = st.roomOf(owner.uid);
+        st.enterRoom(other, r);
+        st.grantGold(other.uid, 1000);
+        JsonObject sent = AppDriver.post("/redenvelope/sendredenvelope", other, "roomId", "" + r.roomId, "goldNum", "100", "sendNum", "2");
+
+        // the room screen counts down until grabbing opens, then offers the packet
+        AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("receiveRedPacketDialog") != null
+                && room.getChildFragmentManager().findFragmentByTag("receiveRedPacketDialog").getView() != null, 10000);
+        room.getChildFragmentManager().findFragmentByTag("receiveRedPacketDialog").getView().findViewById(R.id.iv_open).performClick();
+        AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("openRedPacketDialog") != null
+                && room.getChildFragmentManager().findFragmentByTag("openRedPacketDialog").getView() != null);
+        TextView coin = room.getChildFragmentManager().findFragmentByTag("openRedPacketDialog").getView().findViewById(R.id.tv_coin);
+        assertEquals("50", coin.getText().toString());
+        assertEquals(50, st.account(me).goldNum);
+
+        // the owner takes the last share; then the packet is empty
+        String id = sent.getAsJsonObject("data").get("redenvelopeId").getAsString();
+        assertEquals(200, AppDriver.post("/redenvelope/receive", owner, "redenvelopeId", id).get("code").getAsInt());
+        assertEquals(1702, AppDriver.post("/redenvelope/receive", other, "redenvelopeId", id).get("code").getAsInt());
     }
 }

@@ -13,6 +13,7 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.ChatRoomMessage;
 import com.zalbevia.gift.GiftInfo;
 import com.zalbevia.gift.IGiftCore;
@@ -77,6 +78,8 @@ public class StartFingerGuessingGameDialog extends DialogFragment {
         }
         FingerGuessingGameAttachment attachment = new FingerGuessingGameAttachment(34, 1);
         attachment.setRecordId(info.getRecordId());
+        // the starter: the others' rows offer "PK" on a game that is not their own
+        attachment.setUid(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         attachment.setNick(info.getNick());
         attachment.setAvatar(info.getAvatar());
         attachment.setGiftUrl(info.getGiftUrl());

@@ -46,6 +46,24 @@ import com.velnonex.live.ui.widget.micro.MicroItemClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.vellador.xxm.room.game.RedPacketGameManager
+import com.vellador.xxm.room.game.RedPacketManager
+import com.vellador.xxm.room.jewelbox.dialog.OpenJewelBoxDialog
+import com.vellador.xxm.ui.widget.dialog.ReceiveRedPacketDialog
+import com.velnonex.live.data.bean.RedenvelopeInfo
+import com.velnonex.live.data.bean.room.RoomAllDoingsBean
+import com.velnonex.live.ui.page.room.bean.GameTokenInfo
+import com.velnonex.live.ui.page.room.main.dialog.FruitMachineDialogFragment
+import com.velnonex.live.ui.page.room.pk.PkRoomViewModel
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
 
 /**
  * The room screen, the start of nav_room_main. It enters the room RoomMainActivity asked for
@@ -80,6 +98,77 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         }
         SocketHandleMsgManager.get().subscribeChatRoomEventObservable({ event -> onRoomEvent(event) }, viewLifecycleOwner)
         SocketHandleMsgManager.get().subscribeChatRoomMsgFlowable({ messages -> binding.messageView.addMessages(messages) }, viewLifecycleOwner)
+        roomMainVm.allDoings.observe(viewLifecycleOwner) { doings -> onRoomDoings(doings) }
+        listenRoomGames()
+    }
+
+    /** What the room holds as it is entered (the room activity answer): its red packet and its PK. */
+    private fun onRoomDoings(doings: RoomAllDoingsBean?) {
+        val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
+        doings?.redenvelopeInfo?.let {
+            it.roomId = roomInfo.roomId
+            showRedPacket(it)
+        }
+    }
+
+    /**
+     * While the view lives: red packets pushed to the user (RedPacketManager), the room's game
+     * notices (turntable, jewel box, PK) and game banners tapped in this room (GameRoomInfo).
+     */
+    private fun listenRoomGames() {
+        val packets = RedPacketManager.RedPacketListener { showRedPacket(RedPacketGameManager.getInstance().redPacketInfo) }
+        val notices = SocketHandleMsgManager.OnImMsgListener { msgType, msg, _ -> onGameNotice(msgType, JSON.parseObject(msg)) }
+        val banners = GameBannerTaps()
+        RedPacketManager.getInstance().addListener(packets)
+        SocketHandleMsgManager.get().addOnImMsgListener(notices)
+        EventBus.getDefault().register(banners)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                RedPacketManager.getInstance().removeListener(packets)
+                SocketHandleMsgManager.get().removeOnImMsgListener(notices)
+                EventBus.getDefault().unregister(banners)
+            }
+        })
+    }
+
+    private fun onGameNotice(msgType: Int, notice: JSONObject) {
+        if (!isAdded) return
+        when (notice.getIntValue("second")) {
+            641 -> openJewelBox(notice.getJSONObject("data"))
+        }
+    }
+
+    /**
+     * R15: the room's red packet counts down on the room screen until grabbing opens; then the
+     * grab dialog opens. A packet of another room, or one already open, shows nothing.
+     */
+    private fun showRedPacket(packet: RedenvelopeInfo?) {
+        RedPacketManager.getInstance().currentRedPacket = packet ?: return
+        if (!RedPacketManager.getInstance().canShow()) return
+        val second = (packet.receiveStartTime - System.currentTimeMillis()) / 1000
+        if (second <= 0) return
+        binding.tvInfo6.visibility = View.VISIBLE
+        addDisposable(Observable.interval(0, 1, TimeUnit.SECONDS).take(second).observeOn(AndroidSchedulers.mainThread()).subscribe { tick ->
+            binding.tvInfo6.text = (second - tick).toString()
+            if (second - tick == 1L) {
+                binding.tvInfo6.visibility = View.GONE
+                ReceiveRedPacketDialog.newInstance(packet).show(childFragmentManager, "receiveRedPacketDialog")
+            }
+        })
+    }
+
+    /** R16: the room's gifts filled its jewel box: the box opens for every member (countdown, then the reward). */
+    private fun openJewelBox(box: JSONObject) {
+        if (box.getLongValue("roomId") != AvRoomDataManager.get().mCurrentRoomInfo?.roomId) return
+        OpenJewelBoxDialog(context, 0.0, box.getIntValue("boxLevel"), activity, box.getString("rateSvggUrl")).show()
+    }
+
+    /** G4: a fruit-machine or fishing banner tapped in this room asks to join its game (RoomEventListener). */
+    inner class GameBannerTaps {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onGameBanner(event: GameRoomInfo) {
+            getDialogManager().showOkCancelDialog(getString(R.string.room_join_game), true, RoomEventListener(event, this@RoomFragment))
+        }
     }
 
     override fun initView() {
@@ -393,10 +482,19 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
     }
 
     companion object {
-        /** The user agreed to join the room's game: it goes to the room's game handlers. */
+        /**
+         * The user agreed to join the room's game: type 1 opens the fruit machine with the user's
+         * game token (game "2"), type 0 the fishing game (game "1", its own page).
+         */
         @JvmStatic
         fun onJoinGameEvent2(event: GameRoomInfo, fragment: RoomFragment) {
-            EventBus.getDefault().post(event)
+            val token = MutableLiveData<GameTokenInfo>()
+            token.observe(fragment.viewLifecycleOwner) {
+                val game = FruitMachineDialogFragment()
+                game.arguments = Bundle().apply { putString("flyUrl", it.token) }
+                game.show(fragment.childFragmentManager, "fruitMachine")
+            }
+            PkRoomViewModel(fragment.roomMainVm.errorLiveData).getHkysToken(if (event.gameType == 1) "2" else "1", token)
         }
 
         /** The user accepted being hugged onto a seat: they take it. */

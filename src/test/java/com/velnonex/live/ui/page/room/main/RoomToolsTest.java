@@ -57,7 +57,7 @@ public class RoomToolsTest {
      * The owner's room, open with a title, entered from the app's start by a new user: Home's Hot
      * page, the room's tile, the room screen; its RoomFragment.
      */
-    static RoomFragment enterRoom(BackendState.Account owner) throws Exception {
+    public static RoomFragment enterRoom(BackendState.Account owner) throws Exception {
         String title = "Room " + owner.uid;
         HashMap<String, String> p = new HashMap<>();
         p.put("title", title);
