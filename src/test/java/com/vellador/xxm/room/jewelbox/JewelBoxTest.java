@@ -19,6 +19,8 @@ import com.vellador.xxm.room.jewelbox.dialog.JewelBoxDialog;
 import com.vellador.xxm.room.jewelbox.dialog.OpenJewelBoxDialog;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
+import com.velnonex.live.ui.page.room.main.RoomFragment;
+import com.velnonex.live.ui.page.room.main.RoomToolsTest;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.IGiftCore;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -93,5 +95,30 @@ public class JewelBoxTest {
         Dialog again = ShadowDialog.getLatestDialog();
         AppDriver.await(() -> again.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertEquals(before + 20, st.account(me).goldNum);
+    }
+
+    @Test
+    public void theGiftThatFillsTheBoxOpensItOnTheRoomScreenForItsGivers() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5568" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        BackendState.Account other = st.signUp("5569" + System.nanoTime() % 1000000, "pw");
+        st.enterRoom(other, st.roomOf(owner.uid));
+        st.grantGold(me, 500);
+        st.grantGold(other.uid, 500);
+        // each visitor sends five hearts (100 gold each) to the owner: 1000 in all fills the first box
+        AppDriver.post("/gift/send", st.account(me), "giftId", "2", "giftNum", "5", "targetUids", "" + owner.uid, "roomUid", "" + owner.uid);
+        assertEquals(0, st.account(me).goldNum);
+        AppDriver.post("/gift/send", other, "giftId", "2", "giftNum", "5", "targetUids", "" + owner.uid, "roomUid", "" + owner.uid);
+
+        // the box opens for the room: its countdown, then the reward the backend gives the giver
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof GetJewelBoxDialog
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1, 10000);
+        assertTrue(room.isAdded());
+        assertEquals(20, st.account(me).goldNum);
+        // the owner, who gave nothing, gets nothing from it
+        assertEquals(2402, AppDriver.post("/treasureBox/receiveTreasureReward", owner, "roomId", "" + st.roomOf(owner.uid).roomId, "boxLevel", "1")
+                .get("code").getAsInt());
     }
 }
