@@ -489,9 +489,9 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         @JvmStatic
         fun onJoinGameEvent2(event: GameRoomInfo, fragment: RoomFragment) {
             val token = MutableLiveData<GameTokenInfo>()
-            token.observe(fragment.viewLifecycleOwner) {
+            token.observe(fragment.viewLifecycleOwner) { info ->
                 val game = FruitMachineDialogFragment()
-                game.arguments = Bundle().apply { putString("flyUrl", it.token) }
+                game.arguments = Bundle().apply { putString("flyUrl", info?.token ?: return@observe) }
                 game.show(fragment.childFragmentManager, "fruitMachine")
             }
             PkRoomViewModel(fragment.roomMainVm.errorLiveData).getHkysToken(if (event.gameType == 1) "2" else "1", token)

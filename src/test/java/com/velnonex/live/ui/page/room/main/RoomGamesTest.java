@@ -159,12 +159,48 @@ public class RoomGamesTest {
             return record[0] != 0;
         });
 
+        // it names its starter: the other members' rows offer to take it up
+        assertEquals(me, gameIn(chat, 1).getUid());
+
         // the owner takes it up with rock: rock beats scissors, the owner takes both stakes
         AppDriver.post("/fingerGuessing/pk", owner, "recordId", "" + record[0], "choose", "1");
         assertEquals(110, st.account(owner.uid).goldNum);
         assertEquals(90, st.account(me).goldNum);
+        // and the starter's chat shows the outcome: the owner won two roses against the starter
+        AppDriver.await(() -> gameIn(chat, 3) != null);
+        assertEquals(CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo().getNick(), gameIn(chat, 3).getOpponentNick());
+        assertEquals(2, gameIn(chat, 3).getGiftNum());
         // a game taken up is over
         assertEquals(1406, AppDriver.post("/fingerGuessing/pk", owner, "recordId", "" + record[0], "choose", "1").get("code").getAsInt());
+    }
+
+    @Test
+    public void aFishingWinBannerTappedInItsRoomAsksThenOpensTheGame() throws Exception {
+        BackendState.Account owner = server.state().signUp("5581" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        // the banner's slide in and out waits for the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // the game's server tells everyone online of a fishing win (first 82) in this room
+        com.zalbevia.im.custom.bean.FruitMachineAndFishingAttachment win = new com.zalbevia.im.custom.bean.FruitMachineAndFishingAttachment(82, 821);
+        win.setRoomUid(owner.uid);
+        win.setCoin("500");
+        com.netease.nimlib.sdk.InProcessNim.deliver("1", com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(
+                "" + me, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, win));
+        com.vellador.xxm.utils.NotificationBannerManager banners = com.vellador.xxm.utils.NotificationBannerManager.getInstance();
+        AppDriver.await(() -> banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing());
+
+        // its tap in the same room asks whether to join; yes opens the game with the user's token
+        banners.jewelBoxPopup.getContentView().findViewById(R.id.svga_channel).performClick();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.TextView ask = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(room.getString(R.string.room_join_game), ask.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        // the clock runs on (frames wait for it), until the game's page is started
+        Intent[] game = {null};
+        AppDriver.await(() -> (game[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && game[0].getComponent() != null && FishingWebViewActivity.class.getName().equals(game[0].getComponent().getClassName()));
+        assertEquals(server.state().gameToken(server.state().account(me)), game[0].getStringExtra("token"));
     }
 
     @Test
@@ -222,6 +258,17 @@ public class RoomGamesTest {
         list[0].getChildAt(1).findViewById(R.id.ensure).performClick();
         // a store background is set as the room's by its id
         AppDriver.await(() -> "2".equals(server.state().roomOf(me).backPic), 10000);
+    }
+
+    /** The finger-guessing message of the chat with this second code (1 a game, 3 its winner), or null. */
+    private static FingerGuessingGameAttachment gameIn(RecyclerView chat, int second) {
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData()) {
+            if (o instanceof ChatRoomMessage && ((ChatRoomMessage) o).getAttachment() instanceof FingerGuessingGameAttachment
+                    && ((ChatRoomMessage) o).getAttachment().getSecond() == second) {
+                return (FingerGuessingGameAttachment) ((ChatRoomMessage) o).getAttachment();
+            }
+        }
+        return null;
     }
 
     private static void clickText(View v, String text) {

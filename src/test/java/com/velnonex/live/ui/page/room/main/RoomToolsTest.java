@@ -115,6 +115,9 @@ public class RoomToolsTest {
         moreItem(room, room.getString(R.string.catch_fish)).performClick();
         Intent game = AppDriver.awaitNextScreen(5000);
         assertEquals("com.velnonex.live.ui.page.room.main.FishingWebViewActivity", game.getComponent().getClassName());
+        // the page gets the user's game token as the backend answers it
+        long me = CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
+        assertEquals(server.state().gameToken(server.state().account(me)), game.getStringExtra("token"));
 
         shadowOf(Looper.getMainLooper()).idle();
         room.getView().findViewById(R.id.bottom_view_game).performClick();
