@@ -303,11 +303,12 @@ final class BackendRoutes4 {
         // the app sends its mode as the pattern: 0 two players, 1 four
         s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), ludoPattern(c.intOf("pattern", 4))), c),
                 "/room/fly/create");
-        s.route(c -> ludoInfo(st, st.joinLudo(c.me(), c.longOf("roomUid"), c.intOf("position", 0)), c),
+        // the app counts seats from 0 (the table from 1) and sends its mode back as the pattern
+        s.route(c -> ludoInfo(st, st.joinLudo(c.me(), c.longOf("roomUid"), c.intOf("position", 0) + 1), c),
                 "/room/fly/join");
         s.route(c -> ludoInfo(st, st.startLudo(c.me(), c.longOf("roomUid")), c), "/room/fly/start");
         s.route(c -> String.valueOf(st.ludo(c.longOf("roomUid")).status), "/room/fly/state");
-        s.route(c -> ludoMembers(st, st.ludo(c.longOf("roomUid"))), "/room/fly/end/user");
+        s.route(c -> ludoMembers(st, st.endLudo(c.me(), c.longOf("roomUid"))), "/room/fly/end/user");
         s.route(c -> ludoMembers(st, st.exitLudo(c.me(), c.longOf("roomUid"))), "/room/fly/exit");
         // the token alone: PkRoomViewModel hands the answer's data to the game page as its token
         s.route(c -> st.gameToken(c.me()), "/room/getHKYSToken");
@@ -424,7 +425,7 @@ final class BackendRoutes4 {
             m.put("uid", a.uid);
             m.put("avatar", a.avatar);
             m.put("nick", a.nick);
-            m.put("position", e.getKey());
+            m.put("position", e.getKey() - 1);
             out.add(m);
         }
         return out;
@@ -439,7 +440,7 @@ final class BackendRoutes4 {
         m.put("sponsorUid", l.sponsorUid);
         m.put("flyStatus", l.status);
         m.put("flyId", l.flyId);
-        m.put("pattern", l.pattern);
+        m.put("pattern", l.pattern == 2 ? 0 : 1);
         m.put("flyUrl", "http://" + (host == null ? "127.0.0.1" : host) + "/front/ludo/index.html?flyId=" + l.flyId);
         m.put("memberList", ludoMembers(st, l));
         return m;

@@ -1562,6 +1562,14 @@ public class BackendState {
         return l;
     }
 
+    /** The sponsor closes the table. */
+    public synchronized Ludo endLudo(Account a, long roomUid) {
+        Ludo l = ludo(roomUid);
+        if (l.status == 0 || l.sponsorUid != a.uid) throw new Refused(2602, "only the sponsor may close the game");
+        l.status = 0;
+        return l;
+    }
+
     public synchronized String gameToken(Account a) {
         return gameTokens.computeIfAbsent(a.uid, k -> token());
     }

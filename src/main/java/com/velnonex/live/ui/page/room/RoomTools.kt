@@ -6,7 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.coremanager.CoreManager
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.vellador.xxm.room.audio.widget.MusicPlayerRoomView
 import com.vellador.xxm.room.game.PrizeClawDialog
@@ -20,6 +22,9 @@ import com.velnonex.live.ui.page.room.event.CatchFishEvent
 import com.velnonex.live.ui.page.room.main.RoomFragment
 import com.velnonex.live.ui.page.room.main.dialog.LuDoDialogFragment
 import com.velnonex.live.ui.page.room.pk.PkRoomViewModel
+import com.velnonex.live.network.LiveApi
+import com.velnonex.live.network.RetrofitManager
+import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.user.IUserCore
@@ -100,10 +105,22 @@ object RoomTools {
             }, { })
     }
 
-    /** The ludo board's seats: with no game yet a mode is picked and the game created. */
+    /**
+     * The ludo board with the room's game (its seats, sponsor and mode), as the room's doings
+     * answer it; with no game yet a mode is picked and the game created.
+     */
     @JvmStatic
     fun openLudo(room: RoomFragment) {
-        LuDoDialogFragment().newInstance(null).show(room.childFragmentManager, "ludo")
+        val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
+        val params = CommonParams.getDefaultParams()
+        params["roomId"] = roomInfo.roomId.toString()
+        val headers = OkHttpManager.getInstance().getSignHeader(UriProvider.IM_SERVER_URL + "/activity/queryRoomAll", null, params)
+        RetrofitManager.getService(LiveApi::class.java).getAllRoomDoings(params, headers)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                if (room.isAdded) LuDoDialogFragment().newInstance(result.data?.flyVo).show(room.childFragmentManager, "ludo")
+            }, { })
     }
 
     /** The music player, inflated from the room layout's stub on first use. */

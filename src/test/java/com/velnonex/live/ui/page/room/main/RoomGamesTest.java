@@ -121,6 +121,47 @@ public class RoomGamesTest {
         AppDriver.await(() -> server.state().ludo(me).status == 1);
         assertEquals(2, server.state().ludo(me).pattern);
         assertEquals(Long.valueOf(me), server.state().ludo(me).seats.get(1));
+
+        // opened again, the board shows the room's game: its sponsor closes it
+        ludo.getView().findViewById(R.id.iv_put_away).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.binding.tvInfo2.performClick();
+        DialogFragment again = awaitShown(room, "ludo");
+        again.getView().findViewById(R.id.iv_cancel).performClick();
+        confirm();
+        AppDriver.await(() -> server.state().ludo(me).status == 0);
+    }
+
+    @Test
+    public void aVisitorTakesASeatAtTheRoomsLudoGameAndLeavesItOnceStarted() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5582" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        // the owner sets a table for two and sits at it
+        AppDriver.post("/room/fly/create", owner, "roomUid", "" + owner.uid, "pattern", "0");
+        room.binding.tvInfo2.performClick();
+        DialogFragment ludo = awaitShown(room, "ludo");
+        // the owner's seat is taken; the other one is free
+        ludo.getView().findViewById(R.id.iv_personnel5).performClick();
+        assertEquals(room.getString(R.string.location_already), AppDriver.toastText());
+        shadowOf(Looper.getMainLooper()).idle();
+        ludo.getView().findViewById(R.id.iv_personnel6).performClick();
+        AppDriver.await(() -> Long.valueOf(me).equals(st.ludo(owner.uid).seats.get(2)));
+        // the owner starts the game with two players; the visitor leaves it, which ends it
+        AppDriver.post("/room/fly/start", owner, "roomUid", "" + owner.uid);
+        assertEquals(2, st.ludo(owner.uid).status);
+        shadowOf(Looper.getMainLooper()).idle();
+        ludo.getView().findViewById(R.id.iv_cancel).performClick();
+        confirm();
+        AppDriver.await(() -> st.ludo(owner.uid).status == 0 && !st.ludo(owner.uid).seats.containsValue(me));
+    }
+
+    /** OK on the confirm dialog showing now, once its window's frame has let the answer through. */
+    private static void confirm() {
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     @Test
