@@ -233,8 +233,10 @@ final class BackendRoutes {
             BackendBanners.giftSent(st, recs, info);
             if (room != null && BackendState.boxLevel(room) > boxLevel) {
                 // the gifts filled the room's jewel box: it opens for the room (first 64, second 641)
-                st.roomPush.push(room, null, "{\"first\":64,\"second\":641,\"data\":{\"roomId\":" + room.roomId
-                        + ",\"boxLevel\":" + BackendState.boxLevel(room) + "}}");
+                Map<String, Object> box = new LinkedHashMap<>();
+                box.put("roomId", room.roomId);
+                box.put("boxLevel", BackendState.boxLevel(room));
+                st.tellRoom(room, null, 64, 641, box);
             }
             return info;
         }, "/gift/sendV3", "/gift/send", "/gift/sendWholeMicro", "/gift/sendWhole");

@@ -350,10 +350,28 @@ final class BackendRoutes4 {
             m.put("goldNum", c.me().goldNum);
             return m;
         }, "/turnplate/getState/v2");
-        s.route(c -> turntableState(st, st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"))),
-                "/turnplate/create/v2");
-        s.route(c -> turntableMembers(st, st.joinTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/join/v2");
-        s.route(c -> turntableState(st, st.startTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/start/v2");
+        // the room hears of it (first 57): 574 opened (its organiser's entry), 571 who joined,
+        // 575 the result, drawn as it starts: the winner takes the pond, the others are out (2)
+        s.route(c -> {
+            BackendState.Turntable t = st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"));
+            st.tellRoom(st.roomOf(t.roomUid), null, 57, 574, turntableMember(st, t, t.sponsorUid));
+            return turntableState(st, t);
+        }, "/turnplate/create/v2");
+        s.route(c -> {
+            List<Object> members = turntableMembers(st, st.joinTurntable(c.me(), c.longOf("roomUid")));
+            st.tellRoom(st.roomOf(c.longOf("roomUid")), null, 57, 571, members);
+            return members;
+        }, "/turnplate/join/v2");
+        s.route(c -> {
+            Map<String, Object> state = turntableState(st, st.startTurntable(c.me(), c.longOf("roomUid")));
+            BackendState.Turntable t = st.endTurntable(c.me(), c.longOf("roomUid"));
+            List<Object> result = turntableMembers(st, t);
+            for (Object m : result) {
+                ((Map<String, Object>) m).put("userStatus", ((Map<?, ?>) m).get("uid").equals(t.winnerUid) ? 3 : 2);
+            }
+            st.tellRoom(st.roomOf(t.roomUid), null, 57, 575, result);
+            return state;
+        }, "/turnplate/start/v2");
         s.route(c -> {
             BackendState.Turntable t = st.endTurntable(c.me(), c.longOf("roomUid"));
             Map<String, Object> m = turntableMember(st, t, t.winnerUid);

@@ -117,16 +117,10 @@ final class BackendRoutesRoomfx4 {
      * both stakes, naming the loser; second 2 from the joiner on a draw, naming the starter.
      */
     private void tellRoom(Mora m, Account from, Account opponent, boolean draw) {
-        BackendState.Room r = st.roomOf(m.roomUid);
-        if (r == null) return;
         Map<String, Object> data = info(m, from);
         data.put("giftNum", draw ? m.giftNum : 2 * m.giftNum);
         data.put("opponentNick", opponent.nick);
-        Map<String, Object> env = new LinkedHashMap<>();
-        env.put("first", 34);
-        env.put("second", draw ? 2 : 3);
-        env.put("data", data);
-        st.roomPush.push(r, from, new com.google.gson.Gson().toJson(env));
+        st.tellRoom(st.roomOf(m.roomUid), from, 34, draw ? 2 : 3, data);
     }
 
     private static Map<String, Object> info(Mora m, Account starter) {

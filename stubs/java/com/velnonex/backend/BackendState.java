@@ -398,6 +398,16 @@ public class BackendState {
 
     /** Set by the room relay; a backend run without it pushes nothing. */
     public RoomPush roomPush = (r, from, attachment) -> { };
+
+    /** A room game's notice to the room (r null: no room, nothing sent), from a member or none. */
+    public void tellRoom(Room r, Account from, int first, int second, Object data) {
+        if (r == null) return;
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("first", first);
+        envelope.put("second", second);
+        envelope.put("data", data);
+        roomPush.push(r, from, new com.google.gson.Gson().toJson(envelope));
+    }
     private String latestVersion = "1.0.0";
     private String forceUpdateBelow = "0.0.0";
 

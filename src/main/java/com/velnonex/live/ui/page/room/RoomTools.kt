@@ -93,6 +93,10 @@ object RoomTools {
                 if (!room.isAdded || !result.isSuccess) return@subscribe
                 val data = result.data
                 if (fromIcon && data != null && data.turnplateStatus != 0) {
+                    // the turntable the room runs: its organiser and who joined
+                    TurntableManager.getInstance().ownerUid = data.sponsorUid
+                    if (!data.turnplate.isNullOrEmpty()) TurntableManager.getInstance().turntableList = data.turnplate
+
                     TurntableDialog.newInstance(true).show(room.childFragmentManager, "turntable")
                 } else if (data != null) {
                     val setting = TurntableSettingDialog.newInstance()

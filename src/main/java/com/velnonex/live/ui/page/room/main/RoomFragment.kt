@@ -53,7 +53,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.vellador.xxm.bean.response.TurntableBean
 import com.vellador.xxm.room.game.RedPacketGameManager
+import com.vellador.xxm.room.game.Turntable.TurntableDialog
+import com.vellador.xxm.room.game.Turntable.TurntableManager
 import com.vellador.xxm.room.game.RedPacketManager
 import com.vellador.xxm.room.jewelbox.dialog.OpenJewelBoxDialog
 import com.vellador.xxm.ui.widget.dialog.ReceiveRedPacketDialog
@@ -135,7 +138,36 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         if (!isAdded) return
         when (notice.getIntValue("second")) {
             641 -> openJewelBox(notice.getJSONObject("data"))
+            571, 574, 575 -> if (msgType == 57) onTurntable(notice.getIntValue("second"), notice.getString("data"))
         }
+    }
+
+    /**
+     * G1: the room's turntable. 574 opened (the organiser's entry) and 571 who joined open it on
+     * every member's screen or refresh it there; 575 spins the wheel to the winner (the first
+     * entry with gold won; the last one out is its result bean), then the counter goes.
+     */
+    private fun onTurntable(second: Int, data: String) {
+        val manager = TurntableManager.getInstance()
+        val shown = (childFragmentManager.findFragmentByTag("turntable") as TurntableDialog?)?.takeIf { it.dialog != null }
+        val list = if (second == 574) arrayListOf(JSON.parseObject(data, TurntableBean::class.java)) else JSON.parseArray(data, TurntableBean::class.java)
+        manager.turntableList = list
+        binding.rlBanner.visibility = View.VISIBLE
+        if (second != 575) {
+            binding.tvBadge.text = "${list.size}/9"
+            if (shown != null) shown.refreshState(true) else TurntableDialog.newInstance(true).show(childFragmentManager, "turntable")
+            return
+        }
+        val position = list.indexOfFirst { it.winnerGoldNum != 0 }
+        if (position >= 0) {
+            manager.currentBean = list[position]
+            manager.resultBean = list.firstOrNull { it.userStatus == 2 }
+            manager.resultState = "win"
+            shown?.refreshState(false)
+            shown?.onTurnResult(position, 1)
+        }
+        binding.tvBadge.text = "2/9"
+        binding.rlBanner.postDelayed({ if (isAdded) binding.rlBanner.visibility = View.GONE }, 2000)
     }
 
     /**

@@ -109,6 +109,39 @@ public class RoomGamesTest {
     }
 
     @Test
+    public void aVisitorJoinsTheOwnersTurntableAndEveryoneSeesItSpinToItsWinner() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5583" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        BackendState.Account other = st.signUp("5584" + System.nanoTime() % 1000000, "pw");
+        st.enterRoom(other, st.roomOf(owner.uid));
+        st.grantGold(me, 500);
+        st.grantGold(other.uid, 500);
+
+        // the owner opens a turntable for 100 gold: it opens on the room's screens; another visitor joins
+        AppDriver.post("/turnplate/create/v2", owner, "roomUid", "" + owner.uid, "goldNum", "100");
+        DialogFragment turntable = awaitShown(room, "turntable");
+        AppDriver.post("/turnplate/join/v2", other, "roomUid", "" + owner.uid);
+        AppDriver.await(() -> "1/9".equals(((android.widget.TextView) turntable.getView().findViewById(R.id.tv_turntable_person_num)).getText().toString()));
+
+        // the user joins from the wheel, paying the entry
+        ViewGroup wheel = turntable.getView().findViewById(R.id.wsv_turntable);
+        wheel.getChildAt(1).performClick();
+        AppDriver.await(() -> room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null
+                && room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView() != null);
+        AppDriver.clickText(room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView(), room.getString(R.string.join));
+        AppDriver.await(() -> "2/9".equals(((android.widget.TextView) turntable.getView().findViewById(R.id.tv_turntable_person_num)).getText().toString()));
+        assertEquals(400, st.account(me).goldNum);
+
+        // the owner starts it: the wheel stops on the winner, who takes the pond; the user sees the outcome
+        AppDriver.post("/turnplate/start/v2", owner, "roomUid", "" + owner.uid);
+        AppDriver.await(() -> turntable.getChildFragmentManager().findFragmentByTag("result") != null);
+        assertEquals(1000, st.account(me).goldNum + st.account(other.uid).goldNum);
+        assertTrue(st.account(me).goldNum == 600 || st.account(other.uid).goldNum == 600);
+    }
+
+    @Test
     public void theOwnerCreatesATwoPlayerLudoGameFromTheRoomsLudoEntry() throws Exception {
         RoomFragment room = enterOwnRoom();
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
