@@ -231,6 +231,8 @@ final class BackendRoutes {
                     targets, c.longOf("roomUid"), "true".equals(c.get("useDiamond")));
             Map<String, Object> info = giftReceiveInfo(st, me, recs);
             BackendBanners.giftSent(st, recs, info);
+            BackendState.Pk pk = room == null ? null : st.currentPk(room.uid);
+            if (pk != null && pk.status == 1) BackendRoutes4.tellPk(st, pk);
             if (room != null && BackendState.boxLevel(room) > boxLevel) {
                 // the gifts filled the room's jewel box: it opens for the room (first 64, second 641)
                 Map<String, Object> box = new LinkedHashMap<>();

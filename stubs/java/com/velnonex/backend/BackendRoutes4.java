@@ -317,7 +317,7 @@ final class BackendRoutes4 {
         s.route(c -> {
             Account me = c.me();
             long room = c.longOf("createRoomUid") == 0 ? me.uid : c.longOf("createRoomUid");
-            return pkInfo(st, st.createPk(me, room, c.intOf("pkDuration", 0), (int) c.longOf("giftId")));
+            return tellPk(st, st.createPk(me, room, c.intOf("pkDuration", 0), (int) c.longOf("giftId")));
         }, "/room/pk/create");
         s.route(c -> {
             List<Object> list = new ArrayList<>();
@@ -336,10 +336,10 @@ final class BackendRoutes4 {
         s.route(c -> {
             Account me = c.me();
             long room = c.longOf("reciveRoomUid") == 0 ? me.uid : c.longOf("reciveRoomUid");
-            return pkInfo(st, st.acceptPk(me, c.longOf("createRoomUid"), room));
+            return tellPk(st, st.acceptPk(me, c.longOf("createRoomUid"), room));
         }, "/room/pk/recive");
-        s.route(c -> pkInfo(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
-        s.route(c -> pkInfo(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
+        s.route(c -> tellPk(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
+        s.route(c -> tellPk(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
         s.route(c -> pkWins(st), "/room/pk/roomPkWinList");
 
         // ---- turntable (G1) ----
@@ -473,6 +473,14 @@ final class BackendRoutes4 {
         m.put("goldPrice", g.goldPrice);
         m.put("picUrl", g.giftUrl);
         return m;
+    }
+
+    /** A PK's change goes to both its rooms (first 65, second 654); the answer is its info. */
+    static Map<String, Object> tellPk(BackendState st, BackendState.Pk p) {
+        Map<String, Object> info = pkInfo(st, p);
+        st.tellRoom(st.roomOf(p.creatorRoomUid), null, 65, 654, info);
+        if (p.receiverRoomUid != 0) st.tellRoom(st.roomOf(p.receiverRoomUid), null, 65, 654, info);
+        return info;
     }
 
     static Map<String, Object> pkInfo(BackendState st, BackendState.Pk p) {

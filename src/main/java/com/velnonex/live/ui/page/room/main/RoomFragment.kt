@@ -61,7 +61,15 @@ import com.vellador.xxm.room.game.RedPacketManager
 import com.vellador.xxm.room.jewelbox.dialog.OpenJewelBoxDialog
 import com.vellador.xxm.ui.widget.dialog.ReceiveRedPacketDialog
 import com.velnonex.live.data.bean.RedenvelopeInfo
+import com.velnonex.live.data.bean.room.PkWinResultBean
 import com.velnonex.live.data.bean.room.RoomAllDoingsBean
+import com.velnonex.live.data.bean.room.RoomPkInfoBean
+import com.velnonex.live.ui.page.room.main.dialog.PkWinResultDialog
+import com.velnonex.live.ui.page.room.pk.pkdialog.PkPopupWindow
+import com.velnonex.live.utils.ImageLoader
+import com.velnonex.live.utils.TimeUtils
+import com.vellador.xxm.utils.NumberFormatter
+import io.reactivex.disposables.Disposable
 import com.velnonex.live.ui.page.room.bean.GameTokenInfo
 import com.velnonex.live.ui.page.room.main.dialog.FruitMachineDialogFragment
 import com.velnonex.live.ui.page.room.pk.PkRoomViewModel
@@ -112,6 +120,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
             it.roomId = roomInfo.roomId
             showRedPacket(it)
         }
+        onPk(doings?.pkInfo, 0)
     }
 
     /**
@@ -139,7 +148,54 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         when (notice.getIntValue("second")) {
             641 -> openJewelBox(notice.getJSONObject("data"))
             571, 574, 575 -> if (msgType == 57) onTurntable(notice.getIntValue("second"), notice.getString("data"))
+            654 -> onPk(notice.getObject("data", RoomPkInfoBean::class.java), notice.getJSONObject("data").getLongValue("winRoomUid"))
         }
+    }
+
+    private var pkPanel: PkPopupWindow? = null
+    private var pkCountdown: Disposable? = null
+
+    /**
+     * G8: the PK of this room, as its doings and its PK notices (654) tell it: the PK bar shows
+     * both rooms (iv_pk_left, iv_pk_right), their scores and the time left; a PK under way opens
+     * the PK panel (PkPopupWindow); its end (2 time up, 4 given up) shows the result.
+     */
+    private fun onPk(pk: RoomPkInfoBean?, winRoomUid: Long) {
+        val roomUid = AvRoomDataManager.get().mCurrentRoomInfo?.uid ?: return
+        if (pk == null || (pk.creatorRoomUid != roomUid && pk.receiverRoomUid != roomUid)) return
+        roomMainVm.pkInfo.value = pk
+        val on = pk.pkStatus == 0 || pk.pkStatus == 1
+        for (view in listOf(binding.ivRedPacket, binding.ivLudo, binding.tvInfo3, binding.tvInfo4, binding.tvInfo5)) {
+            view.visibility = if (on) View.VISIBLE else View.GONE
+        }
+        ImageLoader.loadAvatar(context, pk.creatorAvatar, binding.ivRedPacket, true)
+        ImageLoader.loadAvatar(context, pk.receiverAvatar, binding.ivLudo, true)
+        binding.tvInfo3.text = NumberFormatter.formatFloatCompact(pk.creatorScore)
+        binding.tvInfo4.text = NumberFormatter.formatFloatCompact(pk.receiverScore)
+        pkCountdown?.dispose()
+        if (on) {
+            pkCountdown = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { binding.tvInfo5.text = TimeUtils.formatDuration(Math.max(0, pk.endTime - System.currentTimeMillis())) }
+            addDisposable(pkCountdown)
+        }
+        if (pk.pkStatus == 1 && pkPanel?.isPopupShowing() != true) pkPanel = PkPopupWindow.create(requireActivity()).apply { show() }
+        if (pk.pkStatus == 2 || pk.pkStatus == 4) showPkResult(pk, winRoomUid)
+    }
+
+    /** The PK's end: the losing room's owner is its first party (they see the loss), the winner's score the prize. */
+    private fun showPkResult(pk: RoomPkInfoBean, winRoomUid: Long) {
+        val creatorWon = winRoomUid == pk.creatorRoomUid
+        val result = PkWinResultBean()
+        result.result = if (winRoomUid == 0L) 0 else 1
+        result.firstUid = if (creatorWon) pk.receiverUid else pk.creatorUid
+        result.firstNick = if (creatorWon) pk.receiverNick else pk.creatorNick
+        result.firstAvatar = if (creatorWon) pk.receiverAvatar else pk.creatorAvatar
+        result.firstNum = (if (creatorWon) pk.receiverScore else pk.creatorScore).toLong()
+        result.secondNick = if (creatorWon) pk.creatorNick else pk.receiverNick
+        result.secondAvatar = if (creatorWon) pk.creatorAvatar else pk.receiverAvatar
+        result.secondNum = (if (creatorWon) pk.creatorScore else pk.receiverScore).toLong()
+        result.pkCoins = result.secondNum
+        PkWinResultDialog(requireContext(), result).show()
     }
 
     /**

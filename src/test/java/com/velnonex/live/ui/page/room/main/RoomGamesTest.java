@@ -308,6 +308,41 @@ public class RoomGamesTest {
     }
 
     @Test
+    public void thePkOfTheOwnersRoomShowsItsScoresAndEndedEarlyFromItsPanelShowsTheResult() throws Exception {
+        BackendState st = server.state();
+        RoomFragment room = enterOwnRoom();
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        BackendState.Account rival = st.signUp("5585" + System.nanoTime() % 1000000, "pw");
+        st.openRoom(rival, new HashMap<>());
+        BackendState.Account fan = st.signUp("5586" + System.nanoTime() % 1000000, "pw");
+        st.enterRoom(fan, st.roomOf(me));
+        st.grantGold(fan.uid, 1000);
+        // the owner's offer in the PK hall is taken by the rival's room
+        AppDriver.post("/room/pk/create", st.account(me), "createRoomUid", "" + me, "pkDuration", "5", "giftId", "2");
+        AppDriver.post("/room/pk/recive", rival, "createRoomUid", "" + me, "reciveRoomUid", "" + rival.uid);
+
+        // the room's PK bar counts down; a visitor's gift scores for the room
+        AppDriver.await(() -> room.binding.tvInfo5.getVisibility() == View.VISIBLE && room.binding.tvInfo5.getText().length() > 0);
+        AppDriver.post("/gift/send", fan, "giftId", "2", "giftNum", "3", "targetUids", "" + me, "roomUid", "" + me);
+        AppDriver.await(() -> "300".equals(room.binding.tvInfo3.getText().toString()));
+
+        // the owner ends it early from the PK panel: the rival's room wins and the result shows
+        View[] end = {null};
+        AppDriver.await(() -> {
+            for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (end[0] == null) end[0] = AppDriver.findText(window, room.getString(R.string.pk_end_early));
+            }
+            return end[0] != null;
+        });
+        end[0].performClick();
+        confirm();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof com.velnonex.live.ui.page.room.main.dialog.PkWinResultDialog);
+        assertEquals(View.GONE, room.binding.tvInfo3.getVisibility());
+        assertEquals(rival.uid, st.pkResults().get(0).winRoomUid);
+        assertEquals(4, st.pkResults().get(0).status);
+    }
+
+    @Test
     public void theOwnerPicksAStoreBackgroundThroughMoreAndEdit() throws Exception {
         RoomFragment room = enterOwnRoom();
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
