@@ -1,6 +1,6 @@
 /*
- * Stands in for the backend's all-server banners: when a big gift is sent in a room or a room's
- * treasure box is opened, the backend sends every signed-in account a custom IM message from the
+ * Stands in for the backend's all-server banners: when a big gift or a red packet is sent in a
+ * room or a room's treasure box is opened, the backend sends every signed-in account a custom IM message from the
  * system account "1" (envelope {first, second, data}), through the in-process IM stand-in, as the
  * IM server API would; a room opened reaches its owner's fans as an open-room notice. Run on its
  * own (BackendServer.main) there is no IM service, and none is sent.
@@ -18,6 +18,7 @@ import com.zalbevia.im.custom.bean.CustomAttachment;
 import com.zalbevia.im.custom.bean.GiftP2PAttachment;
 import com.zalbevia.im.custom.bean.JewelBoxOPenMsgAttachment;
 import com.zalbevia.im.custom.bean.OpenRoomNotiAttachment;
+import com.zalbevia.im.custom.bean.RedPacketNewP2PAttachment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -75,6 +76,28 @@ final class BackendBanners {
         } catch (LinkageError e) {
             // no Android main looper here: the backend runs without the app
         }
+    }
+
+    /** A red packet sent in a room: first 46, second 461 (the packet banner; it reaches the room screens). */
+    static void redPacketSent(BackendState st, BackendState.RedEnvelope e, Account sender) {
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", String.valueOf(e.id));
+        packet.put("roomId", String.valueOf(e.roomId));
+        packet.put("roomUid", st.roomById(e.roomId).uid);
+        packet.put("goldNum", String.valueOf(e.goldNum));
+        packet.put("sendNum", String.valueOf(e.sendNum));
+        packet.put("sendUid", String.valueOf(e.sendUid));
+        packet.put("remark", e.remark);
+        packet.put("createTime", String.valueOf(e.createTime));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("redenvelopeInfo", packet);
+        data.put("headImg", sender.avatar);
+        data.put("userName", sender.nick);
+        data.put("sex", String.valueOf(sender.gender));
+        data.put("experienceLevel", 0);
+        data.put("medalType", 0);
+        data.put("receiveStartTime", e.receiveStartTime);
+        send(st, new RedPacketNewP2PAttachment(46, 461), data);
     }
 
     private static void send(BackendState st, CustomAttachment attachment, Map<String, Object> data) {

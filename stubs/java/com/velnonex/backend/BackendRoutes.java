@@ -231,10 +231,21 @@ final class BackendRoutes {
             for (String t : c.first("targetUids", "targetUid").split(",")) {
                 if (!t.trim().isEmpty()) targets.add(BackendState.longOf(t, 0));
             }
+            Room room = st.roomOf(c.longOf("roomUid"));
+            int boxLevel = room == null ? 0 : BackendState.boxLevel(room);
             List<GiftRecord> recs = st.sendGift(me, (int) c.longOf("giftId"), c.intOf("giftNum", 1),
                     targets, c.longOf("roomUid"), "true".equals(c.get("useDiamond")));
             Map<String, Object> info = giftReceiveInfo(st, me, recs);
             BackendBanners.giftSent(st, recs, info);
+            BackendState.Pk pk = room == null ? null : st.currentPk(room.uid);
+            if (pk != null && pk.status == 1) BackendRoutes4.tellPk(st, pk);
+            if (room != null && BackendState.boxLevel(room) > boxLevel) {
+                // the gifts filled the room's jewel box: it opens for the room (first 64, second 641)
+                Map<String, Object> box = new LinkedHashMap<>();
+                box.put("roomId", room.roomId);
+                box.put("boxLevel", BackendState.boxLevel(room));
+                st.tellRoom(room, null, 64, 641, box);
+            }
             return info;
         }, "/gift/sendV3", "/gift/send", "/gift/sendWholeMicro", "/gift/sendWhole");
         s.route(c -> ranked(st, st.ranking(c.longOf("roomUid", "uid"), "2".equals(c.get("type")),

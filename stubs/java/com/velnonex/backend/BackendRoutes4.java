@@ -303,25 +303,21 @@ final class BackendRoutes4 {
         // the app sends its mode as the pattern: 0 two players, 1 four
         s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), ludoPattern(c.intOf("pattern", 4))), c),
                 "/room/fly/create");
-        s.route(c -> ludoInfo(st, st.joinLudo(c.me(), c.longOf("roomUid"), c.intOf("position", 0)), c),
+        // the app counts seats from 0 (the table from 1) and sends its mode back as the pattern
+        s.route(c -> ludoInfo(st, st.joinLudo(c.me(), c.longOf("roomUid"), c.intOf("position", 0) + 1), c),
                 "/room/fly/join");
         s.route(c -> ludoInfo(st, st.startLudo(c.me(), c.longOf("roomUid")), c), "/room/fly/start");
         s.route(c -> String.valueOf(st.ludo(c.longOf("roomUid")).status), "/room/fly/state");
-        s.route(c -> ludoMembers(st, st.ludo(c.longOf("roomUid"))), "/room/fly/end/user");
+        s.route(c -> ludoMembers(st, st.endLudo(c.me(), c.longOf("roomUid"))), "/room/fly/end/user");
         s.route(c -> ludoMembers(st, st.exitLudo(c.me(), c.longOf("roomUid"))), "/room/fly/exit");
-        s.route(c -> {
-            Account me = c.me();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("uid", me.uid);
-            m.put("token", st.gameToken(me));
-            return m;
-        }, "/room/getHKYSToken");
+        // the token alone: PkRoomViewModel hands the answer's data to the game page as its token
+        s.route(c -> st.gameToken(c.me()), "/room/getHKYSToken");
 
         // ---- room PK (G7, G8) ----
         s.route(c -> {
             Account me = c.me();
             long room = c.longOf("createRoomUid") == 0 ? me.uid : c.longOf("createRoomUid");
-            return pkInfo(st, st.createPk(me, room, c.intOf("pkDuration", 0), (int) c.longOf("giftId")));
+            return tellPk(st, st.createPk(me, room, c.intOf("pkDuration", 0), (int) c.longOf("giftId")));
         }, "/room/pk/create");
         s.route(c -> {
             List<Object> list = new ArrayList<>();
@@ -340,10 +336,10 @@ final class BackendRoutes4 {
         s.route(c -> {
             Account me = c.me();
             long room = c.longOf("reciveRoomUid") == 0 ? me.uid : c.longOf("reciveRoomUid");
-            return pkInfo(st, st.acceptPk(me, c.longOf("createRoomUid"), room));
+            return tellPk(st, st.acceptPk(me, c.longOf("createRoomUid"), room));
         }, "/room/pk/recive");
-        s.route(c -> pkInfo(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
-        s.route(c -> pkInfo(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
+        s.route(c -> tellPk(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
+        s.route(c -> tellPk(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
         s.route(c -> pkWins(st), "/room/pk/roomPkWinList");
 
         // ---- turntable (G1) ----
@@ -354,10 +350,28 @@ final class BackendRoutes4 {
             m.put("goldNum", c.me().goldNum);
             return m;
         }, "/turnplate/getState/v2");
-        s.route(c -> turntableState(st, st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"))),
-                "/turnplate/create/v2");
-        s.route(c -> turntableMembers(st, st.joinTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/join/v2");
-        s.route(c -> turntableState(st, st.startTurntable(c.me(), c.longOf("roomUid"))), "/turnplate/start/v2");
+        // the room hears of it (first 57): 574 opened (its organiser's entry), 571 who joined,
+        // 575 the result, drawn as it starts: the winner takes the pond, the others are out (2)
+        s.route(c -> {
+            BackendState.Turntable t = st.createTurntable(c.me(), c.longOf("roomUid"), c.longOf("goldNum"));
+            st.tellRoom(st.roomOf(t.roomUid), null, 57, 574, turntableMember(st, t, t.sponsorUid));
+            return turntableState(st, t);
+        }, "/turnplate/create/v2");
+        s.route(c -> {
+            List<Object> members = turntableMembers(st, st.joinTurntable(c.me(), c.longOf("roomUid")));
+            st.tellRoom(st.roomOf(c.longOf("roomUid")), null, 57, 571, members);
+            return members;
+        }, "/turnplate/join/v2");
+        s.route(c -> {
+            Map<String, Object> state = turntableState(st, st.startTurntable(c.me(), c.longOf("roomUid")));
+            BackendState.Turntable t = st.endTurntable(c.me(), c.longOf("roomUid"));
+            List<Object> result = turntableMembers(st, t);
+            for (Object m : result) {
+                ((Map<String, Object>) m).put("userStatus", ((Map<?, ?>) m).get("uid").equals(t.winnerUid) ? 3 : 2);
+            }
+            st.tellRoom(st.roomOf(t.roomUid), null, 57, 575, result);
+            return state;
+        }, "/turnplate/start/v2");
         s.route(c -> {
             BackendState.Turntable t = st.endTurntable(c.me(), c.longOf("roomUid"));
             Map<String, Object> m = turntableMember(st, t, t.winnerUid);
@@ -429,7 +443,7 @@ final class BackendRoutes4 {
             m.put("uid", a.uid);
             m.put("avatar", a.avatar);
             m.put("nick", a.nick);
-            m.put("position", e.getKey());
+            m.put("position", e.getKey() - 1);
             out.add(m);
         }
         return out;
@@ -444,7 +458,7 @@ final class BackendRoutes4 {
         m.put("sponsorUid", l.sponsorUid);
         m.put("flyStatus", l.status);
         m.put("flyId", l.flyId);
-        m.put("pattern", l.pattern);
+        m.put("pattern", l.pattern == 2 ? 0 : 1);
         m.put("flyUrl", "http://" + (host == null ? "127.0.0.1" : host) + "/front/ludo/index.html?flyId=" + l.flyId);
         m.put("memberList", ludoMembers(st, l));
         return m;
@@ -459,6 +473,14 @@ final class BackendRoutes4 {
         m.put("goldPrice", g.goldPrice);
         m.put("picUrl", g.giftUrl);
         return m;
+    }
+
+    /** A PK's change goes to both its rooms (first 65, second 654); the answer is its info. */
+    static Map<String, Object> tellPk(BackendState st, BackendState.Pk p) {
+        Map<String, Object> info = pkInfo(st, p);
+        st.tellRoom(st.roomOf(p.creatorRoomUid), null, 65, 654, info);
+        if (p.receiverRoomUid != 0) st.tellRoom(st.roomOf(p.receiverRoomUid), null, 65, 654, info);
+        return info;
     }
 
     static Map<String, Object> pkInfo(BackendState st, BackendState.Pk p) {

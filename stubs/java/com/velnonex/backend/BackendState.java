@@ -393,6 +393,23 @@ public class BackendState {
     private final List<long[]> inviteRewards = new ArrayList<>();
     /** Gold an inviter earns per friend that enters the inviter's code. */
     public static final long INVITE_REWARD_GOLD = 100;
+    /** Hands a room game's notice ({first, second, data}) from a member (or none) to the room's relay. */
+    public interface RoomPush {
+        void push(Room r, Account from, String attachment);
+    }
+
+    /** Set by the room relay; a backend run without it pushes nothing. */
+    public RoomPush roomPush = (r, from, attachment) -> { };
+
+    /** A room game's notice to the room (r null: no room, nothing sent), from a member or none. */
+    public void tellRoom(Room r, Account from, int first, int second, Object data) {
+        if (r == null) return;
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("first", first);
+        envelope.put("second", second);
+        envelope.put("data", data);
+        roomPush.push(r, from, new com.google.gson.Gson().toJson(envelope));
+    }
     private String latestVersion = "1.0.0";
     private String forceUpdateBelow = "0.0.0";
 
@@ -1597,6 +1614,14 @@ public class BackendState {
         return l;
     }
 
+    /** The sponsor closes the table. */
+    public synchronized Ludo endLudo(Account a, long roomUid) {
+        Ludo l = ludo(roomUid);
+        if (l.status == 0 || l.sponsorUid != a.uid) throw new Refused(2602, "only the sponsor may close the game");
+        l.status = 0;
+        return l;
+    }
+
     public synchronized String gameToken(Account a) {
         return gameTokens.computeIfAbsent(a.uid, k -> token());
     }
@@ -1956,13 +1981,18 @@ public class BackendState {
         e.goldNum = goldNum;
         e.sendNum = sendNum;
         e.remark = remark == null ? "" : remark;
-        e.createTime = e.receiveStartTime = System.currentTimeMillis();
+        // announced at once, it can be grabbed a few seconds later (the room counts down to it)
+        e.createTime = System.currentTimeMillis();
+        e.receiveStartTime = e.createTime + RED_PACKET_WAIT_MS;
         for (int i = 0; i < sendNum; i++) {
             e.shares.add(goldNum / sendNum + (i < goldNum % sendNum ? 1 : 0));
         }
         redEnvelopes.put(e.id, e);
         return e;
     }
+
+    /** How long after its send a red packet opens for grabbing. */
+    public static final long RED_PACKET_WAIT_MS = 3000;
 
     /** Takes one share: once per user, while shares are left. */
     public synchronized long receiveRedEnvelope(Account a, long id) {

@@ -53,6 +53,33 @@ import io.reactivex.disposables.Disposable
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.vellador.xxm.room.avroom.event.RoomBlackListEvent
 import com.vellador.xxm.room.widget.dialog.BlackListMoreManagerDialog
+import org.greenrobot.eventbus.ThreadMode
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.vellador.xxm.bean.response.TurntableBean
+import com.vellador.xxm.room.game.RedPacketGameManager
+import com.vellador.xxm.room.game.Turntable.TurntableDialog
+import com.vellador.xxm.room.game.Turntable.TurntableManager
+import com.vellador.xxm.room.game.RedPacketManager
+import com.vellador.xxm.room.jewelbox.dialog.OpenJewelBoxDialog
+import com.vellador.xxm.ui.widget.dialog.ReceiveRedPacketDialog
+import com.velnonex.live.data.bean.RedenvelopeInfo
+import com.velnonex.live.data.bean.room.PkWinResultBean
+import com.velnonex.live.data.bean.room.RoomAllDoingsBean
+import com.velnonex.live.data.bean.room.RoomPkInfoBean
+import com.velnonex.live.ui.page.room.main.dialog.PkWinResultDialog
+import com.velnonex.live.ui.page.room.pk.pkdialog.PkPopupWindow
+import com.velnonex.live.utils.ImageLoader
+import com.velnonex.live.utils.TimeUtils
+import com.vellador.xxm.utils.NumberFormatter
+import com.velnonex.live.ui.page.room.bean.GameTokenInfo
+import com.velnonex.live.ui.page.room.main.dialog.FruitMachineDialogFragment
+import com.velnonex.live.ui.page.room.pk.PkRoomViewModel
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
 
 /**
  * The room screen, the start of nav_room_main. It enters the room RoomMainActivity asked for
@@ -86,6 +113,154 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
             error?.let { enterRoomFail(it.errorCode, it.errorMessage ?: "") }
         }
         SocketHandleMsgManager.get().subscribeChatRoomEventObservable({ event -> onRoomEvent(event) }, viewLifecycleOwner)
+        roomMainVm.allDoings.observe(viewLifecycleOwner) { doings -> onRoomDoings(doings) }
+        listenRoomGames()
+    }
+
+    /** What the room holds as it is entered (the room activity answer): its red packet and its PK. */
+    private fun onRoomDoings(doings: RoomAllDoingsBean?) {
+        val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
+        doings?.redenvelopeInfo?.let {
+            it.roomId = roomInfo.roomId
+            showRedPacket(it)
+        }
+        onPk(doings?.pkInfo, 0)
+    }
+
+    /**
+     * While the view lives: red packets pushed to the user (RedPacketManager), the room's game
+     * notices (turntable, jewel box, PK) and game banners tapped in this room (GameRoomInfo).
+     */
+    private fun listenRoomGames() {
+        val packets = RedPacketManager.RedPacketListener { showRedPacket(RedPacketGameManager.getInstance().redPacketInfo) }
+        val notices = SocketHandleMsgManager.OnImMsgListener { msgType, msg, _ -> onGameNotice(msgType, JSON.parseObject(msg)) }
+        val banners = GameBannerTaps()
+        RedPacketManager.getInstance().addListener(packets)
+        SocketHandleMsgManager.get().addOnImMsgListener(notices)
+        EventBus.getDefault().register(banners)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                RedPacketManager.getInstance().removeListener(packets)
+                SocketHandleMsgManager.get().removeOnImMsgListener(notices)
+                EventBus.getDefault().unregister(banners)
+            }
+        })
+    }
+
+    private fun onGameNotice(msgType: Int, notice: JSONObject) {
+        if (!isAdded) return
+        when (notice.getIntValue("second")) {
+            641 -> openJewelBox(notice.getJSONObject("data"))
+            571, 574, 575 -> if (msgType == 57) onTurntable(notice.getIntValue("second"), notice.getString("data"))
+            654 -> onPk(notice.getObject("data", RoomPkInfoBean::class.java), notice.getJSONObject("data").getLongValue("winRoomUid"))
+        }
+    }
+
+    private var pkPanel: PkPopupWindow? = null
+    private var pkCountdown: Disposable? = null
+
+    /**
+     * G8: the PK of this room, as its doings and its PK notices (654) tell it: the PK bar shows
+     * both rooms (iv_pk_left, iv_pk_right), their scores and the time left; a PK under way opens
+     * the PK panel (PkPopupWindow); its end (2 time up, 4 given up) shows the result.
+     */
+    private fun onPk(pk: RoomPkInfoBean?, winRoomUid: Long) {
+        val roomUid = AvRoomDataManager.get().mCurrentRoomInfo?.uid ?: return
+        if (pk == null || (pk.creatorRoomUid != roomUid && pk.receiverRoomUid != roomUid)) return
+        roomMainVm.pkInfo.value = pk
+        val on = pk.pkStatus == 0 || pk.pkStatus == 1
+        for (view in listOf(binding.ivRedPacket, binding.ivLudo, binding.tvInfo3, binding.tvInfo4, binding.tvInfo5)) {
+            view.visibility = if (on) View.VISIBLE else View.GONE
+        }
+        ImageLoader.loadAvatar(context, pk.creatorAvatar, binding.ivRedPacket, true)
+        ImageLoader.loadAvatar(context, pk.receiverAvatar, binding.ivLudo, true)
+        binding.tvInfo3.text = NumberFormatter.formatFloatCompact(pk.creatorScore)
+        binding.tvInfo4.text = NumberFormatter.formatFloatCompact(pk.receiverScore)
+        pkCountdown?.dispose()
+        if (on) {
+            pkCountdown = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { binding.tvInfo5.text = TimeUtils.formatDuration(Math.max(0, pk.endTime - System.currentTimeMillis())) }
+            addDisposable(pkCountdown)
+        }
+        if (pk.pkStatus == 1 && pkPanel?.isPopupShowing() != true) pkPanel = PkPopupWindow.create(requireActivity()).apply { show() }
+        if (pk.pkStatus == 2 || pk.pkStatus == 4) showPkResult(pk, winRoomUid)
+    }
+
+    /** The PK's end: the losing room's owner is its first party (they see the loss), the winner's score the prize. */
+    private fun showPkResult(pk: RoomPkInfoBean, winRoomUid: Long) {
+        val creatorWon = winRoomUid == pk.creatorRoomUid
+        val result = PkWinResultBean()
+        result.result = if (winRoomUid == 0L) 0 else 1
+        result.firstUid = if (creatorWon) pk.receiverUid else pk.creatorUid
+        result.firstNick = if (creatorWon) pk.receiverNick else pk.creatorNick
+        result.firstAvatar = if (creatorWon) pk.receiverAvatar else pk.creatorAvatar
+        result.firstNum = (if (creatorWon) pk.receiverScore else pk.creatorScore).toLong()
+        result.secondNick = if (creatorWon) pk.creatorNick else pk.receiverNick
+        result.secondAvatar = if (creatorWon) pk.creatorAvatar else pk.receiverAvatar
+        result.secondNum = (if (creatorWon) pk.creatorScore else pk.receiverScore).toLong()
+        result.pkCoins = result.secondNum
+        PkWinResultDialog(requireContext(), result).show()
+    }
+
+    /**
+     * G1: the room's turntable. 574 opened (the organiser's entry) and 571 who joined open it on
+     * every member's screen or refresh it there; 575 spins the wheel to the winner (the first
+     * entry with gold won; the last one out is its result bean), then the counter goes.
+     */
+    private fun onTurntable(second: Int, data: String) {
+        val manager = TurntableManager.getInstance()
+        val shown = (childFragmentManager.findFragmentByTag("turntable") as TurntableDialog?)?.takeIf { it.dialog != null }
+        val list = if (second == 574) arrayListOf(JSON.parseObject(data, TurntableBean::class.java)) else JSON.parseArray(data, TurntableBean::class.java)
+        manager.turntableList = list
+        binding.rlBanner.visibility = View.VISIBLE
+        if (second != 575) {
+            binding.tvBadge.text = "${list.size}/9"
+            if (shown != null) shown.refreshState(true) else TurntableDialog.newInstance(true).show(childFragmentManager, "turntable")
+            return
+        }
+        val position = list.indexOfFirst { it.winnerGoldNum != 0 }
+        if (position >= 0) {
+            manager.currentBean = list[position]
+            manager.resultBean = list.firstOrNull { it.userStatus == 2 }
+            manager.resultState = "win"
+            shown?.refreshState(false)
+            shown?.onTurnResult(position, 1)
+        }
+        binding.tvBadge.text = "2/9"
+        binding.rlBanner.postDelayed({ if (isAdded) binding.rlBanner.visibility = View.GONE }, 2000)
+    }
+
+    /**
+     * R15: the room's red packet counts down on the room screen until grabbing opens; then the
+     * grab dialog opens. A packet of another room, or one already open, shows nothing.
+     */
+    private fun showRedPacket(packet: RedenvelopeInfo?) {
+        RedPacketManager.getInstance().currentRedPacket = packet ?: return
+        if (!RedPacketManager.getInstance().canShow()) return
+        val second = (packet.receiveStartTime - System.currentTimeMillis()) / 1000
+        if (second <= 0) return
+        binding.tvInfo6.visibility = View.VISIBLE
+        addDisposable(Observable.interval(0, 1, TimeUnit.SECONDS).take(second).observeOn(AndroidSchedulers.mainThread()).subscribe { tick ->
+            binding.tvInfo6.text = (second - tick).toString()
+            if (second - tick == 1L) {
+                binding.tvInfo6.visibility = View.GONE
+                ReceiveRedPacketDialog.newInstance(packet).show(childFragmentManager, "receiveRedPacketDialog")
+            }
+        })
+    }
+
+    /** R16: the room's gifts filled its jewel box: the box opens for every member (countdown, then the reward). */
+    private fun openJewelBox(box: JSONObject) {
+        if (box.getLongValue("roomId") != AvRoomDataManager.get().mCurrentRoomInfo?.roomId) return
+        OpenJewelBoxDialog(context, 0.0, box.getIntValue("boxLevel"), activity, box.getString("rateSvggUrl")).show()
+    }
+
+    /** G4: a fruit-machine or fishing banner tapped in this room asks to join its game (RoomEventListener). */
+    inner class GameBannerTaps {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onGameBanner(event: GameRoomInfo) {
+            getDialogManager().showOkCancelDialog(getString(R.string.room_join_game), true, RoomEventListener(event, this@RoomFragment))
+        }
     }
 
     override fun initView() {
@@ -429,10 +604,19 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
     }
 
     companion object {
-        /** The user agreed to join the room's game: it goes to the room's game handlers. */
+        /**
+         * The user agreed to join the room's game: type 1 opens the fruit machine with the user's
+         * game token (game "2"), type 0 the fishing game (game "1", its own page).
+         */
         @JvmStatic
         fun onJoinGameEvent2(event: GameRoomInfo, fragment: RoomFragment) {
-            EventBus.getDefault().post(event)
+            val token = MutableLiveData<GameTokenInfo>()
+            token.observe(fragment.viewLifecycleOwner) { info ->
+                val game = FruitMachineDialogFragment()
+                game.arguments = Bundle().apply { putString("flyUrl", info?.token ?: return@observe) }
+                game.show(fragment.childFragmentManager, "fruitMachine")
+            }
+            PkRoomViewModel(fragment.roomMainVm.errorLiveData).getHkysToken(if (event.gameType == 1) "2" else "1", token)
         }
 
         /** The user accepted being hugged onto a seat: they take it. */

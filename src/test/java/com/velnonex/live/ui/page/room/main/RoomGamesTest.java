@@ -109,6 +109,39 @@ public class RoomGamesTest {
     }
 
     @Test
+    public void aVisitorJoinsTheOwnersTurntableAndEveryoneSeesItSpinToItsWinner() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5583" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        BackendState.Account other = st.signUp("5584" + System.nanoTime() % 1000000, "pw");
+        st.enterRoom(other, st.roomOf(owner.uid));
+        st.grantGold(me, 500);
+        st.grantGold(other.uid, 500);
+
+        // the owner opens a turntable for 100 gold: it opens on the room's screens; another visitor joins
+        AppDriver.post("/turnplate/create/v2", owner, "roomUid", "" + owner.uid, "goldNum", "100");
+        DialogFragment turntable = awaitShown(room, "turntable");
+        AppDriver.post("/turnplate/join/v2", other, "roomUid", "" + owner.uid);
+        AppDriver.await(() -> "1/9".equals(((android.widget.TextView) turntable.getView().findViewById(R.id.tv_turntable_person_num)).getText().toString()));
+
+        // the user joins from the wheel, paying the entry
+        ViewGroup wheel = turntable.getView().findViewById(R.id.wsv_turntable);
+        wheel.getChildAt(1).performClick();
+        AppDriver.await(() -> room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null
+                && room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView() != null);
+        AppDriver.clickText(room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView(), room.getString(R.string.join));
+        AppDriver.await(() -> "2/9".equals(((android.widget.TextView) turntable.getView().findViewById(R.id.tv_turntable_person_num)).getText().toString()));
+        assertEquals(400, st.account(me).goldNum);
+
+        // the owner starts it: the wheel stops on the winner, who takes the pond; the user sees the outcome
+        AppDriver.post("/turnplate/start/v2", owner, "roomUid", "" + owner.uid);
+        AppDriver.await(() -> turntable.getChildFragmentManager().findFragmentByTag("result") != null);
+        assertEquals(1000, st.account(me).goldNum + st.account(other.uid).goldNum);
+        assertTrue(st.account(me).goldNum == 600 || st.account(other.uid).goldNum == 600);
+    }
+
+    @Test
     public void theOwnerCreatesATwoPlayerLudoGameFromTheRoomsLudoEntry() throws Exception {
         RoomFragment room = enterOwnRoom();
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
@@ -121,6 +154,47 @@ public class RoomGamesTest {
         AppDriver.await(() -> server.state().ludo(me).status == 1);
         assertEquals(2, server.state().ludo(me).pattern);
         assertEquals(Long.valueOf(me), server.state().ludo(me).seats.get(1));
+
+        // opened again, the board shows the room's game: its sponsor closes it
+        ludo.getView().findViewById(R.id.iv_put_away).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.binding.tvInfo2.performClick();
+        DialogFragment again = awaitShown(room, "ludo");
+        again.getView().findViewById(R.id.iv_cancel).performClick();
+        confirm();
+        AppDriver.await(() -> server.state().ludo(me).status == 0);
+    }
+
+    @Test
+    public void aVisitorTakesASeatAtTheRoomsLudoGameAndLeavesItOnceStarted() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5582" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        // the owner sets a table for two and sits at it
+        AppDriver.post("/room/fly/create", owner, "roomUid", "" + owner.uid, "pattern", "0");
+        room.binding.tvInfo2.performClick();
+        DialogFragment ludo = awaitShown(room, "ludo");
+        // the owner's seat is taken; the other one is free
+        ludo.getView().findViewById(R.id.iv_personnel5).performClick();
+        assertEquals(room.getString(R.string.location_already), AppDriver.toastText());
+        shadowOf(Looper.getMainLooper()).idle();
+        ludo.getView().findViewById(R.id.iv_personnel6).performClick();
+        AppDriver.await(() -> Long.valueOf(me).equals(st.ludo(owner.uid).seats.get(2)));
+        // the owner starts the game with two players; the visitor leaves it, which ends it
+        AppDriver.post("/room/fly/start", owner, "roomUid", "" + owner.uid);
+        assertEquals(2, st.ludo(owner.uid).status);
+        shadowOf(Looper.getMainLooper()).idle();
+        ludo.getView().findViewById(R.id.iv_cancel).performClick();
+        confirm();
+        AppDriver.await(() -> st.ludo(owner.uid).status == 0 && !st.ludo(owner.uid).seats.containsValue(me));
+    }
+
+    /** OK on the confirm dialog showing now, once its window's frame has let the answer through. */
+    private static void confirm() {
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     @Test
@@ -159,12 +233,48 @@ public class RoomGamesTest {
             return record[0] != 0;
         });
 
+        // it names its starter: the other members' rows offer to take it up
+        assertEquals(me, gameIn(chat, 1).getUid());
+
         // the owner takes it up with rock: rock beats scissors, the owner takes both stakes
         AppDriver.post("/fingerGuessing/pk", owner, "recordId", "" + record[0], "choose", "1");
         assertEquals(110, st.account(owner.uid).goldNum);
         assertEquals(90, st.account(me).goldNum);
+        // and the starter's chat shows the outcome: the owner won two roses against the starter
+        AppDriver.await(() -> gameIn(chat, 3) != null);
+        assertEquals(CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo().getNick(), gameIn(chat, 3).getOpponentNick());
+        assertEquals(2, gameIn(chat, 3).getGiftNum());
         // a game taken up is over
         assertEquals(1406, AppDriver.post("/fingerGuessing/pk", owner, "recordId", "" + record[0], "choose", "1").get("code").getAsInt());
+    }
+
+    @Test
+    public void aFishingWinBannerTappedInItsRoomAsksThenOpensTheGame() throws Exception {
+        BackendState.Account owner = server.state().signUp("5581" + System.nanoTime() % 1000000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        // the banner's slide in and out waits for the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // the game's server tells everyone online of a fishing win (first 82) in this room
+        com.zalbevia.im.custom.bean.FruitMachineAndFishingAttachment win = new com.zalbevia.im.custom.bean.FruitMachineAndFishingAttachment(82, 821);
+        win.setRoomUid(owner.uid);
+        win.setCoin("500");
+        com.netease.nimlib.sdk.InProcessNim.deliver("1", com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(
+                "" + me, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, win));
+        com.vellador.xxm.utils.NotificationBannerManager banners = com.vellador.xxm.utils.NotificationBannerManager.getInstance();
+        AppDriver.await(() -> banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing());
+
+        // its tap in the same room asks whether to join; yes opens the game with the user's token
+        banners.jewelBoxPopup.getContentView().findViewById(R.id.svga_channel).performClick();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.TextView ask = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(room.getString(R.string.room_join_game), ask.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        // the clock runs on (frames wait for it), until the game's page is started
+        Intent[] game = {null};
+        AppDriver.await(() -> (game[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && game[0].getComponent() != null && FishingWebViewActivity.class.getName().equals(game[0].getComponent().getClassName()));
+        assertEquals(server.state().gameToken(server.state().account(me)), game[0].getStringExtra("token"));
     }
 
     @Test
@@ -198,6 +308,41 @@ public class RoomGamesTest {
     }
 
     @Test
+    public void thePkOfTheOwnersRoomShowsItsScoresAndEndedEarlyFromItsPanelShowsTheResult() throws Exception {
+        BackendState st = server.state();
+        RoomFragment room = enterOwnRoom();
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        BackendState.Account rival = st.signUp("5585" + System.nanoTime() % 1000000, "pw");
+        st.openRoom(rival, new HashMap<>());
+        BackendState.Account fan = st.signUp("5586" + System.nanoTime() % 1000000, "pw");
+        st.enterRoom(fan, st.roomOf(me));
+        st.grantGold(fan.uid, 1000);
+        // the owner's offer in the PK hall is taken by the rival's room
+        AppDriver.post("/room/pk/create", st.account(me), "createRoomUid", "" + me, "pkDuration", "5", "giftId", "2");
+        AppDriver.post("/room/pk/recive", rival, "createRoomUid", "" + me, "reciveRoomUid", "" + rival.uid);
+
+        // the room's PK bar counts down; a visitor's gift scores for the room
+        AppDriver.await(() -> room.binding.tvInfo5.getVisibility() == View.VISIBLE && room.binding.tvInfo5.getText().length() > 0);
+        AppDriver.post("/gift/send", fan, "giftId", "2", "giftNum", "3", "targetUids", "" + me, "roomUid", "" + me);
+        AppDriver.await(() -> "300".equals(room.binding.tvInfo3.getText().toString()));
+
+        // the owner ends it early from the PK panel: the rival's room wins and the result shows
+        View[] end = {null};
+        AppDriver.await(() -> {
+            for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (end[0] == null) end[0] = AppDriver.findText(window, room.getString(R.string.pk_end_early));
+            }
+            return end[0] != null;
+        });
+        end[0].performClick();
+        confirm();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof com.velnonex.live.ui.page.room.main.dialog.PkWinResultDialog);
+        assertEquals(View.GONE, room.binding.tvInfo3.getVisibility());
+        assertEquals(rival.uid, st.pkResults().get(0).winRoomUid);
+        assertEquals(4, st.pkResults().get(0).status);
+    }
+
+    @Test
     public void theOwnerPicksAStoreBackgroundThroughMoreAndEdit() throws Exception {
         RoomFragment room = enterOwnRoom();
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
@@ -222,6 +367,17 @@ public class RoomGamesTest {
         list[0].getChildAt(1).findViewById(R.id.ensure).performClick();
         // a store background is set as the room's by its id
         AppDriver.await(() -> "2".equals(server.state().roomOf(me).backPic), 10000);
+    }
+
+    /** The finger-guessing message of the chat with this second code (1 a game, 3 its winner), or null. */
+    private static FingerGuessingGameAttachment gameIn(RecyclerView chat, int second) {
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData()) {
+            if (o instanceof ChatRoomMessage && ((ChatRoomMessage) o).getAttachment() instanceof FingerGuessingGameAttachment
+                    && ((ChatRoomMessage) o).getAttachment().getSecond() == second) {
+                return (FingerGuessingGameAttachment) ((ChatRoomMessage) o).getAttachment();
+            }
+        }
+        return null;
     }
 
     private static void clickText(View v, String text) {
