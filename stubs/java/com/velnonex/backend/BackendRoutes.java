@@ -122,18 +122,15 @@ final class BackendRoutes {
             BackendBanners.roomOpened(st, r);
             return roomInfo(st, r);
         }, "/room/open");
+        // "no room" is a success with no data: the room core takes it so (Home offers to create one),
+        // the room screen shows the message
         s.route(c -> {
             Room r = st.roomOf(c.longOf("uid", "roomUid"));
             if (r == null) {
-                throw new Refused(1500, "this user has no room");
+                throw new Refused(200, "this user has no room");
             }
             return roomInfo(st, r);
-        }, "/room/v4/get");
-        // the room core takes "no room" as a success with no data
-        s.route(c -> {
-            Room r = st.roomOf(c.longOf("uid", "roomUid"));
-            return r == null ? null : roomInfo(st, r);
-        }, "/room/get");
+        }, "/room/get", "/room/v4/get");
         s.route(c -> {
             Account me = c.me();
             Room r = c.longOf("roomId") != 0 ? st.roomById(c.longOf("roomId"))

@@ -64,6 +64,10 @@ public class RoomOnlineReporterTest {
         info.setTitle(room.title);
         DaemonService.start(app, info);
         Intent started = shadowOf(app).getNextStartedService();
+        // the Facebook SDK's start asks the system's advertising-id service first
+        while (started.getComponent() == null) {
+            started = shadowOf(app).getNextStartedService();
+        }
         assertEquals(DaemonService.class.getName(), started.getComponent().getClassName());
         DaemonService service = Robolectric.buildService(DaemonService.class, started).create().startCommand(0, 1).get();
         Notification shown = shadowOf(service).getLastForegroundNotification();

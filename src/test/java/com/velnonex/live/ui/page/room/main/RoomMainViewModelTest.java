@@ -54,7 +54,7 @@ public class RoomMainViewModelTest {
 
         requests.fetchRoomInfo("" + roomless.uid, "" + me.uid, new MutableLiveData<>());
         AppDriver.await(() -> errors.getValue() != null, 8000);
-        assertEquals(1500, errors.getValue().getErrorCode());
+        assertEquals("this user has no room", errors.getValue().getErrorMessage());
     }
 
     @Test
