@@ -250,18 +250,47 @@ public class RoomGamesTest {
 
     @Test
     public void aFishingWinBannerTappedInItsRoomAsksThenOpensTheGame() throws Exception {
-        BackendState.Account owner = server.state().signUp("5581" + System.nanoTime() % 1000000, "pw");
+        tapGameWinBannerInItsRoom(82, "5581");
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        // the clock runs on (frames wait for it), until the game's page is started
+        Intent[] game = {null};
+        AppDriver.await(() -> (game[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && game[0].getComponent() != null && FishingWebViewActivity.class.getName().equals(game[0].getComponent().getClassName()));
+        assertEquals(server.state().gameToken(server.state().account(me)), game[0].getStringExtra("token"));
+    }
+
+    @Test
+    public void aFruitMachineWinBannerTappedInItsRoomOpensTheGameWhoseRechargeOpensTheWallet() throws Exception {
+        RoomFragment room = tapGameWinBannerInItsRoom(81, "5587");
+        long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        com.velnonex.live.ui.page.room.main.dialog.FruitMachineDialogFragment game = awaitShown(room, "fruitMachine");
+        assertTrue(shadowOf(game.webView).getLastLoadedUrl().contains("token=" + server.state().gameToken(server.state().account(me))));
+        ((com.velnonex.live.utils.JsBridge) shadowOf(game.webView).getJavascriptInterface("VelnonexAndroid")).recharge();
+        AppDriver.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && com.vellador.xxm.ui.me.wallet.activity.WalletActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    /**
+     * A visitor in an owner's room, to whom the game's server tells of a win (first 82 fishing,
+     * 81 fruit machine) in that room: its banner tapped asks whether to join, and yes is tapped.
+     */
+    private static RoomFragment tapGameWinBannerInItsRoom(int first, String phone) throws Exception {
+        BackendState.Account owner = server.state().signUp(phone + System.nanoTime() % 1000000, "pw");
         RoomFragment room = RoomToolsTest.enterRoom(owner);
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         // the banner's slide in and out waits for the clock
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        // the game's server tells everyone online of a fishing win (first 82) in this room
-        com.zalbevia.im.custom.bean.FruitMachineAndFishingAttachment win = new com.zalbevia.im.custom.bean.FruitMachineAndFishingAttachment(82, 821);
+        com.zalbevia.im.custom.bean.FruitMachineAndFishingAttachment win = new com.zalbevia.im.custom.bean.FruitMachineAndFishingAttachment(first, first * 10 + 1);
         win.setRoomUid(owner.uid);
         win.setCoin("500");
+        com.vellador.xxm.utils.NotificationBannerManager banners = com.vellador.xxm.utils.NotificationBannerManager.getInstance();
+        // an earlier test's banner, its slide out paused, would hold the first banner slot
+        if (banners.jewelBoxPopup != null) banners.jewelBoxPopup.dismiss();
         com.netease.nimlib.sdk.InProcessNim.deliver("1", com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(
                 "" + me, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, win));
-        com.vellador.xxm.utils.NotificationBannerManager banners = com.vellador.xxm.utils.NotificationBannerManager.getInstance();
         AppDriver.await(() -> banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing());
 
         // its tap in the same room asks whether to join; yes opens the game with the user's token
@@ -270,11 +299,7 @@ public class RoomGamesTest {
         android.widget.TextView ask = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(room.getString(R.string.room_join_game), ask.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        // the clock runs on (frames wait for it), until the game's page is started
-        Intent[] game = {null};
-        AppDriver.await(() -> (game[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && game[0].getComponent() != null && FishingWebViewActivity.class.getName().equals(game[0].getComponent().getClassName()));
-        assertEquals(server.state().gameToken(server.state().account(me)), game[0].getStringExtra("token"));
+        return room;
     }
 
     @Test
