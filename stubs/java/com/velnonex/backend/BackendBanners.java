@@ -2,8 +2,9 @@
  * Stands in for the backend's all-server banners: when a big gift or a red packet is sent in a
  * room or a room's treasure box is opened, the backend sends every signed-in account a custom IM message from the
  * system account "1" (envelope {first, second, data}), through the in-process IM stand-in, as the
- * IM server API would; a room opened reaches its owner's fans as an open-room notice. Run on its
- * own (BackendServer.main) there is no IM service, and none is sent.
+ * IM server API would; a room's new PK offer reaches them as the PK invite; a room opened reaches
+ * its owner's fans as an open-room notice. Run on its own (BackendServer.main) there is no IM
+ * service, and none is sent.
  */
 package com.velnonex.backend;
 
@@ -18,6 +19,7 @@ import com.zalbevia.im.custom.bean.CustomAttachment;
 import com.zalbevia.im.custom.bean.GiftP2PAttachment;
 import com.zalbevia.im.custom.bean.JewelBoxOPenMsgAttachment;
 import com.zalbevia.im.custom.bean.OpenRoomNotiAttachment;
+import com.zalbevia.im.custom.bean.PkInfoAttachment;
 import com.zalbevia.im.custom.bean.RedPacketNewP2PAttachment;
 
 import java.util.ArrayList;
@@ -98,6 +100,11 @@ final class BackendBanners {
         data.put("medalType", 0);
         data.put("receiveStartTime", e.receiveStartTime);
         send(st, new RedPacketNewP2PAttachment(46, 461), data);
+    }
+
+    /** A room's new PK offer, the PK invite: first 65, second 653, status 0 (the PK banner; the PK hall lists it). */
+    static void pkOffered(BackendState st, Map<String, Object> info) {
+        send(st, new PkInfoAttachment(65, 653), info);
     }
 
     private static void send(BackendState st, CustomAttachment attachment, Map<String, Object> data) {

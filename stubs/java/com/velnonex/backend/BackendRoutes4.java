@@ -317,7 +317,11 @@ final class BackendRoutes4 {
         s.route(c -> {
             Account me = c.me();
             long room = c.longOf("createRoomUid") == 0 ? me.uid : c.longOf("createRoomUid");
-            return tellPk(st, st.createPk(me, room, c.intOf("pkDuration", 0), (int) c.longOf("giftId")));
+            boolean offered = st.currentPk(room) == null;
+            Map<String, Object> info = tellPk(st, st.createPk(me, room, c.intOf("pkDuration", 0), (int) c.longOf("giftId")));
+            // a new offer is the PK invite: everyone online hears of it
+            if (offered) BackendBanners.pkOffered(st, info);
+            return info;
         }, "/room/pk/create");
         s.route(c -> {
             List<Object> list = new ArrayList<>();
@@ -341,6 +345,14 @@ final class BackendRoutes4 {
         s.route(c -> tellPk(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
         s.route(c -> tellPk(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
         s.route(c -> pkWins(st), "/room/pk/roomPkWinList");
+        // the PK clock: a PK whose time is up is settled, and its end told to its rooms
+        java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "backend-pk-clock");
+            t.setDaemon(true);
+            return t;
+        }).scheduleWithFixedDelay(() -> {
+            for (BackendState.Pk p : st.pkTimedOut()) tellPk(st, p);
+        }, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
 
         // ---- turntable (G1) ----
         s.route(c -> {

@@ -1628,17 +1628,29 @@ public class BackendState {
 
     // ---- room PK ----
 
-    /** Brings a PK's status up to date with the clock. */
+    /** Brings a PK's status up to date with the clock; one whose time ran out is kept to be told. */
     private void settle(Pk p) {
         long now = System.currentTimeMillis();
         if (p.status == 0 && now >= p.endTime) {
             p.status = 3;
+            pkTimedOut.add(p);
         } else if (p.status == 1 && now >= p.endTime) {
             long a = pkScore(p, p.creatorRoomUid);
             long b = pkScore(p, p.receiverRoomUid);
             p.winRoomUid = a == b ? 0 : a > b ? p.creatorRoomUid : p.receiverRoomUid;
             p.status = 2;
+            pkTimedOut.add(p);
         }
+    }
+
+    private final List<Pk> pkTimedOut = new ArrayList<>();
+
+    /** The PKs whose time ran out since the last call, settled. */
+    public synchronized List<Pk> pkTimedOut() {
+        for (Pk p : pks.values()) settle(p);
+        List<Pk> out = new ArrayList<>(pkTimedOut);
+        pkTimedOut.clear();
+        return out;
     }
 
     /** Gold of gifts sent in a room while the PK ran. */

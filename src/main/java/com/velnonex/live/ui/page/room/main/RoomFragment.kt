@@ -161,8 +161,8 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
 
     /**
      * G8: the PK of this room, as its doings and its PK notices (654) tell it: the PK bar shows
-     * both rooms (iv_pk_left, iv_pk_right), their scores and the time left; a PK under way opens
-     * the PK panel (PkPopupWindow); its end (2 time up, 4 given up) shows the result.
+     * both rooms (iv_pk_left, iv_pk_right), their scores and the time left; a PK under way, or a
+     * tap on the bar, opens the PK panel (PkPopupWindow); its end (2 time up, 4 given up) shows the result.
      */
     private fun onPk(pk: RoomPkInfoBean?, winRoomUid: Long) {
         val roomUid = AvRoomDataManager.get().mCurrentRoomInfo?.uid ?: return
@@ -171,6 +171,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         val on = pk.pkStatus == 0 || pk.pkStatus == 1
         for (view in listOf(binding.ivRedPacket, binding.ivLudo, binding.tvInfo3, binding.tvInfo4, binding.tvInfo5)) {
             view.visibility = if (on) View.VISIBLE else View.GONE
+            view.setOnClickListener { showPkPanel() }
         }
         ImageLoader.loadAvatar(context, pk.creatorAvatar, binding.ivRedPacket, true)
         ImageLoader.loadAvatar(context, pk.receiverAvatar, binding.ivLudo, true)
@@ -182,8 +183,13 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
                 .subscribe { binding.tvInfo5.text = TimeUtils.formatDuration(Math.max(0, pk.endTime - System.currentTimeMillis())) }
             addDisposable(pkCountdown)
         }
-        if (pk.pkStatus == 1 && pkPanel?.isPopupShowing() != true) pkPanel = PkPopupWindow.create(requireActivity()).apply { show() }
+        if (pk.pkStatus == 1) showPkPanel()
         if (pk.pkStatus == 2 || pk.pkStatus == 4) showPkResult(pk, winRoomUid)
+    }
+
+    /** The PK panel (there a waiting offer's creator cancels it); one at a time. */
+    private fun showPkPanel() {
+        if (pkPanel?.isPopupShowing() != true) pkPanel = PkPopupWindow.create(requireActivity()).apply { show() }
     }
 
     /** The PK's end: the losing room's owner is its first party (they see the loss), the winner's score the prize. */

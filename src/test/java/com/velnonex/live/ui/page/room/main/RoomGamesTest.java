@@ -54,6 +54,7 @@ public class RoomGamesTest {
     public void leave() {
         SocketActionManager.get().exitRoom();
         AvRoomDataManager.get().release();
+        AppDriver.closeScreens();
     }
 
     /** A new user, logged in, who opens a room of their own and enters it through the room screen. */
@@ -287,8 +288,8 @@ public class RoomGamesTest {
         win.setRoomUid(owner.uid);
         win.setCoin("500");
         com.vellador.xxm.utils.NotificationBannerManager banners = com.vellador.xxm.utils.NotificationBannerManager.getInstance();
-        // an earlier test's banner, its slide out paused, would hold the first banner slot
-        if (banners.jewelBoxPopup != null) banners.jewelBoxPopup.dismiss();
+        // earlier tests' banners, their slide out paused, would hold the first banner slot (a queued one takes it as one closes)
+        while (banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing()) banners.jewelBoxPopup.dismiss();
         com.netease.nimlib.sdk.InProcessNim.deliver("1", com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(
                 "" + me, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, win));
         AppDriver.await(() -> banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing());
@@ -303,16 +304,20 @@ public class RoomGamesTest {
     }
 
     @Test
-    public void thePkHallFromTheGamesPanelListsAnotherRoomsOffer() throws Exception {
+    public void aPkInviteShownInTheRoomIsAcceptedInTheHallAndItsTimeUpShowsTheResult() throws Exception {
         BackendState st = server.state();
         BackendState.Account other = st.signUp("5579" + System.nanoTime() % 1000000, "pw");
         other.nick = "Rival " + other.uid;
         st.openRoom(other, new HashMap<>());
+        RoomFragment room = enterOwnRoom();
+        // the banner's slide in and out waits for the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         AppDriver.post("/room/pk/create", other, "createRoomUid", "" + other.uid, "pkDuration", "5", "giftId", "2");
 
-        RoomFragment room = enterOwnRoom();
-        room.getView().findViewById(R.id.bottom_view_game).performClick();
-        RoomToolsTest.moreItem(room, "PK").performClick();
+        // the rival's offer reaches the room as the PK banner, whose tap opens the PK hall
+        com.vellador.xxm.utils.NotificationBannerManager banners = com.vellador.xxm.utils.NotificationBannerManager.getInstance();
+        AppDriver.await(() -> banners.pkPopup180 != null && banners.pkPopup180.isShowing());
+        banners.pkPopup180.getContentView().findViewById(R.id.container).performClick();
         Intent next = AppDriver.awaitNextScreen(5000);
         android.app.Activity hall = AppDriver.start(next);
         // the rival's offer waits in the hall; accepting takes a seat first, then confirms
@@ -330,6 +335,15 @@ public class RoomGamesTest {
         confirm[0].findViewById(android.R.id.button1).performClick();
         AppDriver.await(() -> st.pkOngoing().size() == 1 && st.pkOngoing().get(0).receiverRoomUid == me);
         assertEquals(other.uid, st.pkOngoing().get(0).creatorRoomUid);
+
+        // its time runs out (here, at once): both rooms hear of its end, and the room shows the result
+        BackendState.Pk pk = st.pkOngoing().get(0);
+        pk.endTime = System.currentTimeMillis();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof com.velnonex.live.ui.page.room.main.dialog.PkWinResultDialog);
+        assertEquals(2, st.pk(pk.id).status);
+        assertEquals(View.GONE, room.binding.tvInfo5.getVisibility());
+        // (its own timer would close it in the next test)
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
@@ -342,7 +356,14 @@ public class RoomGamesTest {
         BackendState.Account fan = st.signUp("5586" + System.nanoTime() % 1000000, "pw");
         st.enterRoom(fan, st.roomOf(me));
         st.grantGold(fan.uid, 1000);
-        // the owner's offer in the PK hall is taken by the rival's room
+        // the owner's offer waits on the room's PK bar; from the bar's panel the owner withdraws it
+        AppDriver.post("/room/pk/create", st.account(me), "createRoomUid", "" + me, "pkDuration", "5", "giftId", "2");
+        AppDriver.await(() -> room.binding.tvInfo5.getVisibility() == View.VISIBLE && room.binding.tvInfo5.getText().length() > 0);
+        room.binding.tvInfo5.performClick();
+        windowText(room.getString(R.string.cancel)).performClick();
+        confirm();
+        AppDriver.await(() -> st.currentPk(me) == null && room.binding.tvInfo5.getVisibility() == View.GONE);
+        // a new offer of the owner's is taken by the rival's room
         AppDriver.post("/room/pk/create", st.account(me), "createRoomUid", "" + me, "pkDuration", "5", "giftId", "2");
         AppDriver.post("/room/pk/recive", rival, "createRoomUid", "" + me, "reciveRoomUid", "" + rival.uid);
 
@@ -352,19 +373,13 @@ public class RoomGamesTest {
         AppDriver.await(() -> "300".equals(room.binding.tvInfo3.getText().toString()));
 
         // the owner ends it early from the PK panel: the rival's room wins and the result shows
-        View[] end = {null};
-        AppDriver.await(() -> {
-            for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-                if (end[0] == null) end[0] = AppDriver.findText(window, room.getString(R.string.pk_end_early));
-            }
-            return end[0] != null;
-        });
-        end[0].performClick();
+        windowText(room.getString(R.string.pk_end_early)).performClick();
         confirm();
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof com.velnonex.live.ui.page.room.main.dialog.PkWinResultDialog);
         assertEquals(View.GONE, room.binding.tvInfo3.getVisibility());
         assertEquals(rival.uid, st.pkResults().get(0).winRoomUid);
         assertEquals(4, st.pkResults().get(0).status);
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
@@ -392,6 +407,17 @@ public class RoomGamesTest {
         list[0].getChildAt(1).findViewById(R.id.ensure).performClick();
         // a store background is set as the room's by its id
         AppDriver.await(() -> "2".equals(server.state().roomOf(me).backPic), 10000);
+    }
+
+    /** The view showing this text in the newest window (a popup's, say) that has one, once there is. */
+    private static View windowText(String text) {
+        View[] found = {null};
+        AppDriver.await(() -> {
+            List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = windows.size() - 1; i >= 0 && found[0] == null; i--) found[0] = AppDriver.findText(windows.get(i), text);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The finger-guessing message of the chat with this second code (1 a game, 3 its winner), or null. */
