@@ -71,13 +71,7 @@ final class BackendBanners {
                 if (a.following.contains(r.uid)) fans.add(a);
             }
         }
-        try {
-            for (Account a : fans) {
-                InProcessNim.deliver(SYSTEM_ACCOUNT, MessageBuilder.createCustomMessage(String.valueOf(a.uid), SessionTypeEnum.P2P, notice));
-            }
-        } catch (LinkageError e) {
-            // no Android main looper here: the backend runs without the app
-        }
+        deliver(fans, notice);
     }
 
     /** A red packet sent in a room: first 46, second 461 (the packet banner; it reaches the room screens). */
@@ -109,8 +103,13 @@ final class BackendBanners {
 
     private static void send(BackendState st, CustomAttachment attachment, Map<String, Object> data) {
         attachment.fromJson(new JSONObject(data));
+        deliver(st.signedIn(), attachment);
+    }
+
+    /** The message from the system account to each of these accounts. */
+    private static void deliver(List<Account> to, CustomAttachment attachment) {
         try {
-            for (Account a : st.signedIn()) {
+            for (Account a : to) {
                 InProcessNim.deliver(SYSTEM_ACCOUNT, MessageBuilder.createCustomMessage(String.valueOf(a.uid), SessionTypeEnum.P2P, attachment));
             }
         } catch (LinkageError e) {

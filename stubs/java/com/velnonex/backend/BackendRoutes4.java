@@ -345,14 +345,6 @@ final class BackendRoutes4 {
         s.route(c -> tellPk(st, st.cancelPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/cancel");
         s.route(c -> tellPk(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
         s.route(c -> pkWins(st), "/room/pk/roomPkWinList");
-        // the PK clock: a PK whose time is up is settled, and its end told to its rooms
-        java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "backend-pk-clock");
-            t.setDaemon(true);
-            return t;
-        }).scheduleWithFixedDelay(() -> {
-            for (BackendState.Pk p : st.pkTimedOut()) tellPk(st, p);
-        }, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
 
         // ---- turntable (G1) ----
         s.route(c -> {
@@ -485,6 +477,11 @@ final class BackendRoutes4 {
         m.put("goldPrice", g.goldPrice);
         m.put("picUrl", g.giftUrl);
         return m;
+    }
+
+    /** The PK clock's tick (BackendServer, while it runs): each PK whose time is up is settled, and its end told to its rooms. */
+    static void tellTimedOutPks(BackendState st) {
+        for (BackendState.Pk p : st.pkTimedOut()) tellPk(st, p);
     }
 
     /** A PK's change goes to both its rooms (first 65, second 654); the answer is its info. */

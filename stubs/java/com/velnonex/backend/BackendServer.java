@@ -24,6 +24,9 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stands in for the app's own backend HTTP API (every host that com.zalbevia.UriProvider names:
@@ -97,6 +100,7 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer server;
     private ExecutorService executor;
+    private ScheduledExecutorService clock;
 
     public BackendServer() {
         this(new BackendState());
@@ -136,23 +140,31 @@ public class BackendServer {
     public synchronized BackendServer start() throws IOException {
         if (server != null) return this;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "backend-stand-in");
-            t.setDaemon(true);
-            return t;
-        });
+        executor = Executors.newCachedThreadPool(daemon("backend-stand-in"));
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
+        clock = Executors.newSingleThreadScheduledExecutor(daemon("backend-clock"));
+        clock.scheduleWithFixedDelay(() -> BackendRoutes4.tellTimedOutPks(state), 1, 1, TimeUnit.SECONDS);
         return this;
+    }
+
+    private static ThreadFactory daemon(String name) {
+        return r -> {
+            Thread t = new Thread(r, name);
+            t.setDaemon(true);
+            return t;
+        };
     }
 
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
+            clock.shutdownNow();
             server = null;
             executor = null;
+            clock = null;
         }
     }
 

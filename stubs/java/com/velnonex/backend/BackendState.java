@@ -873,7 +873,7 @@ public class BackendState {
     }
 
     /** A room's fans: the accounts that have collected it. */
-    public int roomFans(long roomUid) {
+    public synchronized int roomFans(long roomUid) {
         int n = 0;
         for (Account a : accounts.values()) {
             if (a.collectedRooms.contains(roomUid)) n++;
