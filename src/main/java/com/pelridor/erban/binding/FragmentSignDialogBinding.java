@@ -5,11 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
+import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.signin.DaySignDialog;
+import com.velnonex.live.viewmodel.sign.DaySignViewModel;
 
 /**
  * Binding of fragment_sign_dialog: the daily sign-in dialog.
@@ -72,6 +76,8 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
 
     protected RecyclerView.Adapter adapter;
 
+    protected DaySignViewModel viewModel;
+
     private long mDirtyFlags = -1L;
 
     public FragmentSignDialogBinding(DataBindingComponent bindingComponent, View root) {
@@ -79,7 +85,7 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
     }
 
     private FragmentSignDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.recyclerView = (RecyclerView) bindings[1];
         this.btnSign = (TextView) bindings[2];
         this.btnVip = (TextView) bindings[3];
@@ -106,6 +112,8 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
             setClickHandler((DaySignDialog.DaySignActions) variable);
         } else if (15 == variableId) {
             setAdapter((RecyclerView.Adapter) variable);
+        } else if (30 == variableId) {
+            setViewModel((DaySignViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -130,6 +138,15 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public void setViewModel(DaySignViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags;
@@ -139,6 +156,12 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.recyclerView.setAdapter(adapter);
+        }
+        // the days of the week, as the view model holds them (bit 0x10: they changed)
+        if ((dirtyFlags & 0x1eL) != 0) {
+            ObservableList missions = viewModel != null ? viewModel.missions : null;
+            updateRegistration(0, missions);
+            RecyclerViewBindings.bindList(this.recyclerView, (ListAdapter) adapter, missions, false, false);
         }
         DaySignDialog.DaySignActions handler = clickHandler;
         if ((dirtyFlags & 0x1L) != 0) {
@@ -168,6 +191,12 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
         return false;
     }
 }

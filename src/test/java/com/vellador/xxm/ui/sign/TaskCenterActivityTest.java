@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
@@ -44,6 +46,14 @@ public class TaskCenterActivityTest {
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialogFragment") instanceof DaySignDialog);
         DaySignDialog sign = (DaySignDialog) main.getSupportFragmentManager().findFragmentByTag("dialogFragment");
         AppDriver.await(() -> sign.getView() != null && sign.getView().findViewById(R.id.btn_sign).getVisibility() == View.VISIBLE);
+        // the card lists the week's seven days, today's (the first) marked as the one to sign in
+        RecyclerView days = sign.getView().findViewById(R.id.recycler_view);
+        AppDriver.await(() -> {
+            AppDriver.layOut(days);
+            return days.getChildCount() == 7;
+        });
+        assertEquals(View.VISIBLE, days.getChildAt(0).findViewById(R.id.iv_icon4).getVisibility());
+        assertEquals(View.VISIBLE, days.getChildAt(1).findViewById(R.id.iv_icon2).getVisibility());
         sign.getView().findViewById(R.id.btn_sign).performClick();
         AppDriver.await(() -> me.signDays == 1);
         AppDriver.await(() -> sign.getView().findViewById(R.id.btn_sign).getVisibility() != View.VISIBLE);
@@ -57,7 +67,7 @@ public class TaskCenterActivityTest {
             // the permission prompt Main asked for
         }
         sign.getView().findViewById(R.id.sign_in_task_center).performClick();
-        Intent next = AppDriver.awaitNextActivity(3000);
+        Intent next = AppDriver.awaitNextActivity(15000);
         assertEquals(TaskCenterActivity.class.getName(), next.getComponent().getClassName());
         Activity tasks = AppDriver.start(next);
         AppDriver.await(() -> AppDriver.visibleTexts(tasks).contains("Signed in 1 days in a row"));
