@@ -61,9 +61,9 @@ final class BackendBanners {
         send(st, new JewelBoxOPenMsgAttachment(62, 621), data);
     }
 
-    /** A room opened: the owner's signed-in fans get the open-room notice, first 6, from the system account. */
+    /** A room opened: the owner's signed-in fans get the open-room notice, first 6, second 62 (61 is the CP notice's), from the system account. */
     static void roomOpened(BackendState st, Room r) {
-        OpenRoomNotiAttachment notice = new OpenRoomNotiAttachment(6, 61);
+        OpenRoomNotiAttachment notice = new OpenRoomNotiAttachment(6, 62);
         notice.setUid(r.uid);
         List<Account> fans = new ArrayList<>();
         synchronized (st) {

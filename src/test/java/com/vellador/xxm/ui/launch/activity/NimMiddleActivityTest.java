@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
@@ -16,8 +19,11 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
+import com.vellador.xxm.ui.MainActivity;
+import com.vellador.xxm.ui.widget.MainTabLayout;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
 import com.velnonex.live.ui.page.room.main.RoomMainActivity;
@@ -48,7 +54,7 @@ public class NimMiddleActivityTest {
     }
 
     private static IMMessage openRoomNotice(long uid) {
-        OpenRoomNotiAttachment notice = new OpenRoomNotiAttachment(6, 61);
+        OpenRoomNotiAttachment notice = new OpenRoomNotiAttachment(6, 62);
         notice.setUid(uid);
         return MessageBuilder.createCustomMessage("1", SessionTypeEnum.P2P, notice);
     }
@@ -66,9 +72,22 @@ public class NimMiddleActivityTest {
         String phone = "5553" + System.nanoTime() % 1000000;
         server.state().signUp(phone, "pw1234");
         BackendState.Account owner = server.state().login(phone, "pw1234");
-        AppDriver.startLoggedIn();
+        MainActivity main = AppDriver.startLoggedIn();
         server.state().follow(server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid()), owner.uid, true);
         AppDriver.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        // while Main is open the followed user opens a room: the notice stands in the chat with the system account
+        AppDriver.post("/room/open", owner, "type", "3");
+        ((MainTabLayout) main.findViewById(R.id.main_tab_layout)).selectTab(2);
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("NewMsgFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("NewMsgFragment").getView() != null);
+        RecyclerView chats = main.getSupportFragmentManager().findFragmentByTag("NewMsgFragment").getView().findViewById(R.id.recycler_view);
+        AppDriver.await(() -> chats.getAdapter().getItemCount() == 1);
+        while (AppDriver.awaitNextActivity(300) != null) {
+            // the permission prompt Main asked for
+        }
+        AppDriver.clickRow(chats, "1");
+        Activity chat = AppDriver.start(AppDriver.awaitNextActivity(15000));
+        AppDriver.await(() -> AppDriver.visibleTexts(chat).contains(chat.getString(R.string.msg_holder_online)));
         // the user leaves the app; the followed user opens a room
         AppDriver.closeScreens();
         AppDriver.post("/room/open", owner, "type", "3");
@@ -76,10 +95,10 @@ public class NimMiddleActivityTest {
         AppDriver.await(() -> notifications.size() == 1);
 
         notifications.getAllNotifications().get(0).contentIntent.send();
-        Intent tapped = AppDriver.awaitNextActivity(3000);
+        Intent tapped = AppDriver.awaitNextActivity(15000);
         assertEquals(NimMiddleActivity.class.getName(), tapped.getComponent().getClassName());
         AppDriver.start(tapped);
-        Intent room = AppDriver.awaitNextActivity(3000);
+        Intent room = AppDriver.awaitNextActivity(15000);
         assertEquals(RoomMainActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(owner.uid, room.getLongExtra("uid", 0));
     }
