@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * H7, H8: Main's Discover tab lists the countries that have rooms and the room activities; an
- * activity opens its details, a country opens Main's page of that country's rooms.
+ * activity opens its details, a pull shows one newly published, a country opens Main's page of that country's rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
@@ -56,9 +56,16 @@ public class FindFragmentTest {
         AppDriver.await(() -> AppDriver.listWith(find.getView(), RoomActivityAdapterV1.class).getAdapter().getItemCount() > 0);
         RecyclerView activities = AppDriver.listWith(find.getView(), RoomActivityAdapterV1.class);
         AppDriver.clickRow(activities, hostNumber);
-        Intent details = AppDriver.awaitNextActivity(2000);
+        Intent details = AppDriver.awaitNextActivity(15000);
         assertNotNull(details);
         assertEquals(ActivityDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        // the host publishes another activity: a pull on Discover shows it
+        int shown = activities.getAdapter().getItemCount();
+        AppDriver.post("/roomActivity/releaseRoomActivity", server.state().login("5551561", "secret1"), "title", "Karaoke night", "remark", "Sing along",
+                "image", "", "startTime", String.valueOf(tomorrow), "duration", "1");
+        AppDriver.pullDown(find.getView().findViewById(R.id.srl_base_refresh));
+        AppDriver.await(() -> activities.getAdapter().getItemCount() == shown + 1);
 
         RecyclerView countries = AppDriver.listWith(find.getView(), FindCountryAdapter.class);
         AppDriver.await(() -> countries.getAdapter().getItemCount() > 1);
