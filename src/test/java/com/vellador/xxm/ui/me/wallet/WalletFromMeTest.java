@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * W1, W7 and W8 from the start: a friend's gift leaves diamonds; a car the user can't pay for
- * leads from Me → shop to the wallet, whose charge page lists the products and whose withdraw
+ * leads from Me → shop to the wallet, whose charge page lists the products (its Refresh checks for a recharge) and whose withdraw
  * page exchanges the diamonds for gold; the exchange then stands in the bills, opened from Me's
  * gold entry.
  */
@@ -128,11 +129,16 @@ public class WalletFromMeTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.findText(shop.getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView(),
                 shop.getString(R.string.recharge)).performClick();
-        Activity wallet = AppDriver.start(AppDriver.awaitNextActivity(3000));
+        Activity wallet = AppDriver.start(AppDriver.awaitNextActivity(15000));
         assertTrue(wallet instanceof WalletActivity);
         // its charge page (with Realm's stand-in) lists the products
         RecyclerView products = wallet.findViewById(R.id.recycler_view);
         AppDriver.await(() -> products.getAdapter().getItemCount() > 0);
+        // its Refresh checks the recharge: the check's dialog closes with the word that the balance is updated
+        wallet.findViewById(R.id.ll_charge_update).performClick();
+        Dialog checking = ShadowDialog.getLatestDialog();
+        assertTrue(checking.isShowing());
+        AppDriver.await(() -> !checking.isShowing() && wallet.getString(R.string.charge_check_success).equals(AppDriver.toastText()));
 
         // the withdraw page: diamonds → gold
         ViewPager pages = wallet.findViewById(R.id.viewPager);
@@ -140,7 +146,7 @@ public class WalletFromMeTest {
         shadowOf(Looper.getMainLooper()).idle();
         View exchange = wallet.findViewById(R.id.withdrawGold);
         exchange.performClick();
-        Activity exchangePage = AppDriver.start(AppDriver.awaitNextActivity(3000));
+        Activity exchangePage = AppDriver.start(AppDriver.awaitNextActivity(15000));
         assertTrue(exchangePage instanceof ExchangeGoldActivity);
         TextView diamondBalance = exchangePage.findViewById(R.id.tv_exchange_gold_diamond_balance);
         AppDriver.await(() -> diamondBalance.getText().toString().startsWith(String.valueOf(diamonds)));

@@ -554,6 +554,11 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
     }
 
     @Override
+    protected boolean shouldRegisterCoreClients() {
+        return true;
+    }
+
+    @Override
     public void showChargeError(String payStatus) {
         this.payStatus = payStatus;
     }
