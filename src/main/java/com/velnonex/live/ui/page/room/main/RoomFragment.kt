@@ -218,6 +218,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         val shown = (childFragmentManager.findFragmentByTag("turntable") as TurntableDialog?)?.takeIf { it.dialog != null }
         val list = if (second == 574) arrayListOf(JSON.parseObject(data, TurntableBean::class.java)) else JSON.parseArray(data, TurntableBean::class.java)
         manager.turntableList = list
+        manager.ownerUid = list.firstOrNull()?.sponsorUid
         binding.rlBanner.visibility = View.VISIBLE
         if (second != 575) {
             binding.tvBadge.text = "${list.size}/9"

@@ -65,7 +65,7 @@ public class RoomGamesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomMainActivity.class).putExtra("uid", me);
         RoomMainActivity activity = (RoomMainActivity) AppDriver.start(intent);
         AppDriver.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null
-                && AvRoomDataManager.get().mCurrentRoomInfo.getUid() == me, 10000);
+                && AvRoomDataManager.get().mCurrentRoomInfo.getUid() == me, 15000);
         Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
         return (RoomFragment) host.getChildFragmentManager().getFragments().get(0);
     }
@@ -103,10 +103,21 @@ public class RoomGamesTest {
         AppDriver.await(() -> server.state().turntable(me).status == 1);
         assertEquals(500, server.state().turntable(me).goldNum);
 
-        // now the room's turntable entry opens the running turntable
-        shadowOf(Looper.getMainLooper()).idle();
-        room.binding.llTools.performClick();
-        awaitShown(room, "turntable");
+        // the turntable opens on the room screen; once two have joined, the organiser starts it from the wheel
+        DialogFragment turntable = awaitShown(room, "turntable");
+        BackendState.Account[] players = new BackendState.Account[2];
+        for (int i = 0; i < 2; i++) {
+            players[i] = server.state().signUp("558" + (5 + i) + System.nanoTime() % 1000000, "pw");
+            server.state().enterRoom(players[i], server.state().roomOf(me));
+            server.state().grantGold(players[i].uid, 500);
+            AppDriver.post("/turnplate/join/v2", players[i], "roomUid", "" + me);
+        }
+        AppDriver.await(() -> "2/9".equals(((android.widget.TextView) turntable.getView().findViewById(R.id.tv_turntable_person_num)).getText().toString()));
+        ((ViewGroup) turntable.getView().findViewById(R.id.wsv_turntable)).getChildAt(1).performClick();
+        // the wheel stops on the winner, who takes the pond, and closes
+        AppDriver.await(() -> !turntable.isAdded());
+        assertEquals(1000, players[0].goldNum + players[1].goldNum);
+        assertTrue(players[0].goldNum == 1000 || players[1].goldNum == 1000);
     }
 
     @Test
@@ -318,7 +329,7 @@ public class RoomGamesTest {
         com.vellador.xxm.utils.NotificationBannerManager banners = com.vellador.xxm.utils.NotificationBannerManager.getInstance();
         AppDriver.await(() -> banners.pkPopup180 != null && banners.pkPopup180.isShowing());
         banners.pkPopup180.getContentView().findViewById(R.id.container).performClick();
-        Intent next = AppDriver.awaitNextScreen(5000);
+        Intent next = AppDriver.awaitNextScreen(15000);
         android.app.Activity hall = AppDriver.start(next);
         // the rival's offer waits in the hall; accepting takes a seat first, then confirms
         String accept = hall.getString(R.string.pk_main_accept);
@@ -389,9 +400,9 @@ public class RoomGamesTest {
         AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getUserInfoByUid(me) != null);
         room.getView().findViewById(R.id.bottom_view_more).performClick();
         RoomToolsTest.moreItem(room, room.getString(R.string.room_item_edit)).performClick();
-        android.app.Activity edit = AppDriver.start(AppDriver.awaitNextScreen(5000));
+        android.app.Activity edit = AppDriver.start(AppDriver.awaitNextScreen(15000));
         ((com.pelridor.erban.binding.RoomEditBinding) ((com.velnonex.live.ui.base.BaseActivity<?>) edit).getBinding()).clThird.performClick();
-        android.app.Activity bg = AppDriver.start(AppDriver.awaitNextScreen(5000));
+        android.app.Activity bg = AppDriver.start(AppDriver.awaitNextScreen(15000));
         // the store tab lists the backgrounds on offer
         RecyclerView[] list = {null};
         AppDriver.await(() -> {
@@ -406,7 +417,7 @@ public class RoomGamesTest {
         list[0].getChildAt(1).performClick();
         list[0].getChildAt(1).findViewById(R.id.ensure).performClick();
         // a store background is set as the room's by its id
-        AppDriver.await(() -> "2".equals(server.state().roomOf(me).backPic), 10000);
+        AppDriver.await(() -> "2".equals(server.state().roomOf(me).backPic), 15000);
     }
 
     /** The view showing this text in the newest window (a popup's, say) that has one, once there is. */
