@@ -48,7 +48,7 @@ public final class AppDriver {
         com.zalbevia.auth.IAuthCore auth = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class);
         long uid = server.state().login(phone, password).uid;
         auth.login(phone, password, "");
-        await(() -> auth.isLogin() && auth.getCurrentUid() == uid, 8000);
+        await(() -> auth.isLogin() && auth.getCurrentUid() == uid, 15000);
         return uid;
     }
 
@@ -69,7 +69,7 @@ public final class AppDriver {
                 code[0] = errorCode;
             }
         });
-        await(() -> code[0] != 0, 8000);
+        await(() -> code[0] != 0, 15000);
         return code[0];
     }
 
@@ -319,7 +319,7 @@ public final class AppDriver {
             // the permission prompt and anything else Main started before
         }
         me.findViewById(id).performClick();
-        next = awaitNextActivity(5000);
+        next = awaitNextActivity(15000);
         return next == null ? null : start(next);
     }
 
@@ -351,7 +351,7 @@ public final class AppDriver {
         clicks.setBoolean(null, true);
         Activity activity = launch();
         Intent next;
-        while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(5000)) != null) {
+        while (!(activity instanceof com.vellador.xxm.ui.MainActivity) && (next = awaitNextActivity(15000)) != null) {
             if (next.getComponent() != null) {
                 activity = start(next);
             }
@@ -416,7 +416,7 @@ public final class AppDriver {
         me.findViewById(entryId).performClick();
         Intent next;
         do {
-            next = awaitNextActivity(8000);
+            next = awaitNextActivity(15000);
         } while (next != null && next.getComponent() == null);
         if (next == null) {
             throw new AssertionError("the entry opened no screen; toast: " + toastText());

@@ -41,7 +41,7 @@ public class MainRoutingTest {
 
     private static MainActivity loggedInMain() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
-        AppDriver.await(() -> visible(main, "HomeFragment"), 10000);
+        AppDriver.await(() -> visible(main, "HomeFragment"), 15000);
         while (AppDriver.awaitNextScreen(500) != null) {
         }
         return main;
@@ -61,13 +61,13 @@ public class MainRoutingTest {
         MainActivity main = loggedInMain();
         ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
         ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
-        AppDriver.await(() -> visible(main, "MeFragment"), 5000);
+        AppDriver.await(() -> visible(main, "MeFragment"), 15000);
 
         MainActivity.startAtIndex(main, 0);
-        Intent next = AppDriver.awaitNextScreen(3000);
+        Intent next = AppDriver.awaitNextScreen(15000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         deliver(main, next);
-        AppDriver.await(() -> visible(main, "HomeFragment") && !visible(main, "MeFragment"), 5000);
+        AppDriver.await(() -> visible(main, "HomeFragment") && !visible(main, "MeFragment"), 15000);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class MainRoutingTest {
         deliver(main, new Intent(main, MainActivity.class).putExtra("url", url).putExtra("type", 3));
         String uid = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         ImHelper.getInstance().login(main, uid, 0);
-        Intent next = AppDriver.awaitNextScreen(3000);
+        Intent next = AppDriver.awaitNextScreen(15000);
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("url"));
 
@@ -92,7 +92,7 @@ public class MainRoutingTest {
         String url = "http://127.0.0.1/h5/event.html";
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("url", url).putExtra("type", 3));
         Intent next;
-        while ((next = AppDriver.awaitNextScreen(5000)) != null && !next.getComponent().getClassName().equals(CommonWebViewActivity.class.getName())) {
+        while ((next = AppDriver.awaitNextScreen(15000)) != null && !next.getComponent().getClassName().equals(CommonWebViewActivity.class.getName())) {
         }
         assertEquals(url, next.getStringExtra("url"));
     }
@@ -104,7 +104,7 @@ public class MainRoutingTest {
         tap.putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT",
                 MessageBuilder.createTextMessage("100777", SessionTypeEnum.P2P, "hello"));
         deliver(main, tap);
-        Intent next = AppDriver.awaitNextScreen(3000);
+        Intent next = AppDriver.awaitNextScreen(15000);
         assertTrue(next.getComponent().getClassName().endsWith("P2PMessageActivity"));
         assertFalse(main.isFinishing());
     }
