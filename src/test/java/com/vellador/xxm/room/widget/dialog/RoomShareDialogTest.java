@@ -3,28 +3,29 @@ package com.vellador.xxm.room.widget.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
-import com.zalbevia.user.IUserCore;
+import com.velnonex.live.ui.page.room.main.RoomFragment;
+import com.velnonex.live.ui.page.room.main.RoomToolsTest;
+import com.zalbevia.auth.IAuthCore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * R6: the room's share button opens the share sheet; a channel hands an invite carrying the
- * user's ID to the system share chooser and closes the sheet.
+ * R6: in a room entered from the start, the share of the room's info sheet opens the share sheet;
+ * a channel hands an invite carrying the user's ID to the system share chooser and closes the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomShareDialogTest {
@@ -38,25 +39,24 @@ public class RoomShareDialogTest {
 
     @Test
     public void whatsAppRowSharesAnInviteWithTheUsersId() throws Exception {
-        long n = System.nanoTime() % 100000;
-        BackendState.Account me = server.state().signUp("5563" + n, "pw");
-        long uid = AppDriver.login("5563" + n, "pw");
-        IUserCore users = CoreManager.getCore(IUserCore.class);
-        users.requestUserInfo(uid);
-        AppDriver.await(() -> users.getCacheUserInfoByUid(uid) != null, 8000);
+        BackendState.Account owner = server.state().signUp("5563" + System.nanoTime() % 100000, "pw");
+        RoomFragment room = RoomToolsTest.enterRoom(owner);
+        BackendState.Account me = server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid());
 
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RoomShareDialog sheet = RoomShareDialog.newInstance();
-        sheet.show(room.getSupportFragmentManager(), "share");
-        AppDriver.await(() -> sheet.getView() != null, 8000);
+        // the room's title opens its info sheet, whose share opens the share sheet
+        room.getBinding().micViewModel.topLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share).performClick();
+        AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("share") != null
+                && room.getChildFragmentManager().findFragmentByTag("share").getView() != null, 8000);
+        DialogFragment sheet = (DialogFragment) room.getChildFragmentManager().findFragmentByTag("share");
 
         sheet.getView().findViewById(R.id.iv_room_share_whatsApp).performClick();
-        Intent chooser = shadowOf(room).getNextStartedActivity();
+        Intent chooser = AppDriver.awaitNextActivity(3000);
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains(String.valueOf(me.erbanNo)));
+        assertTrue(text, text.startsWith("Come and chat with me! My ID is " + me.erbanNo + ". "));
         assertEquals("text/plain", send.getType());
         AppDriver.await(() -> !sheet.isAdded(), 8000);
     }

@@ -1,6 +1,7 @@
 package com.vellador.xxm.room.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -110,7 +111,11 @@ public class UserInfoMoreManagerDialogTest {
         androidx.fragment.app.FragmentManager fm = RoomFromStartTest.roomFragment(screen).getChildFragmentManager();
         AppDriver.await(() -> fm.findFragmentByTag("manage") != null);
         choose(fm.findFragmentByTag("manage"), 2);
-        AppDriver.await(() -> fm.findFragmentByTag("blackList") != null);
+        AppDriver.await(() -> fm.findFragmentByTag("blackList") != null && fm.findFragmentByTag("blackList").getView() != null);
+        View durations = fm.findFragmentByTag("blackList").getView();
+        AppDriver.layOut(durations.findViewById(R.id.rv_select_button));
+        assertNotNull(AppDriver.findText(durations, "30 days"));
+        assertNotNull(AppDriver.findText(durations, "24 hours"));
         choose(fm.findFragmentByTag("blackList"), 0);
 
         // they are out of the room and its seat, and can't come back in

@@ -90,6 +90,8 @@ public class MyGuildHomeActivityTest {
         Activity home = AppDriver.openFromMe(main, R.id.me_item_guild);
         assertTrue(home instanceof MyGuildHomeActivity);
         AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Harbour Lights"));
+        String joined = ((android.widget.TextView) home.findViewById(R.id.tv_join_time)).getText().toString();
+        assertTrue(joined, joined.matches("\\d{4}\\.\\d{2}\\.\\d{2} Join"));
 
         home.findViewById(R.id.ll_setting).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

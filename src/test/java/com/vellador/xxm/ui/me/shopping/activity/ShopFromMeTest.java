@@ -127,6 +127,9 @@ public class ShopFromMeTest {
 
         AppDriver.findText(page, buy).performClick();
         confirm();
+        // the confirm names what is bought
+        BackendState.MallItem car = server.state().mallItems().stream().filter(m -> m.type == 1).findFirst().get();
+        assertEquals("Are you sure you want to Buy " + car.name + "?", text(lastConfirm.getWindow().getDecorView(), android.R.id.message));
         AppDriver.await(() -> ((FragmentActivity) shop).getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null);
 
         VipAccounts.grantGold(server, uid, 5000);
@@ -137,7 +140,6 @@ public class ShopFromMeTest {
                 && bought[0].getView() != null);
         assertTrue(server.state().account(uid).goldNum < 5000);
         // the success dialog: bought, for the car's days
-        BackendState.MallItem car = server.state().mallItems().stream().filter(m -> m.type == 1).findFirst().get();
         AppDriver.await(() -> shop.getString(R.string.shop_buy_success).equals(text(bought[0].getView(), R.id.title_text)));
         assertEquals(String.valueOf(car.days), text(bought[0].getView(), R.id.name_text));
         // worn from its row; the shop sends it when the user leaves

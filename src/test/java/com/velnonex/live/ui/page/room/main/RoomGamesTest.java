@@ -131,7 +131,7 @@ public class RoomGamesTest {
         wheel.getChildAt(1).performClick();
         AppDriver.await(() -> room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null
                 && room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView() != null);
-        AppDriver.clickText(room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView(), room.getString(R.string.join));
+        AppDriver.clickText(room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView(), "Join");
         AppDriver.await(() -> "2/9".equals(((android.widget.TextView) turntable.getView().findViewById(R.id.tv_turntable_person_num)).getText().toString()));
         assertEquals(400, st.account(me).goldNum);
 
@@ -333,6 +333,7 @@ public class RoomGamesTest {
                 && confirm[0].findViewById(android.R.id.message) != null
                 && hall.getString(R.string.accept_pk_tips).equals(((android.widget.TextView) confirm[0].findViewById(android.R.id.message)).getText().toString()));
         confirm[0].findViewById(android.R.id.button1).performClick();
+        AppDriver.await(() -> ("You accepted the PK of " + other.nick).equals(AppDriver.toastText()));
         AppDriver.await(() -> st.pkOngoing().size() == 1 && st.pkOngoing().get(0).receiverRoomUid == me);
         assertEquals(other.uid, st.pkOngoing().get(0).creatorRoomUid);
 
