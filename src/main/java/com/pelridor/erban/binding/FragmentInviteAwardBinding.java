@@ -103,7 +103,7 @@ public class FragmentInviteAwardBinding extends RedPacketBinding {
         }
         // The gold earned and the friends invited, as onInviteInfoSuccess writes them.
         if ((dirtyFlags & 0x5L) != 0 && mRedPacketInfo != null) {
-            mTextSeven.setText(mRedPacketInfo.getPacketNum() + getRoot().getContext().getString(R.string.invite_friend_tips_20));
+            mTextSeven.setText((int) mRedPacketInfo.getPacketNum() + getRoot().getContext().getString(R.string.invite_friend_tips_20));
             mTextSix.setText(mRedPacketInfo.getShareCount() + getRoot().getContext().getString(R.string.invite_friend_tips_21));
         }
     }

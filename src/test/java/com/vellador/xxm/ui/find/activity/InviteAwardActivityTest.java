@@ -55,8 +55,8 @@ public class InviteAwardActivityTest {
         AppDriver.await(() -> AppDriver.visibleTexts(invite).contains(String.valueOf(me.erbanNo)));
         // the page's counters: the invite gold two friends earned the user, and the two of them
         long reward = 2 * BackendState.INVITE_REWARD_GOLD;
-        assertTrue(AppDriver.visibleTexts(invite).contains((double) reward + invite.getString(R.string.invite_friend_tips_20)));
-        assertTrue(AppDriver.visibleTexts(invite).contains(2 + invite.getString(R.string.invite_friend_tips_21)));
+        assertTrue(AppDriver.visibleTexts(invite).toString(), AppDriver.visibleTexts(invite).contains(reward + " gold earned"));
+        assertTrue(AppDriver.visibleTexts(invite).contains("2 friends invited"));
 
         long gold = me.goldNum;
         invite.findViewById(R.id.withdraw).performClick();
@@ -67,7 +67,7 @@ public class InviteAwardActivityTest {
         AppDriver.await(() -> me.goldNum == gold + reward);
         AppDriver.await(() -> invite.getString(R.string.exchange_gold_success).equals(AppDriver.toastText()));
         assertEquals(0, me.inviteGold);
-        AppDriver.await(() -> AppDriver.visibleTexts(invite).contains(0.0 + invite.getString(R.string.invite_friend_tips_20)));
+        AppDriver.await(() -> AppDriver.visibleTexts(invite).contains("0 gold earned"));
 
         BackendState.Account inviter = account();
         invite.findViewById(R.id.fl_invite).performClick();
