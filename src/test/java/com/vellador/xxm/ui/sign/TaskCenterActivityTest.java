@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ui.MainActivity;
+import com.vellador.xxm.ui.sign.adapter.MengCoinAdapter;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
 import com.velnonex.live.signin.DaySignDialog;
@@ -62,5 +65,21 @@ public class TaskCenterActivityTest {
         Activity tasks = AppDriver.start(next);
         AppDriver.await(() -> AppDriver.visibleTexts(tasks).contains("Signed in 1 days in a row"));
         assertEquals(String.valueOf(coins), ((TextView) tasks.findViewById(R.id.tv_dian_dian_coin_value)).getText().toString());
+
+        // the phone bound at sign-up is a task done: it reads "Claim", and once claimed, "Claimed"
+        AppDriver.await(() -> "Claim".equals(taskButton(tasks, "Bind your phone")));
+        AppDriver.clickRow(AppDriver.listWith(tasks.getWindow().getDecorView(), MengCoinAdapter.class), "Bind your phone", R.id.tv_task_list_btn);
+        AppDriver.await(() -> "Claimed".equals(taskButton(tasks, "Bind your phone")));
+    }
+
+    /** The button's text in the task row that shows the task's name. */
+    private static String taskButton(Activity tasks, String task) {
+        RecyclerView list = AppDriver.listWith(tasks.getWindow().getDecorView(), MengCoinAdapter.class);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (AppDriver.findText(list.getChildAt(i), task) != null) {
+                return ((TextView) list.getChildAt(i).findViewById(R.id.tv_task_list_btn)).getText().toString();
+            }
+        }
+        return null;
     }
 }
