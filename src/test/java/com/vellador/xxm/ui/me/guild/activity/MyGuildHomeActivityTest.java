@@ -93,9 +93,9 @@ public class MyGuildHomeActivityTest {
         String joined = ((android.widget.TextView) home.findViewById(R.id.tv_join_time)).getText().toString();
         assertTrue(joined, joined.matches("\\d{4}\\.\\d{2}\\.\\d{2} Join"));
 
-        home.findViewById(R.id.ll_setting).performClick();
+        assertTrue(AppDriver.clickText(home.getWindow().getDecorView(), "Settings"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_withdraw_agency).performClick();
+        assertTrue(AppDriver.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Leave the guild"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         AppDriver.await(() -> state.unionOf(me.uid) == null);

@@ -52,9 +52,8 @@ public class WalletActivityTest {
         VipAccounts.await(() -> products.getAdapter().getItemCount() > 0);
         assertEquals(2, ((ViewPager) wallet.findViewById(R.id.viewPager)).getAdapter().getCount());
 
-        View bills = wallet.findViewById(R.id.charge_menu);
-        VipAccounts.await(() -> bills.getVisibility() == View.VISIBLE);
-        bills.performClick();
+        VipAccounts.await(() -> wallet.findViewById(R.id.charge_menu).getVisibility() == View.VISIBLE);
+        AppDriver.findText(wallet.getWindow().getDecorView(), "Bills").performClick();
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(BillActivity.class.getName(), next.getComponent().getClassName());
     }

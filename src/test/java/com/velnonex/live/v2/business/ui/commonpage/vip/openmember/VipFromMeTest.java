@@ -81,6 +81,7 @@ public class VipFromMeTest {
         Intent next = AppDriver.awaitNextActivity(3000);
         Activity wallet = AppDriver.start(next);
         assertTrue(wallet instanceof WalletActivity);
+        AppDriver.await(() -> AppDriver.visibleTexts(wallet).contains("Bills"));
 
         RecyclerView products = wallet.findViewById(R.id.recycler_view);
         AppDriver.await(() -> products.getAdapter().getItemCount() > 0);

@@ -56,6 +56,7 @@ public class PrivilegesFromSettingsTest {
         Activity privileges = AppDriver.start(AppDriver.awaitNextActivity(3000));
         assertTrue(privileges instanceof MemberPrivilegesActivity);
         SwitchButton follow = privileges.findViewById(R.id.remind_switch);
+        assertTrue(AppDriver.visibleTexts(privileges).containsAll(java.util.List.of("Don't let others follow me into rooms", "Visit rooms unseen")));
 
         follow.performClick();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
