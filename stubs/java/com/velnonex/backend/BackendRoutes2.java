@@ -255,7 +255,7 @@ final class BackendRoutes2 {
             Account me = c.me();
             int level = c.intOf("memberLevel", 1);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("rightCount", 0);
+            m.put("rightCount", level); // a level holds as many privileges as its number, as rightCounter says
             m.put("userMember", vipLevel(level));
             m.put("memberRight", new ArrayList<>());
             m.put("userLevel", st.memberLevelNow(me));

@@ -103,7 +103,7 @@ public class VipFromMeTest {
         // the success dialog says so, with the level's rights and the date it runs to
         View shown = done[0].getView();
         assertEquals(vip.getString(R.string.shop_buy_success), ((TextView) shown.findViewById(R.id.tv_vip_sub_title)).getText().toString());
-        assertTrue(((TextView) shown.findViewById(R.id.tv_vip_name)).getText().length() > 0);
+        assertEquals("1", ((TextView) shown.findViewById(R.id.tv_vip_name)).getText().toString());
         assertTrue(((TextView) shown.findViewById(R.id.tv_vip_valid)).getText().toString().startsWith(vip.getString(R.string.buy_vips_03)));
     }
 }
