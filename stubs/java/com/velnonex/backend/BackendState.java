@@ -1900,7 +1900,10 @@ public class BackendState {
 
     // ---- room activities ----
 
-    /** Releases an activity in the caller's own open room, starting in the future. */
+    /** What releasing an activity costs, as the release form says. */
+    public static final long ACTIVITY_PRICE = 100;
+
+    /** Releases an activity in the caller's own open room, starting in the future, for ACTIVITY_PRICE gold. */
     public synchronized RoomActivity releaseActivity(Account a, Map<String, String> p) {
         Room r = roomsByOwner.get(a.uid);
         if (r == null || !r.valid) {
@@ -1915,6 +1918,11 @@ public class BackendState {
         if (act.startTime <= System.currentTimeMillis()) {
             throw new Refused(400, "the start time must be in the future");
         }
+        if (a.goldNum < ACTIVITY_PRICE) {
+            throw new Refused(CODE_BALANCE_SHORT, "not enough gold");
+        }
+        a.goldNum -= ACTIVITY_PRICE;
+        a.experValue += ACTIVITY_PRICE;
         act.id = nextRecordId.getAndIncrement();
         act.uid = a.uid;
         act.roomUid = r.uid;

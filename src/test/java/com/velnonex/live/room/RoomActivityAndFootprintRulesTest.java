@@ -67,7 +67,7 @@ public class RoomActivityAndFootprintRulesTest {
     }
 
     @Test
-    public void releaseNeedsTitleAndFutureStartThenSubscribeAndCancel() {
+    public void releaseNeedsTitleAndFutureStartThenSubscribeAndCancel() throws Exception {
         AttentionApi api = new AttentionApi();
         long tomorrow = System.currentTimeMillis() + 24L * 3600 * 1000;
 
@@ -77,6 +77,7 @@ public class RoomActivityAndFootprintRulesTest {
         ServiceResult past = api.releaseActivity("Quiz night", "talk", "", System.currentTimeMillis() - 1000, 1).blockingGet();
         assertFalse(past.isSuccess());
 
+        AppDriver.startStandIns().state().grantGold(auth.getCurrentUid(), com.velnonex.backend.BackendState.ACTIVITY_PRICE);
         assertTrue(api.releaseActivity("Quiz night", "Bring friends", "", tomorrow, 2).blockingGet().isSuccess());
         List<RoomActivity2> mine = api.getReleasedActivities(1).blockingGet().getData();
         assertEquals(1, mine.size());

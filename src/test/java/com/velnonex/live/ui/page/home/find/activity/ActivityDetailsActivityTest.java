@@ -59,6 +59,7 @@ public class ActivityDetailsActivityTest {
         UriProvider.init(System.getProperty("velnonex.api.url"));
         long host = RoomActivityAndFootprintRulesTest.signUpWithRoom("5551571", "Poetry room", "1").getCurrentUid();
         long tomorrow = System.currentTimeMillis() + 24L * 3600 * 1000;
+        server.state().grantGold(host, BackendState.ACTIVITY_PRICE);
         assertTrue(new AttentionApi().releaseActivity("Poetry night", "Read aloud", "", tomorrow, 2).blockingGet().isSuccess());
         String hostNumber = String.valueOf(server.state().account(host).erbanNo);
 
@@ -118,6 +119,7 @@ public class ActivityDetailsActivityTest {
         wheel(release.getWindow().getDecorView()).setValue(1);
         AppDriver.clickText(release.getWindow().getDecorView(), release.getString(android.R.string.ok));
         AppDriver.await(() -> AppDriver.visibleTexts(release).contains("2h"));
+        assertTrue(AppDriver.visibleTexts(release).contains("Releasing an activity costs 100 gold"));
 
         // no title: the screen keeps the form and sends nothing
         release.findViewById(R.id.tv_submit).performClick();
@@ -127,8 +129,18 @@ public class ActivityDetailsActivityTest {
         assertTrue(st.activities(me.uid, true).isEmpty());
 
         ((EditText) release.findViewById(R.id.et_title)).setText("Fireside songs");
+        // too little gold for the 100 it costs: refused, the form stays
+        st.grantGold(me.uid, 99);
+        release.findViewById(R.id.tv_submit).performClick();
+        AppDriver.await(() -> "not enough gold".equals(AppDriver.toastText()));
+        assertFalse(release.isFinishing());
+        assertTrue(st.activities(me.uid, true).isEmpty());
+        assertEquals(99, me.goldNum);
+
+        st.grantGold(me.uid, 51);
         release.findViewById(R.id.tv_submit).performClick();
         AppDriver.await(release::isFinishing);
+        assertEquals(50, me.goldNum);
         BackendState.RoomActivity act = st.activities(me.uid, true).get(0);
         assertEquals("Songs by the fire", act.remark);
         assertEquals(2, act.duration);
