@@ -455,7 +455,7 @@ final class BackendRoutes {
         m.put("backPicUrl", r.backPic);
         m.put("roomPwd", r.roomPwd);
         m.put("tagId", BackendState.intOf(r.tagId, 0));
-        m.put("roomTag", r.roomTag);
+        m.put("roomTag", r.roomTag.isEmpty() ? tagName(r.tagId) : r.roomTag);
         m.put("type", r.type);
         m.put("valid", r.valid);
         m.put("publicChatSwitch", r.publicChatSwitch);
@@ -496,13 +496,21 @@ final class BackendRoutes {
         return out;
     }
 
+    /** The room labels, by the ids and names the app shows them with. */
+    private static final int[] TAG_IDS = {2, 1, 8, 3};
+    private static final String[] TAG_NAMES = {"Chat", "Sing", "Friends", "Game"};
+
+    private static String tagName(String tagId) {
+        for (int i = 0; i < TAG_IDS.length; i++) if (TAG_IDS[i] == BackendState.intOf(tagId, 0)) return TAG_NAMES[i];
+        return "";
+    }
+
     private static List<Object> roomTags() {
-        String[] names = {"Chat", "Music", "Friends", "Games"};
         List<Object> out = new ArrayList<>();
-        for (int i = 0; i < names.length; i++) {
+        for (int i = 0; i < TAG_NAMES.length; i++) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", i + 1);
-            m.put("name", names[i]);
+            m.put("id", TAG_IDS[i]);
+            m.put("name", TAG_NAMES[i]);
             m.put("pict", "");
             out.add(m);
         }

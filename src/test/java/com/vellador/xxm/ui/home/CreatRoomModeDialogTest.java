@@ -115,8 +115,11 @@ public class CreatRoomModeDialogTest {
         RecyclerView tags = edit.getBinding().rvFirst;
         AppDriver.await(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 4);
         AppDriver.layOut(tags);
+        // the form names its label as the server's list does: the first, then the one picked
+        assertEquals(serverTags().get(0).getName(), edit.getBinding().tvDesc.getText().toString());
         tags.findViewHolderForAdapterPosition(1).itemView.performClick();
         edit.getBinding().tvLabel.performClick();
+        assertEquals(serverTags().get(1).getName(), edit.getBinding().tvDesc.getText().toString());
         edit.getBinding().tvTitle.performClick();
 
         next = AppDriver.awaitNextActivity(5000);

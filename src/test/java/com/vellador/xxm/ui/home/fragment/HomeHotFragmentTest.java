@@ -70,6 +70,8 @@ public class HomeHotFragmentTest {
             }
         }
         assertTrue(position >= 0);
+        // the row names the room's label (tag 1)
+        assertEquals("Sing", ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_room_type)).getText().toString());
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_room1).performClick();
         Intent room = AppDriver.awaitNextActivity(2000);
         assertNotNull(room);
