@@ -45,7 +45,7 @@ public class FindFragmentTest {
         UriProvider.init(System.getProperty("velnonex.api.url"));
         long host = RoomActivityAndFootprintRulesTest.signUpWithRoom("5551561", "Quiz hall", "1").getCurrentUid();
         server.state().account(host).countryCode = "BH";
-        server.state().grantGold(host, com.velnonex.backend.BackendState.ACTIVITY_PRICE);
+        server.state().grantGold(host, 2 * com.velnonex.backend.BackendState.ACTIVITY_PRICE);
         long tomorrow = System.currentTimeMillis() + 24L * 3600 * 1000;
         assertTrue(new AttentionApi().releaseActivity("Quiz night", "Bring friends", "", tomorrow, 1).blockingGet().isSuccess());
         String hostNumber = String.valueOf(server.state().account(host).erbanNo);
