@@ -414,9 +414,9 @@ public class BackendState {
     private String forceUpdateBelow = "0.0.0";
 
     public BackendState() {
-        addGift(1, "Rose", 0, 1, 10);
-        addGift(2, "Heart", 0, 1, 100);
-        addGift(3, "Crown", 0, 1, 1000);
+        addGift(1, "Rose", 0, 2, 10);
+        addGift(2, "Heart", 0, 2, 100);
+        addGift(3, "Crown", 0, 2, 1000);
         addGift(4, "Sports car", 0, 2, 5000);
         addGift(5, "Castle", 0, 2, 20000);
         addGift(6, "Couple rose", 0, COUPLE_GIFT_GROUP, 520);
@@ -455,8 +455,8 @@ public class BackendState {
         g.giftGroup = group;
         g.goldPrice = price;
         g.giftUrl = "";
-        // the dearer gifts (group 2) play an effect over the room; the gift list gives its full address
-        g.hasEffect = group == 2;
+        // the dearer gifts of group 2 play an effect over the room; the gift list gives its full address
+        g.hasEffect = group == 2 && price >= 5000;
         g.vggUrl = g.hasEffect ? "/svga/gift" + id + ".svga" : "";
         gifts.put(id, g);
     }
