@@ -1,6 +1,7 @@
 package com.zalbevia.gift;
 
 import com.zalbevia.common.ICommonClient;
+import com.netease.nim.uikit.session.module.Container;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -208,14 +209,14 @@ public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
         params.put("type", String.valueOf(sendType));
         params.put("useDiamond", String.valueOf(useDiamond));
         OkHttpManager.getInstance().doPostRequest(UriProvider.sendGift(), params,
-                new OkHttpManager.ResponseCallback<ServiceResult<Object>>() {
+                new OkHttpManager.ResponseCallback<ServiceResult<MultiGiftReceiveInfo>>() {
                     @Override
                     public void onError(Exception e) {
                         CoreManager.notifyClients(IGiftCoreClient.class, IGiftCoreClient.METHOD_ON_SEND_GIFT_FAIL, -1, e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(ServiceResult<Object> response) {
+                    public void onResponse(ServiceResult<MultiGiftReceiveInfo> response) {
                         // 2103: the balance is too short; the sheet offers the recharge page
                         if (response != null && response.getCode() == 2103) {
                             CoreManager.notifyClients(ICommonClient.class, ICommonClient.METHOD_ON_RECIEVE_NEED_RECHARGE);
@@ -225,12 +226,14 @@ public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
                                     response == null ? -1 : response.getCode(), response == null ? "" : response.getMessage());
                             return;
                         }
-                        onGiftSent(sendType, giftId, targetUids, giftNum);
+                        onGiftSent(sendType, giftId, targetUids, giftNum, response.getData(), container);
                     }
                 });
     }
 
-    private void onGiftSent(int sendType, int giftId, List<Long> targetUids, int giftNum) {
+    /** answer: the server's receive info, with each receiver's nick (targetUidAndNick). */
+    private void onGiftSent(int sendType, int giftId, List<Long> targetUids, int giftNum, MultiGiftReceiveInfo answer,
+                            WeakReference<?> container) {
         GiftInfo giftInfo = findGiftInfoById(giftId);
         // 背包礼物 are used up from the purse.
         if (giftInfo != null && giftInfo.getGiftType() == GIFT_TYPE_MYSTERY) {
@@ -251,10 +254,17 @@ public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
         if (sendType == SEND_TYPE_PERSONAL) {
             long target = targetUids.get(0);
             receiveInfo.setTargetUid(target);
+            receiveInfo.setTargetNick(answer.getTargetUidAndNick().get(0).getTargetNick());
             GiftP2PAttachment attachment = new GiftP2PAttachment(3, 1);
             attachment.setGiftRecieveInfo(receiveInfo);
             IMMessage message = MessageBuilder.createCustomMessage(String.valueOf(target), SessionTypeEnum.P2P, attachment);
-            NIMClient.getService(MsgService.class).sendMessage(message, false);
+            // the open chat sends it and shows it at once; with the chat gone it is sent alone
+            Container chat = (Container) container.get();
+            if (chat != null) {
+                chat.proxy.sendMessage(message);
+            } else {
+                NIMClient.getService(MsgService.class).sendMessage(message, false);
+            }
         } else if (sendType == SEND_TYPE_ROOM_MULTI) {
             MultiGiftReceiveInfo multi = new MultiGiftReceiveInfo();
             multi.setUid(receiveInfo.getUid());
@@ -263,20 +273,13 @@ public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
             multi.setGiftId(giftId);
             multi.setGiftNum(giftNum);
             multi.setTargetUids(targetUids);
-            List<GiftReceiveInfo> targets = new ArrayList<>();
-            for (Long target : targetUids) {
-                GiftReceiveInfo one = new GiftReceiveInfo();
-                one.setTargetUid(target);
-                one.setGiftId(giftId);
-                one.setGiftNum(giftNum);
-                targets.add(one);
-            }
-            multi.setTargetUidAndNick(targets);
+            multi.setTargetUidAndNick(answer.getTargetUidAndNick());
             MultiGiftAttachment attachment = new MultiGiftAttachment(12, 1);
             attachment.setMultiGiftRecieveInfo(multi);
             sendToRoom(attachment);
         } else {
             receiveInfo.setTargetUid(targetUids.get(0));
+            receiveInfo.setTargetNick(answer.getTargetUidAndNick().get(0).getTargetNick());
             GiftAttachment attachment = new GiftAttachment(3, 1);
             attachment.setGiftRecieveInfo(receiveInfo);
             sendToRoom(attachment);

@@ -32,7 +32,9 @@ import android.widget.EditText;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.room.giftdialog.GiftDialog;
 import com.vellador.xxm.ui.MainActivity;
+import com.vellador.xxm.utils.ChatNavigator;
 import com.velnonex.live.ui.page.room.main.RoomMainActivity;
 import com.vellador.xxm.ui.widget.MainTabLayout;
 import com.zalbevia.auth.IAuthCore;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * M1: the Messages tab lists the conversations the IM stand-in keeps for the signed-in account,
@@ -167,6 +170,40 @@ public class NewMsgFragmentTest {
         imLogin("71001");
         List<IMMessage> got = NIMClient.getService(MsgService.class).queryMessageListBySessionBlock(me, SessionTypeEnum.P2P, 10);
         assertEquals("hello back", got.get(got.size() - 1).getContent());
+    }
+
+    @Test
+    public void aGiftFromTheChatShowsAtOnceWithTheReceiversNameAndInTheirChat() throws Exception {
+        String evePhone = "5573" + System.nanoTime() % 1000000;
+        BackendState.Account eve = server.state().signUp(evePhone, "pw");
+        AppDriver.post("/user/update", eve, "nick", "Eve");
+        MainActivity main = AppDriver.startLoggedIn();
+        String me = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        server.state().grantGold(Long.parseLong(me), 1000);
+        say(String.valueOf(eve.uid), me, "hi there");
+        RecyclerView list = openTab(main);
+        AppDriver.clickRow(list, "hi there");
+        Activity chat = AppDriver.start(AppDriver.awaitNextScreen(5000));
+
+        // the chat's gift button opens the sheet; a Rose goes to Eve
+        AppDriver.clickText(chat.getWindow().getDecorView(), chat.getString(R.string.gift_action));
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof GiftDialog);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        AppDriver.await(() -> {
+            AppDriver.layOut(sheet.getWindow().getDecorView());
+            return AppDriver.clickText(sheet.getWindow().getDecorView(), "Rose");
+        });
+        sheet.findViewById(R.id.btn_send).performClick();
+        String line = " sent Eve Rose ";
+        AppDriver.await(() -> AppDriver.layOutLists(chat).stream().anyMatch(t -> t.contains(line)));
+        assertEquals(10, eve.charmValue);
+
+        // Eve, logged in on the app, finds it in her chat
+        AppDriver.login(evePhone, "pw");
+        AppDriver.await(() -> !NIMClient.getService(MsgService.class).queryMessageListBySessionBlock(me, SessionTypeEnum.P2P, 10).isEmpty());
+        ChatNavigator.startP2PChat(main, me);
+        Activity hers = AppDriver.start(AppDriver.awaitNextScreen(5000));
+        assertTrue(AppDriver.layOutLists(hers).stream().anyMatch(t -> t.contains(line)));
     }
 
     @Test
