@@ -290,6 +290,62 @@ public class RoomFromStartTest {
         assertTrue(((com.opensource.svgaplayer.SVGADrawable) first).getCleared());
     }
 
+    /** The room chat's gift line from the sender to the recipient: its count image shown (null if none yet). */
+    static View giftLine(RoomMainActivity room, String sender, String recipient) {
+        RecyclerView chat = AppDriver.listWith(roomFragment(room).getView(), com.velnonex.live.ui.widget.msg.RoomMessageAdapter.class);
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            TextView to = chat.getChildAt(i).findViewById(R.id.tvRecipientName);
+            TextView from = chat.getChildAt(i).findViewById(R.id.tv_display_name);
+            View count = chat.getChildAt(i).findViewById(R.id.ivGiftNumber);
+            if (to != null && recipient.contentEquals(to.getText()) && sender.contentEquals(from.getText())
+                    && ((android.widget.ImageView) count).getDrawable() != null) {
+                return chat.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void roseToASeatAndToAllSeatsShowsALinePerRecipientWithItsCount() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = ownerWithRoom("Rose garden");
+        BackendState.Room r = st.roomOf(owner.uid);
+        BackendState.Account fan = st.signUp("5556" + System.nanoTime() % 1000000, "pw");
+        fan.nick = "Fan Flo";
+        owner.avatar = fan.avatar = server.baseUrl() + "/bg/stock1.png";
+        st.enterRoom(fan, r);
+        AppDriver.post("/imroom/v1/updateQueue", owner, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + owner.uid);
+        AppDriver.post("/imroom/v1/updateQueue", fan, "roomId", "" + r.roomId, "micPosition", "2", "account", "" + fan.uid);
+        RoomMainActivity room = enterFromHot(owner, "Rose garden");
+        BackendState.Account me = st.account(com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid());
+        st.grantGold(me.uid, 100000);
+        AppDriver.await(() -> AvRoomDataManager.get().isOnMic(owner.uid) && AvRoomDataManager.get().isOnMic(fan.uid));
+
+        // the bottom bar's gift button; Rose is on the sheet's Gifts tab, 10 of them to the owner's seat
+        roomFragment(room).getBinding().bottomView.findViewById(R.id.bottom_view_gift).performClick();
+        AppDriver.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.vellador.xxm.room.giftdialog.GiftDialog);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppDriver.await(() -> {
+            AppDriver.layOut(sheet.getWindow().getDecorView());
+            return AppDriver.clickText(sheet.getWindow().getDecorView(), "Rose");
+        });
+        sheet.findViewById(R.id.lay_gift_number).performClick();
+        org.robolectric.Shadows.shadowOf(room.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.number_10).performClick();
+        sheet.findViewById(R.id.ll_single_people).performClick();
+        RecyclerView avatars = sheet.findViewById(R.id.avatar_list);
+        AppDriver.clickRow(avatars, owner.nick, R.id.avatar_container);
+        sheet.findViewById(R.id.btn_send).performClick();
+        AppDriver.await(() -> owner.charmValue == 100 && giftLine(room, me.nick, owner.nick) != null);
+
+        // all seats: a line for each
+        sheet.findViewById(R.id.ll_single_people).performClick();
+        AppDriver.layOut(avatars);
+        avatars.getChildAt(0).findViewById(R.id.seat_container).performClick();
+        sheet.findViewById(R.id.btn_send).performClick();
+        AppDriver.await(() -> fan.charmValue == 100 && giftLine(room, me.nick, fan.nick) != null);
+        assertEquals(200, owner.charmValue);
+    }
+
     /** Clicks the item of the latest action sheet that reads the given text. */
     public static void pick(String item) {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
