@@ -48,7 +48,7 @@ public class StartFingerGuessingGameDialog extends DialogFragment {
     }
 
     private void start() {
-        List<GiftInfo> gifts = CoreManager.getCore(IGiftCore.class).getGiftInfosByGiftGroup(1);
+        List<GiftInfo> gifts = CoreManager.getCore(IGiftCore.class).getGiftInfosByGiftGroup(2);
         if (gifts.isEmpty()) {
             return;
         }

@@ -220,7 +220,7 @@ public class RoomGamesTest {
         BackendState.Room r = st.roomOf(owner.uid);
         st.enterRoom(owner, r);
         // the room screen loads the gift list a moment after it opens
-        AppDriver.await(() -> !CoreManager.getCore(com.zalbevia.gift.IGiftCore.class).getGiftInfosByGiftGroup(1).isEmpty());
+        AppDriver.await(() -> !CoreManager.getCore(com.zalbevia.gift.IGiftCore.class).getGiftInfosByGiftGroup(2).isEmpty());
 
         room.getView().findViewById(R.id.bottom_view_game).performClick();
         RoomToolsTest.moreItem(room, room.getString(R.string.room_game_finger)).performClick();
