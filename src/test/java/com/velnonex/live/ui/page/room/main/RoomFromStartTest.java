@@ -81,6 +81,14 @@ public class RoomFromStartTest {
         return owner;
     }
 
+    /** A new account named nick, in the room on the backend. */
+    static BackendState.Account fanIn(BackendState.Room r, String nick) {
+        BackendState.Account fan = server.state().signUp("5556" + System.nanoTime() % 1000000, "pw");
+        fan.nick = nick;
+        server.state().enterRoom(fan, r);
+        return fan;
+    }
+
     /** Lays the activity's window out as a phone screen would, so lists bind their rows. */
     static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -263,9 +271,7 @@ public class RoomFromStartTest {
         BackendState st = server.state();
         BackendState.Account owner = ownerWithRoom("Gift hall");
         BackendState.Room r = st.roomOf(owner.uid);
-        BackendState.Account fan = st.signUp("5556" + System.nanoTime() % 1000000, "pw");
-        fan.nick = "Fan Fay";
-        st.enterRoom(fan, r);
+        BackendState.Account fan = fanIn(r, "Fan Fay");
         RoomMainActivity room = enterFromHot(owner, "Gift hall");
         AppDriver.await(() -> com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.gift.IGiftCore.class).findGiftInfoById(5) != null);
 
@@ -310,10 +316,8 @@ public class RoomFromStartTest {
         BackendState st = server.state();
         BackendState.Account owner = ownerWithRoom("Rose garden");
         BackendState.Room r = st.roomOf(owner.uid);
-        BackendState.Account fan = st.signUp("5556" + System.nanoTime() % 1000000, "pw");
-        fan.nick = "Fan Flo";
+        BackendState.Account fan = fanIn(r, "Fan Flo");
         owner.avatar = fan.avatar = server.baseUrl() + "/bg/stock1.png";
-        st.enterRoom(fan, r);
         AppDriver.post("/imroom/v1/updateQueue", owner, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + owner.uid);
         AppDriver.post("/imroom/v1/updateQueue", fan, "roomId", "" + r.roomId, "micPosition", "2", "account", "" + fan.uid);
         RoomMainActivity room = enterFromHot(owner, "Rose garden");
