@@ -311,14 +311,14 @@ public final class AppDriver {
     /** Opens Main's Me tab and clicks the entry with this id; the screen it starts, started (null if none). */
     public static Activity clickMeEntry(com.vellador.xxm.ui.MainActivity main, int id) throws Exception {
         ViewGroup tabs = main.findViewById(com.pelridor.erban.R.id.main_tab_layout);
-        ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
+        tap(((ViewGroup) tabs.getChildAt(3)).getChildAt(0));
         await(() -> main.getSupportFragmentManager().findFragmentByTag("MeFragment") != null);
         View me = main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             // the permission prompt and anything else Main started before
         }
-        me.findViewById(id).performClick();
+        tap(me.findViewById(id));
         next = awaitNextActivity(15000);
         return next == null ? null : start(next);
     }
@@ -391,7 +391,7 @@ public final class AppDriver {
             List<String> texts = new ArrayList<>();
             collect(list.getChildAt(i), texts);
             if (texts.contains(text)) {
-                (viewId == View.NO_ID ? list.getChildAt(i) : list.getChildAt(i).findViewById(viewId)).performClick();
+                tap(viewId == View.NO_ID ? list.getChildAt(i) : list.getChildAt(i).findViewById(viewId));
                 return;
             }
         }
@@ -402,7 +402,7 @@ public final class AppDriver {
     /** Opens Main's Me tab with its tab button and returns the Me page's view. */
     public static View openMe(com.vellador.xxm.ui.MainActivity main) {
         ViewGroup tabs = main.findViewById(com.pelridor.erban.R.id.main_tab_layout);
-        ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
+        tap(((ViewGroup) tabs.getChildAt(3)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
     }
@@ -413,7 +413,7 @@ public final class AppDriver {
         while (awaitNextActivity(300) != null) {
             // screens Main asked for before (the permission prompt) are passed by
         }
-        me.findViewById(entryId).performClick();
+        tap(me.findViewById(entryId));
         Intent next;
         do {
             next = awaitNextActivity(15000);
@@ -422,6 +422,90 @@ public final class AppDriver {
             throw new AssertionError("the entry opened no screen; toast: " + toastText());
         }
         return start(next);
+    }
+
+    /**
+     * Taps the view as a user does: fails unless it is shown, has a size, and shows a word or an image
+     * of its own or in a shown child.
+     */
+    public static boolean tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = name(view);
+        if (!view.isShown()) {
+            throw new AssertionError(name + " is not shown");
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " has no size");
+        }
+        if (!showsWordOrImage(view)) {
+            throw new AssertionError(name + " shows no word or image");
+        }
+        return view.performClick();
+    }
+
+    /** The shown views under root that have a click listener but no size, or no word or image (see tap). */
+    public static List<String> untappable(View root) {
+        List<String> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (root.hasOnClickListeners() && root.isShown() && !showsWordOrImage(root)) {
+            found.add(name(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(untappable(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    private static boolean showsWordOrImage(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0) {
+                return true;
+            }
+            for (android.graphics.drawable.Drawable d : text.getCompoundDrawablesRelative()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        // art set as the view's background, or a control that draws itself (a switch)
+        if (view.getBackground() != null && !(view.getBackground() instanceof android.graphics.drawable.ColorDrawable)) {
+            return true;
+        }
+        for (Class<?> c = view.getClass(); !c.getName().startsWith("android"); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // not this class: look at its parent
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsWordOrImage(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Clicks the shown text (or the nearest clickable view holding it) under root; false when none shows it. */
@@ -434,7 +518,7 @@ public final class AppDriver {
             while (!v.isClickable() && v.getParent() instanceof View) {
                 v = (View) v.getParent();
             }
-            return v.performClick();
+            return tap(v);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -97,7 +97,7 @@ public class StartApp {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppDriver.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

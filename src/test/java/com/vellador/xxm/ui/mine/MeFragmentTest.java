@@ -62,17 +62,19 @@ public class MeFragmentTest {
         View page = AppDriver.openMe(main);
         AppDriver.await(() -> AppDriver.visibleTexts(main).contains(me.nick));
         assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).contains("ID: " + me.erbanNo));
+        // every entry the page makes clickable shows with a size and a word or image
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(page));
 
         String phone = "5551" + System.nanoTime() % 1000000;
         server.state().signUp(phone, "pw-fan");
         BackendState.Account fan = server.state().login(phone, "pw-fan");
         AppDriver.post("/fans/like", fan, "likedUid", String.valueOf(me.uid), "type", "1");
         ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
         AppDriver.openMe(main);
         AppDriver.await(() -> "1".equals(String.valueOf(((android.widget.TextView) page.findViewById(R.id.tv_user_fans)).getText())));
 
-        page.findViewById(R.id.clipboard).performClick();
+        AppDriver.tap(page.findViewById(R.id.clipboard));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.valueOf(me.erbanNo), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -84,7 +86,7 @@ public class MeFragmentTest {
         while (AppDriver.awaitNextActivity(300) != null) {
             // the permission prompt Main asked for
         }
-        page.findViewById(R.id.rl_language_select).performClick();
+        AppDriver.tap(page.findViewById(R.id.rl_language_select));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.clickText(sheet.getWindow().getDecorView(), "Arabic"));

@@ -84,7 +84,7 @@ public class MineRecordFragmentTest {
             assertEquals(owners[i], room.getLongExtra("uid", 0));
         }
 
-        mine.getBinding().contentLayout.performClick();
+        AppDriver.tap(mine.getBinding().contentLayout);
         Intent room = AppDriver.awaitNextActivity(2000);
         assertNotNull(room);
         assertEquals(roomClassName, room.getComponent().getClassName());
