@@ -58,7 +58,7 @@ public class PrizeClawTest {
         machine.dialogType = 1;
         machine.show(activity.getSupportFragmentManager(), "prizeClaw");
         AppDriver.await(() -> machine.getView() != null);
-        machine.getView().findViewById(R.id.ll_one).performClick();
+        AppDriver.tap(machine.getView().findViewById(R.id.ll_one));
         RecyclerView result = machine.getView().findViewById(R.id.rv_lottery_dialog);
         AppDriver.await(() -> result.getAdapter() != null && result.getAdapter().getItemCount() == 1);
         assertEquals(1400, st.account(me).goldNum);
@@ -67,17 +67,17 @@ public class PrizeClawTest {
         // ten draws cost 1000; a hundred (10000) are refused for want of gold
         AppDriver.await(() -> machine.getView().findViewById(R.id.ll_two).isEnabled());
         waitASecond();
-        machine.getView().findViewById(R.id.ll_two).performClick();
+        AppDriver.tap(machine.getView().findViewById(R.id.ll_two));
         AppDriver.await(() -> st.account(me).goldNum == 400);
         AppDriver.await(() -> machine.getView().findViewById(R.id.ll_three).isEnabled());
         waitASecond();
-        machine.getView().findViewById(R.id.ll_three).performClick();
+        AppDriver.tap(machine.getView().findViewById(R.id.ll_three));
         AppDriver.await(() -> "not enough gold".equals(AppDriver.toastText()));
         assertEquals(400, st.account(me).goldNum);
         assertEquals(11, st.account(me).giftPurse.values().stream().mapToInt(Integer::intValue).sum());
 
         // "my wins" lists this user's draws
-        machine.getView().findViewById(R.id.tv_game_record).performClick();
+        AppDriver.tap(machine.getView().findViewById(R.id.tv_game_record));
         AppDriver.await(() -> findRecords(machine) != null && findRecords(machine).getView() != null
                 && ((RecyclerView) findRecords(machine).getView().findViewById(R.id.rv_records)).getAdapter().getItemCount() > 0);
         @SuppressWarnings("unchecked")

@@ -74,7 +74,7 @@ public class JewelBoxTest {
         assertEquals("1000/5000", schedule.getText().toString());
         assertTrue(((TextView) box.findViewById(R.id.user_energy)).getText().toString().endsWith("1000"));
         // level 1 is open: it lists who gave
-        box.findViewById(R.id.ll_treasure_chest_level_1).performClick();
+        AppDriver.tap(box.findViewById(R.id.ll_treasure_chest_level_1));
         RecyclerView devote = box.findViewById(R.id.devote_recyclerView);
         AppDriver.await(() -> box.findViewById(R.id.ll_devote_users).getVisibility() == View.VISIBLE
                 && devote.getAdapter().getItemCount() == 1);

@@ -67,9 +67,9 @@ public class RedPacketTest {
                 && "500".equals(((TextView) send.getView().findViewById(R.id.tv_gold_02)).getText().toString()));
         // the sheet's clicks are debounced: one per frame, so a click of an earlier test must have run its frame
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        send.getView().findViewById(R.id.tv_gold_02).performClick();
+        AppDriver.tap(send.getView().findViewById(R.id.tv_gold_02));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        send.getView().findViewById(R.id.ll_send).performClick();
+        AppDriver.tap(send.getView().findViewById(R.id.ll_send));
         AppDriver.await(() -> activity.getString(R.string.red_packet_tips_10).equals(AppDriver.toastText()));
         assertEquals(500, st.account(me).goldNum);
 
@@ -83,7 +83,7 @@ public class RedPacketTest {
         ReceiveRedPacketDialog grab = ReceiveRedPacketDialog.newInstance(packet);
         grab.show(activity.getSupportFragmentManager(), "grab");
         AppDriver.await(() -> grab.getView() != null);
-        grab.getView().findViewById(R.id.iv_open).performClick();
+        AppDriver.tap(grab.getView().findViewById(R.id.iv_open));
         AppDriver.await(() -> activity.getSupportFragmentManager().findFragmentByTag("openRedPacketDialog") != null
                 && ((OpenRedPacketDialog) activity.getSupportFragmentManager().findFragmentByTag("openRedPacketDialog")).getView() != null);
         OpenRedPacketDialog result = (OpenRedPacketDialog) activity.getSupportFragmentManager().findFragmentByTag("openRedPacketDialog");
@@ -109,7 +109,7 @@ public class RedPacketTest {
         // the room screen counts down until grabbing opens, then offers the packet
         AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("receiveRedPacketDialog") != null
                 && room.getChildFragmentManager().findFragmentByTag("receiveRedPacketDialog").getView() != null, 10000);
-        room.getChildFragmentManager().findFragmentByTag("receiveRedPacketDialog").getView().findViewById(R.id.iv_open).performClick();
+        AppDriver.tap(room.getChildFragmentManager().findFragmentByTag("receiveRedPacketDialog").getView().findViewById(R.id.iv_open));
         AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("openRedPacketDialog") != null
                 && room.getChildFragmentManager().findFragmentByTag("openRedPacketDialog").getView() != null);
         TextView coin = room.getChildFragmentManager().findFragmentByTag("openRedPacketDialog").getView().findViewById(R.id.tv_coin);

@@ -10,6 +10,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.pelridor.erban.R;
+
 /**
  * 转盘: a wheel of blockCount blocks (one per player, at most maxBlockCount) with a start button
  * in its middle. The button hands itself to the listener (the organizer starts, anyone else
@@ -33,8 +35,10 @@ public class WheelSurfView extends FrameLayout {
     public WheelSurfView(Context context, AttributeSet attrs) {
         super(context, attrs);
         wheel = new ImageView(context);
+        wheel.setImageResource(R.drawable.ic_turntable_wheel);
         addView(wheel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         startButton = new ImageView(context);
+        startButton.setImageResource(R.drawable.ic_turntable_start);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         addView(startButton, lp);

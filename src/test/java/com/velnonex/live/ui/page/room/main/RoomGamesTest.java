@@ -90,16 +90,16 @@ public class RoomGamesTest {
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         // the organiser needs the entry fee in gold
         server.state().grantGold(me, 1000);
-        room.getView().findViewById(R.id.bottom_view_game).performClick();
-        RoomToolsTest.moreItem(room, room.getString(R.string.room_item_turantable)).performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.bottom_view_game));
+        AppDriver.tap(RoomToolsTest.moreItem(room, room.getString(R.string.room_item_turantable)));
 
         DialogFragment setting = awaitShown(room, "turntableSetting");
         RecyclerView fees = setting.getView().findViewById(R.id.rv_turntable);
         layout(fees);
         assertEquals(3, fees.getAdapter().getItemCount());
-        fees.getChildAt(1).performClick();
+        AppDriver.tap(fees.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
-        setting.getView().findViewById(R.id.tv_turntable_start).performClick();
+        AppDriver.tap(setting.getView().findViewById(R.id.tv_turntable_start));
         AppDriver.await(() -> server.state().turntable(me).status == 1);
         assertEquals(500, server.state().turntable(me).goldNum);
 
@@ -113,7 +113,7 @@ public class RoomGamesTest {
             AppDriver.post("/turnplate/join/v2", players[i], "roomUid", "" + me);
         }
         AppDriver.await(() -> "2/9".equals(((android.widget.TextView) turntable.getView().findViewById(R.id.tv_turntable_person_num)).getText().toString()));
-        ((ViewGroup) turntable.getView().findViewById(R.id.wsv_turntable)).getChildAt(1).performClick();
+        AppDriver.tap(((ViewGroup) turntable.getView().findViewById(R.id.wsv_turntable)).getChildAt(1));
         // the wheel stops on the winner, who takes the pond, and closes
         AppDriver.await(() -> !turntable.isAdded());
         assertEquals(1000, players[0].goldNum + players[1].goldNum);
@@ -139,7 +139,7 @@ public class RoomGamesTest {
 
         // the user joins from the wheel, paying the entry
         ViewGroup wheel = turntable.getView().findViewById(R.id.wsv_turntable);
-        wheel.getChildAt(1).performClick();
+        AppDriver.tap(wheel.getChildAt(1));
         AppDriver.await(() -> room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null
                 && room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView() != null);
         AppDriver.clickText(room.getActivity().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView(), "Join");
@@ -157,22 +157,22 @@ public class RoomGamesTest {
     public void theOwnerCreatesATwoPlayerLudoGameFromTheRoomsLudoEntry() throws Exception {
         RoomFragment room = enterOwnRoom();
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
-        room.binding.tvInfo2.performClick();
+        AppDriver.tap(room.binding.tvInfo2);
         DialogFragment ludo = awaitShown(room, "ludo");
-        ludo.getView().findViewById(R.id.iv_two_people).performClick();
+        AppDriver.tap(ludo.getView().findViewById(R.id.iv_two_people));
         // the board's clicks are debounced to one a frame
         shadowOf(Looper.getMainLooper()).idle();
-        ludo.getView().findViewById(R.id.iv_start).performClick();
+        AppDriver.tap(ludo.getView().findViewById(R.id.iv_start));
         AppDriver.await(() -> server.state().ludo(me).status == 1);
         assertEquals(2, server.state().ludo(me).pattern);
         assertEquals(Long.valueOf(me), server.state().ludo(me).seats.get(1));
 
         // opened again, the board shows the room's game: its sponsor closes it
-        ludo.getView().findViewById(R.id.iv_put_away).performClick();
+        AppDriver.tap(ludo.getView().findViewById(R.id.iv_put_away));
         shadowOf(Looper.getMainLooper()).idle();
-        room.binding.tvInfo2.performClick();
+        AppDriver.tap(room.binding.tvInfo2);
         DialogFragment again = awaitShown(room, "ludo");
-        again.getView().findViewById(R.id.iv_cancel).performClick();
+        AppDriver.tap(again.getView().findViewById(R.id.iv_cancel));
         confirm();
         AppDriver.await(() -> server.state().ludo(me).status == 0);
     }
@@ -185,19 +185,19 @@ public class RoomGamesTest {
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         // the owner sets a table for two and sits at it
         AppDriver.post("/room/fly/create", owner, "roomUid", "" + owner.uid, "pattern", "0");
-        room.binding.tvInfo2.performClick();
+        AppDriver.tap(room.binding.tvInfo2);
         DialogFragment ludo = awaitShown(room, "ludo");
         // the owner's seat is taken; the other one is free
-        ludo.getView().findViewById(R.id.iv_personnel5).performClick();
+        AppDriver.tap(ludo.getView().findViewById(R.id.iv_personnel5));
         assertEquals(room.getString(R.string.location_already), AppDriver.toastText());
         shadowOf(Looper.getMainLooper()).idle();
-        ludo.getView().findViewById(R.id.iv_personnel6).performClick();
+        AppDriver.tap(ludo.getView().findViewById(R.id.iv_personnel6));
         AppDriver.await(() -> Long.valueOf(me).equals(st.ludo(owner.uid).seats.get(2)));
         // the owner starts the game with two players; the visitor leaves it, which ends it
         AppDriver.post("/room/fly/start", owner, "roomUid", "" + owner.uid);
         assertEquals(2, st.ludo(owner.uid).status);
         shadowOf(Looper.getMainLooper()).idle();
-        ludo.getView().findViewById(R.id.iv_cancel).performClick();
+        AppDriver.tap(ludo.getView().findViewById(R.id.iv_cancel));
         confirm();
         AppDriver.await(() -> st.ludo(owner.uid).status == 0 && !st.ludo(owner.uid).seats.containsValue(me));
     }
@@ -205,7 +205,7 @@ public class RoomGamesTest {
     /** OK on the confirm dialog showing now, once its window's frame has let the answer through. */
     private static void confirm() {
         AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
@@ -222,14 +222,14 @@ public class RoomGamesTest {
         // the room screen loads the gift list a moment after it opens
         AppDriver.await(() -> !CoreManager.getCore(com.zalbevia.gift.IGiftCore.class).getGiftInfosByGiftGroup(2).isEmpty());
 
-        room.getView().findViewById(R.id.bottom_view_game).performClick();
-        RoomToolsTest.moreItem(room, room.getString(R.string.room_game_finger)).performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.bottom_view_game));
+        AppDriver.tap(RoomToolsTest.moreItem(room, room.getString(R.string.room_game_finger)));
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog start = (AlertDialog) ShadowDialog.getLatestDialog();
         // scissors, staking a rose (10 gold)
         ListView choices = start.getListView();
         choices.performItemClick(choices.getChildAt(1), 1, 1);
-        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(start.getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.await(() -> st.account(me).goldNum == 90);
 
         // the game reaches the room's chat as a message with its record
@@ -306,11 +306,12 @@ public class RoomGamesTest {
         AppDriver.await(() -> banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing());
 
         // its tap in the same room asks whether to join; yes opens the game with the user's token
-        banners.jewelBoxPopup.getContentView().findViewById(R.id.svga_channel).performClick();
-        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.tap(banners.jewelBoxPopup.getContentView().findViewById(R.id.svga_channel));
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).getWidth() > 0);
         android.widget.TextView ask = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(room.getString(R.string.room_join_game), ask.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         return room;
     }
 
@@ -327,23 +328,26 @@ public class RoomGamesTest {
 
         // the rival's offer reaches the room as the PK banner, whose tap opens the PK hall
         com.vellador.xxm.utils.NotificationBannerManager banners = com.vellador.xxm.utils.NotificationBannerManager.getInstance();
-        AppDriver.await(() -> banners.pkPopup180 != null && banners.pkPopup180.isShowing());
-        banners.pkPopup180.getContentView().findViewById(R.id.container).performClick();
+        AppDriver.await(() -> banners.pkPopup180 != null && banners.pkPopup180.isShowing()
+                && banners.pkPopup180.getContentView().findViewById(R.id.container).getWidth() > 0);
+        AppDriver.tap(banners.pkPopup180.getContentView().findViewById(R.id.container));
         Intent next = AppDriver.awaitNextScreen(15000);
         android.app.Activity hall = AppDriver.start(next);
         // the rival's offer waits in the hall; accepting takes a seat first, then confirms
         String accept = hall.getString(R.string.pk_main_accept);
         AppDriver.await(() -> AppDriver.visibleTexts(hall).contains(accept), 15000);
         clickText(hall.getWindow().getDecorView(), accept);
-        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).getWidth() > 0);
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         AppDriver.await(() -> AvRoomDataManager.get().isOnMic(me));
         android.app.Dialog[] confirm = {null};
         AppDriver.await(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()
                 && confirm[0].findViewById(android.R.id.message) != null
-                && hall.getString(R.string.accept_pk_tips).equals(((android.widget.TextView) confirm[0].findViewById(android.R.id.message)).getText().toString()));
-        confirm[0].findViewById(android.R.id.button1).performClick();
+                && hall.getString(R.string.accept_pk_tips).equals(((android.widget.TextView) confirm[0].findViewById(android.R.id.message)).getText().toString())
+                && confirm[0].findViewById(android.R.id.button1).getWidth() > 0);
+        AppDriver.tap(confirm[0].findViewById(android.R.id.button1));
         AppDriver.await(() -> ("You accepted the PK of " + other.nick).equals(AppDriver.toastText()));
         AppDriver.await(() -> st.pkOngoing().size() == 1 && st.pkOngoing().get(0).receiverRoomUid == me);
         assertEquals(other.uid, st.pkOngoing().get(0).creatorRoomUid);
@@ -371,8 +375,8 @@ public class RoomGamesTest {
         // the owner's offer waits on the room's PK bar; from the bar's panel the owner withdraws it
         AppDriver.post("/room/pk/create", st.account(me), "createRoomUid", "" + me, "pkDuration", "5", "giftId", "2");
         AppDriver.await(() -> room.binding.tvInfo5.getVisibility() == View.VISIBLE && room.binding.tvInfo5.getText().length() > 0);
-        room.binding.tvInfo5.performClick();
-        windowText(room.getString(R.string.cancel)).performClick();
+        AppDriver.tap(room.binding.tvInfo5);
+        AppDriver.tap(windowText(room.getString(R.string.cancel)));
         confirm();
         AppDriver.await(() -> st.currentPk(me) == null && room.binding.tvInfo5.getVisibility() == View.GONE);
         // a new offer of the owner's is taken by the rival's room
@@ -385,7 +389,7 @@ public class RoomGamesTest {
         AppDriver.await(() -> "300".equals(room.binding.tvInfo3.getText().toString()));
 
         // the owner ends it early from the PK panel: the rival's room wins and the result shows
-        windowText(room.getString(R.string.pk_end_early)).performClick();
+        AppDriver.tap(windowText(room.getString(R.string.pk_end_early)));
         confirm();
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof com.velnonex.live.ui.page.room.main.dialog.PkWinResultDialog);
         assertEquals(View.GONE, room.binding.tvInfo3.getVisibility());
@@ -399,10 +403,10 @@ public class RoomGamesTest {
         RoomFragment room = enterOwnRoom();
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getUserInfoByUid(me) != null);
-        room.getView().findViewById(R.id.bottom_view_more).performClick();
-        RoomToolsTest.moreItem(room, room.getString(R.string.room_item_edit)).performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.bottom_view_more));
+        AppDriver.tap(RoomToolsTest.moreItem(room, room.getString(R.string.room_item_edit)));
         android.app.Activity edit = AppDriver.start(AppDriver.awaitNextScreen(15000));
-        ((com.pelridor.erban.binding.RoomEditBinding) ((com.velnonex.live.ui.base.BaseActivity<?>) edit).getBinding()).clThird.performClick();
+        AppDriver.tap(((com.pelridor.erban.binding.RoomEditBinding) ((com.velnonex.live.ui.base.BaseActivity<?>) edit).getBinding()).clThird);
         android.app.Activity bg = AppDriver.start(AppDriver.awaitNextScreen(15000));
         // the store tab lists the backgrounds on offer
         RecyclerView[] list = {null};
@@ -415,8 +419,13 @@ public class RoomGamesTest {
             return list[0] != null && list[0].getAdapter().getItemCount() == 3;
         }, 15000);
         layout(list[0]);
-        list[0].getChildAt(1).performClick();
-        list[0].getChildAt(1).findViewById(R.id.ensure).performClick();
+        // a tile tapped offers to use it
+        AppDriver.tap(list[0].getChildAt(1).findViewById(R.id.rl_add));
+        AppDriver.await(() -> {
+            layout(list[0]);
+            return list[0].getChildAt(1).findViewById(R.id.ensure).isShown();
+        });
+        AppDriver.tap(list[0].getChildAt(1).findViewById(R.id.ensure));
         // a store background is set as the room's by its id
         AppDriver.await(() -> "2".equals(server.state().roomOf(me).backPic), 15000);
     }
@@ -445,7 +454,7 @@ public class RoomGamesTest {
 
     private static void clickText(View v, String text) {
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            v.performClick();
+            AppDriver.tap(v);
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 clickText(((ViewGroup) v).getChildAt(i), text);
