@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.Collections;
 
 /** G2: the room's gift machine: a paid draw puts a prize in the bag and shows among the user's wins. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,7 @@ public class PrizeClawTest {
         AppDriver.tap(machine.getView().findViewById(R.id.ll_one));
         RecyclerView result = machine.getView().findViewById(R.id.rv_lottery_dialog);
         AppDriver.await(() -> result.getAdapter() != null && result.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.emptyList(), AppDriver.untappable(machine.getView()));
         assertEquals(1400, st.account(me).goldNum);
         assertEquals(1, st.account(me).giftPurse.values().stream().mapToInt(Integer::intValue).sum());
 

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+import java.util.Collections;
 
 /** R16: the room's treasure box, filled by the gifts sent in the room, and opened for a reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,7 @@ public class JewelBoxTest {
         TextView schedule = box.findViewById(R.id.tv_schedule);
         AppDriver.await(() -> schedule.getText().length() > 0);
         assertEquals("1000/5000", schedule.getText().toString());
+        assertEquals(Collections.emptyList(), AppDriver.untappable(box.getWindow().getDecorView()));
         assertTrue(((TextView) box.findViewById(R.id.user_energy)).getText().toString().endsWith("1000"));
         // level 1 is open: it lists who gave
         AppDriver.tap(box.findViewById(R.id.ll_treasure_chest_level_1));

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Collections;
 
 /** R15: a red packet sent from the room's sheet, then grabbed by a user in the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,7 @@ public class RedPacketTest {
         send.show(activity.getSupportFragmentManager(), "send");
         AppDriver.await(() -> send.getView() != null
                 && "500".equals(((TextView) send.getView().findViewById(R.id.tv_gold_02)).getText().toString()));
+        assertEquals(Collections.emptyList(), AppDriver.untappable(send.getView()));
         // the sheet's clicks are debounced: one per frame, so a click of an earlier test must have run its frame
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         AppDriver.tap(send.getView().findViewById(R.id.tv_gold_02));

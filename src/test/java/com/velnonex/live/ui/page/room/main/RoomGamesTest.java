@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Collections;
 
 /** G1 turntable, G3 ludo and G6 finger guessing, started from the room screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,7 @@ public class RoomGamesTest {
         RecyclerView fees = setting.getView().findViewById(R.id.rv_turntable);
         layout(fees);
         assertEquals(3, fees.getAdapter().getItemCount());
+        assertEquals(Collections.emptyList(), AppDriver.untappable(setting.getView()));
         AppDriver.tap(fees.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.tap(setting.getView().findViewById(R.id.tv_turntable_start));
@@ -159,6 +161,7 @@ public class RoomGamesTest {
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         AppDriver.tap(room.binding.tvInfo2);
         DialogFragment ludo = awaitShown(room, "ludo");
+        assertEquals(Collections.emptyList(), AppDriver.untappable(ludo.getView()));
         AppDriver.tap(ludo.getView().findViewById(R.id.iv_two_people));
         // the board's clicks are debounced to one a frame
         shadowOf(Looper.getMainLooper()).idle();
@@ -336,6 +339,7 @@ public class RoomGamesTest {
         // the rival's offer waits in the hall; accepting takes a seat first, then confirms
         String accept = hall.getString(R.string.pk_main_accept);
         AppDriver.await(() -> AppDriver.visibleTexts(hall).contains(accept), 15000);
+        assertEquals(Collections.emptyList(), AppDriver.untappable(hall.getWindow().getDecorView()));
         clickText(hall.getWindow().getDecorView(), accept);
         AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).getWidth() > 0);
