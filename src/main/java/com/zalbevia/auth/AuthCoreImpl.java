@@ -13,6 +13,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.pelridor.xchat_framework.util.util.PreferenceUtils;
 import com.vellador.xxm.utils.ImHelper;
 import com.zalbevia.UriProvider;
 import com.zalbevia.user.IUserClient;
@@ -313,6 +314,8 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
 
     private void saveAccount(AccountInfo accountInfo) {
         SPUtils.getInstance().put(KEY_ACCOUNT, new Gson().toJson(accountInfo));
+        // the signed-in uid, which the CP card reads to offer its dissolve to one of the pair
+        PreferenceUtils.put(BasicConfig.INSTANCE.getAppContext(), "cache_uid", String.valueOf(accountInfo.getUid()));
     }
 
     private void clearAccount() {

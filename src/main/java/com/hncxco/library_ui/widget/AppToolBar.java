@@ -2,6 +2,7 @@ package com.hncxco.library_ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,15 +13,19 @@ import android.widget.TextView;
 
 /**
  * Title bar of the app's screens: a back button at the start, the title in the middle and, at the
- * end, a text button and an image button. Each button calls the listener set for it.
+ * end, a text button and an image button. Each button calls the listener set for it. In the layout,
+ * android:title is the title, android:src the image button's art and android:text the end button's
+ * word (the text button's text, or the label beside the image button).
  */
 public class AppToolBar extends FrameLayout {
 
-    private static final int[] ATTRS = {android.R.attr.title};
+    // in the order of their ids, as obtainStyledAttributes reads them
+    private static final int[] ATTRS = {android.R.attr.src, android.R.attr.text, android.R.attr.title};
 
     private final ImageView backBtn;
     private final TextView titleView;
     private final TextView rightTitleView;
+    private final TextView rightBtnLabel;
     private final ImageView rightBtn;
 
     public AppToolBar(Context context) {
@@ -51,6 +56,13 @@ public class AppToolBar extends FrameLayout {
         rightTitleView.setVisibility(GONE);
         addView(rightTitleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
 
+        rightBtnLabel = new TextView(context);
+        rightBtnLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        rightBtnLabel.setVisibility(GONE);
+        LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
+        labelParams.setMarginEnd(dp(48));
+        addView(rightBtnLabel, labelParams);
+
         rightBtn = new ImageView(context);
         rightBtn.setPadding(padding, padding, padding, padding);
         rightBtn.setVisibility(GONE);
@@ -58,11 +70,16 @@ public class AppToolBar extends FrameLayout {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-            CharSequence title = a.getText(0);
+            Drawable art = a.getDrawable(0);
+            CharSequence word = a.getText(1);
+            CharSequence title = a.getText(2);
             a.recycle();
             if (title != null) {
                 titleView.setText(title);
             }
+            rightBtn.setImageDrawable(art);
+            rightTitleView.setText(word);
+            rightBtnLabel.setText(word);
         }
         setMinimumHeight(dp(48));
     }
@@ -87,5 +104,8 @@ public class AppToolBar extends FrameLayout {
     public void setOnRightBtnClickListener(View.OnClickListener listener) {
         rightBtn.setVisibility(VISIBLE);
         rightBtn.setOnClickListener(listener);
+        if (rightBtnLabel.getText().length() > 0) {
+            rightBtnLabel.setVisibility(VISIBLE);
+        }
     }
 }

@@ -64,6 +64,6 @@ public class ShowPhotoActivity extends AppCompatActivity {
             return;
         }
         indexView.setText((position + 1) + " / " + photos.size());
-        ImageLoader.loadPlain(this, photos.get(position), photoView);
+        ImageLoader.loadWithError(this, photos.get(position), photoView, R.drawable.ic_home_list_default);
     }
 }
