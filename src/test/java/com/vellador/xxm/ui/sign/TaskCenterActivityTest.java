@@ -55,7 +55,8 @@ public class TaskCenterActivityTest {
         });
         assertEquals(View.VISIBLE, days.getChildAt(0).findViewById(R.id.iv_icon4).getVisibility());
         assertEquals(View.VISIBLE, days.getChildAt(1).findViewById(R.id.iv_icon2).getVisibility());
-        sign.getView().findViewById(R.id.btn_sign).performClick();
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(sign.getView()));
+        AppDriver.tap(sign.getView().findViewById(R.id.btn_sign));
         AppDriver.await(() -> me.signDays == 1);
         AppDriver.await(() -> sign.getView().findViewById(R.id.btn_sign).getVisibility() != View.VISIBLE);
         // the result for a user without VIP replaces the VIP result a moment later
@@ -67,12 +68,13 @@ public class TaskCenterActivityTest {
         while (AppDriver.awaitNextActivity(300) != null) {
             // the permission prompt Main asked for
         }
-        sign.getView().findViewById(R.id.sign_in_task_center).performClick();
+        AppDriver.tap(sign.getView().findViewById(R.id.sign_in_task_center));
         Intent next = AppDriver.awaitNextActivity(15000);
         assertEquals(TaskCenterActivity.class.getName(), next.getComponent().getClassName());
         Activity tasks = AppDriver.start(next);
         AppDriver.await(() -> AppDriver.visibleTexts(tasks).contains("Signed in 1 days in a row"));
         assertEquals(String.valueOf(coins), ((TextView) tasks.findViewById(R.id.tv_dian_dian_coin_value)).getText().toString());
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(tasks.getWindow().getDecorView()));
 
         // the phone bound at sign-up is a task done: it reads "Claim", and once claimed, "Claimed"
         AppDriver.await(() -> "Claim".equals(taskButton(tasks, "Bind your phone")));

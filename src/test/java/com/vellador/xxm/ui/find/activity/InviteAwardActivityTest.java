@@ -57,23 +57,24 @@ public class InviteAwardActivityTest {
         long reward = 2 * BackendState.INVITE_REWARD_GOLD;
         assertTrue(AppDriver.visibleTexts(invite).toString(), AppDriver.visibleTexts(invite).contains(reward + " gold earned"));
         assertTrue(AppDriver.visibleTexts(invite).contains("2 friends invited"));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(invite.getWindow().getDecorView()));
 
         long gold = me.goldNum;
-        invite.findViewById(R.id.withdraw).performClick();
+        AppDriver.tap(invite.findViewById(R.id.withdraw));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(invite.getString(R.string.invite_friend_tips_012), ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.await(() -> me.goldNum == gold + reward);
         AppDriver.await(() -> invite.getString(R.string.exchange_gold_success).equals(AppDriver.toastText()));
         assertEquals(0, me.inviteGold);
         AppDriver.await(() -> AppDriver.visibleTexts(invite).contains("0 gold earned"));
 
         BackendState.Account inviter = account();
-        invite.findViewById(R.id.fl_invite).performClick();
+        AppDriver.tap(invite.findViewById(R.id.fl_invite));
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         ((EditText) codeDialog.findViewById(R.id.edit_code)).setText(String.valueOf(inviter.erbanNo));
-        codeDialog.findViewById(R.id.btn_ok).performClick();
+        AppDriver.tap(codeDialog.findViewById(R.id.btn_ok));
         AppDriver.await(() -> AppDriver.visibleTexts(invite).contains(String.valueOf(inviter.erbanNo)));
         assertEquals(inviter.uid, me.inviterUid);
         assertTrue(inviter.inviteGold > 0);

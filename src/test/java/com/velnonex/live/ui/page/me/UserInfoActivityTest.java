@@ -77,7 +77,7 @@ public class UserInfoActivityTest {
             recycler.layout(0, 0, 1080, 1920);
             return recycler.getChildCount() > 0;
         });
-        recycler.getChildAt(0).findViewById(R.id.avatar).performClick();
+        AppDriver.tap(recycler.getChildAt(0).findViewById(R.id.avatar));
         Intent next = AppDriver.awaitNextActivity(3000);
         assertNotNull("the profile opens", next);
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -96,24 +96,25 @@ public class UserInfoActivityTest {
 
         Activity page = openFollowedProfile(main);
         AppDriver.await(() -> AppDriver.visibleTexts(page).contains("Annika"));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(page.getWindow().getDecorView()));
 
-        page.findViewById(R.id.item_message).performClick();
+        AppDriver.tap(page.findViewById(R.id.item_message));
         Intent chat = AppDriver.awaitNextActivity(2000);
         assertNotNull(chat);
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(ann.uid), chat.getStringExtra("account"));
 
-        page.findViewById(R.id.item_follow).performClick();
+        AppDriver.tap(page.findViewById(R.id.item_follow));
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppDriver.await(() -> !server.state().account(me).following.contains(ann.uid));
 
-        ((UserInfoBinding) ((UserInfoActivity) page).getBinding()).starIcon.performClick();
+        AppDriver.tap(((UserInfoBinding) ((UserInfoActivity) page).getBinding()).starIcon);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        findText(sheet.getWindow().getDecorView(), page.getString(R.string.user_info_more_01)).performClick();
+        AppDriver.tap(findText(sheet.getWindow().getDecorView(), page.getString(R.string.user_info_more_01)));
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppDriver.await(() -> NIMClient.getService(FriendService.class).isInBlackList(String.valueOf(ann.uid)));
     }
 
@@ -155,29 +156,30 @@ public class UserInfoActivityTest {
         assertEquals(UserInfoActivity.class, page.getClass());
         RecyclerView items = ((UserInfoBinding) ((UserInfoActivity) page).getBinding()).photoList;
         AppDriver.await(() -> rowWith(items, R.id.ivCpLove) != null && rowWith(items, R.id.iv_arrow) != null);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(page.getWindow().getDecorView()));
 
         // the CP card's arrow lists the pairs
-        ((View) rowWith(items, R.id.ivCpLove).getParent()).findViewById(R.id.iv_arrow).performClick();
+        AppDriver.tap(((View) rowWith(items, R.id.ivCpLove).getParent()).findViewById(R.id.iv_arrow));
         Activity pairs = AppDriver.start(AppDriver.awaitNextActivity(2000));
         assertEquals(CpListActivity.class, pairs.getClass());
         AppDriver.await(() -> layOut(pairs).contains("Ringbearer"));
 
         // supporters: the title's arrow opens the ranking of who spent on me
         View title = findText(items, page.getString(R.string.userinfo_suppport));
-        ((View) title.getParent()).findViewById(R.id.iv_arrow).performClick();
+        AppDriver.tap(((View) title.getParent()).findViewById(R.id.iv_arrow));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         Activity support = AppDriver.start(next);
         AppDriver.await(() -> layOut(support).contains("Ringbearer"));
 
         // CP: the card opens the pair's detail, whose dissolve asks first and then ends the pair
-        rowWith(items, R.id.ivCpLove).performClick();
+        AppDriver.tap(rowWith(items, R.id.ivCpLove));
         shadowOf(Looper.getMainLooper()).idle();
         CpDialogFragment detail = (CpDialogFragment) ((UserInfoActivity) page).getSupportFragmentManager().findFragmentByTag("cpdialog");
         assertNotNull(detail);
-        ((CpInfoBinding3) detail.getBinding()).tvTip.performClick();
+        AppDriver.tap(((CpInfoBinding3) detail.getBinding()).tvTip);
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppDriver.await(() -> server.state().couplesOf(me).isEmpty());
     }
 }

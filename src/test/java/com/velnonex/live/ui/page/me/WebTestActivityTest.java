@@ -36,14 +36,15 @@ public class WebTestActivityTest {
     public void onlyAWebAddressOpensTheWebView() throws Exception {
         Activity tester = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), WebTestActivity.class));
         EditText url = tester.findViewById(R.id.et_test_url);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(tester.getWindow().getDecorView()));
 
         url.setText("not an address");
-        tester.findViewById(R.id.bt_go_web).performClick();
+        AppDriver.tap(tester.findViewById(R.id.bt_go_web));
         assertNull(AppDriver.awaitNextActivity(300));
         assertEquals("请输入正确的Url", AppDriver.toastText());
 
         url.setText(base + "/help.html");
-        tester.findViewById(R.id.bt_go_web).performClick();
+        AppDriver.tap(tester.findViewById(R.id.bt_go_web));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertEquals(AlphaWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(base + "/help.html", next.getStringExtra("url"));

@@ -49,7 +49,7 @@ public class ReportActivityTest {
 
     private static void clickInSheet(Activity activity, int text) {
         shadowOf(Looper.getMainLooper()).idle();
-        UserInfoActivityTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(text)).performClick();
+        AppDriver.tap(UserInfoActivityTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(text)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -62,7 +62,7 @@ public class ReportActivityTest {
         int before = server.state().reports("userReport").size();
 
         Activity profile = UserInfoActivityTest.openFollowedProfile(main);
-        ((UserInfoBinding) ((UserInfoActivity) profile).getBinding()).starIcon.performClick();
+        AppDriver.tap(((UserInfoBinding) ((UserInfoActivity) profile).getBinding()).starIcon);
         clickInSheet(profile, R.string.user_info_more_03);
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
@@ -72,14 +72,15 @@ public class ReportActivityTest {
             UserInfoActivityTest.layOut(report);
             return binding.rvReasons.getChildCount() > 0 && binding.rvImages.getChildCount() > 0;
         });
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(report.getWindow().getDecorView()));
 
-        binding.rvReasons.getChildAt(0).performClick();
+        AppDriver.tap(binding.rvReasons.getChildAt(0));
         binding.etContent.setText("insults everyone");
         // the add tile → gallery: the picked image is uploaded and shown as a photo
         shadowOf(report.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_MEDIA_IMAGES);
-        binding.rvImages.getChildAt(0).performClick();
+        AppDriver.tap(binding.rvImages.getChildAt(0));
         clickInSheet(report, R.string.photo_local);
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -88,7 +89,7 @@ public class ReportActivityTest {
         shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
         AppDriver.await(() -> binding.rvImages.getAdapter().getItemCount() > 1);
 
-        binding.btnSubmit.performClick();
+        AppDriver.tap(binding.btnSubmit);
         AppDriver.await(() -> server.state().reports("userReport").size() == before + 1);
         List<Map<String, String>> reports = server.state().reports("userReport");
         Map<String, String> entry = reports.get(reports.size() - 1);

@@ -48,16 +48,16 @@ public class AnchorApplyActivityTest {
 
         MainActivity main = AppDriver.startLoggedIn();
         Activity apply = AppDriver.openFromMe(main, R.id.me_item_guild);
-        apply.findViewById(R.id.btn_search_u).performClick();
+        AppDriver.tap(apply.findViewById(R.id.btn_search_u));
         Intent next = AppDriver.awaitNextActivity(3000);
         assertEquals(SearchGuildListActivity.class.getName(), next.getComponent().getClassName());
         Activity search = AppDriver.start(next);
         ((EditText) search.findViewById(R.id.search_edit)).setText(String.valueOf(president.erbanNo));
         AppDriver.await(() -> AppDriver.visibleTexts(search).contains("Lantern Hall"));
 
-        search.findViewById(R.id.find_him_layout).performClick();
+        AppDriver.tap(search.findViewById(R.id.find_him_layout));
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.await(search::isFinishing);
         String review = search.getString(R.string.under_review);
         Intent reviewing = AppDriver.awaitNextActivity(3000);
@@ -85,20 +85,21 @@ public class AnchorApplyActivityTest {
         AppDriver.pullDown(apply.findViewById(R.id.swipe_refresh));
         RecyclerView list = apply.findViewById(R.id.recyclerView);
         AppDriver.await(() -> AppDriver.layOutLists(apply).containsAll(java.util.Arrays.asList("Tide Club", "Ember Court")));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(apply.getWindow().getDecorView()));
         AppDriver.clickRow(list, "Ember Court", R.id.find_him_layout);
         Activity form = AppDriver.start(AppDriver.awaitNextActivity(3000));
 
         // name, ID and phone are needed: without them the form says so
         ((EditText) form.findViewById(R.id.actual_name)).setText("Mira Sol");
-        form.findViewById(R.id.submit).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit));
         assertEquals(form.getString(R.string.self_introduction_02), AppDriver.toastText());
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.identification_number)).setText("A1234567");
         ((EditText) form.findViewById(R.id.phone_number)).setText("5550001111");
         ((EditText) form.findViewById(R.id.self_introduction)).setText("I sing at night");
-        form.findViewById(R.id.submit).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         AppDriver.await(form::isFinishing);
         BackendState.UnionApply sent = st.lastUnionApply(me);
         assertEquals("Ember Court", st.unionOf(me).unionName);

@@ -61,8 +61,11 @@ public class MyGuildHomeActivityTest {
         Activity guild = AppDriver.start(home);
         AppDriver.await(() -> AppDriver.visibleTexts(guild).contains("Night Owls"));
         assertTrue(AppDriver.visibleTexts(guild).toString(), AppDriver.visibleTexts(guild).contains("Night Owls"));
+        // the guild's picture, or the placeholder in its stead
+        AppDriver.await(() -> ((android.widget.ImageView) guild.findViewById(R.id.imageView)).getDrawable() != null);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(guild.getWindow().getDecorView()));
 
-        guild.findViewById(R.id.rl_all_data).performClick();
+        AppDriver.tap(guild.findViewById(R.id.rl_all_data));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertEquals(PresidentCheckDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("type", 0));
@@ -70,6 +73,7 @@ public class MyGuildHomeActivityTest {
 
         // a member's row opens that member's data
         AppDriver.await(() -> AppDriver.layOutLists(members).contains("Wren"));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(members.getWindow().getDecorView()));
         AppDriver.clickRow(AppDriver.listWith(members.getWindow().getDecorView(), PresidentCheckDataItemAdapter.class), "Wren", R.id.rly);
         next = AppDriver.awaitNextActivity(2000);
         assertEquals(member.uid, next.getIntExtra("uid", 0));
@@ -97,7 +101,7 @@ public class MyGuildHomeActivityTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(AppDriver.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Leave the guild"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         AppDriver.await(() -> state.unionOf(me.uid) == null);
     }
 }

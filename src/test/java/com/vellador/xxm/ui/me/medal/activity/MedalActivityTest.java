@@ -33,11 +33,13 @@ public class MedalActivityTest {
         Activity medals = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MedalActivity.class));
         AppDriver.await(() -> AppDriver.visibleTexts(medals).contains("Generous"));
         assertTrue(AppDriver.visibleTexts(medals).toString(), AppDriver.visibleTexts(medals).contains("Generous"));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(medals.getWindow().getDecorView()));
 
-        medals.findViewById(R.id.ll_my_medal).performClick();
+        AppDriver.tap(medals.findViewById(R.id.ll_my_medal));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertEquals(MyMedalActivity.class.getName(), next.getComponent().getClassName());
         Activity mine = AppDriver.start(next);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(mine.getWindow().getDecorView()));
         for (int slot : new int[]{R.id.fr_1, R.id.fr_2, R.id.fr_3, R.id.fr_4, R.id.fr_5}) {
             assertTrue(mine.findViewById(slot).isShown());
         }
@@ -58,7 +60,7 @@ public class MedalActivityTest {
         androidx.fragment.app.Fragment detail = fm.findFragmentByTag("AchievenmentMedalDialog");
         android.widget.TextView activate = detail.getView().findViewById(R.id.tv_activation);
         assertTrue(activate.isEnabled());
-        activate.performClick();
+        AppDriver.tap(activate);
         AppDriver.await(() -> Integer.valueOf(1).equals(me.activatedMedals.get(1)));
         AppDriver.await(() -> !activate.isEnabled());
         assertEquals(medals.getString(R.string.has_activation), activate.getText().toString());

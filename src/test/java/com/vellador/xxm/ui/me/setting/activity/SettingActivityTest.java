@@ -49,7 +49,7 @@ public class SettingActivityTest {
     }
 
     private static Activity open(Activity from, int id, Class<?> expected) throws Exception {
-        from.findViewById(id).performClick();
+        AppDriver.tap(from.findViewById(id));
         Intent next = AppDriver.awaitNextActivity(8000);
         assertNotNull("no screen opened; toast: " + AppDriver.toastText(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -82,9 +82,10 @@ public class SettingActivityTest {
         assertTrue(AppDriver.visibleTexts(account).contains(me.phone));
 
         Activity modify = open(account, R.id.tv_modify_phone, ModifyPhoneNumberActivity.class);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(modify.getWindow().getDecorView()));
         String newPhone = "5553" + System.nanoTime() % 1000000;
         ((EditText) modify.findViewById(R.id.et_phone)).setText(newPhone);
-        modify.findViewById(R.id.btn_get_code).performClick();
+        AppDriver.tap(modify.findViewById(R.id.btn_get_code));
         ((EditText) modify.findViewById(R.id.et_code)).setText(smsCode(newPhone));
         open(modify, R.id.account_bind_phone_box, ModifyPhoneNumberConfirmActivity.class);
         assertTrue(modify.isFinishing());
@@ -96,7 +97,7 @@ public class SettingActivityTest {
     public void thePasswordIsResetWithTheCodeSentToTheBoundPhone() throws Exception {
         Activity account = open(settings(), R.id.tv_setting_account, AccountActivity.class);
         String phone = me().phone;
-        account.findViewById(R.id.btn_get_code).performClick();
+        AppDriver.tap(account.findViewById(R.id.btn_get_code));
         ((EditText) account.findViewById(R.id.et_code)).setText(smsCode(phone));
 
         Activity confirm = open(account, R.id.tv_reset_password, ResetPasswordConfirmActivity.class);
@@ -108,22 +109,26 @@ public class SettingActivityTest {
     @Test
     public void aCancelledAccountLeavesTheSettingsAndNoLongerLogsIn() throws Exception {
         Activity cancel = open(settings(), R.id.tv_setting_cancel_account, AccountCancellationActivity.class);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(cancel.getWindow().getDecorView()));
         BackendState.Account me = me();
         ((EditText) cancel.findViewById(R.id.edt_content)).setText("Moving on");
         ((CheckBox) cancel.findViewById(R.id.cb_box)).setChecked(true);
         ViewGroup toolbar = cancel.findViewById(R.id.toolbar);
-        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
+        AppDriver.tap(toolbar.getChildAt(toolbar.getChildCount() - 1));
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.await(cancel::isFinishing);
         assertFalse(logsIn(me.phone, me.password));
     }
 
     @Test
     public void aboutUsClosesWithItsBackButton() throws Exception {
-        Activity about = open(settings(), R.id.tv_setting_about, AboutUsActivity.class);
+        Activity settings = settings();
+        // every entry the settings page makes clickable shows with a size and a word or image
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(settings.getWindow().getDecorView()));
+        Activity about = open(settings, R.id.tv_setting_about, AboutUsActivity.class);
         ViewGroup toolbar = about.findViewById(R.id.toolbar);
-        toolbar.getChildAt(0).performClick();
+        AppDriver.tap(toolbar.getChildAt(0));
         assertTrue(about.isFinishing());
     }
 }

@@ -44,7 +44,7 @@ public class ModifyInfoActivityTest {
     private void save(Activity activity) {
         ViewGroup toolbar = activity.findViewById(R.id.toolbar);
         // the tool bar's last child is its right button, which the screen uses for "save"
-        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
+        AppDriver.tap(toolbar.getChildAt(toolbar.getChildCount() - 1));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -76,7 +76,7 @@ public class ModifyInfoActivityTest {
         AppDriver.await(() -> users.getCacheLoginUserInfo() != null);
 
         Activity editor = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoModifyActivity.class));
-        editor.findViewById(R.id.tv_nick).performClick();
+        AppDriver.tap(editor.findViewById(R.id.tv_nick));
         Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(ModifyInfoActivity.class.getName(), request.getComponent().getClassName());
 

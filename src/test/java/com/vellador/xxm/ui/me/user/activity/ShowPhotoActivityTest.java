@@ -26,11 +26,15 @@ public class ShowPhotoActivityTest {
                 .putExtra("photoJsonData", "{\"1\":\"{\\\"photoUrl\\\":\\\"file:///a.jpg\\\"}\","
                         + "\"2\":\"{\\\"photoUrl\\\":\\\"file:///b.jpg\\\"}\"}");
         Activity viewer = AppDriver.start(intent);
+        android.widget.ImageView photo = viewer.findViewById(R.id.iv_photo);
         assertTrue(AppDriver.visibleTexts(viewer).contains("1 / 2"));
-        viewer.findViewById(R.id.iv_photo).performClick();
+        // a photo that can't be had shows the placeholder
+        AppDriver.await(() -> photo.getDrawable() != null);
+        AppDriver.tap(photo);
         assertTrue(AppDriver.visibleTexts(viewer).contains("2 / 2"));
         assertFalse(viewer.isFinishing());
-        viewer.findViewById(R.id.iv_photo).performClick();
+        AppDriver.await(() -> photo.getDrawable() != null);
+        AppDriver.tap(photo);
         assertTrue(viewer.isFinishing());
     }
 }

@@ -71,6 +71,7 @@ public class VisitorsActivityTest {
             list.layout(0, 0, 1080, 1920);
             return AppDriver.visibleTexts(page).contains("Curious");
         });
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(page.getWindow().getDecorView()));
         // today's visits sit under the sticky header the list draws over its first row
         StickyRecyclerHeadersDecoration headers = (StickyRecyclerHeadersDecoration) list.getItemDecorationAt(0);
         assertTrue(headers.hasNewHeader(0));
@@ -79,7 +80,7 @@ public class VisitorsActivityTest {
 
         View row = list.getChildAt(list.getChildCount() - 1);
         tap(list, row);
-        row.findViewById(R.id.attention_img).performClick();
+        AppDriver.tap(row.findViewById(R.id.attention_img));
         AppDriver.await(() -> server.state().account(host).following.contains(visitor.uid));
     }
 }

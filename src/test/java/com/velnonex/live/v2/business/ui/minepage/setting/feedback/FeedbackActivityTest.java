@@ -39,15 +39,16 @@ public class FeedbackActivityTest {
     public void feedbackNeedsAContactThenReachesTheBackend() throws Exception {
         Activity feedback = AppDriver.openFromMe(AppDriver.startLoggedIn(), R.id.rv_feedback);
         int before = server.state().reports("feedback").size();
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(feedback.getWindow().getDecorView()));
         ViewGroup toolbar = feedback.findViewById(R.id.toolbar);
         ((EditText) feedback.findViewById(R.id.edt_content)).setText("Rooms load slowly at night");
-        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
+        AppDriver.tap(toolbar.getChildAt(toolbar.getChildCount() - 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(feedback.getString(R.string.please_enter_your_information), AppDriver.toastText());
         assertFalse(feedback.isFinishing());
 
         ((EditText) feedback.findViewById(R.id.edt_contact)).setText("owl@example.org");
-        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
+        AppDriver.tap(toolbar.getChildAt(toolbar.getChildCount() - 1));
         AppDriver.await(feedback::isFinishing);
         List<Map<String, String>> sent = server.state().reports("feedback");
         assertEquals(before + 1, sent.size());
