@@ -88,7 +88,7 @@ public class RoomMusicTest {
         assertEquals(room.getString(R.string.room_music_no_play), ((TextView) player.findViewById(R.id.music_name)).getText().toString());
 
         // with nothing on the list, play opens the song picker
-        player.findViewById(R.id.music_play_pause).performClick();
+        AppDriver.tap(player.findViewById(R.id.music_play_pause));
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(AddMusicListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -98,19 +98,19 @@ public class RoomMusicTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("03:05", ((TextView) list.getChildAt(0).findViewById(R.id.duration)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.add_btn).performClick();
-        list.getChildAt(1).findViewById(R.id.add_btn).performClick();
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.add_btn));
+        AppDriver.tap(list.getChildAt(1).findViewById(R.id.add_btn));
         assertEquals(2, CoreManager.getCore(IPlayerCore.class).getPlayerListMusicInfos().size());
 
         // play starts the first song; next moves on; the volume bar sets the player's volume
-        player.findViewById(R.id.music_play_pause).performClick();
+        AppDriver.tap(player.findViewById(R.id.music_play_pause));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IPlayerCore.STATE_PLAY, CoreManager.getCore(IPlayerCore.class).getState());
         assertEquals("Morning song", ((TextView) player.findViewById(R.id.music_name)).getText().toString());
-        player.findViewById(R.id.music_play_next).performClick();
+        AppDriver.tap(player.findViewById(R.id.music_play_next));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Night song", ((TextView) player.findViewById(R.id.music_name)).getText().toString());
-        player.findViewById(R.id.music_play_pause).performClick();
+        AppDriver.tap(player.findViewById(R.id.music_play_pause));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IPlayerCore.STATE_PAUSE, CoreManager.getCore(IPlayerCore.class).getState());
         ((SeekBar) player.findViewById(R.id.voice_seek)).setProgress(30);

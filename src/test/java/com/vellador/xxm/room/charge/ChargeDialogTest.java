@@ -86,7 +86,7 @@ public class ChargeDialogTest {
         VipAccounts.await(() -> products.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int before = server.state().reports("googlePayError").size();
-        products.getChildAt(0).performClick();
+        AppDriver.tap(products.getChildAt(0));
         VipAccounts.await(() -> server.state().reports("googlePayError").size() > before);
         assertEquals(0, server.state().account(uid).goldNum);
     }

@@ -113,32 +113,34 @@ public class GiftDialogTest {
         BackendState.Account me = server.state().account(CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid());
         // the whole-mic row and the owner on seat 1
         RecyclerView avatars = dialog.findViewById(R.id.avatar_list);
-        dialog.findViewById(R.id.ll_single_people).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.ll_single_people));
         assertEquals(View.VISIBLE, avatars.getVisibility());
         assertEquals(2, avatars.getAdapter().getItemCount());
         layout(avatars);
-        avatars.getChildAt(1).findViewById(R.id.avatar_container).performClick();
+        AppDriver.tap(avatars.getChildAt(1).findViewById(R.id.avatar_container));
         assertEquals(owner.nick, ((TextView) dialog.findViewById(R.id.tvSendToDisplayName)).getText().toString());
 
         // count 10 from the count popup
-        dialog.findViewById(R.id.lay_gift_number).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.lay_gift_number));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.number_10).performClick();
+        AppDriver.tap(popup.getContentView().findViewById(R.id.number_10));
         assertEquals("10", ((TextView) dialog.findViewById(R.id.gift_number_text)).getText().toString());
 
         long price = selected(dialog).getGoldPrice();
         long goldBefore = me.goldNum;
         long charmBefore = owner.charmValue;
-        dialog.findViewById(R.id.btn_send).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.btn_send));
         AppDriver.await(() -> owner.charmValue == charmBefore + 10 * price);
         assertEquals(goldBefore - 10 * price, me.goldNum);
     }
 
-    /** Picks a gift as a tap on its cell does: the grid hands it to the sheet's pager adapter. */
+    /** Taps the gift's cell on the sheet's open tab. */
     private static void pickGift(GiftDialog dialog, int giftId) {
-        ViewPager pager = dialog.findViewById(R.id.giftViewPager);
-        ((com.vellador.xxm.room.gift.adapter.GiftPagerAdapter) pager.getAdapter())
-                .onItemClick(0, CoreManager.getCore(com.zalbevia.gift.IGiftCore.class).findGiftInfoById(giftId));
+        String name = CoreManager.getCore(com.zalbevia.gift.IGiftCore.class).findGiftInfoById(giftId).getGiftName();
+        AppDriver.await(() -> {
+            AppDriver.layOut(dialog.getWindow().getDecorView());
+            return AppDriver.clickText(dialog.getWindow().getDecorView(), name);
+        });
     }
 
     @Test
@@ -146,10 +148,10 @@ public class GiftDialogTest {
         BackendState.Account owner = newOwner();
         GiftDialog dialog = sheetInRoom(owner, 100000);
         long me = CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
-        ((android.widget.RadioButton) dialog.findViewById(R.id.rb_gift_noble_tab)).setChecked(true);
+        AppDriver.tap(dialog.findViewById(R.id.rb_gift_noble_tab));
         pickGift(dialog, 8);
         assertEquals(8, selected(dialog).getGiftId());
-        dialog.findViewById(R.id.btn_send).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.btn_send));
         AppDriver.await(() -> dialog.getContext().getString(R.string.you_are_not_aristocrat_you_gifts).equals(AppDriver.toastText()));
         assertEquals(100000, server.state().account(me).goldNum);
         assertEquals(0, owner.charmValue);
@@ -160,11 +162,11 @@ public class GiftDialogTest {
         BackendState.Account owner = newOwner();
         GiftDialog dialog = sheetInRoomWithPurse(owner, 9, 3);
         long me = CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
-        ((android.widget.RadioButton) dialog.findViewById(R.id.rb_gift_pack_tab)).setChecked(true);
+        AppDriver.tap(dialog.findViewById(R.id.rb_gift_pack_tab));
         pickGift(dialog, 9);
-        dialog.findViewById(R.id.lay_gift_number).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.number_10).performClick();
-        dialog.findViewById(R.id.btn_send).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.lay_gift_number));
+        AppDriver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.number_10));
+        AppDriver.tap(dialog.findViewById(R.id.btn_send));
         AppDriver.await(() -> dialog.getContext().getString(R.string.gift_dialog_not_enough).equals(AppDriver.toastText()));
         assertEquals(3, (int) server.state().account(me).giftPurse.get(9));
     }
@@ -173,11 +175,11 @@ public class GiftDialogTest {
     public void aBalanceTooShortOffersTheRechargePage() throws Exception {
         BackendState.Account owner = newOwner();
         GiftDialog dialog = sheetInRoom(owner, 0);
-        dialog.findViewById(R.id.btn_send).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.btn_send));
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertEquals("com.vellador.xxm.ui.me.wallet.activity.WalletActivity", next.getComponent().getClassName());
         assertEquals(0, owner.charmValue);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,11 +17,11 @@ import com.vellador.xxm.room.avroom.other.BottomViewListener;
 public class BottomView extends LinearLayout {
 
     private final TextView msgBtn;
-    private final ImageView micBtn;
-    private final ImageView giftBtn;
-    private final ImageView gameBtn;
-    private final ImageView moreBtn;
-    private final ImageView settingBtn;
+    private final TextView micBtn;
+    private final TextView giftBtn;
+    private final TextView gameBtn;
+    private final TextView moreBtn;
+    private final TextView settingBtn;
     private final View unreadDot;
     private BottomViewListener listener;
 
@@ -36,16 +35,16 @@ public class BottomView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         msgBtn = new TextView(context);
         msgBtn.setId(R.id.bottom_view_msg);
-        msgBtn.setHint(R.string.room_bottom_say_something);
+        msgBtn.setText(R.string.room_bottom_say_something);
         addView(msgBtn, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         unreadDot = new View(context);
         unreadDot.setVisibility(GONE);
         addView(unreadDot, new LayoutParams(8, 8));
-        micBtn = button(context, R.id.bottom_view_mic);
-        giftBtn = button(context, R.id.bottom_view_gift);
-        gameBtn = button(context, R.id.bottom_view_game);
-        moreBtn = button(context, R.id.bottom_view_more);
-        settingBtn = button(context, R.id.bottom_view_setting);
+        micBtn = button(context, R.id.bottom_view_mic, R.string.room_bottom_mic);
+        giftBtn = button(context, R.id.bottom_view_gift, R.string.room_bottom_gift);
+        gameBtn = button(context, R.id.bottom_view_game, R.string.room_main_games);
+        moreBtn = button(context, R.id.bottom_view_more, R.string.room_bottom_more);
+        settingBtn = button(context, R.id.bottom_view_setting, R.string.room_info_setting);
         micBtn.setVisibility(GONE);
         msgBtn.setOnClickListener(v -> {
             if (listener != null) listener.onMsgClick();
@@ -67,10 +66,13 @@ public class BottomView extends LinearLayout {
         });
     }
 
-    private ImageView button(Context context, int id) {
-        ImageView view = new ImageView(context);
+    /** A round button with its name under it. */
+    private TextView button(Context context, int id, int name) {
+        TextView view = new TextView(context);
         view.setId(id);
-        view.setImageResource(R.drawable.room_bottom_button);
+        view.setGravity(Gravity.CENTER);
+        view.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.room_bottom_button, 0, 0);
+        view.setText(name);
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return view;
     }

@@ -77,7 +77,7 @@ public class RoomManagerListActivityTest {
         AppDriver.await(() -> AppDriver.visibleTexts(list).contains("Helper Hal"), 8000);
         assertTrue(AvRoomDataManager.get().isRoomAdmin(String.valueOf(guest.uid)));
 
-        firstRow(list).findViewById(R.id.remove_opration).performClick();
+        AppDriver.tap(firstRow(list).findViewById(R.id.remove_opration));
         AppDriver.await(() -> !AppDriver.visibleTexts(list).contains("Helper Hal"), 8000);
         assertFalse(room.managers.contains(guest.uid));
         assertFalse(AvRoomDataManager.get().isRoomAdmin(String.valueOf(guest.uid)));
@@ -96,7 +96,7 @@ public class RoomManagerListActivityTest {
         assertTrue(AppDriver.visibleTexts(list).toString(),
                 AppDriver.visibleTexts(list).contains(list.getString(R.string.lift_lasting)));
 
-        firstRow(list).findViewById(R.id.remove_opration).performClick();
+        AppDriver.tap(firstRow(list).findViewById(R.id.remove_opration));
         AppDriver.await(() -> !AppDriver.visibleTexts(list).contains("Rowdy Rick"), 8000);
     }
 

@@ -44,13 +44,13 @@ public class RoomShareDialogTest {
         BackendState.Account me = server.state().account(CoreManager.getCore(IAuthCore.class).getCurrentUid());
 
         // the room's title opens its info sheet, whose share opens the share sheet
-        room.getBinding().micViewModel.topLayout.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share).performClick();
+        AppDriver.tap(room.getBinding().micViewModel.topLayout);
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share));
         AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("share") != null
                 && room.getChildFragmentManager().findFragmentByTag("share").getView() != null, 8000);
         DialogFragment sheet = (DialogFragment) room.getChildFragmentManager().findFragmentByTag("share");
 
-        sheet.getView().findViewById(R.id.iv_room_share_whatsApp).performClick();
+        AppDriver.tap(sheet.getView().findViewById(R.id.iv_room_share_whatsApp));
         Intent chooser = AppDriver.awaitNextActivity(3000);
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

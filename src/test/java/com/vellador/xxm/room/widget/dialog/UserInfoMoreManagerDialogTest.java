@@ -75,9 +75,9 @@ public class UserInfoMoreManagerDialogTest {
         rows.layout(0, 0, 320, rows.getMeasuredHeight());
         assertEquals(3, rows.getChildCount());
 
-        rows.getChildAt(0).performClick();
+        AppDriver.tap(rows.getChildAt(0));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        sheet.getView().findViewById(R.id.tv_ok).performClick();
+        AppDriver.tap(sheet.getView().findViewById(R.id.tv_ok));
         AppDriver.await(() -> room.managers.contains(guest.uid), 8000);
         assertTrue(room.managers.contains(guest.uid));
     }
@@ -88,9 +88,9 @@ public class UserInfoMoreManagerDialogTest {
         ViewGroup rows = sheet.getView().findViewById(R.id.rv_select_button);
         rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 320, rows.getMeasuredHeight());
-        rows.getChildAt(row).performClick();
+        AppDriver.tap(rows.getChildAt(row));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        sheet.getView().findViewById(R.id.tv_ok).performClick();
+        AppDriver.tap(sheet.getView().findViewById(R.id.tv_ok));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class UserInfoMoreManagerDialogTest {
         AppDriver.await(() -> RoomFromStartTest.roomFragment(screen) != null && AvRoomDataManager.get().isRoomOwner() && AvRoomDataManager.get().isOnMic(guest.uid));
 
         // the guest's seat: Manage, "Black list", then for good
-        RoomFromStartTest.seat(screen, 1).performClick();
+        AppDriver.tap(RoomFromStartTest.seat(screen, 1));
         RoomFromStartTest.pick(screen.getString(R.string.room_manage_member));
         androidx.fragment.app.FragmentManager fm = RoomFromStartTest.roomFragment(screen).getChildFragmentManager();
         AppDriver.await(() -> fm.findFragmentByTag("manage") != null);

@@ -497,7 +497,9 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
             }
         }
 
+        /** A tap on an empty seat's up image (MicroViewHolderV2 reports it so): the same as a click on the seat. */
         override fun onItemLongClick(position: Int) {
+            onItemClick(position)
         }
 
         override fun onItemAvatarClick(position: Int) {

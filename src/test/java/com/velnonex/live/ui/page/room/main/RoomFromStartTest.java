@@ -123,18 +123,21 @@ public class RoomFromStartTest {
         HomeHotFragment hot = (HomeHotFragment) find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class);
         AppDriver.await(() -> hot.getView() != null);
         RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
-        View[] tile = {null};
+        int[] at = {-1};
         AppDriver.await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 50000);
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
                 TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_room_title);
-                if (name != null && title.contentEquals(name.getText())) tile[0] = holder.itemView.findViewById(R.id.rl_room1);
+                if (name != null && title.contentEquals(name.getText())) at[0] = i;
             }
-            return tile[0] != null;
+            return at[0] >= 0;
         });
-        tile[0].performClick();
+        // the user scrolls the list to the tile
+        list.scrollToPosition(at[0]);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.rl_room1));
         Intent next = AppDriver.awaitNextActivity(3000);
         assertEquals(RoomMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(owner.uid, next.getLongExtra("uid", 0));
@@ -172,12 +175,12 @@ public class RoomFromStartTest {
         AppDriver.await(() -> server.state().account(me).visitedRooms.containsKey(owner.uid));
         View collect = fragment.getBinding().micViewModel.closeImage;
         AppDriver.await(() -> collect.getVisibility() == View.VISIBLE);
-        collect.performClick();
+        AppDriver.tap(collect);
         AppDriver.await(() -> collect.getVisibility() == View.GONE && server.state().account(me).collectedRooms.contains(owner.uid));
         assertEquals(room.getString(R.string.collect_success), AppDriver.toastText());
 
         // the header's more button minimises: the screen goes, the room stays entered
-        fragment.getBinding().micViewModel.bottomLayout.performClick();
+        AppDriver.tap(fragment.getBinding().micViewModel.bottomLayout);
         assertTrue(AvRoomDataManager.get().isMinimize());
         assertTrue(room.isFinishing());
         assertTrue(r.members.contains(me));
@@ -187,7 +190,7 @@ public class RoomFromStartTest {
         backTo(main);
         View leave = main.findViewById(R.id.iv_room_mini_close);
         assertTrue(leave.isShown());
-        leave.performClick();
+        AppDriver.tap(leave);
         AppDriver.await(() -> !r.members.contains(me));
         backTo(main);
         assertFalse(leave.isShown());
@@ -195,23 +198,29 @@ public class RoomFromStartTest {
         // opened again, the close button leaves the room
         RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
         AppDriver.await(() -> roomFragment(again) != null && !AvRoomDataManager.get().isMinimize());
-        roomFragment(again).getBinding().llGame.performClick();
+        AppDriver.tap(roomFragment(again).getBinding().llGame);
         AppDriver.await(() -> again.isFinishing() && AvRoomDataManager.get().mCurrentRoomInfo == null);
         AppDriver.await(() -> !r.members.contains(me));
     }
 
-    /** The avatar of the seat at the position (mic_avatar_1 is position 0). */
+    /** The seat at the position as it shows (mic_avatar_1 is position 0): its avatar, or while empty its lock or up image. */
     public static View seat(RoomMainActivity room, int position) {
-        return roomFragment(room).getBinding().microView.findViewById(room.getResources().getIdentifier("mic_avatar_" + (position + 1), "id", room.getPackageName()));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        View micro = roomFragment(room).getBinding().microView;
+        for (String part : new String[]{"mic_avatar_", "mic_lock_image_", "mic_up_image_"}) {
+            View view = micro.findViewById(room.getResources().getIdentifier(part + (position + 1), "id", room.getPackageName()));
+            if (view != null && view.isShown()) return view;
+        }
+        throw new AssertionError("seat " + position + " shows nothing");
     }
 
     /** Types into the room's input and presses send, as the bottom bar's message button lets the user. */
     static void say(RoomMainActivity room, String text) {
         RoomFragment fragment = roomFragment(room);
-        fragment.getBinding().bottomView.findViewById(R.id.bottom_view_msg).performClick();
+        AppDriver.tap(fragment.getBinding().bottomView.findViewById(R.id.bottom_view_msg));
         assertEquals(View.VISIBLE, fragment.getBinding().bottomLayout.getVisibility());
         fragment.getBinding().messageInput.setText(text);
-        fragment.getBinding().tvInfo7.performClick();
+        AppDriver.tap(fragment.getBinding().tvInfo7);
     }
 
     @Test
@@ -229,7 +238,7 @@ public class RoomFromStartTest {
         AppDriver.await(() -> texts(room).contains("Owner Jazz den") && texts(room).stream().anyMatch(t -> t.contains("welcome all")), 10000);
 
         // the app's user taps the empty third seat (position 2) and goes up; the owner's room shows them there
-        seat(room, 2).performClick();
+        AppDriver.tap(seat(room, 2));
         AppDriver.await(() -> Long.valueOf(me).equals(r.seats.get(2)));
         AppDriver.await(() -> AvRoomDataManager.get().isOnMic(me));
 
@@ -259,7 +268,7 @@ public class RoomFromStartTest {
         });
 
         // the user leaves their seat from it; the owner leaves the room, and their seat is free
-        seat(room, 2).performClick();
+        AppDriver.tap(seat(room, 2));
         pick(room.getString(R.string.room_down_mic));
         AppDriver.await(() -> !r.seats.containsValue(me) && !AvRoomDataManager.get().isOnMic(me));
         AppDriver.post("/userroom/out", owner);
@@ -326,26 +335,26 @@ public class RoomFromStartTest {
         AppDriver.await(() -> AvRoomDataManager.get().isOnMic(owner.uid) && AvRoomDataManager.get().isOnMic(fan.uid));
 
         // the bottom bar's gift button; Rose is on the sheet's Gifts tab, 10 of them to the owner's seat
-        roomFragment(room).getBinding().bottomView.findViewById(R.id.bottom_view_gift).performClick();
+        AppDriver.tap(roomFragment(room).getBinding().bottomView.findViewById(R.id.bottom_view_gift));
         AppDriver.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.vellador.xxm.room.giftdialog.GiftDialog);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppDriver.await(() -> {
             AppDriver.layOut(sheet.getWindow().getDecorView());
             return AppDriver.clickText(sheet.getWindow().getDecorView(), "Rose");
         });
-        sheet.findViewById(R.id.lay_gift_number).performClick();
-        org.robolectric.Shadows.shadowOf(room.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.number_10).performClick();
-        sheet.findViewById(R.id.ll_single_people).performClick();
+        AppDriver.tap(sheet.findViewById(R.id.lay_gift_number));
+        AppDriver.tap(org.robolectric.Shadows.shadowOf(room.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.number_10));
+        AppDriver.tap(sheet.findViewById(R.id.ll_single_people));
         RecyclerView avatars = sheet.findViewById(R.id.avatar_list);
         AppDriver.clickRow(avatars, owner.nick, R.id.avatar_container);
-        sheet.findViewById(R.id.btn_send).performClick();
+        AppDriver.tap(sheet.findViewById(R.id.btn_send));
         AppDriver.await(() -> owner.charmValue == 100 && giftLine(room, me.nick, owner.nick) != null);
 
         // all seats: a line for each
-        sheet.findViewById(R.id.ll_single_people).performClick();
+        AppDriver.tap(sheet.findViewById(R.id.ll_single_people));
         AppDriver.layOut(avatars);
-        avatars.getChildAt(0).findViewById(R.id.seat_container).performClick();
-        sheet.findViewById(R.id.btn_send).performClick();
+        AppDriver.tap(avatars.getChildAt(0).findViewById(R.id.seat_container));
+        AppDriver.tap(sheet.findViewById(R.id.btn_send));
         AppDriver.await(() -> fan.charmValue == 100 && giftLine(room, me.nick, fan.nick) != null);
         assertEquals(200, owner.charmValue);
     }
@@ -357,7 +366,7 @@ public class RoomFromStartTest {
         java.util.ArrayList<View> views = new java.util.ArrayList<>();
         sheet.getWindow().getDecorView().findViewsWithText(views, item, View.FIND_VIEWS_WITH_TEXT);
         assertFalse("no " + item, views.isEmpty());
-        views.get(0).performClick();
+        AppDriver.tap(views.get(0));
     }
 
     @Test
@@ -373,18 +382,18 @@ public class RoomFromStartTest {
 
         // the owner names the user a manager; back in the room, the user is one
         AppDriver.post("/imroom/v1/markManager", owner, "roomId", "" + r.roomId, "roomUid", "" + owner.uid, "account", "" + me, "mark", "true");
-        roomFragment(room).getBinding().micViewModel.bottomLayout.performClick();
+        AppDriver.tap(roomFragment(room).getBinding().micViewModel.bottomLayout);
         RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
         AppDriver.await(() -> roomFragment(again) != null && AvRoomDataManager.get().isRoomAdmin() && AvRoomDataManager.get().isOnMic(singer.uid));
 
         // an empty seat: lock it; the singer can no longer take it
-        seat(again, 3).performClick();
+        AppDriver.tap(seat(again, 3));
         pick(again.getString(R.string.lock_mic));
         AppDriver.await(() -> r.lockedPositions.contains(3));
         assertFalse(AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "3", "account", "" + singer.uid)
                 .get("code").getAsInt() == 200);
         // and forbid its voice
-        seat(again, 3).performClick();
+        AppDriver.tap(seat(again, 3));
         pick(again.getString(R.string.forbid_mic));
         AppDriver.await(() -> r.mutedPositions.contains(3));
         assertEquals(1, r.mutedPositions.size());
@@ -393,12 +402,12 @@ public class RoomFromStartTest {
         AppDriver.await(() -> AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(4).mRoomMicInfo.isMicLock());
 
         // the singer's seat: take them down, then, back up, out of the room
-        seat(again, 0).performClick();
+        AppDriver.tap(seat(again, 0));
         pick(again.getString(R.string.room_kick_down_mic));
         AppDriver.await(() -> !r.seats.containsValue(singer.uid) && !AvRoomDataManager.get().isOnMic(singer.uid));
         AppDriver.post("/imroom/v1/updateQueue", singer, "roomId", "" + r.roomId, "micPosition", "0", "account", "" + singer.uid);
         AppDriver.await(() -> AvRoomDataManager.get().isOnMic(singer.uid));
-        seat(again, 0).performClick();
+        AppDriver.tap(seat(again, 0));
         pick(again.getString(R.string.room_kick_out));
         AppDriver.await(() -> !r.members.contains(singer.uid) && !AvRoomDataManager.get().isOnMic(singer.uid));
     }
@@ -411,7 +420,7 @@ public class RoomFromStartTest {
         RoomMainActivity room = enterFromHot(owner, title);
         long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
         AppDriver.post("/imroom/v1/markManager", owner, "roomId", "" + r.roomId, "roomUid", "" + owner.uid, "account", "" + me, "mark", "true");
-        roomFragment(room).getBinding().micViewModel.bottomLayout.performClick();
+        AppDriver.tap(roomFragment(room).getBinding().micViewModel.bottomLayout);
         RoomMainActivity again = (RoomMainActivity) AppDriver.start(new Intent(room, RoomMainActivity.class).putExtra("uid", owner.uid));
         AppDriver.await(() -> roomFragment(again) != null && AvRoomDataManager.get().isRoomAdmin() && AvRoomDataManager.get().isOnMic(singer.uid));
         return again;
@@ -449,14 +458,14 @@ public class RoomFromStartTest {
         RoomMainActivity room = managerInRoom(owner, "Book club", singer);
 
         // the room's setting button opens the settings; the manager closes the public chat
-        roomFragment(room).getBinding().ivGift.performClick();
+        AppDriver.tap(roomFragment(room).getBinding().ivGift);
         Intent next = AppDriver.awaitNextActivity(3000);
         assertEquals(com.velnonex.live.ui.page.room.RoomSettingActivity.class.getName(), next.getComponent().getClassName());
         Activity settings = AppDriver.start(next);
         RecyclerView list = findList(settings.getWindow().getDecorView());
         com.kyleduo.switchbutton.SwitchButton chat = row(settings, list, settings.getString(R.string.room_item_chat)).findViewById(R.id.switch_button);
         assertTrue(chat.isChecked());
-        chat.setChecked(false);
+        AppDriver.tap(chat);
         AppDriver.await(() -> r.publicChatSwitch == 1 && AvRoomDataManager.get().mCurrentRoomInfo.getPublicChatSwitch() == 1);
 
         // back in the room, nothing typed goes out
@@ -465,12 +474,12 @@ public class RoomFromStartTest {
         assertFalse(ownerSees(owner).contains("is anyone here"));
 
         // the ban-mic list shows who sits where; blocking the singer's seat takes their voice
-        row(settings, list, settings.getString(R.string.room_setting_ban_mic_list)).findViewById(R.id.image_view).performClick();
+        AppDriver.tap(row(settings, list, settings.getString(R.string.room_setting_ban_mic_list)).findViewById(R.id.image_view));
         next = AppDriver.awaitNextActivity(3000);
         assertEquals(com.velnonex.live.ui.page.room.banmiclist.BanMicListActivity.class.getName(), next.getComponent().getClassName());
         Activity banList = AppDriver.start(next);
         RecyclerView seats = findList(banList.getWindow().getDecorView());
-                row(banList, seats, "Reader Rae").findViewById(R.id.dt_opration).performClick();
+        AppDriver.tap(row(banList, seats, "Reader Rae").findViewById(R.id.dt_opration));
         AppDriver.await(() -> r.blockedVoice.contains(singer.uid));
     }
 
@@ -505,7 +514,7 @@ public class RoomFromStartTest {
         AppDriver.await(() -> find(main.getSupportFragmentManager().getFragments(), com.velnonex.live.ui.page.home.minerecord.MineRecordFragment.class) != null);
         com.velnonex.live.ui.page.home.minerecord.MineRecordFragment mine = (com.velnonex.live.ui.page.home.minerecord.MineRecordFragment)
                 find(main.getSupportFragmentManager().getFragments(), com.velnonex.live.ui.page.home.minerecord.MineRecordFragment.class);
-        mine.getBinding().contentLayout.performClick();
+        AppDriver.tap(mine.getBinding().contentLayout);
         Intent next = AppDriver.awaitNextActivity(3000);
         assertEquals(me, next.getLongExtra("uid", 0));
         RoomMainActivity room = (RoomMainActivity) AppDriver.start(next);
@@ -514,7 +523,7 @@ public class RoomFromStartTest {
         assertEquals(View.GONE, fragment.getBinding().micViewModel.closeImage.getVisibility());
 
         // an empty seat: the owner brings the guest onto it from the room's members
-        seat(room, 1).performClick();
+        AppDriver.tap(seat(room, 1));
         pick(room.getString(R.string.embrace_up_mic));
         android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(invite instanceof com.vellador.xxm.room.widget.dialog.RoomInviteDialog);
@@ -524,7 +533,7 @@ public class RoomFromStartTest {
         AppDriver.await(() -> AvRoomDataManager.get().getMicPosition(guest.uid) == 1);
 
         // the online count lists the members
-        fragment.getBinding().contentLayout.performClick();
+        AppDriver.tap(fragment.getBinding().contentLayout);
         AppDriver.await(() -> find(fragment.getChildFragmentManager().getFragments(), com.vellador.xxm.room.widget.dialog.OnlineUserDialog.class) != null);
         androidx.fragment.app.DialogFragment online = (androidx.fragment.app.DialogFragment) find(fragment.getChildFragmentManager().getFragments(), com.vellador.xxm.room.widget.dialog.OnlineUserDialog.class);
         AppDriver.await(() -> {
@@ -538,7 +547,7 @@ public class RoomFromStartTest {
         online.dismiss();
 
         // the guest's seat: the owner makes them a manager
-        seat(room, 1).performClick();
+        AppDriver.tap(seat(room, 1));
         pick(room.getString(R.string.room_manage_member));
         AppDriver.await(() -> fragment.getChildFragmentManager().findFragmentByTag("manage") != null
                 && fragment.getChildFragmentManager().findFragmentByTag("manage").getView() != null);
@@ -546,43 +555,43 @@ public class RoomFromStartTest {
         android.view.ViewGroup choices = manage.getView().findViewById(R.id.rv_select_button);
         choices.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         choices.layout(0, 0, 320, choices.getMeasuredHeight());
-        choices.getChildAt(0).performClick();
+        AppDriver.tap(choices.getChildAt(0));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        manage.getView().findViewById(R.id.tv_ok).performClick();
+        AppDriver.tap(manage.getView().findViewById(R.id.tv_ok));
         AppDriver.await(() -> r.managers.contains(guest.uid));
 
         // the rank icon opens the room's ranking
-        fragment.getBinding().roomLayout.performClick();
+        AppDriver.tap(fragment.getBinding().roomLayout);
         next = AppDriver.awaitNextActivity(3000);
         assertEquals(com.vellador.xxm.room.avroom.activity.RoomRankNewActivity.class.getName(), next.getComponent().getClassName());
 
         // the title opens the info sheet: its share opens the share sheet, its edit the room's profile
-        fragment.getBinding().micViewModel.topLayout.performClick();
+        AppDriver.tap(fragment.getBinding().micViewModel.topLayout);
         android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(info instanceof com.vellador.xxm.room.widget.dialog.RoomInfoDialog);
         assertEquals("1", ((TextView) info.findViewById(R.id.tv_follow)).getText().toString());
-        info.findViewById(R.id.ll_share).performClick();
+        AppDriver.tap(info.findViewById(R.id.ll_share));
         AppDriver.await(() -> fragment.getChildFragmentManager().findFragmentByTag("share") != null);
         ((androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("share")).dismiss();
-        fragment.getBinding().micViewModel.topLayout.performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_edit).performClick();
+        AppDriver.tap(fragment.getBinding().micViewModel.topLayout);
+        AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_edit));
         next = AppDriver.awaitNextActivity(3000);
         assertEquals(com.velnonex.live.ui.page.roomEdit.RoomEditActivity.class.getName(), next.getComponent().getClassName());
         com.velnonex.live.ui.page.roomEdit.RoomEditActivity edit = (com.velnonex.live.ui.page.roomEdit.RoomEditActivity) AppDriver.start(next);
         AppDriver.await(() -> edit.getBinding().etContent != null);
         edit.getBinding().etContent.setText("Our place");
-        edit.getBinding().tvTitle.performClick();
+        AppDriver.tap(edit.getBinding().tvTitle);
         AppDriver.await(() -> "Our place".equals(r.title) && edit.isFinishing());
         backTo(room);
         AppDriver.await(() -> texts(room).contains("Our place"));
 
         // the hot rooms panel: another room is switched to
-        fragment.getBinding().getRoot().findViewById(R.id.rl_more_room).performClick();
+        AppDriver.tap(fragment.getBinding().getRoot().findViewById(R.id.rl_more_room));
         AppDriver.await(() -> fragment.getParentFragmentManager().findFragmentByTag("roomhot") != null
                 && fragment.getParentFragmentManager().findFragmentByTag("roomhot").getView() != null);
         androidx.fragment.app.DialogFragment hotPanel = (androidx.fragment.app.DialogFragment) fragment.getParentFragmentManager().findFragmentByTag("roomhot");
         RecyclerView hotRooms = findList(hotPanel.getView());
-        row(room, hotRooms, "Night owls").findViewById(R.id.cl_container).performClick();
+        AppDriver.tap(row(room, hotRooms, "Night owls").findViewById(R.id.cl_container));
         next = AppDriver.awaitNextActivity(3000);
         assertEquals(other.uid, next.getLongExtra("uid", 0));
         // the room screen is single-task: the open one takes the new room

@@ -106,13 +106,13 @@ public class RoomToolsTest {
         BackendState.Account owner = server.state().signUp("5574" + System.nanoTime() % 1000000, "pw");
         RoomFragment room = enterRoom(owner);
 
-        room.getView().findViewById(R.id.bottom_view_game).performClick();
-        moreItem(room, room.getString(R.string.room_game_lucky_money)).performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.bottom_view_game));
+        AppDriver.tap(moreItem(room, room.getString(R.string.room_game_lucky_money)));
         AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("redPacketRoomDialog") instanceof RedPacketRoomNewDialog);
 
         shadowOf(Looper.getMainLooper()).idle();
-        room.getView().findViewById(R.id.bottom_view_game).performClick();
-        moreItem(room, room.getString(R.string.catch_fish)).performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.bottom_view_game));
+        AppDriver.tap(moreItem(room, room.getString(R.string.catch_fish)));
         Intent game = AppDriver.awaitNextScreen(5000);
         assertEquals("com.velnonex.live.ui.page.room.main.FishingWebViewActivity", game.getComponent().getClassName());
         // the page gets the user's game token as the backend answers it
@@ -120,8 +120,8 @@ public class RoomToolsTest {
         assertEquals(server.state().gameToken(server.state().account(me)), game.getStringExtra("token"));
 
         shadowOf(Looper.getMainLooper()).idle();
-        room.getView().findViewById(R.id.bottom_view_game).performClick();
-        moreItem(room, "PK").performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.bottom_view_game));
+        AppDriver.tap(moreItem(room, "PK"));
         Intent pk = AppDriver.awaitNextScreen(5000);
         assertEquals("com.velnonex.live.ui.page.room.pk.RoomPKActivity", pk.getComponent().getClassName());
     }
@@ -130,9 +130,9 @@ public class RoomToolsTest {
     public void theMoreButtonListsTheRoomToolsForAVisitor() throws Exception {
         BackendState.Account owner = server.state().signUp("5575" + System.nanoTime() % 1000000, "pw");
         RoomFragment room = enterRoom(owner);
-        room.getView().findViewById(R.id.bottom_view_more).performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.bottom_view_more));
         // a visitor gets exchange and the room sound switch, not the owner's lock or edit
-        moreItem(room, room.getString(R.string.room_more_charge)).performClick();
+        AppDriver.tap(moreItem(room, room.getString(R.string.room_more_charge)));
         Intent next = AppDriver.awaitNextScreen(5000);
         assertEquals("com.vellador.xxm.ui.me.wallet.activity.ExchangeGoldActivity", next.getComponent().getClassName());
     }
@@ -141,17 +141,17 @@ public class RoomToolsTest {
     public void theGiftButtonTheJewelBoxAndTheLotteryEntryOpenTheirSheets() throws Exception {
         BackendState.Account owner = server.state().signUp("5576" + System.nanoTime() % 1000000, "pw");
         RoomFragment room = enterRoom(owner);
-        room.getView().findViewById(R.id.bottom_view_gift).performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.bottom_view_gift));
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof GiftDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        room.getView().findViewById(R.id.jewel_box).performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.jewel_box));
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof JewelBoxDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_schedule));
         ShadowDialog.getLatestDialog().dismiss();
 
         // the room's lottery entry opens the gift machine
-        room.binding.llMicBottom.performClick();
+        AppDriver.tap(room.binding.llMicBottom);
         AppDriver.await(() -> {
             for (Fragment f : room.getChildFragmentManager().getFragments()) {
                 if (f instanceof com.vellador.xxm.room.game.PrizeClawDialog && ((com.vellador.xxm.room.game.PrizeClawDialog) f).dialogType == 1) {
@@ -177,8 +177,8 @@ public class RoomToolsTest {
         AppDriver.post("/imroom/v1/updateQueue", owner, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + me);
         AppDriver.await(() -> AvRoomDataManager.get().isOnMic(me));
 
-        room.getView().findViewById(R.id.bottom_view_more).performClick();
-        moreItem(room, room.getString(R.string.room_music_voice_music)).performClick();
+        AppDriver.tap(room.getView().findViewById(R.id.bottom_view_more));
+        AppDriver.tap(moreItem(room, room.getString(R.string.room_music_voice_music)));
         View player = room.getView().findViewById(R.id.music_name);
         assertNotNull(player);
         assertEquals(room.getString(R.string.room_music_no_play), ((TextView) player).getText().toString());
