@@ -8,9 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.pelridor.erban.R;
+import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgFragment;
 
-public class FragmentRoomBgBinding extends RoomBgFragmentBinding {
+public class FragmentRoomBgBinding extends RoomBgFragmentBinding implements ClickListenerImpl.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -24,6 +25,8 @@ public class FragmentRoomBgBinding extends RoomBgFragmentBinding {
         sViewsWithIds.put(R.id.view_pager, 3);
     }
 
+    private final View.OnClickListener clickListener;
+
     private long mDirtyFlags = -1L;
 
     public FragmentRoomBgBinding(DataBindingComponent bindingComponent, View root) {
@@ -33,6 +36,8 @@ public class FragmentRoomBgBinding extends RoomBgFragmentBinding {
     private FragmentRoomBgBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TabLayout) bindings[2], (ViewPager2) bindings[3]);
         setRootTag(root);
+        // the back icon, as RoomBgBinding wires it
+        clickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -62,6 +67,17 @@ public class FragmentRoomBgBinding extends RoomBgFragmentBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x2L) != 0L) {
+            this.ivBackground.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg0) {
+        RoomBgFragment.RoomBgFragmentClickProxy handler = mFragmentHandler;
+        if (handler != null) {
+            handler.finish2();
         }
     }
 

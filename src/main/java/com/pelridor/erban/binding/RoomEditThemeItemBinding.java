@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelridor.erban.R;
 import com.zalbevia.room.bean.ChatSelectBgBean;
+import com.velnonex.live.binding.ImageBinder;
 
 /**
  * Binding of room_edit_theme_item_layout: one room background tile.
@@ -51,10 +52,13 @@ public class RoomEditThemeItemBinding extends ViewDataBinding {
 
     protected ChatSelectBgBean item;
 
+    /** The background's picture in its tile. */
+    private final ImageView bgImage;
+
     private long mDirtyFlags = -1L;
 
     public RoomEditThemeItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private RoomEditThemeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,6 +71,8 @@ public class RoomEditThemeItemBinding extends ViewDataBinding {
         this.ry = (LinearLayout) bindings[6];
         this.cancel = (TextView) bindings[7];
         this.ensure = (TextView) bindings[8];
+        this.bgImage = (ImageView) bindings[9];
+        this.bgImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,6 +103,10 @@ public class RoomEditThemeItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        ChatSelectBgBean item = this.item;
+        if ((dirtyFlags & 0x3L) != 0L) {
+            ImageBinder.showImage(this.bgImage, item != null ? item.getPicUrl() : null, R.drawable.bg_live_room, R.drawable.bg_live_room, 0);
         }
     }
 

@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 /** R13: the room's music player: songs from the device go on the room's list, then play in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMusicTest {
@@ -86,6 +88,8 @@ public class RoomMusicTest {
         MusicPlayerRoomView player = new MusicPlayerRoomView(room, null);
         room.setContentView(player);
         assertEquals(room.getString(R.string.room_music_no_play), ((TextView) player.findViewById(R.id.music_name)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), AppDriver.untappable(player));
 
         // with nothing on the list, play opens the song picker
         AppDriver.tap(player.findViewById(R.id.music_play_pause));

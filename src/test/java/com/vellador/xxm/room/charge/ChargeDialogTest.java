@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * W5: the quick recharge sheet that the fishing game's recharge call opens. It shows the backend's
@@ -85,6 +86,7 @@ public class ChargeDialogTest {
         assertNotNull(products);
         VipAccounts.await(() -> products.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(Collections.emptyList(), AppDriver.untappable(sheet.getDialog().getWindow().getDecorView()));
         int before = server.state().reports("googlePayError").size();
         AppDriver.tap(products.getChildAt(0));
         VipAccounts.await(() -> server.state().reports("googlePayError").size() > before);

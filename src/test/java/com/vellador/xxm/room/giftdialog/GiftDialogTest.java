@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /** R4: the room's gift sheet, with its recipient list, counts and the checks before a send. */
@@ -110,6 +111,7 @@ public class GiftDialogTest {
     public void sendsTheChosenCountToTheChosenSeatAndBothBalancesMove() throws Exception {
         BackendState.Account owner = newOwner();
         GiftDialog dialog = sheetInRoom(owner, 1000000);
+        assertEquals(Collections.emptyList(), AppDriver.untappable(dialog.getWindow().getDecorView()));
         BackendState.Account me = server.state().account(CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid());
         // the whole-mic row and the owner on seat 1
         RecyclerView avatars = dialog.findViewById(R.id.avatar_list);

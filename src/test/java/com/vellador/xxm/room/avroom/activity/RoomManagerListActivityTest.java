@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -75,6 +76,7 @@ public class RoomManagerListActivityTest {
 
         Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), RoomManagerListActivity.class));
         AppDriver.await(() -> AppDriver.visibleTexts(list).contains("Helper Hal"), 8000);
+        assertEquals(Collections.emptyList(), AppDriver.untappable(list.getWindow().getDecorView()));
         assertTrue(AvRoomDataManager.get().isRoomAdmin(String.valueOf(guest.uid)));
 
         AppDriver.tap(firstRow(list).findViewById(R.id.remove_opration));

@@ -77,6 +77,7 @@ public class RoomRankNewActivityTest {
         assertTrue(texts.toString(), texts.indexOf("Generous Gina") >= 0
                 && texts.indexOf("Generous Gina") < texts.indexOf("Modest Mo"));
         assertTrue(texts.contains(String.valueOf(gift.goldPrice * 5)));
+        assertEquals(Collections.emptyList(), AppDriver.untappable(rank.getWindow().getDecorView()));
     }
 
     private static void scrollListsToEnd(View view) {

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 /**
  * R6: in a room entered from the start, the share of the room's info sheet opens the share sheet;
  * a channel hands an invite carrying the user's ID to the system share chooser and closes the sheet.
@@ -49,6 +51,7 @@ public class RoomShareDialogTest {
         AppDriver.await(() -> room.getChildFragmentManager().findFragmentByTag("share") != null
                 && room.getChildFragmentManager().findFragmentByTag("share").getView() != null, 8000);
         DialogFragment sheet = (DialogFragment) room.getChildFragmentManager().findFragmentByTag("share");
+        assertEquals(Collections.emptyList(), AppDriver.untappable(sheet.getDialog().getWindow().getDecorView()));
 
         AppDriver.tap(sheet.getView().findViewById(R.id.iv_room_share_whatsApp));
         Intent chooser = AppDriver.awaitNextActivity(3000);

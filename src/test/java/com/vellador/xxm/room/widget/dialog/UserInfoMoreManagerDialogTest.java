@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -74,6 +75,7 @@ public class UserInfoMoreManagerDialogTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 320, rows.getMeasuredHeight());
         assertEquals(3, rows.getChildCount());
+        assertEquals(Collections.emptyList(), AppDriver.untappable(sheet.getDialog().getWindow().getDecorView()));
 
         AppDriver.tap(rows.getChildAt(0));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -169,6 +170,7 @@ public class RoomFromStartTest {
         assertEquals(owner.uid, AvRoomDataManager.get().mCurrentRoomInfo.getUid());
         RoomFragment fragment = roomFragment(room);
         assertTrue(texts(room).contains("Tea corner"));
+        assertEquals(Collections.emptyList(), AppDriver.untappable(room.getWindow().getDecorView()));
         assertNotNull(fragment.getBinding().microView.findViewById(room.getResources().getIdentifier("mic_nick_1", "id", room.getPackageName())));
 
         // the visit leaves a footprint; the top bar's collect icon collects the room and goes
