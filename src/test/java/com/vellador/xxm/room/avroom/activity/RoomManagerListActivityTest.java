@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -75,9 +76,10 @@ public class RoomManagerListActivityTest {
 
         Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), RoomManagerListActivity.class));
         AppDriver.await(() -> AppDriver.visibleTexts(list).contains("Helper Hal"), 8000);
+        assertEquals(Collections.emptyList(), AppDriver.untappable(list.getWindow().getDecorView()));
         assertTrue(AvRoomDataManager.get().isRoomAdmin(String.valueOf(guest.uid)));
 
-        firstRow(list).findViewById(R.id.remove_opration).performClick();
+        AppDriver.tap(firstRow(list).findViewById(R.id.remove_opration));
         AppDriver.await(() -> !AppDriver.visibleTexts(list).contains("Helper Hal"), 8000);
         assertFalse(room.managers.contains(guest.uid));
         assertFalse(AvRoomDataManager.get().isRoomAdmin(String.valueOf(guest.uid)));
@@ -96,7 +98,7 @@ public class RoomManagerListActivityTest {
         assertTrue(AppDriver.visibleTexts(list).toString(),
                 AppDriver.visibleTexts(list).contains(list.getString(R.string.lift_lasting)));
 
-        firstRow(list).findViewById(R.id.remove_opration).performClick();
+        AppDriver.tap(firstRow(list).findViewById(R.id.remove_opration));
         AppDriver.await(() -> !AppDriver.visibleTexts(list).contains("Rowdy Rick"), 8000);
     }
 
