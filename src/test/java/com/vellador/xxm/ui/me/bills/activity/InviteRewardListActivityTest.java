@@ -134,7 +134,7 @@ public class InviteRewardListActivityTest {
         until(() -> AppDriver.visibleTexts(list).stream().anyMatch(t -> t.startsWith("Reward for inviting a friend")));
         List<String> texts = AppDriver.visibleTexts(list);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Reward for inviting a friend (ID:")));
-        assertTrue(texts.toString(), texts.contains("+100coins"));
+        assertTrue(texts.toString(), texts.contains("+100 coins"));
         assertFalse(texts.toString(), texts.contains("No rewards yet"));
     }
 }
