@@ -257,7 +257,7 @@ final class BackendRoutes2 {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("rightCount", level); // a level holds as many privileges as its number, as rightCounter says
             m.put("userMember", vipLevel(level));
-            m.put("memberRight", new ArrayList<>());
+            m.put("memberRight", vipRights(level));
             m.put("userLevel", st.memberLevelNow(me));
             m.put("memberGetRecord", st.memberLevelNow(me) == 0 ? null : validity(st, me));
             m.put("memberGetRecordExpire", null);
@@ -323,6 +323,38 @@ final class BackendRoutes2 {
         m.put("gender", String.valueOf(sender.gender));
         m.put("receiveStartTime", e.receiveStartTime);
         return m;
+    }
+
+    /** One privilege a VIP level adds: its name, what it gives, the longer text of its detail. */
+    private static final String[][] VIP_RIGHTS = {
+            {"Double sign-in rewards", "Twice the coins", "Each day's sign-in gives twice the coins"},
+            {"VIP items in the mall", "VIP cars and headwear", "Buy the cars and headwear that the mall keeps for VIP members"},
+            {"Pretty numbers", "VIP3 numbers", "Buy the pretty numbers of the VIP3 level"},
+            {"Privacy switches", "Follow and visit unseen", "Don't let others follow you into rooms, and visit rooms unseen"},
+            {"Entrance effect", "Seen coming in", "Everyone in the room sees your entrance"},
+            {"Exclusive headwear", "VIP6 headwear", "A headwear that only VIP6 members wear"},
+    };
+
+    /** The privileges of every VIP level, in order; a level holds its own and those of the levels below it (hasRight 1, else 2). */
+    private static List<Object> vipRights(int level) {
+        List<Object> rights = new ArrayList<>();
+        for (int i = 0; i < VIP_RIGHTS.length; i++) {
+            int from = i + 1;
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", from);
+            r.put("mid", from);
+            r.put("memberLevel", from);
+            r.put("rightDesc", VIP_RIGHTS[i][0]);
+            r.put("detailDesc", VIP_RIGHTS[i][1]);
+            r.put("remark", VIP_RIGHTS[i][2]);
+            r.put("iconImage", "/vip/right" + from + ".png");
+            r.put("iconGrayImage", "/vip/right" + from + "_gray.png");
+            r.put("rightImage", "/vip/right" + from + "_detail.png");
+            r.put("headwearSvgg", from == VIP_RIGHTS.length ? "/svga/vip_headwear.svga" : "");
+            r.put("hasRight", from <= level ? 1 : 2);
+            rights.add(r);
+        }
+        return rights;
     }
 
     private static Map<String, Object> vipLevel(int level) {

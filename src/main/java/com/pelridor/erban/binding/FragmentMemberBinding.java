@@ -10,9 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
+import com.velnonex.live.binding.RecyclerViewBindings;
+import com.velnonex.live.data.bean.member.MemberRightBean;
 import com.velnonex.live.common.data.MemberViewModel;
 import com.velnonex.live.member.vip.MemberFragment.MemberActions;
 
@@ -54,16 +60,25 @@ public class FragmentMemberBinding extends WalletPanelBinding {
         sViewsWithIds.put(R.id.hint_text, 27);
         sViewsWithIds.put(R.id.note_text, 28);
         sViewsWithIds.put(R.id.include_binding, 29);
+        sViewsWithIds.put(R.id.right_count_text, 30);
+        sViewsWithIds.put(R.id.member_right_list, 31);
     }
+
+    // the level's privileges, "(held/all)" and their list (the view model's nameText and rightsList)
+    private final TextView rightCountText;
+
+    private final RecyclerView memberRightList;
 
     private long mDirtyFlags = -1L;
 
     public FragmentMemberBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
     private FragmentMemberBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[8], (LinearLayout) bindings[9], (TextView) bindings[10], (ProgressBar) bindings[11], (SVGAImageView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[23], (TextView) bindings[24], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[27], (TextView) bindings[28], new ViewStubProxy((ViewStub) bindings[29]));
+        super(bindingComponent, root, 2, (LinearLayout) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[8], (LinearLayout) bindings[9], (TextView) bindings[10], (ProgressBar) bindings[11], (SVGAImageView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[23], (TextView) bindings[24], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[27], (TextView) bindings[28], new ViewStubProxy((ViewStub) bindings[29]));
+        this.rightCountText = (TextView) bindings[30];
+        this.memberRightList = (RecyclerView) bindings[31];
         this.includeBinding.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
@@ -138,6 +153,18 @@ public class FragmentMemberBinding extends WalletPanelBinding {
             this.layoutFour.setOnClickListener(buy);
             this.noteText.setOnClickListener(actions == null ? null : v -> actions.giveVip());
         }
+        MemberViewModel viewModel = this.walletViewModel;
+        // 0x20: nameText changed, 0x40: rightsList changed
+        if ((dirtyFlags & 0x38L) != 0) {
+            LiveData<String> nameText = viewModel == null ? null : viewModel.nameText;
+            updateLiveDataRegistration(0, nameText);
+            TextViewBindingAdapter.setText(this.rightCountText, nameText == null ? null : nameText.getValue());
+        }
+        if ((dirtyFlags & 0x59L) != 0) {
+            ObservableList<MemberRightBean> rights = viewModel == null ? null : viewModel.rightsList;
+            updateRegistration(1, rights);
+            RecyclerViewBindings.bindList(this.memberRightList, this.adapter, rights, false, false);
+        }
         if (this.includeBinding.getBinding() != null) {
             executeBindingsOn(this.includeBinding.getBinding());
         }
@@ -163,6 +190,12 @@ public class FragmentMemberBinding extends WalletPanelBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= localFieldId == 0 ? 0x20L : 0x40L;
+        }
+        return true;
     }
 }

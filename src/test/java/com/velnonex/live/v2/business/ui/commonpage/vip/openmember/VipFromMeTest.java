@@ -2,6 +2,7 @@ package com.velnonex.live.v2.business.ui.commonpage.vip.openmember;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.vellador.xxm.AppDriver;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.velnonex.backend.BackendServer;
+import com.velnonex.live.member.vip.MemberFragment;
+import com.velnonex.live.member.vip.MemberRightAdapter;
 import com.velnonex.live.member.vip.VipAccounts;
 import com.zalbevia.auth.IAuthCore;
 
@@ -57,10 +60,10 @@ public class VipFromMeTest {
 
     private static void buy(Activity vip) throws Exception {
         AppDriver.await(() -> AppDriver.findText(vip.getWindow().getDecorView(), "Buy") != null);
-        AppDriver.findText(vip.getWindow().getDecorView(), "Buy").performClick();
+        AppDriver.tap(AppDriver.findText(vip.getWindow().getDecorView(), "Buy"));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -70,6 +73,24 @@ public class VipFromMeTest {
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         Activity vip = AppDriver.openFromMe(main, R.id.tv_me_menber);
         assertTrue(vip instanceof OpenMemberActivity);
+        // the first level's page lists the levels' privileges, its own held: a held one opens its detail, one not held none
+        Fragment[] page = {null};
+        AppDriver.await(() -> (page[0] = ((FragmentActivity) vip).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MemberFragment && f.isResumed()).findFirst().orElse(null)) != null
+                && AppDriver.visibleTexts(vip).contains("(1/6)"));
+        RecyclerView rights = AppDriver.listWith(page[0].getView(), MemberRightAdapter.class);
+        assertEquals(6, rights.getAdapter().getItemCount());
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(vip.getWindow().getDecorView()));
+        AppDriver.tap(rights.getChildAt(0).findViewById(R.id.iv_icon));
+        AppDriver.await(() -> page[0].getChildFragmentManager().findFragmentByTag("vipitem") != null);
+        DialogFragment detail = (DialogFragment) page[0].getChildFragmentManager().findFragmentByTag("vipitem");
+        AppDriver.await(() -> detail.getView() != null && AppDriver.findText(detail.getView(), "Double sign-in rewards") != null);
+        AppDriver.tap(AppDriver.findText(detail.getView(), vip.getString(R.string.close_text)));
+        AppDriver.await(() -> page[0].getChildFragmentManager().findFragmentByTag("vipitem") == null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(rights.getChildAt(1).findViewById(R.id.iv_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page[0].getChildFragmentManager().findFragmentByTag("vipitem"));
 
         buy(vip);
         DialogFragment[] prompt = {null};
@@ -77,7 +98,7 @@ public class VipFromMeTest {
                 .findFragmentByTag("chargeEnterRoom")) != null);
         shadowOf(Looper.getMainLooper()).idle();
         View recharge = AppDriver.findText(prompt[0].getView(), vip.getString(R.string.recharge));
-        recharge.performClick();
+        AppDriver.tap(recharge);
         Intent next = AppDriver.awaitNextActivity(3000);
         Activity wallet = AppDriver.start(next);
         assertTrue(wallet instanceof WalletActivity);
@@ -87,8 +108,8 @@ public class VipFromMeTest {
         AppDriver.await(() -> products.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int errorsBefore = server.state().reports("googlePayError").size();
-        products.getChildAt(0).performClick();
-        AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GooglePay").performClick();
+        AppDriver.tap(products.getChildAt(0));
+        AppDriver.tap(AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GooglePay"));
         AppDriver.await(() -> server.state().reports("googlePayError").size() > errorsBefore);
         assertEquals(0, server.state().account(uid).goldNum);
 
