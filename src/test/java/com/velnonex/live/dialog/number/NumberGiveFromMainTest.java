@@ -55,16 +55,16 @@ public class NumberGiveFromMainTest {
         MainActivity main = AppDriver.startMain();
         View fetch = main.findViewById(R.id.iv_fetch_number);
         AppDriver.await(() -> fetch.getVisibility() == View.VISIBLE);
-        fetch.performClick();
+        AppDriver.tap(fetch);
         NumberGiveDialog[] dialog = {null};
         AppDriver.await(() -> (dialog[0] = (NumberGiveDialog) main.getSupportFragmentManager().findFragmentByTag("numberdialog")) != null
                 && dialog[0].getView() != null);
         AppDriver.await(() -> AppDriver.findText(dialog[0].getView(), "ID:" + number.erbanNo) != null);
 
-        AppDriver.findText(dialog[0].getView(), main.getString(R.string.pk_main_accept)).performClick();
+        AppDriver.tap(AppDriver.findText(dialog[0].getView(), main.getString(R.string.pk_main_accept)));
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(sure.isShowing());
-        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(sure.getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.await(() -> server.state().account(uid).erbanNo == number.erbanNo);
         AppDriver.await(() -> fetch.getVisibility() == View.GONE);
     }

@@ -120,22 +120,22 @@ public class WalletFromMeTest {
         RecyclerView cars = find(mall[0].getView(), RecyclerView.class);
         AppDriver.await(() -> cars.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
-        cars.getChildAt(0).performClick();
+        AppDriver.tap(cars.getChildAt(0));
         String buy = shop.getString(R.string.shop_buy);
         AppDriver.await(() -> AppDriver.findText(mall[0].getView(), buy) != null);
-        AppDriver.findText(mall[0].getView(), buy).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(AppDriver.findText(mall[0].getView(), buy));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.await(() -> shop.getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null);
         shadowOf(Looper.getMainLooper()).idle();
-        AppDriver.findText(shop.getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView(),
-                shop.getString(R.string.recharge)).performClick();
+        AppDriver.tap(AppDriver.findText(shop.getSupportFragmentManager().findFragmentByTag("chargeEnterRoom").getView(),
+                shop.getString(R.string.recharge)));
         Activity wallet = AppDriver.start(AppDriver.awaitNextActivity(15000));
         assertTrue(wallet instanceof WalletActivity);
         // its charge page (with Realm's stand-in) lists the products
         RecyclerView products = wallet.findViewById(R.id.recycler_view);
         AppDriver.await(() -> products.getAdapter().getItemCount() > 0);
         // its Refresh checks the recharge: the check's dialog closes with the word that the balance is updated
-        wallet.findViewById(R.id.ll_charge_update).performClick();
+        AppDriver.tap(wallet.findViewById(R.id.ll_charge_update));
         Dialog checking = ShadowDialog.getLatestDialog();
         assertTrue(checking.isShowing());
         AppDriver.await(() -> !checking.isShowing() && wallet.getString(R.string.charge_check_success).equals(AppDriver.toastText()));
@@ -145,13 +145,13 @@ public class WalletFromMeTest {
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         View exchange = wallet.findViewById(R.id.withdrawGold);
-        exchange.performClick();
+        AppDriver.tap(exchange);
         Activity exchangePage = AppDriver.start(AppDriver.awaitNextActivity(15000));
         assertTrue(exchangePage instanceof ExchangeGoldActivity);
         TextView diamondBalance = exchangePage.findViewById(R.id.tv_exchange_gold_diamond_balance);
         AppDriver.await(() -> diamondBalance.getText().toString().startsWith(String.valueOf(diamonds)));
         ((EditText) exchangePage.findViewById(R.id.et_exchange_gold_diamond_amount)).setText("100");
-        exchangePage.findViewById(R.id.btn_exchange_gold_confirm).performClick();
+        AppDriver.tap(exchangePage.findViewById(R.id.btn_exchange_gold_confirm));
         AppDriver.await(() -> server.state().account(uid).diamondNum == diamonds - 100);
         assertEquals(100, server.state().account(uid).goldNum);
         AppDriver.await(() -> exchangePage.getString(R.string.exchange_gold_success).equals(AppDriver.toastText()));

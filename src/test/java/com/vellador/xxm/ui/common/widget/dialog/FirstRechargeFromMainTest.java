@@ -54,7 +54,7 @@ public class FirstRechargeFromMainTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
 
-        offer.getWindow().findViewById(R.id.ll_gold_coin).performClick();
+        AppDriver.tap(offer.getWindow().findViewById(R.id.ll_gold_coin));
         Intent page = AppDriver.awaitNextActivity(3000);
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith(WebUrl.RECHARGEH5.substring(WebUrl.RECHARGEH5.indexOf("/project"))));

@@ -66,7 +66,7 @@ public class ShopFromMeTest {
     private static void confirm() {
         android.app.Dialog before = lastConfirm;
         AppDriver.await(() -> (lastConfirm = newestConfirm()) != null && lastConfirm != before);
-        ((AlertDialog) lastConfirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) lastConfirm).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static android.app.Dialog newestConfirm() {
@@ -121,11 +121,11 @@ public class ShopFromMeTest {
         RecyclerView cars = list(page);
         AppDriver.await(() -> cars.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
-        cars.getChildAt(0).performClick();
+        AppDriver.tap(cars.getChildAt(0));
         String buy = shop.getString(R.string.shop_buy);
         AppDriver.await(() -> AppDriver.findText(page, buy) != null);
 
-        AppDriver.findText(page, buy).performClick();
+        AppDriver.tap(AppDriver.findText(page, buy));
         confirm();
         // the confirm names what is bought
         BackendState.MallItem car = server.state().mallItems().stream().filter(m -> m.type == 1).findFirst().get();
@@ -133,7 +133,7 @@ public class ShopFromMeTest {
         AppDriver.await(() -> ((FragmentActivity) shop).getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null);
 
         VipAccounts.grantGold(server, uid, 5000);
-        AppDriver.findText(page, buy).performClick();
+        AppDriver.tap(AppDriver.findText(page, buy));
         confirm();
         Fragment[] bought = {null};
         AppDriver.await(() -> (bought[0] = mall[0].getChildFragmentManager().findFragmentByTag("numberBuy")) != null
@@ -143,9 +143,9 @@ public class ShopFromMeTest {
         AppDriver.await(() -> shop.getString(R.string.shop_buy_success).equals(text(bought[0].getView(), R.id.title_text)));
         assertEquals(String.valueOf(car.days), text(bought[0].getView(), R.id.name_text));
         // worn from its row; the shop sends it when the user leaves
-        cars.getChildAt(0).findViewById(R.id.iv_show).performClick();
+        AppDriver.tap(cars.getChildAt(0).findViewById(R.id.iv_show));
 
-        AppDriver.findText(page, shop.getString(R.string.vip_buy_tips_04)).performClick();
+        AppDriver.tap(AppDriver.findText(page, shop.getString(R.string.vip_buy_tips_04)));
         Activity give = AppDriver.start(AppDriver.awaitNextActivity(3000));
         assertTrue(give instanceof GiveGoodsActivity);
         RecyclerView friends = list(give.getWindow().getDecorView());
@@ -153,7 +153,7 @@ public class ShopFromMeTest {
         AppDriver.await(() -> friends.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) friends.getAdapter()).getData().size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         long goldBefore = server.state().account(uid).goldNum;
-        friends.getChildAt(0).performClick();
+        AppDriver.tap(friends.getChildAt(0));
         confirm();
         AppDriver.await(() -> ((FragmentActivity) give).getSupportFragmentManager().findFragmentByTag("numberBuy") != null);
         assertTrue(server.state().account(uid).goldNum < goldBefore);
@@ -194,9 +194,9 @@ public class ShopFromMeTest {
 
         // a number of the VIP3 level asks for the VIP page
         assertEquals(3, numberAt(list, 0).getRuleLevel());
-        list.getChildAt(0).performClick();
+        AppDriver.tap(list.getChildAt(0));
         AppDriver.await(() -> AppDriver.findText(page, buy) != null);
-        AppDriver.findText(page, buy).performClick();
+        AppDriver.tap(AppDriver.findText(page, buy));
         confirm();
         confirm();
         assertEquals(OpenMemberActivity.class.getName(), AppDriver.awaitNextActivity(3000).getComponent().getClassName());
@@ -217,14 +217,14 @@ public class ShopFromMeTest {
         }
         ErbanNoLibraryBean open = numberAt(list, 0);
         assertEquals(0, open.getRuleLevel());
-        list.getChildAt(0).performClick();
+        AppDriver.tap(list.getChildAt(0));
         AppDriver.await(() -> AppDriver.findText(page, buy) != null);
-        AppDriver.findText(page, buy).performClick();
+        AppDriver.tap(AppDriver.findText(page, buy));
         confirm();
         AppDriver.await(() -> shop.getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null);
 
         VipAccounts.grantGold(server, uid, Long.parseLong(open.getGold()));
-        AppDriver.findText(page, buy).performClick();
+        AppDriver.tap(AppDriver.findText(page, buy));
         confirm();
         AppDriver.await(() -> numbers[0].getChildFragmentManager().findFragmentByTag("numberBuy") != null);
         assertEquals(open.getErbanNo(), server.state().account(uid).erbanNo);

@@ -52,7 +52,7 @@ public class ExchangeGoldActivityTest {
     private String tryExchange(Activity activity, String amount) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.et_exchange_gold_diamond_amount)).setText(amount);
         ShadowToast.reset();
-        activity.findViewById(R.id.btn_exchange_gold_confirm).performClick();
+        AppDriver.tap(activity.findViewById(R.id.btn_exchange_gold_confirm));
         idleUntil(() -> toastText() != null);
         return toastText();
     }

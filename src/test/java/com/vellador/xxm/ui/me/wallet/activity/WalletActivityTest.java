@@ -53,7 +53,7 @@ public class WalletActivityTest {
         assertEquals(2, ((ViewPager) wallet.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         VipAccounts.await(() -> wallet.findViewById(R.id.charge_menu).getVisibility() == View.VISIBLE);
-        AppDriver.findText(wallet.getWindow().getDecorView(), "Bills").performClick();
+        AppDriver.tap(AppDriver.findText(wallet.getWindow().getDecorView(), "Bills"));
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(BillActivity.class.getName(), next.getComponent().getClassName());
     }

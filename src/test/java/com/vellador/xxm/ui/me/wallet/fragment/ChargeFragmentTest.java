@@ -84,12 +84,12 @@ public class ChargeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int errorsBefore = server.state().reports("googlePayError").size();
 
-        products.getChildAt(0).performClick();
+        AppDriver.tap(products.getChildAt(0));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         View store = findText(sheet.getWindow().getDecorView(), "GooglePay");
         assertNotNull(store);
-        store.performClick();
+        AppDriver.tap(store);
 
         VipAccounts.await(() -> server.state().reports("googlePayError").size() > errorsBefore);
         List<Map<String, String>> errors = server.state().reports("googlePayError");
@@ -124,8 +124,8 @@ public class ChargeFragmentTest {
         VipAccounts.await(() -> products.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        products.getChildAt(1).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PayerMax").performClick();
+        AppDriver.tap(products.getChildAt(1));
+        AppDriver.tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PayerMax"));
         Intent[] next = {null};
         VipAccounts.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(PayWebViewActivity.class.getName(), next[0].getComponent().getClassName());
@@ -150,7 +150,7 @@ public class ChargeFragmentTest {
         Activity wallet = AppDriver.start(shadowOf(host).getNextStartedActivity());
         View offer = wallet.findViewById(R.id.rl_first_charge);
         assertEquals(View.VISIBLE, offer.getVisibility());
-        offer.performClick();
+        AppDriver.tap(offer);
         Intent page = shadowOf(wallet).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith(WebUrl.RECHARGEH5.substring(WebUrl.RECHARGEH5.indexOf("/project"))));
@@ -164,7 +164,7 @@ public class ChargeFragmentTest {
             }
         });
         Dialog shown = ShadowDialog.getLatestDialog();
-        shown.getWindow().findViewById(R.id.ll_gold_coin).performClick();
+        AppDriver.tap(shown.getWindow().findViewById(R.id.ll_gold_coin));
         assertTrue(confirmed[0]);
         assertFalse(shown.isShowing());
     }

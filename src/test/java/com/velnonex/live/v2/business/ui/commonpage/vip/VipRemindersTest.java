@@ -131,11 +131,11 @@ public class VipRemindersTest {
 
         // Main's queue opens with the day's sign-in; once it is closed the promo shows the room picked
         AppDriver.await(() -> queued(main) instanceof DaySignDialog && queued(main).getView() != null);
-        queued(main).getView().findViewById(R.id.iv_close).performClick();
+        AppDriver.tap(queued(main).getView().findViewById(R.id.iv_close));
         AppDriver.await(() -> queued(main) instanceof NewUserActivityDialog && queued(main).getView() != null
                 && AppDriver.findText(queued(main).getView(), room.title) != null);
         AppDriver.await(() -> room.enterHits == hits + 1);
-        ((ActivityDialogBinding) ((NewUserActivityDialog) queued(main)).getBinding()).closeIcon.performClick();
+        AppDriver.tap(((ActivityDialogBinding) ((NewUserActivityDialog) queued(main)).getBinding()).closeIcon);
         Intent next = AppDriver.awaitNextScreen(3000);
         assertEquals(room.uid, next.getLongExtra("uid", 0));
         AppDriver.start(next);

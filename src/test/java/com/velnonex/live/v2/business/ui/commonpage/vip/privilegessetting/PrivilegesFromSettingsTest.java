@@ -52,15 +52,15 @@ public class PrivilegesFromSettingsTest {
         MainActivity main = AppDriver.startLoggedIn();
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         Activity settings = AppDriver.openFromMe(main, R.id.rl_setting);
-        settings.findViewById(R.id.tv_setting_privileges).performClick();
+        AppDriver.tap(settings.findViewById(R.id.tv_setting_privileges));
         Activity privileges = AppDriver.start(AppDriver.awaitNextActivity(3000));
         assertTrue(privileges instanceof MemberPrivilegesActivity);
         SwitchButton follow = privileges.findViewById(R.id.remind_switch);
         assertTrue(AppDriver.visibleTexts(privileges).containsAll(java.util.List.of("Don't let others follow me into rooms", "Visit rooms unseen")));
 
-        follow.performClick();
+        AppDriver.tap(follow);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = AppDriver.awaitNextActivity(3000);
         assertEquals(OpenMemberActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(VipLevelEnum.VIP4, next.getSerializableExtra("vipLevel"));
@@ -70,7 +70,7 @@ public class PrivilegesFromSettingsTest {
         assertTrue(VipAccounts.answer(new DataHolder().buyMember("4", "1", null)).isSuccess());
         CoreManager.getCore(IUserCore.class).requestUserInfo(uid);
         AppDriver.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo().getMemberLevel() == 4);
-        follow.performClick();
+        AppDriver.tap(follow);
         AppDriver.await(() -> server.state().account(uid).followPower == 0);
         AppDriver.await(follow::isChecked);
     }

@@ -59,7 +59,7 @@ public class VipExpiredFromMainTest {
         assertTrue(AppDriver.visibleTexts(main).toString(), reminder[0].getDialog().isShowing());
 
         View renew = AppDriver.findText(reminder[0].getView(), main.getString(R.string.vip_buy_tips_02));
-        renew.performClick();
+        AppDriver.tap(renew);
         Intent next = AppDriver.awaitNextActivity(3000);
         assertEquals(OpenMemberActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((VipLevelEnum) next.getSerializableExtra("vipLevel")).getMemberLevel());
