@@ -121,6 +121,7 @@ public class ShopFromMeTest {
         RecyclerView cars = list(page);
         AppDriver.await(() -> cars.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(shop.getWindow().getDecorView()));
         AppDriver.tap(cars.getChildAt(0));
         String buy = shop.getString(R.string.shop_buy);
         AppDriver.await(() -> AppDriver.findText(page, buy) != null);

@@ -53,6 +53,7 @@ public class WalletActivityTest {
         assertEquals(2, ((ViewPager) wallet.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         VipAccounts.await(() -> wallet.findViewById(R.id.charge_menu).getVisibility() == View.VISIBLE);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(wallet.getWindow().getDecorView()));
         AppDriver.tap(AppDriver.findText(wallet.getWindow().getDecorView(), "Bills"));
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(BillActivity.class.getName(), next.getComponent().getClassName());
