@@ -183,8 +183,10 @@ final class BackendRoutes {
         s.route(c -> {
             Map<String, Object> m = new LinkedHashMap<>();
             List<Room> open = st.openRooms();
-            m.put("hotRooms", homeRooms(st, open.subList(0, Math.min(3, open.size())), null));
-            m.put("listRoom", homeRooms(st, open, c));
+            int hot = Math.min(3, open.size());
+            m.put("hotRooms", homeRooms(st, open.subList(0, hot), null));
+            // the list goes on below the hot rooms: it holds none of them
+            m.put("listRoom", homeRooms(st, open.subList(hot, open.size()), c));
             m.put("banners", st.banners());
             return m;
         }, "/home/v2/hotindex", "/room/hotRecommend");

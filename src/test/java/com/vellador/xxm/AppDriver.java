@@ -563,4 +563,26 @@ public final class AppDriver {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    // login
+
+    /**
+     * Taps the row at this position of a ListView as a user does: the row must be shown, have a size
+     * and show a word or an image (as for tap); then the list's item click runs for it.
+     */
+    public static boolean tapItem(android.widget.AbsListView list, int position) {
+        layOut(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || !row.isShown()) {
+            throw new AssertionError("row " + position + " is not shown");
+        }
+        if (row.getWidth() == 0 || row.getHeight() == 0) {
+            throw new AssertionError("row " + position + " has no size");
+        }
+        if (!showsWordOrImage(row)) {
+            throw new AssertionError("row " + position + " shows no word or image");
+        }
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
 }

@@ -60,7 +60,7 @@ public class MainRoutingTest {
     public void indexExtraSelectsThatTab() throws Exception {
         MainActivity main = loggedInMain();
         ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
-        ((ViewGroup) tabs.getChildAt(3)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) tabs.getChildAt(3)).getChildAt(0));
         AppDriver.await(() -> visible(main, "MeFragment"), 15000);
 
         MainActivity.startAtIndex(main, 0);

@@ -73,14 +73,14 @@ public class MainSessionChecksTest {
             while (AppDriver.awaitNextActivity(300) != null) {
                 // the screens Main asked for before (the permission prompt)
             }
-            ((AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppDriver.tap(((AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE));
             assertEquals("market://details?id=" + main.getPackageName(), AppDriver.awaitNextActivity(1000).getDataString());
 
             AppDriver.closeScreens();
             server.state().setVersions("2.0.0", "2.0.0");
             MainActivity outdated = AppDriver.startLoggedIn();
             Dialog force = awaitShown(outdated.getString(R.string.update_force_tips));
-            ((AlertDialog) force).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            AppDriver.tap(((AlertDialog) force).getButton(DialogInterface.BUTTON_NEGATIVE));
             AppDriver.await(outdated::isFinishing);
         } finally {
             server.state().setVersions("1.0.0", "0.0.0");

@@ -72,13 +72,13 @@ public class StartFlowTest {
         String phone = "5559" + System.nanoTime() % 1000000;
         long uid = server.state().signUp(phone, "pw1234").uid;
         ((CheckBox) login.findViewById(R.id.cb_box)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
+        AppDriver.tap(login.findViewById(R.id.tv_login));
         next = AppDriver.awaitNextScreen(5000);
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
         Activity phoneLogin = AppDriver.start(next);
         ((EditText) phoneLogin.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) phoneLogin.findViewById(R.id.et_pw)).setText("pw1234");
-        phoneLogin.findViewById(R.id.tv_login).performClick();
+        AppDriver.tap(phoneLogin.findViewById(R.id.tv_login));
 
         AppDriver.await(() -> phoneLogin.isFinishing() && login.isFinishing(), 10000);
         assertEquals(uid, auth.getCurrentUid());
@@ -91,7 +91,7 @@ public class StartFlowTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(main, MainActivity.class);
         shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(3)).getChildAt(0).performClick();
+        AppDriver.tap(((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(3)).getChildAt(0));
         AppDriver.await(() -> !home(main).isVisible(), 5000);
         InProcessNim.kickOut();
         AppDriver.await(() -> auth.getCurrentUid() == 0, 5000);

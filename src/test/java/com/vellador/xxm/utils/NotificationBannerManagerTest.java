@@ -62,10 +62,10 @@ public class NotificationBannerManagerTest {
         AppDriver.await(() -> banners.bannerPopup != null && banners.bannerPopup.isShowing());
         assertTrue(banners.giftQueue.isEmpty());
 
-        banners.bannerPopup.getContentView().findViewById(R.id.svga_channel).performClick();
+        AppDriver.tap(banners.bannerPopup.getContentView().findViewById(R.id.svga_channel));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(ask);
-        ask.findViewById(R.id.tv_enter_room_confirm).performClick();
+        AppDriver.tap(ask.findViewById(R.id.tv_enter_room_confirm));
         Intent next = AppDriver.awaitNextScreen(3000);
         assertEquals(RoomMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(owner.uid, next.getLongExtra("uid", 0));
@@ -76,7 +76,7 @@ public class NotificationBannerManagerTest {
         // there, the fan opens the box the crown unlocked; its banner tells the user they are in that room
         AppDriver.post("/treasureBox/receiveTreasureReward", fan, "roomId", "" + room.roomId, "boxLevel", "1");
         AppDriver.await(() -> banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing());
-        banners.jewelBoxPopup.getContentView().findViewById(R.id.svga_jewel_box).performClick();
+        AppDriver.tap(banners.jewelBoxPopup.getContentView().findViewById(R.id.svga_jewel_box));
         assertEquals(roomScreen.getString(R.string.you_are_in_the_room), AppDriver.toastText());
     }
 }

@@ -67,11 +67,11 @@ public class CreatRoomModeDialogTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 400);
         if (tapPosition != null) {
-            list.findViewHolderForAdapterPosition(tapPosition).itemView.performClick();
+            AppDriver.tap(list.findViewHolderForAdapterPosition(tapPosition).itemView);
             shadowOf(Looper.getMainLooper()).idle();
         }
         if (create) {
-            root.findViewById(R.id.ll_create).performClick();
+            AppDriver.tap(root.findViewById(R.id.ll_create));
             // ButterKnife turns clicks back on from the main looper after each click
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -96,31 +96,31 @@ public class CreatRoomModeDialogTest {
         while (AppDriver.awaitNextActivity(300) != null) {
             // the permission prompt Main asked for
         }
-        main.findViewById(R.id.iv_home_room).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_home_room));
         android.content.Intent next = AppDriver.awaitNextActivity(5000);
         assertEquals(com.velnonex.live.ui.page.roomEdit.RoomEditActivity.class.getName(), next.getComponent().getClassName());
         com.velnonex.live.ui.page.roomEdit.RoomEditActivity edit = (com.velnonex.live.ui.page.roomEdit.RoomEditActivity) AppDriver.start(next);
-        edit.getBinding().tvTitle.performClick();
+        AppDriver.tap(edit.getBinding().tvTitle);
         assertEquals(edit.getString(R.string.room_cover_empty_tips), AppDriver.toastText());
 
         java.io.File cover = java.io.File.createTempFile("cover", ".png");
         java.nio.file.Files.write(cover.toPath(), new byte[]{1, 2, 3});
         com.luck.picture.lib.basic.PictureSelector.setPickedPaths(cover.getPath());
-        edit.getBinding().ivAvatar.performClick();
+        AppDriver.tap(edit.getBinding().ivAvatar);
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.photo_local));
         AppDriver.await(() -> edit.getRoomEditViewModel().getToast().getValue() != null);
         edit.getBinding().etContent.setText("Sunday choir");
-        edit.getBinding().clFirst.performClick();
+        AppDriver.tap(edit.getBinding().clFirst);
         RecyclerView tags = edit.getBinding().rvFirst;
         AppDriver.await(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 4);
         AppDriver.layOut(tags);
         // the form names its label as the server's list does: the first, then the one picked
         assertEquals(serverTags().get(0).getName(), edit.getBinding().tvDesc.getText().toString());
-        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
-        edit.getBinding().tvLabel.performClick();
+        AppDriver.tap(tags.findViewHolderForAdapterPosition(1).itemView);
+        AppDriver.tap(edit.getBinding().tvLabel);
         assertEquals(serverTags().get(1).getName(), edit.getBinding().tvDesc.getText().toString());
-        edit.getBinding().tvTitle.performClick();
+        AppDriver.tap(edit.getBinding().tvTitle);
 
         next = AppDriver.awaitNextActivity(5000);
         assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", next.getComponent().getClassName());
@@ -130,7 +130,7 @@ public class CreatRoomModeDialogTest {
         assertEquals(String.valueOf(serverTags().get(1).getId()), room.tagId);
         assertTrue(room.avatar, room.avatar.endsWith(".png"));
 
-        main.findViewById(R.id.iv_home_room).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_home_room));
         next = AppDriver.awaitNextActivity(5000);
         assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", next.getComponent().getClassName());
         assertEquals(me, next.getLongExtra("uid", 0));

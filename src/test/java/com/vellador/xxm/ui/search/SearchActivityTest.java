@@ -54,7 +54,7 @@ public class SearchActivityTest {
 
         MainActivity main = AppDriver.startLoggedIn();
         AppDriver.homePage(main, com.vellador.xxm.ui.home.fragment.HomeHotFragment.class);
-        main.findViewById(R.id.iv_search).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_search));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         Activity search = AppDriver.start(next);
@@ -69,7 +69,7 @@ public class SearchActivityTest {
         AppDriver.layOut(results);
         assertTrue(AppDriver.visibleTexts(search).contains(server.state().account(owner).nick));
 
-        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content).performClick();
+        AppDriver.tap(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content));
         Intent profile = AppDriver.awaitNextActivity(2000);
         assertNotNull(profile);
         assertEquals("com.velnonex.live.ui.page.me.UserInfoActivity", profile.getComponent().getClassName());

@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vellador.xxm.AppDriver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,13 +26,16 @@ public class MainTabLayoutTest {
 
     @Test
     public void tappingTabsSwitchesPagesOnlyWhenTheTabChanges() {
-        MainTabLayout tabs = new MainTabLayout(RuntimeEnvironment.getApplication());
+        // the tabs stand in a shown screen, as in Main's
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MainTabLayout tabs = new MainTabLayout(host);
+        host.setContentView(tabs);
         List<Integer> switched = new ArrayList<>();
         tabs.setOnTabClickListener(switched::add);
 
         assertTrue(tabs.selectTab(0));
-        tabText(tabs, 2).performClick();
-        tabText(tabs, 2).performClick();
+        AppDriver.tap(tabText(tabs, 2));
+        AppDriver.tap(tabText(tabs, 2));
         assertFalse(tabs.selectTab(2));
         assertFalse(tabs.selectTab(5));
 

@@ -9,14 +9,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelridor.erban.R;
+import com.vellador.xxm.AppDriver;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.room.bean.RoomInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,10 @@ public class RoomMiniViewTest {
         room.setTitle("Evening songs");
         AvRoomDataManager.get().mCurrentRoomInfo = room;
         AvRoomDataManager.get().setMinimize(true);
-        RelativeLayout root = new RelativeLayout(RuntimeEnvironment.getApplication());
+        // the bar stands in a shown screen, as in Main's root
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RelativeLayout root = new RelativeLayout(host);
+        host.setContentView(root);
         List<String> calls = new ArrayList<>();
 
         RoomMiniView bar = RoomMiniView.Creator.create(root.getContext(), root);
@@ -57,8 +61,8 @@ public class RoomMiniViewTest {
 
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("Evening songs", ((TextView) bar.findViewById(R.id.tv_room_mini_title)).getText().toString());
-        assertTrue(bar.performClick());
-        bar.findViewById(R.id.iv_room_mini_close).performClick();
+        assertTrue(AppDriver.tap(bar));
+        AppDriver.tap(bar.findViewById(R.id.iv_room_mini_close));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(List.of("open", "exit"), calls);
     }

@@ -57,7 +57,7 @@ public class P2PMessageActivityTest {
 
     private static void type(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText(text);
-        chat.findViewById(R.id.buttonSendMessage).performClick();
+        AppDriver.tap(chat.findViewById(R.id.buttonSendMessage));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -54,7 +54,7 @@ public class HomeCpRankFragmentTest {
         MainActivity main = AppDriver.startLoggedIn();
         View hot = AppDriver.homePage(main, HomeHotFragment.class).getView();
         AppDriver.layOut(hot.findViewById(R.id.recycler_view));
-        hot.findViewById(R.id.lay_cp_top).performClick();
+        AppDriver.tap(hot.findViewById(R.id.lay_cp_top));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         assertEquals(HomeRankActivity.class.getName(), next.getComponent().getClassName());
@@ -64,8 +64,9 @@ public class HomeCpRankFragmentTest {
         AppDriver.await(() -> AppDriver.layOutLists(board).contains(rightNick));
         List<String> texts = AppDriver.visibleTexts(board);
         assertTrue(texts.toString(), texts.contains(leftNick));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(board.getWindow().getDecorView()));
 
-        board.findViewById(R.id.iv_cp_tips).performClick();
+        AppDriver.tap(board.findViewById(R.id.iv_cp_tips));
         Fragment page = board.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         AppDriver.await(() -> page.getParentFragmentManager().findFragmentByTag("cpdialog") instanceof CpRuleDialog);
         CpRuleDialog rules = (CpRuleDialog) page.getParentFragmentManager().findFragmentByTag("cpdialog");

@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * H1, H2: Main's Home tab shows the pager Mine / Hot / Discover on Hot; the Hot page lists the
- * open rooms under its header, and tapping a room opens it; the header's carousel shows the
- * operator's banners, and a room's banner opens that room.
+ * H1, H2: Main's Home tab shows the pager Mine / Hot / Discover on Hot; the Hot page's header holds
+ * the three hottest rooms and the list under it the other open rooms, and tapping a room opens it;
+ * the header's carousel shows the operator's banners, and a room's banner opens that room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotFragmentTest {
@@ -44,6 +44,9 @@ public class HomeHotFragmentTest {
     public void hotPageListsOpenRoomsAndOpensOne() throws Exception {
         UriProvider.init(System.getProperty("velnonex.api.url"));
         long owner = RoomActivityAndFootprintRulesTest.signUpWithRoom("5551531", "Hot jazz lounge", "1").getCurrentUid();
+        for (int i = 2; i <= 4; i++) {
+            RoomActivityAndFootprintRulesTest.signUpWithRoom("555153" + i, "Hot room " + i, "1");
+        }
         server.state().addBanner("Jazz week", server.baseUrl() + "/banner/jazz.png", 2, String.valueOf(owner));
         server.state().addBanner("Rules", server.baseUrl() + "/banner/rules.png", 3, server.baseUrl() + "/rules.html");
 
@@ -57,31 +60,42 @@ public class HomeHotFragmentTest {
         AppDriver.homePage(main, MineRecordFragment.class);
         AppDriver.homePage(main, FindFragment.class);
 
+        // the three hottest rooms head the page, the others are listed below it: each room shows once
         RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
         HomeHotHeaderBottomAdapter rooms = (HomeHotHeaderBottomAdapter) list.getAdapter();
-        AppDriver.await(() -> rooms.getData().stream().anyMatch(r -> r.getUid() == owner));
+        AppDriver.await(() -> rooms.getData().size() == 1);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.tv_room_title_first, R.id.tv_room_title_second, R.id.tv_room_title_third}) {
+            titles.add(((TextView) hot.getView().findViewById(id)).getText().toString());
+        }
+        titles.add(rooms.getData().get(0).getTitle());
+        assertEquals(new java.util.HashSet<>(List.of("Hot jazz lounge", "Hot room 2", "Hot room 3", "Hot room 4")), new java.util.HashSet<>(titles));
         AppDriver.layOut(list);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(hot.getView()));
         int position = -1;
         for (int i = 0; i < rooms.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             TextView title = holder == null ? null : holder.itemView.findViewById(R.id.tv_room_title);
-            if (title != null && "Hot jazz lounge".equals(title.getText().toString())) {
+            if (title != null && rooms.getData().get(0).getTitle().equals(title.getText().toString())) {
                 position = i;
             }
         }
         assertTrue(position >= 0);
         // the row names the room's label (tag 1)
         assertEquals("Sing", ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_room_type)).getText().toString());
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_room1).performClick();
+        // the user scrolls down to the row
+        list.scrollToPosition(position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_room1));
         Intent room = AppDriver.awaitNextActivity(2000);
         assertNotNull(room);
         assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", room.getComponent().getClassName());
-        assertEquals(owner, room.getLongExtra("uid", 0));
+        assertEquals(rooms.getData().get(0).getUid(), room.getLongExtra("uid", 0));
 
         com.stx.xhb.xbanner.XBanner banner = hot.getView().findViewById(R.id.banner);
         AppDriver.await(() -> banner.getVisibility() == android.view.View.VISIBLE && banner.getRealCount() == server.state().banners().size());
         AppDriver.layOut(list);
-        banner.getViewPager().getChildAt(0).performClick();
+        AppDriver.tap(banner.getViewPager().getChildAt(0));
         Intent fromBanner = AppDriver.awaitNextScreen(2000);
         assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", fromBanner.getComponent().getClassName());
         assertEquals(owner, fromBanner.getLongExtra("uid", 0));

@@ -53,7 +53,7 @@ public class HomeRankFragmentTest {
         MainActivity main = AppDriver.startLoggedIn();
         View hot = AppDriver.homePage(main, HomeHotFragment.class).getView();
         AppDriver.layOut(hot.findViewById(R.id.recycler_view));
-        hot.findViewById(R.id.ll_ranking).performClick();
+        AppDriver.tap(hot.findViewById(R.id.ll_ranking));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         assertEquals(HomeRankActivity.class.getName(), next.getComponent().getClassName());
@@ -62,5 +62,6 @@ public class HomeRankFragmentTest {
         List<String> texts = AppDriver.visibleTexts(board);
         assertTrue(texts.toString(), texts.contains(senderNick));
         assertFalse(texts.contains(receiverNick));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(board.getWindow().getDecorView()));
     }
 }

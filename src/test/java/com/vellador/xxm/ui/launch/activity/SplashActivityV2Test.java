@@ -58,7 +58,7 @@ public class SplashActivityV2Test {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         page = launchToStartupPage();
-        page.findViewById(R.id.dtv_time).performClick();
+        AppDriver.tap(page.findViewById(R.id.dtv_time));
         next = AppDriver.awaitNextScreen(500);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

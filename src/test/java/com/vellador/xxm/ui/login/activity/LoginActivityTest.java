@@ -64,13 +64,13 @@ public class LoginActivityTest {
     public void loginNeedsTheAgreementTicked() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         nextScreen(activity);
-        activity.findViewById(R.id.tv_login).performClick();
+        AppDriver.tap(activity.findViewById(R.id.tv_login));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.notify_agree_to_policy), toastText());
         assertNull(nextScreen(activity));
 
         ((CheckBox) activity.findViewById(R.id.cb_box)).setChecked(true);
-        activity.findViewById(R.id.tv_login).performClick();
+        AppDriver.tap(activity.findViewById(R.id.tv_login));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = nextScreen(activity);
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -78,10 +78,14 @@ public class LoginActivityTest {
 
     @Test
     public void googleSignInLogsInThroughFirebaseAndTheBackend() throws Exception {
+        // the Google button shows on any channel but Huawei's (the default): this install is of the Google channel
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("xxmchannel", "google")
+                .putInt("xxmchannel_version", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode).commit();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         nextScreen(activity);
         ((CheckBox) activity.findViewById(R.id.cb_box)).setChecked(true);
-        activity.findViewById(R.id.bt_login_google).performClick();
+        AppDriver.tap(activity.findViewById(R.id.bt_login_google));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9001, signIn.requestCode);
@@ -100,7 +104,7 @@ public class LoginActivityTest {
 
     /** The Facebook screen the login screen opened, started; the user's answer there goes back to the login screen. */
     private static void answerOnFacebook(LoginActivity login, String answer) throws Exception {
-        login.findViewById(R.id.bt_login_facebook).performClick();
+        AppDriver.tap(login.findViewById(R.id.bt_login_facebook));
         ShadowActivity.IntentForResult asked;
         while ((asked = shadowOf(login).getNextStartedActivityForResult()).intent.getComponent() == null) {
         }
@@ -135,7 +139,7 @@ public class LoginActivityTest {
     public void agreementLinkOpensTheAgreementPage() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         nextScreen(activity);
-        activity.findViewById(R.id.tv_login_service).performClick();
+        AppDriver.tap(activity.findViewById(R.id.tv_login_service));
         Intent next = nextScreen(activity);
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         CommonWebViewActivity web = (CommonWebViewActivity) AppDriver.start(next);

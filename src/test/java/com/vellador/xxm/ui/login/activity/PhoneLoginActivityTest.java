@@ -49,7 +49,7 @@ public class PhoneLoginActivityTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppDriver.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -159,7 +159,7 @@ public class PhoneLoginActivityTest {
         android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) root.getChildAt(1)).setText("Egypt");
         android.widget.ListView list = (android.widget.ListView) root.getChildAt(2);
-        list.performItemClick(null, 0, 0);
+        AppDriver.tapItem(list, 0);
         assertTrue(picker.isFinishing());
 
         shadowOf(phoneLogin).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

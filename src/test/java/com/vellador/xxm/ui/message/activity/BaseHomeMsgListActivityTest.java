@@ -74,7 +74,7 @@ public class BaseHomeMsgListActivityTest {
         assertTrue(AppDriver.visibleTexts((Activity) list.getContext()).contains("Ann"));
         assertTrue(AppDriver.visibleTexts((Activity) list.getContext()).contains("Bob"));
 
-        list.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.ll_content));
         Intent chat = AppDriver.awaitNextActivity(2000);
         assertNotNull(chat);
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
@@ -89,7 +89,7 @@ public class BaseHomeMsgListActivityTest {
 
         RecyclerView list = open(main, true, 1);
         assertTrue(AppDriver.visibleTexts((Activity) list.getContext()).contains("Fan"));
-        list.getChildAt(0).findViewById(R.id.btn_action).performClick();
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.btn_action));
         AppDriver.await(() -> server.state().account(me).following.contains(fan.uid));
     }
 }

@@ -36,7 +36,6 @@ import com.vellador.xxm.room.giftdialog.GiftDialog;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.utils.ChatNavigator;
 import com.velnonex.live.ui.page.room.main.RoomMainActivity;
-import com.vellador.xxm.ui.widget.MainTabLayout;
 import com.zalbevia.auth.IAuthCore;
 
 import java.util.List;
@@ -92,7 +91,7 @@ public class NewMsgFragmentTest {
 
     /** Main's Messages tab, opened by its tab as the user does. */
     private static RecyclerView openTab(MainActivity main) {
-        ((MainTabLayout) main.findViewById(R.id.main_tab_layout)).selectTab(2);
+        AppDriver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(2)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         NewMsgFragment tab = (NewMsgFragment) main.getSupportFragmentManager().findFragmentByTag("NewMsgFragment");
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
@@ -155,7 +154,7 @@ public class NewMsgFragmentTest {
         assertEquals("71001", text(list, 1, R.id.tv_nick));
         assertEquals("1", text(list, 1, R.id.tv_unread));
 
-        list.getChildAt(1).performClick();
+        AppDriver.tap(list.getChildAt(1));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull("the private chat opens", next);
         assertEquals(P2PMessageActivity.class.getName(), next.getComponent().getClassName());
@@ -165,7 +164,7 @@ public class NewMsgFragmentTest {
 
         // the reply reaches the other account
         ((EditText) chat.findViewById(com.netease.nim.uikit.R.id.editTextMessage)).setText("hello back");
-        chat.findViewById(com.netease.nim.uikit.R.id.buttonSendMessage).performClick();
+        AppDriver.tap(chat.findViewById(com.netease.nim.uikit.R.id.buttonSendMessage));
         shadowOf(Looper.getMainLooper()).idle();
         imLogin("71001");
         List<IMMessage> got = NIMClient.getService(MsgService.class).queryMessageListBySessionBlock(me, SessionTypeEnum.P2P, 10);
@@ -193,7 +192,7 @@ public class NewMsgFragmentTest {
             AppDriver.layOut(sheet.getWindow().getDecorView());
             return AppDriver.clickText(sheet.getWindow().getDecorView(), "Rose");
         });
-        sheet.findViewById(R.id.btn_send).performClick();
+        AppDriver.tap(sheet.findViewById(R.id.btn_send));
         String line = " sent Eve Rose ";
         AppDriver.await(() -> AppDriver.layOutLists(chat).stream().anyMatch(t -> t.contains(line)));
         assertEquals(10, eve.charmValue);

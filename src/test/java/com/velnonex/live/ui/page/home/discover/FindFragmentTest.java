@@ -19,6 +19,7 @@ import com.velnonex.live.ui.page.home.CountryRoomListFragment;
 import com.velnonex.live.ui.page.home.adapter.RoomListAdapter;
 import com.velnonex.live.ui.page.home.find.activity.ActivityDetailsActivity;
 import com.velnonex.live.ui.page.home.find.adapter.FindCountryAdapter;
+import com.velnonex.live.ui.page.home.find.adapter.OfficialActivityAdapter;
 import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
 import com.zalbevia.UriProvider;
 
@@ -26,6 +27,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /**
  * H7, H8: Main's Discover tab lists the countries that have rooms and the room activities; an
@@ -51,11 +54,17 @@ public class FindFragmentTest {
         String hostNumber = String.valueOf(server.state().account(host).erbanNo);
 
         MainActivity main = AppDriver.startLoggedIn();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0));
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("NewFindFragment") != null);
         FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag("NewFindFragment");
         AppDriver.await(() -> AppDriver.listWith(find.getView(), RoomActivityAdapterV1.class).getAdapter().getItemCount() > 0);
         RecyclerView activities = AppDriver.listWith(find.getView(), RoomActivityAdapterV1.class);
+        // the hot rooms and the rooms listed after them: the host's room shows once
+        AppDriver.await(() -> AppDriver.listWith(find.getView(), OfficialActivityAdapter.class).getAdapter().getItemCount() > 0);
+        RecyclerView hotRooms = AppDriver.listWith(find.getView(), OfficialActivityAdapter.class);
+        assertEquals(1, ((OfficialActivityAdapter) hotRooms.getAdapter()).getData().stream()
+                .filter(r -> r.getUid() == host).count());
+        assertEquals(Collections.emptyList(), AppDriver.untappable(find.getView()));
         AppDriver.clickRow(activities, hostNumber);
         Intent details = AppDriver.awaitNextActivity(15000);
         assertNotNull(details);

@@ -124,6 +124,8 @@ public class RoomFromStartTest {
         AppDriver.await(() -> hot.getView() != null);
         RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
         View[] tile = {null};
+        // the three hottest rooms stand in the header's tiles, the others in the list's rows
+        int[][] top = {{R.id.tv_room_title_first, R.id.ll_first}, {R.id.tv_room_title_second, R.id.ll_second}, {R.id.tv_room_title_third, R.id.ll_third}};
         AppDriver.await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 50000);
@@ -131,10 +133,17 @@ public class RoomFromStartTest {
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
                 TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_room_title);
                 if (name != null && title.contentEquals(name.getText())) tile[0] = holder.itemView.findViewById(R.id.rl_room1);
+                for (int[] t : top) {
+                    TextView topName = holder == null ? null : holder.itemView.findViewById(t[0]);
+                    if (topName != null && topName.isShown() && title.contentEquals(topName.getText())) tile[0] = holder.itemView.findViewById(t[1]);
+                }
             }
             return tile[0] != null;
         });
-        tile[0].performClick();
+        // the user scrolls the page to the tile
+        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(tile[0])));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppDriver.tap(tile[0]);
         Intent next = AppDriver.awaitNextActivity(3000);
         assertEquals(RoomMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(owner.uid, next.getLongExtra("uid", 0));

@@ -64,7 +64,7 @@ public class ActivityDetailsActivityTest {
         String hostNumber = String.valueOf(server.state().account(host).erbanNo);
 
         MainActivity main = AppDriver.startLoggedIn();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0));
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("NewFindFragment") != null);
         FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag("NewFindFragment");
         AppDriver.await(() -> AppDriver.listWith(find.getView(), RoomActivityAdapterV1.class).getAdapter().getItemCount() > 0);
@@ -73,18 +73,18 @@ public class ActivityDetailsActivityTest {
         ActivityDetailsActivity details = (ActivityDetailsActivity) AppDriver.start(next);
         AppDriver.await(() -> AppDriver.visibleTexts(details).contains("Poetry night"));
 
-        details.getBinding().llContent.performClick();
+        AppDriver.tap(details.getBinding().llContent);
         AppDriver.await(() -> details.getString(R.string.subscription_success).equals(AppDriver.toastText()));
         long me = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid();
         assertTrue(server.state().subscribedActivities(server.state().account(me)).stream().anyMatch(a -> "Poetry night".equals(a.title)));
 
-        details.findViewById(R.id.tv_activity_share).performClick();
+        AppDriver.tap(details.findViewById(R.id.tv_activity_share));
         next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         assertEquals(FriendListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Poetry night", next.getStringExtra("title"));
 
-        details.findViewById(R.id.tv_activity_join).performClick();
+        AppDriver.tap(details.findViewById(R.id.tv_activity_join));
         next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", next.getComponent().getClassName());
@@ -101,28 +101,28 @@ public class ActivityDetailsActivityTest {
         st.enterRoom(me, st.openRoom(me, room));
         MainActivity main = AppDriver.startMain();
         RoomFragment roomPage = RoomFromStartTest.roomFragment(RoomFromStartTest.enterFromHot(main, me, "Lantern talk"));
-        roomPage.getView().findViewById(R.id.bottom_view_more).performClick();
-        RoomToolsTest.moreItem(roomPage, main.getString(R.string.create_room_activity)).performClick();
+        AppDriver.tap(roomPage.getView().findViewById(R.id.bottom_view_more));
+        AppDriver.tap(RoomToolsTest.moreItem(roomPage, main.getString(R.string.create_room_activity)));
         ReleaseActivityActivity release = (ReleaseActivityActivity) AppDriver.start(AppDriver.awaitNextActivity(3000));
 
         java.io.File cover = java.io.File.createTempFile("cover", ".jpg");
         java.nio.file.Files.write(cover.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
         PictureSelector.setPickedPaths(cover.getPath());
-        release.findViewById(R.id.iv_add_cover).performClick();
+        AppDriver.tap(release.findViewById(R.id.iv_add_cover));
         AppDriver.await(() -> AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), release.getString(R.string.login_add_user_local_img)));
         AppDriver.await(() -> release.viewModel.title.getValue() != null);
         ((EditText) release.findViewById(R.id.et_content)).setText("Songs by the fire");
-        release.findViewById(R.id.tv_start_time).performClick();
+        AppDriver.tap(release.findViewById(R.id.tv_start_time));
         AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), release.getString(android.R.string.ok));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        release.findViewById(R.id.tv_end_time).performClick();
+        AppDriver.tap(release.findViewById(R.id.tv_end_time));
         wheel(release.getWindow().getDecorView()).setValue(1);
         AppDriver.clickText(release.getWindow().getDecorView(), release.getString(android.R.string.ok));
         AppDriver.await(() -> AppDriver.visibleTexts(release).contains("2h"));
         assertTrue(AppDriver.visibleTexts(release).contains("Releasing an activity costs 100 gold"));
 
         // no title: the screen keeps the form and sends nothing
-        release.findViewById(R.id.tv_submit).performClick();
+        AppDriver.tap(release.findViewById(R.id.tv_submit));
         Thread.sleep(500);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(release.isFinishing());
@@ -131,14 +131,14 @@ public class ActivityDetailsActivityTest {
         ((EditText) release.findViewById(R.id.et_title)).setText("Fireside songs");
         // too little gold for the 100 it costs: refused, the form stays
         st.grantGold(me.uid, 99);
-        release.findViewById(R.id.tv_submit).performClick();
+        AppDriver.tap(release.findViewById(R.id.tv_submit));
         AppDriver.await(() -> "not enough gold".equals(AppDriver.toastText()));
         assertFalse(release.isFinishing());
         assertTrue(st.activities(me.uid, true).isEmpty());
         assertEquals(99, me.goldNum);
 
         st.grantGold(me.uid, 51);
-        release.findViewById(R.id.tv_submit).performClick();
+        AppDriver.tap(release.findViewById(R.id.tv_submit));
         AppDriver.await(release::isFinishing);
         assertEquals(50, me.goldNum);
         BackendState.RoomActivity act = st.activities(me.uid, true).get(0);
@@ -146,7 +146,7 @@ public class ActivityDetailsActivityTest {
         assertEquals(2, act.duration);
         assertTrue(act.image.length() > 0);
 
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0));
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("NewFindFragment") != null);
         View find = main.getSupportFragmentManager().findFragmentByTag("NewFindFragment").getView();
         AppDriver.await(() -> AppDriver.listWith(find, RoomActivityAdapterV1.class).getAdapter().getItemCount() > 0);

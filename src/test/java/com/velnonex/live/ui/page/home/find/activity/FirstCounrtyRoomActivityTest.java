@@ -41,11 +41,11 @@ public class FirstCounrtyRoomActivityTest {
         server.state().account(host).countryCode = "QA";
 
         MainActivity main = AppDriver.startLoggedIn();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0));
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("NewFindFragment") != null);
         FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag("NewFindFragment");
         AppDriver.await(() -> find.getView() != null && find.getBinding().tvHeader.getText().length() > 0);
-        find.getView().findViewById(R.id.ll_country_header).performClick();
+        AppDriver.tap(find.getView().findViewById(R.id.ll_country_header));
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         assertEquals(FirstCounrtyRoomActivity.class.getName(), next.getComponent().getClassName());
@@ -56,7 +56,7 @@ public class FirstCounrtyRoomActivityTest {
         java.util.List<BackendState.Room> countryRooms = server.state().openRooms().stream()
                 .filter(r -> country.equals(server.state().account(r.uid).countryCode)).collect(java.util.stream.Collectors.toList());
         AppDriver.await(() -> AppDriver.visibleTexts(rooms).contains(countryRooms.get(0).title));
-        rooms.findViewById(R.id.ll_first).performClick();
+        AppDriver.tap(rooms.findViewById(R.id.ll_first));
         next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", next.getComponent().getClassName());

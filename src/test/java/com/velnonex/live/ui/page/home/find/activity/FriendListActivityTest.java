@@ -87,7 +87,7 @@ public class FriendListActivityTest {
         List<String> texts = AppDriver.visibleTexts(list);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("User")));
 
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         idleUntil(list::isFinishing);
         assertTrue(list.isFinishing());
 
