@@ -65,6 +65,8 @@ public class NotificationBannerManagerTest {
         AppDriver.tap(banners.bannerPopup.getContentView().findViewById(R.id.svga_channel));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(ask);
+        // frames are paused: the dialog is laid out as its first frame would
+        AppDriver.layOut(ask.getWindow().getDecorView());
         AppDriver.tap(ask.findViewById(R.id.tv_enter_room_confirm));
         Intent next = AppDriver.awaitNextScreen(3000);
         assertEquals(RoomMainActivity.class.getName(), next.getComponent().getClassName());
@@ -76,6 +78,7 @@ public class NotificationBannerManagerTest {
         // there, the fan opens the box the crown unlocked; its banner tells the user they are in that room
         AppDriver.post("/treasureBox/receiveTreasureReward", fan, "roomId", "" + room.roomId, "boxLevel", "1");
         AppDriver.await(() -> banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing());
+        AppDriver.layOut(banners.jewelBoxPopup.getContentView().getRootView());
         AppDriver.tap(banners.jewelBoxPopup.getContentView().findViewById(R.id.svga_jewel_box));
         assertEquals(roomScreen.getString(R.string.you_are_in_the_room), AppDriver.toastText());
     }

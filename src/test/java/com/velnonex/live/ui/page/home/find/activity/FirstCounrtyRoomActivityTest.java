@@ -39,6 +39,10 @@ public class FirstCounrtyRoomActivityTest {
         UriProvider.init(System.getProperty("velnonex.api.url"));
         long host = RoomActivityAndFootprintRulesTest.signUpWithRoom("5551581", "Doha lounge", "1").getCurrentUid();
         server.state().account(host).countryCode = "QA";
+        for (int i = 2; i <= 4; i++) {
+            long more = RoomActivityAndFootprintRulesTest.signUpWithRoom("555158" + i, "Doha room " + i, "1").getCurrentUid();
+            server.state().account(more).countryCode = "QA";
+        }
 
         MainActivity main = AppDriver.startLoggedIn();
         AppDriver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1)).getChildAt(0));
@@ -56,6 +60,9 @@ public class FirstCounrtyRoomActivityTest {
         java.util.List<BackendState.Room> countryRooms = server.state().openRooms().stream()
                 .filter(r -> country.equals(server.state().account(r.uid).countryCode)).collect(java.util.stream.Collectors.toList());
         AppDriver.await(() -> AppDriver.visibleTexts(rooms).contains(countryRooms.get(0).title));
+        // and the others are listed under them
+        AppDriver.await(() -> AppDriver.layOutLists(rooms).contains(countryRooms.get(3).title));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(rooms.getWindow().getDecorView()));
         AppDriver.tap(rooms.findViewById(R.id.ll_first));
         next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
