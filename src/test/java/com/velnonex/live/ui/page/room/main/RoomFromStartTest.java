@@ -124,21 +124,27 @@ public class RoomFromStartTest {
         HomeHotFragment hot = (HomeHotFragment) find(main.getSupportFragmentManager().getFragments(), HomeHotFragment.class);
         AppDriver.await(() -> hot.getView() != null);
         RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
-        int[] at = {-1};
+        View[] tile = {null};
+        // the three hottest rooms stand in the header's tiles, the others in the list's rows
+        int[][] top = {{R.id.tv_room_title_first, R.id.ll_first}, {R.id.tv_room_title_second, R.id.ll_second}, {R.id.tv_room_title_third, R.id.ll_third}};
         AppDriver.await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 50000);
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
                 TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_room_title);
-                if (name != null && title.contentEquals(name.getText())) at[0] = i;
+                if (name != null && title.contentEquals(name.getText())) tile[0] = holder.itemView.findViewById(R.id.rl_room1);
+                for (int[] t : top) {
+                    TextView topName = holder == null ? null : holder.itemView.findViewById(t[0]);
+                    if (topName != null && topName.isShown() && title.contentEquals(topName.getText())) tile[0] = holder.itemView.findViewById(t[1]);
+                }
             }
-            return at[0] >= 0;
+            return tile[0] != null;
         });
-        // the user scrolls the list to the tile
-        list.scrollToPosition(at[0]);
+        // the user scrolls the page to the tile
+        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(tile[0])));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        AppDriver.tap(list.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.rl_room1));
+        AppDriver.tap(tile[0]);
         Intent next = AppDriver.awaitNextActivity(3000);
         assertEquals(RoomMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(owner.uid, next.getLongExtra("uid", 0));
