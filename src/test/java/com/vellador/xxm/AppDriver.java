@@ -430,7 +430,26 @@ public final class AppDriver {
      */
     public static boolean tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        String name = name(view);
+        checkTappable(view, name(view));
+        return view.performClick();
+    }
+
+    /**
+     * Taps the row at this position of a ListView as a user does: the row must be shown, have a size
+     * and show a word or an image (as for tap); then the list's item click runs for it.
+     */
+    public static boolean tapItem(android.widget.AbsListView list, int position) {
+        layOut(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + position + " is not shown");
+        }
+        checkTappable(row, "row " + position);
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static void checkTappable(View view, String name) {
         if (!view.isShown()) {
             throw new AssertionError(name + " is not shown");
         }
@@ -440,7 +459,6 @@ public final class AppDriver {
         if (!showsWordOrImage(view)) {
             throw new AssertionError(name + " shows no word or image");
         }
-        return view.performClick();
     }
 
     /** The shown views under root that have a click listener but no size, or no word or image (see tap). */
@@ -562,27 +580,5 @@ public final class AppDriver {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // login
-
-    /**
-     * Taps the row at this position of a ListView as a user does: the row must be shown, have a size
-     * and show a word or an image (as for tap); then the list's item click runs for it.
-     */
-    public static boolean tapItem(android.widget.AbsListView list, int position) {
-        layOut(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null || !row.isShown()) {
-            throw new AssertionError("row " + position + " is not shown");
-        }
-        if (row.getWidth() == 0 || row.getHeight() == 0) {
-            throw new AssertionError("row " + position + " has no size");
-        }
-        if (!showsWordOrImage(row)) {
-            throw new AssertionError("row " + position + " shows no word or image");
-        }
-        return list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 }

@@ -231,7 +231,7 @@ public class RoomGamesTest {
         AlertDialog start = (AlertDialog) ShadowDialog.getLatestDialog();
         // scissors, staking a rose (10 gold)
         ListView choices = start.getListView();
-        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        AppDriver.tapItem(choices, 1);
         AppDriver.tap(start.getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.await(() -> st.account(me).goldNum == 90);
 
