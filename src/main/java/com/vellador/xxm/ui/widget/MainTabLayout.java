@@ -66,21 +66,34 @@ public class MainTabLayout extends LinearLayout {
     }
 
     /**
-     * Marks the tab selected and tells the listener; false (and no call) when it already was.
+     * Tells the listener and marks the tab selected; false (and no call) when it already was.
      */
     public boolean selectTab(int position) {
         if (position == selected || position < 0 || position >= tabs.length) {
             return false;
         }
+        if (listener != null) {
+            listener.onTabClick(position);
+        }
+        mark(position);
+        return true;
+    }
+
+    private void mark(int position) {
         selected = position;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == position);
             tabs[i].setTextColor(getResources().getColor(i == position ? R.color.accent : R.color.text_secondary));
         }
-        if (listener != null) {
-            listener.onTabClick(position);
+    }
+
+    /** MainActivity hides the bar only on the country pages, and every way back from them shows Home. */
+    @Override
+    public void setVisibility(int visibility) {
+        if (visibility == VISIBLE && getVisibility() == GONE) {
+            mark(0);
         }
-        return true;
+        super.setVisibility(visibility);
     }
 
     /** The unread count on the messages tab; 0 or less hides it, over 99 shows 99+. */

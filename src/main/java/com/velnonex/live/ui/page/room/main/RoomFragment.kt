@@ -314,6 +314,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
                 if (!isAdded || AvRoomDataManager.get().mCurrentRoomInfo !== current) return
                 current.title = saved.title
                 roomMainVm.roomInfo.value = current
+                roomMainVm.roomTitle.set(current.title)
             }
         })
     }

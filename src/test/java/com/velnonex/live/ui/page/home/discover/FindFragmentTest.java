@@ -84,5 +84,13 @@ public class FindFragmentTest {
         CountryRoomListFragment rooms = (CountryRoomListFragment) main.getSupportFragmentManager().findFragmentByTag("CountryRoomListFragment");
         AppDriver.await(() -> rooms.getView() != null && AppDriver.listWith(rooms.getView(), RoomListAdapter.class) != null
                 && AppDriver.visibleTexts(main).contains("Quiz hall"));
+
+        // back shows Home with its tab marked, and Discover's tab shows Discover again
+        main.onBackPressed();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
+        assertTrue(((ViewGroup) tabs.getChildAt(0)).getChildAt(0).isSelected());
+        AppDriver.tap(((ViewGroup) tabs.getChildAt(1)).getChildAt(0));
+        AppDriver.await(() -> find.isVisible() && !main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
     }
 }

@@ -228,7 +228,7 @@ public class RoomFromStartTest {
         AppDriver.tap(fragment.getBinding().bottomView.findViewById(R.id.bottom_view_msg));
         assertEquals(View.VISIBLE, fragment.getBinding().bottomLayout.getVisibility());
         fragment.getBinding().messageInput.setText(text);
-        AppDriver.tap(fragment.getBinding().tvInfo7);
+        AppDriver.tap(AppDriver.findText(fragment.getBinding().bottomLayout, room.getString(R.string.nim_message_send)));
     }
 
     @Test
@@ -262,6 +262,10 @@ public class RoomFromStartTest {
         // only the owner's line is labelled as theirs
         AppDriver.await(() -> texts(room).stream().anyMatch(t -> t.contains("hello owner")));
         assertEquals(texts(room).toString(), 1, texts(room).stream().filter(room.getString(R.string.room_fetch_gift_tips_33)::equals).count());
+
+        // the bar's Close closes it
+        AppDriver.tap(AppDriver.findText(roomFragment(room).getBinding().bottomLayout, room.getString(R.string.close_text)));
+        assertEquals(View.GONE, roomFragment(room).getBinding().bottomLayout.getVisibility());
 
         // a sensitive word goes out masked once the app has the rules (Main fetches them after login)
         AppDriver.await(() -> com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.user.VersionsCore.class)
@@ -592,6 +596,7 @@ public class RoomFromStartTest {
         AppDriver.await(() -> "Our place".equals(r.title) && edit.isFinishing());
         backTo(room);
         AppDriver.await(() -> texts(room).contains("Our place"));
+        assertFalse(texts(room).toString(), texts(room).contains("My place"));
 
         // the hot rooms panel: another room is switched to
         AppDriver.tap(fragment.getBinding().getRoot().findViewById(R.id.rl_more_room));
