@@ -425,28 +425,259 @@ public final class AppDriver {
     }
 
     /**
-     * Taps the view as a user does: fails unless it is shown, has a size, and shows a word or an image
-     * of its own or in a shown child.
+     * Taps the view as a user does: the window is laid out at its own size and the view brought in
+     * (its pager page chosen, its list or scrolling parent scrolled to it); fails unless it is then
+     * shown, inside the window, has a size, shows a word or an image of its own or in a shown child,
+     * and a touch on it reaches it first.
      */
     public static boolean tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        view = bringIn(view);
         checkTappable(view, name(view));
+        checkReached(view, view, name(view));
         return view.performClick();
     }
 
     /**
-     * Taps the row at this position of a ListView as a user does: the row must be shown, have a size
-     * and show a word or an image (as for tap); then the list's item click runs for it.
+     * Taps the row at this position of a ListView as a user does: the list is scrolled to it; the row
+     * must then be shown, inside the window, have a size and show a word or an image (as for tap),
+     * and a touch on it must reach the list or the row; then the list's item click runs for it.
      */
     public static boolean tapItem(android.widget.AbsListView list, int position) {
-        layOut(list);
         shadowOf(Looper.getMainLooper()).idle();
+        fitWindow(list.getRootView());
+        list.setSelection(position);
+        fitWindow(list.getRootView());
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         if (row == null) {
             throw new AssertionError("row " + position + " is not shown");
         }
         checkTappable(row, "row " + position);
+        checkReached(row, list, "row " + position);
         return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Lays the window that holds root out at the size the screen gives it, as the system does. */
+    private static void fitWindow(View root) {
+        android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        ViewGroup.LayoutParams params = root.getLayoutParams();
+        forceLayout(root);
+        root.measure(windowSpec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, screen.widthPixels),
+                windowSpec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height, screen.heightPixels));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int windowSpec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        }
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        }
+        return View.MeasureSpec.makeMeasureSpec(Math.min(size, screen), View.MeasureSpec.EXACTLY);
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * Brings the view in as a user does, in the window laid out at its own size: the pager page that
+     * holds it is chosen, each list that holds it is scrolled to its row (the row's view found again,
+     * as the list may have bound another), and its scrolling parents are scrolled to it.
+     */
+    private static View bringIn(View view) {
+        View root = view.getRootView();
+        // the lists that hold the view, outermost first: each with the row's position and the path of
+        // child indexes from the row's view down to the next list or to the view
+        List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+        List<Integer> rows = new ArrayList<>();
+        List<List<Integer>> paths = new ArrayList<>();
+        List<Integer> path = new ArrayList<>();
+        View child = view;
+        for (android.view.ViewParent p = view.getParent(); p instanceof ViewGroup; child = (View) p, p = p.getParent()) {
+            if (p instanceof androidx.recyclerview.widget.RecyclerView) {
+                lists.add(0, (androidx.recyclerview.widget.RecyclerView) p);
+                rows.add(0, ((androidx.recyclerview.widget.RecyclerView) p).getChildAdapterPosition(child));
+                paths.add(0, path);
+                path = new ArrayList<>();
+            } else {
+                path.add(0, ((ViewGroup) p).indexOfChild(child));
+            }
+        }
+        fitWindow(root);
+        choosePage(root, lists.isEmpty() ? view : lists.get(0));
+        View found = lists.isEmpty() ? view : lists.get(0);
+        for (int i = 0; i < lists.size(); i++) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) found;
+            if (rows.get(i) == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                // a row the list is taking out: it is tapped where it lies
+                return view;
+            }
+            list.requestRectangleOnScreen(new android.graphics.Rect(0, 0, list.getWidth(), list.getHeight()), true);
+            list.scrollToPosition(rows.get(i));
+            fitWindow(root);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(rows.get(i));
+            if (holder == null) {
+                throw new AssertionError("row " + rows.get(i) + " of " + name(list) + " is not shown");
+            }
+            found = holder.itemView;
+            for (int index : paths.get(i)) {
+                found = ((ViewGroup) found).getChildAt(index);
+            }
+        }
+        view = found;
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    /** Chooses, in each pager that holds the view, the page that holds it, as a user swipes to it. */
+    private static void choosePage(View root, View view) {
+        View child = view;
+        for (android.view.ViewParent p = view.getParent(); p instanceof ViewGroup; child = (View) p, p = p.getParent()) {
+            if (p instanceof androidx.viewpager.widget.ViewPager) {
+                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) p;
+                int page = Math.round((float) (child.getLeft() - pager.getPaddingLeft())
+                        / (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin()));
+                if (pager.getScrollX() != child.getLeft() - pager.getPaddingLeft()) {
+                    // a pager scrolls to a page on drawn frames, which don't come here: it is set there at once
+                    try {
+                        java.lang.reflect.Method set = androidx.viewpager.widget.ViewPager.class.getDeclaredMethod("setCurrentItemInternal", int.class, boolean.class, boolean.class);
+                        set.setAccessible(true);
+                        set.invoke(pager, page, false, true);
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                    fitWindow(root);
+                }
+            }
+        }
+    }
+
+    /**
+     * Fails unless a touch somewhere on the view's shown part, inside the window, first reaches the
+     * view itself or the taker (a list for its rows), as Android dispatches it: from the window's root
+     * down, each group's children from the top of the drawing order.
+     */
+    private static void checkReached(View view, View taker, String name) {
+        View root = view.getRootView();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        int[] at = new int[2];
+        int[] rootAt = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        android.graphics.Rect window = new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight());
+        if (!view.getGlobalVisibleRect(shown) || !shown.intersect(window)) {
+            StringBuilder chain = new StringBuilder();
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                chain.append(" < ").append(name(v)).append("@").append(v.getLeft()).append(",").append(v.getTop()).append(" ").append(v.getWidth()).append("x").append(v.getHeight()).append(" s").append(v.getScrollX());
+            }
+            throw new AssertionError(name + " lies outside the window, at " + (at[0] - rootAt[0]) + "," + (at[1] - rootAt[1]) + chain);
+        }
+        View first = null;
+        // the middle first, then the rest of what shows of it
+        float[][] spots = {{0.5f, 0.5f}, {0.25f, 0.5f}, {0.75f, 0.5f}, {0.5f, 0.25f}, {0.5f, 0.75f},
+                {0.1f, 0.1f}, {0.9f, 0.1f}, {0.1f, 0.9f}, {0.9f, 0.9f}};
+        for (float[] spot : spots) {
+            View reached = touched(root, shown.left + spot[0] * (shown.width() - 1), shown.top + spot[1] * (shown.height() - 1));
+            if (reached == view || reached == taker) {
+                return;
+            }
+            if (first == null) {
+                first = reached;
+            }
+        }
+        throw new AssertionError(name + " is covered: a touch on it reaches " + (first == null ? "nothing" : name(first)));
+    }
+
+    /** The view that takes a touch at x, y of the window (down, then cancelled): the deepest touch target. */
+    private static View touched(View root, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        View taken = null;
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            java.lang.reflect.Field child = first.getType().getDeclaredField("child");
+            first.setAccessible(true);
+            child.setAccessible(true);
+            if (root.dispatchTouchEvent(down)) {
+                taken = root;
+                Object target;
+                while (taken instanceof ViewGroup && (target = first.get(taken)) != null) {
+                    taken = (View) child.get(target);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            android.view.MotionEvent cancel = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_CANCEL, x, y, 0);
+            root.dispatchTouchEvent(cancel);
+            cancel.recycle();
+            down.recycle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return taken;
+    }
+
+    /**
+     * The texts of the window that holds root, laid out at its own size, that are drawn over other
+     * texts, as "text x text" pairs: each shown text's lines, where the window shows them.
+     */
+    public static List<String> textsOverTexts(View root) {
+        root = root.getRootView();
+        fitWindow(root);
+        List<TextView> texts = new ArrayList<>();
+        List<android.graphics.Rect> places = new ArrayList<>();
+        collectTexts(root, texts, places);
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < texts.size(); i++) {
+            for (int j = i + 1; j < texts.size(); j++) {
+                if (android.graphics.Rect.intersects(places.get(i), places.get(j))) {
+                    found.add("'" + texts.get(i).getText() + "' x '" + texts.get(j).getText() + "'");
+                }
+            }
+        }
+        return found;
+    }
+
+    private static void collectTexts(View view, List<TextView> texts, List<android.graphics.Rect> places) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            TextView text = (TextView) view;
+            android.graphics.Rect shown = new android.graphics.Rect();
+            android.text.Layout lines = text.getLayout();
+            if (lines != null && text.getGlobalVisibleRect(shown)) {
+                float left = Float.MAX_VALUE;
+                float right = 0;
+                for (int i = 0; i < lines.getLineCount(); i++) {
+                    left = Math.min(left, lines.getLineLeft(i));
+                    right = Math.max(right, lines.getLineRight(i));
+                }
+                int[] at = new int[2];
+                text.getLocationInWindow(at);
+                int x = at[0] + text.getCompoundPaddingLeft() - text.getScrollX();
+                android.graphics.Rect place = new android.graphics.Rect(x + (int) left, at[1] + text.getCompoundPaddingTop(),
+                        x + (int) Math.ceil(right), at[1] + text.getHeight() - text.getCompoundPaddingBottom());
+                if (place.intersect(shown)) {
+                    texts.add(text);
+                    places.add(place);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts, places);
+            }
+        }
     }
 
     private static void checkTappable(View view, String name) {
