@@ -73,6 +73,8 @@ public class BottomView extends LinearLayout {
         view.setGravity(Gravity.CENTER);
         view.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.room_bottom_button, 0, 0);
         view.setText(name);
+        int gap = (int) (4 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(gap, 0, gap, 0);
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return view;
     }

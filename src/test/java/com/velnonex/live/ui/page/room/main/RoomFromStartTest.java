@@ -244,6 +244,8 @@ public class RoomFromStartTest {
         AppDriver.post("/imroom/v1/updateQueue", owner, "roomId", "" + r.roomId, "micPosition", "1", "account", "" + owner.uid);
         AppDriver.post("/imroom/v1/send", owner, "roomId", "" + r.roomId, "route", SocketHandleMsgManager.ROUTE_TEXT, "content", "welcome all");
         AppDriver.await(() -> texts(room).contains("Owner Jazz den") && texts(room).stream().anyMatch(t -> t.contains("welcome all")), 10000);
+        // the header, the seats, the room's entries, the chat and the bottom bar show apart
+        assertEquals(Collections.emptyList(), AppDriver.textsOverTexts(room.getWindow().getDecorView()));
 
         // the app's user taps the empty third seat (position 2) and goes up; the owner's room shows them there
         AppDriver.tap(seat(room, 2));
