@@ -1,6 +1,7 @@
 package com.vellador.xxm.room.avroom.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -36,6 +37,8 @@ public class BottomView extends LinearLayout {
         msgBtn = new TextView(context);
         msgBtn.setId(R.id.bottom_view_msg);
         msgBtn.setText(R.string.room_bottom_say_something);
+        msgBtn.setSingleLine(true);
+        msgBtn.setEllipsize(TextUtils.TruncateAt.END);
         addView(msgBtn, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         unreadDot = new View(context);
         unreadDot.setVisibility(GONE);
