@@ -72,6 +72,16 @@ public class HomeHotFragmentTest {
         assertEquals(new java.util.HashSet<>(List.of("Hot jazz lounge", "Hot room 2", "Hot room 3", "Hot room 4")), new java.util.HashSet<>(titles));
         AppDriver.layOut(list);
         assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(hot.getView()));
+        // each of Home's three pages, chosen by its title, shows its words apart
+        int[] pageTitles = {R.string.fun_tab_mine, R.string.fun_tab_find, R.string.fun_tab_hot};
+        for (int i = 0; i < 3; i++) {
+            assertTrue(AppDriver.clickText(main.getWindow().getDecorView(), main.getString(pageTitles[i])));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            // a frame drawn: the pager's scroll to the page ends
+            main.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+            assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(pager));
+        }
+        AppDriver.layOut(list);
         int position = -1;
         for (int i = 0; i < rooms.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);

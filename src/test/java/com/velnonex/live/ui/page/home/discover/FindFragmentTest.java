@@ -65,6 +65,7 @@ public class FindFragmentTest {
         assertEquals(1, ((OfficialActivityAdapter) hotRooms.getAdapter()).getData().stream()
                 .filter(r -> r.getUid() == host).count());
         assertEquals(Collections.emptyList(), AppDriver.untappable(find.getView()));
+        assertEquals(Collections.emptyList(), AppDriver.textsOverTexts(find.getView()));
         AppDriver.clickRow(activities, hostNumber);
         Intent details = AppDriver.awaitNextActivity(15000);
         assertNotNull(details);
@@ -74,6 +75,8 @@ public class FindFragmentTest {
         int shown = activities.getAdapter().getItemCount();
         AppDriver.post("/roomActivity/releaseRoomActivity", server.state().login("5551561", "secret1"), "title", "Karaoke night", "remark", "Sing along",
                 "image", "", "startTime", String.valueOf(tomorrow), "duration", "1");
+        // the user scrolls Discover back to its top and pulls it down
+        find.getView().findViewById(R.id.scroll_view).scrollTo(0, 0);
         AppDriver.pullDown(find.getView().findViewById(R.id.srl_base_refresh));
         AppDriver.await(() -> activities.getAdapter().getItemCount() == shown + 1);
 

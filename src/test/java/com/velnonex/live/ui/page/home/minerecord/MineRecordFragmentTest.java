@@ -74,7 +74,8 @@ public class MineRecordFragmentTest {
         AppDriver.await(() -> AppDriver.visibleTexts(main).contains("My den"));
         long[] owners = {collected, visited};
         String[] titles = {"Collected den", "Visited den"};
-        for (int i = 0; i < 2; i++) {
+        // the page opens on Visited; the user taps its room, then swipes to Collected
+        for (int i : new int[]{1, 0}) {
             RecyclerView list = list(pages.get(i).getView());
             AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
             AppDriver.clickRow(list, titles[i]);
@@ -84,6 +85,7 @@ public class MineRecordFragmentTest {
             assertEquals(owners[i], room.getLongExtra("uid", 0));
         }
 
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(mine.getView()));
         AppDriver.tap(mine.getBinding().contentLayout);
         Intent room = AppDriver.awaitNextActivity(2000);
         assertNotNull(room);
