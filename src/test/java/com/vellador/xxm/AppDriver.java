@@ -283,7 +283,7 @@ public final class AppDriver {
 
     /** Pulls the view's content down from its top, as a finger does to refresh it, and lets go. */
     public static void pullDown(View view) {
-        layOut(view.getRootView());
+        fitWindow(view.getRootView());
         float x = view.getWidth() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -465,7 +465,18 @@ public final class AppDriver {
         root.measure(windowSpec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, screen.widthPixels),
                 windowSpec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height, screen.heightPixels));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        settleScrolls(root);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves each view's running scroll (a pager's swipe to its page) on to where its clock has it, as a drawn frame does. */
+    private static void settleScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                settleScrolls(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static int windowSpec(int size, int screen) {
@@ -544,14 +555,17 @@ public final class AppDriver {
         for (android.view.ViewParent p = view.getParent(); p instanceof ViewGroup; child = (View) p, p = p.getParent()) {
             if (p instanceof androidx.viewpager.widget.ViewPager) {
                 androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) p;
-                int page = Math.round((float) (child.getLeft() - pager.getPaddingLeft())
-                        / (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin()));
                 if (pager.getScrollX() != child.getLeft() - pager.getPaddingLeft()) {
                     // a pager scrolls to a page on drawn frames, which don't come here: it is set there at once
                     try {
+                        java.lang.reflect.Method info = androidx.viewpager.widget.ViewPager.class.getDeclaredMethod("infoForChild", View.class);
                         java.lang.reflect.Method set = androidx.viewpager.widget.ViewPager.class.getDeclaredMethod("setCurrentItemInternal", int.class, boolean.class, boolean.class);
+                        info.setAccessible(true);
                         set.setAccessible(true);
-                        set.invoke(pager, page, false, true);
+                        Object page = info.invoke(pager, child);
+                        java.lang.reflect.Field position = page.getClass().getDeclaredField("position");
+                        position.setAccessible(true);
+                        set.invoke(pager, position.getInt(page), false, true);
                     } catch (ReflectiveOperationException e) {
                         throw new AssertionError(e);
                     }

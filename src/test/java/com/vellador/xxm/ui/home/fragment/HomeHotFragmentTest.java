@@ -77,8 +77,6 @@ public class HomeHotFragmentTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(AppDriver.clickText(main.getWindow().getDecorView(), main.getString(pageTitles[i])));
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            // a frame drawn: the pager's scroll to the page ends
-            main.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
             assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(pager));
         }
         AppDriver.layOut(list);
