@@ -515,7 +515,8 @@ public final class AppDriver {
         for (android.view.ViewParent p = view.getParent(); p instanceof ViewGroup; child = (View) p, p = p.getParent()) {
             if (p instanceof androidx.recyclerview.widget.RecyclerView) {
                 lists.add(0, (androidx.recyclerview.widget.RecyclerView) p);
-                rows.add(0, ((androidx.recyclerview.widget.RecyclerView) p).getChildAdapterPosition(child));
+                // where the list lays the row out now (its adapter position is unknown while an update waits)
+                rows.add(0, ((androidx.recyclerview.widget.RecyclerView) p).getChildLayoutPosition(child));
                 paths.add(0, path);
                 path = new ArrayList<>();
             } else {
@@ -589,11 +590,7 @@ public final class AppDriver {
         root.getLocationInWindow(rootAt);
         android.graphics.Rect window = new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight());
         if (!view.getGlobalVisibleRect(shown) || !shown.intersect(window)) {
-            StringBuilder chain = new StringBuilder();
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                chain.append(" < ").append(name(v)).append("@").append(v.getLeft()).append(",").append(v.getTop()).append(" ").append(v.getWidth()).append("x").append(v.getHeight()).append(" s").append(v.getScrollX());
-            }
-            throw new AssertionError(name + " lies outside the window, at " + (at[0] - rootAt[0]) + "," + (at[1] - rootAt[1]) + chain);
+            throw new AssertionError(name + " lies outside the window, at " + (at[0] - rootAt[0]) + "," + (at[1] - rootAt[1]) + chain(view));
         }
         View first = null;
         // the middle first, then the rest of what shows of it
@@ -694,9 +691,19 @@ public final class AppDriver {
         }
     }
 
+    /** The view and its parents, each with its place, size, scroll and whether it shows, for a failure's message. */
+    private static String chain(View view) {
+        StringBuilder chain = new StringBuilder();
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            chain.append(" < ").append(name(v)).append(v.getVisibility() == View.VISIBLE ? "@" : "(hidden)@").append(v.getLeft()).append(",")
+                    .append(v.getTop()).append(" ").append(v.getWidth()).append("x").append(v.getHeight()).append(" s").append(v.getScrollX());
+        }
+        return chain.toString();
+    }
+
     private static void checkTappable(View view, String name) {
         if (!view.isShown()) {
-            throw new AssertionError(name + " is not shown");
+            throw new AssertionError(name + " is not shown" + chain(view));
         }
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name + " has no size");
