@@ -96,6 +96,7 @@ public class UserInfoActivityTest {
 
         Activity page = openFollowedProfile(main);
         AppDriver.await(() -> AppDriver.visibleTexts(page).contains("Annika"));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(page.getWindow().getDecorView()));
         assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(page.getWindow().getDecorView()));
 
         AppDriver.tap(page.findViewById(R.id.item_message));
@@ -156,6 +157,7 @@ public class UserInfoActivityTest {
         assertEquals(UserInfoActivity.class, page.getClass());
         RecyclerView items = ((UserInfoBinding) ((UserInfoActivity) page).getBinding()).photoList;
         AppDriver.await(() -> rowWith(items, R.id.ivCpLove) != null && rowWith(items, R.id.iv_arrow) != null);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(page.getWindow().getDecorView()));
         assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(page.getWindow().getDecorView()));
 
         // the CP card's arrow lists the pairs
