@@ -72,6 +72,7 @@ public class ReportActivityTest {
             UserInfoActivityTest.layOut(report);
             return binding.rvReasons.getChildCount() > 0 && binding.rvImages.getChildCount() > 0;
         });
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(report.getWindow().getDecorView()));
         assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(report.getWindow().getDecorView()));
 
         AppDriver.tap(binding.rvReasons.getChildAt(0));
