@@ -72,6 +72,7 @@ public class ActivityDetailsActivityTest {
         Intent next = AppDriver.awaitNextActivity(2000);
         ActivityDetailsActivity details = (ActivityDetailsActivity) AppDriver.start(next);
         AppDriver.await(() -> AppDriver.visibleTexts(details).contains("Poetry night"));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(details.getWindow().getDecorView()));
 
         AppDriver.tap(details.getBinding().llContent);
         AppDriver.await(() -> details.getString(R.string.subscription_success).equals(AppDriver.toastText()));
