@@ -38,7 +38,7 @@ public class ActivityRoomActivityBinding extends RoomActivityBinding2 {
     }
 
     private ActivityRoomActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ProgressBar) bindings[3], (RecyclerView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (androidx.databinding.ViewStubProxy) bindings[7]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ProgressBar) bindings[3], (RecyclerView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[7]));
         setRootTag(root);
         invalidateAll();
     }
