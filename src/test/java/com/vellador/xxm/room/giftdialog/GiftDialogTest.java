@@ -111,6 +111,7 @@ public class GiftDialogTest {
     public void sendsTheChosenCountToTheChosenSeatAndBothBalancesMove() throws Exception {
         BackendState.Account owner = newOwner();
         GiftDialog dialog = sheetInRoom(owner, 1000000);
+        assertEquals(Collections.emptyList(), AppDriver.textsOverTexts(dialog.getWindow().getDecorView()));
         assertEquals(Collections.emptyList(), AppDriver.untappable(dialog.getWindow().getDecorView()));
         BackendState.Account me = server.state().account(CoreManager.getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid());
         // the whole-mic row and the owner on seat 1
