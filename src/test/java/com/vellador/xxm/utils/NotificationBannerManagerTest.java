@@ -61,12 +61,15 @@ public class NotificationBannerManagerTest {
         AppDriver.post("/gift/sendV3", fan, "giftId", "3", "targetUids", "" + owner.uid, "roomUid", "" + owner.uid);
         AppDriver.await(() -> banners.bannerPopup != null && banners.bannerPopup.isShowing());
         assertTrue(banners.giftQueue.isEmpty());
+        // the user waits as it slides in from the left and comes to rest
+        android.view.View giftBanner = banners.bannerPopup.getContentView().findViewById(R.id.container);
+        AppDriver.await(() -> giftBanner.getTranslationX() == 0);
 
         AppDriver.tap(banners.bannerPopup.getContentView().findViewById(R.id.svga_channel));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(ask);
-        // frames are paused: the dialog is laid out as its first frame would
-        AppDriver.layOut(ask.getWindow().getDecorView());
+        // frames wait for the clock: the dialog's first frame is drawn as the user looks at it
+        AppDriver.await(() -> ask.findViewById(R.id.tv_enter_room_confirm).isAttachedToWindow());
         AppDriver.tap(ask.findViewById(R.id.tv_enter_room_confirm));
         Intent next = AppDriver.awaitNextScreen(3000);
         assertEquals(RoomMainActivity.class.getName(), next.getComponent().getClassName());
@@ -78,7 +81,8 @@ public class NotificationBannerManagerTest {
         // there, the fan opens the box the crown unlocked; its banner tells the user they are in that room
         AppDriver.post("/treasureBox/receiveTreasureReward", fan, "roomId", "" + room.roomId, "boxLevel", "1");
         AppDriver.await(() -> banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing());
-        AppDriver.layOut(banners.jewelBoxPopup.getContentView().getRootView());
+        android.view.View boxBanner = banners.jewelBoxPopup.getContentView().findViewById(R.id.container);
+        AppDriver.await(() -> boxBanner.getTranslationX() == 0);
         AppDriver.tap(banners.jewelBoxPopup.getContentView().findViewById(R.id.svga_jewel_box));
         assertEquals(roomScreen.getString(R.string.you_are_in_the_room), AppDriver.toastText());
     }

@@ -307,6 +307,9 @@ public class RoomGamesTest {
         com.netease.nimlib.sdk.InProcessNim.deliver("1", com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(
                 "" + me, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, win));
         AppDriver.await(() -> banners.jewelBoxPopup != null && banners.jewelBoxPopup.isShowing());
+        // the user waits as it slides in from the left and comes to rest
+        View winBanner = banners.jewelBoxPopup.getContentView().findViewById(R.id.container);
+        AppDriver.await(() -> winBanner.getTranslationX() == 0);
 
         // its tap in the same room asks whether to join; yes opens the game with the user's token
         AppDriver.tap(banners.jewelBoxPopup.getContentView().findViewById(R.id.svga_channel));
@@ -333,6 +336,8 @@ public class RoomGamesTest {
         com.vellador.xxm.utils.NotificationBannerManager banners = com.vellador.xxm.utils.NotificationBannerManager.getInstance();
         AppDriver.await(() -> banners.pkPopup180 != null && banners.pkPopup180.isShowing()
                 && banners.pkPopup180.getContentView().findViewById(R.id.container).getWidth() > 0);
+        View pkBanner = banners.pkPopup180.getContentView().findViewById(R.id.container);
+        AppDriver.await(() -> pkBanner.getTranslationX() == 0);
         AppDriver.tap(banners.pkPopup180.getContentView().findViewById(R.id.container));
         Intent next = AppDriver.awaitNextScreen(15000);
         android.app.Activity hall = AppDriver.start(next);
