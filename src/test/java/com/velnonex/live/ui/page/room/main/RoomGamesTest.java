@@ -99,6 +99,7 @@ public class RoomGamesTest {
         layout(fees);
         assertEquals(3, fees.getAdapter().getItemCount());
         assertEquals(Collections.emptyList(), AppDriver.untappable(setting.getView()));
+        assertEquals(Collections.emptyList(), AppDriver.textsOverTexts(setting.getView()));
         AppDriver.tap(fees.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.tap(setting.getView().findViewById(R.id.tv_turntable_start));
@@ -115,6 +116,7 @@ public class RoomGamesTest {
             AppDriver.post("/turnplate/join/v2", players[i], "roomUid", "" + me);
         }
         AppDriver.await(() -> "2/9".equals(((android.widget.TextView) turntable.getView().findViewById(R.id.tv_turntable_person_num)).getText().toString()));
+        assertEquals(Collections.emptyList(), AppDriver.textsOverTexts(turntable.getView()));
         AppDriver.tap(((ViewGroup) turntable.getView().findViewById(R.id.wsv_turntable)).getChildAt(1));
         // the wheel stops on the winner, who takes the pond, and closes
         AppDriver.await(() -> !turntable.isAdded());
@@ -345,6 +347,7 @@ public class RoomGamesTest {
         String accept = hall.getString(R.string.pk_main_accept);
         AppDriver.await(() -> AppDriver.visibleTexts(hall).contains(accept), 15000);
         assertEquals(Collections.emptyList(), AppDriver.untappable(hall.getWindow().getDecorView()));
+        assertEquals(Collections.emptyList(), AppDriver.textsOverTexts(hall.getWindow().getDecorView()));
         clickText(hall.getWindow().getDecorView(), accept);
         AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).getWidth() > 0);
@@ -385,6 +388,7 @@ public class RoomGamesTest {
         AppDriver.post("/room/pk/create", st.account(me), "createRoomUid", "" + me, "pkDuration", "5", "giftId", "2");
         AppDriver.await(() -> room.binding.tvInfo5.getVisibility() == View.VISIBLE && room.binding.tvInfo5.getText().length() > 0);
         AppDriver.tap(room.binding.tvInfo5);
+        assertEquals(Collections.emptyList(), AppDriver.textsOverTexts(windowText(room.getString(R.string.cancel))));
         AppDriver.tap(windowText(room.getString(R.string.cancel)));
         confirm();
         AppDriver.await(() -> st.currentPk(me) == null && room.binding.tvInfo5.getVisibility() == View.GONE);
@@ -415,6 +419,7 @@ public class RoomGamesTest {
         AppDriver.tap(room.getView().findViewById(R.id.bottom_view_more));
         AppDriver.tap(RoomToolsTest.moreItem(room, room.getString(R.string.room_item_edit)));
         android.app.Activity edit = AppDriver.start(AppDriver.awaitNextScreen(15000));
+        assertEquals(Collections.emptyList(), AppDriver.textsOverTexts(edit.getWindow().getDecorView()));
         AppDriver.tap(((com.pelridor.erban.binding.RoomEditBinding) ((com.velnonex.live.ui.base.BaseActivity<?>) edit).getBinding()).clThird);
         android.app.Activity bg = AppDriver.start(AppDriver.awaitNextScreen(15000));
         // the store tab lists the backgrounds on offer
@@ -428,6 +433,7 @@ public class RoomGamesTest {
             return list[0] != null && list[0].getAdapter().getItemCount() == 3;
         }, 15000);
         layout(list[0]);
+        assertEquals(Collections.emptyList(), AppDriver.textsOverTexts(bg.getWindow().getDecorView()));
         // a tile tapped offers to use it
         AppDriver.tap(list[0].getChildAt(1).findViewById(R.id.rl_add));
         AppDriver.await(() -> {
