@@ -431,7 +431,7 @@ public final class AppDriver {
      * and a touch on it reaches it first.
      */
     public static boolean tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // where the view lies is read before the looper runs on (a list may lay its rows out again)
         view = bringIn(view);
         checkTappable(view, name(view));
         checkReached(view, view, name(view));
@@ -523,31 +523,34 @@ public final class AppDriver {
                 path.add(0, ((ViewGroup) p).indexOfChild(child));
             }
         }
-        fitWindow(root);
-        choosePage(root, lists.isEmpty() ? view : lists.get(0));
-        View found = lists.isEmpty() ? view : lists.get(0);
-        for (int i = 0; i < lists.size(); i++) {
-            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) found;
-            if (rows.get(i) == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
-                // a row the list is taking out: it is tapped where it lies
-                return view;
-            }
-            list.requestRectangleOnScreen(new android.graphics.Rect(0, 0, list.getWidth(), list.getHeight()), true);
-            list.scrollToPosition(rows.get(i));
+        View found = view;
+        // a list that takes new rows while the window settles lays them out again: the row is found once more
+        for (int attempt = 0; attempt < 3 && (attempt == 0 || !found.isAttachedToWindow()); attempt++) {
             fitWindow(root);
-            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(rows.get(i));
-            if (holder == null) {
-                throw new AssertionError("row " + rows.get(i) + " of " + name(list) + " is not shown");
+            choosePage(root, lists.isEmpty() ? view : lists.get(0));
+            found = lists.isEmpty() ? view : lists.get(0);
+            for (int i = 0; i < lists.size(); i++) {
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) found;
+                if (rows.get(i) == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                    // a row the list is taking out: it is tapped where it lies
+                    return view;
+                }
+                list.requestRectangleOnScreen(new android.graphics.Rect(0, 0, list.getWidth(), list.getHeight()), true);
+                list.scrollToPosition(rows.get(i));
+                fitWindow(root);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(rows.get(i));
+                if (holder == null) {
+                    throw new AssertionError("row " + rows.get(i) + " of " + name(list) + " is not shown");
+                }
+                found = holder.itemView;
+                for (int index : paths.get(i)) {
+                    found = ((ViewGroup) found).getChildAt(index);
+                }
             }
-            found = holder.itemView;
-            for (int index : paths.get(i)) {
-                found = ((ViewGroup) found).getChildAt(index);
-            }
+            found.requestRectangleOnScreen(new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        view = found;
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        return view;
+        return found;
     }
 
     /** Chooses, in each pager that holds the view, the page that holds it, as a user swipes to it. */

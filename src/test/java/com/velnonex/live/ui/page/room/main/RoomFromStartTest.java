@@ -586,6 +586,9 @@ public class RoomFromStartTest {
         assertEquals("1", ((TextView) info.findViewById(R.id.tv_follow)).getText().toString());
         AppDriver.tap(info.findViewById(R.id.ll_share));
         AppDriver.await(() -> fragment.getChildFragmentManager().findFragmentByTag("share") != null);
+        // the sheet has loaded its rows (the Facebook row asks the config) before the user closes it
+        AppDriver.await(() -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0
+                && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle());
         ((androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("share")).dismiss();
         AppDriver.tap(fragment.getBinding().micViewModel.topLayout);
         AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_edit));
