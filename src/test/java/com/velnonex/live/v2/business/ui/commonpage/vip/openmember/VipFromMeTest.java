@@ -81,6 +81,7 @@ public class VipFromMeTest {
         RecyclerView rights = AppDriver.listWith(page[0].getView(), MemberRightAdapter.class);
         assertEquals(6, rights.getAdapter().getItemCount());
         assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(vip.getWindow().getDecorView()));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(vip.getWindow().getDecorView()));
         AppDriver.tap(rights.getChildAt(0).findViewById(R.id.iv_icon));
         AppDriver.await(() -> page[0].getChildFragmentManager().findFragmentByTag("vipitem") != null);
         DialogFragment detail = (DialogFragment) page[0].getChildFragmentManager().findFragmentByTag("vipitem");
