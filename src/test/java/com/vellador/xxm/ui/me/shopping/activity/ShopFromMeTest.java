@@ -125,6 +125,7 @@ public class ShopFromMeTest {
         AppDriver.tap(cars.getChildAt(0));
         String buy = shop.getString(R.string.shop_buy);
         AppDriver.await(() -> AppDriver.findText(page, buy) != null);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(shop.getWindow().getDecorView()));
 
         AppDriver.tap(AppDriver.findText(page, buy));
         confirm();
@@ -197,6 +198,7 @@ public class ShopFromMeTest {
         assertEquals(3, numberAt(list, 0).getRuleLevel());
         AppDriver.tap(list.getChildAt(0));
         AppDriver.await(() -> AppDriver.findText(page, buy) != null);
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(shop.getWindow().getDecorView()));
         AppDriver.tap(AppDriver.findText(page, buy));
         confirm();
         confirm();
