@@ -56,6 +56,7 @@ public class TaskCenterActivityTest {
         assertEquals(View.VISIBLE, days.getChildAt(0).findViewById(R.id.iv_icon4).getVisibility());
         assertEquals(View.VISIBLE, days.getChildAt(1).findViewById(R.id.iv_icon2).getVisibility());
         assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(sign.getView()));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(sign.getView()));
         AppDriver.tap(sign.getView().findViewById(R.id.btn_sign));
         AppDriver.await(() -> me.signDays == 1);
         AppDriver.await(() -> sign.getView().findViewById(R.id.btn_sign).getVisibility() != View.VISIBLE);
@@ -75,6 +76,7 @@ public class TaskCenterActivityTest {
         AppDriver.await(() -> AppDriver.visibleTexts(tasks).contains("Signed in 1 days in a row"));
         assertEquals(String.valueOf(coins), ((TextView) tasks.findViewById(R.id.tv_dian_dian_coin_value)).getText().toString());
         assertEquals(java.util.Collections.emptyList(), AppDriver.untappable(tasks.getWindow().getDecorView()));
+        assertEquals(java.util.Collections.emptyList(), AppDriver.textsOverTexts(tasks.getWindow().getDecorView()));
 
         // the phone bound at sign-up is a task done: it reads "Claim", and once claimed, "Claimed"
         AppDriver.await(() -> "Claim".equals(taskButton(tasks, "Bind your phone")));
