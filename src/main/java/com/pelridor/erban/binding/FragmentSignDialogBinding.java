@@ -157,11 +157,13 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.recyclerView.setAdapter(adapter);
         }
-        // the days of the week, as the view model holds them (bit 0x10: they changed)
+        // the days of the week, as the view model holds them (bit 0x10: they changed); the list
+        // adapter gets a copy, as the view model's list changes in place
         if ((dirtyFlags & 0x1eL) != 0) {
             ObservableList missions = viewModel != null ? viewModel.missions : null;
             updateRegistration(0, missions);
-            RecyclerViewBindings.bindList(this.recyclerView, (ListAdapter) adapter, missions, false, false);
+            RecyclerViewBindings.bindList(this.recyclerView, (ListAdapter) adapter,
+                    missions == null ? null : new java.util.ArrayList<>(missions), false, false);
         }
         DaySignDialog.DaySignActions handler = clickHandler;
         if ((dirtyFlags & 0x1L) != 0) {
