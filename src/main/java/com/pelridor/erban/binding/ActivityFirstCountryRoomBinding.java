@@ -83,6 +83,10 @@ public class ActivityFirstCountryRoomBinding extends CountryRoomBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        if ((dirtyFlags & 0x6L) != 0) {
+            FirstCounrtyRoomActivity.RoomListClickHandler handler = this.countryRoomPresenter;
+            this.closeImage.setOnClickListener(handler == null ? null : v -> handler.finish());
+        }
         if (this.refreshLayout.getBinding() != null) {
             executeBindingsOn(this.refreshLayout.getBinding());
         }

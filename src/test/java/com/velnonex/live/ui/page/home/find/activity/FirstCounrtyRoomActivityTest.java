@@ -69,5 +69,8 @@ public class FirstCounrtyRoomActivityTest {
         assertEquals("com.velnonex.live.ui.page.room.main.RoomMainActivity", next.getComponent().getClassName());
         long opened = next.getLongExtra("uid", 0);
         assertTrue(countryRooms.stream().anyMatch(r -> r.uid == opened));
+        // the bar's close leaves the page
+        AppDriver.tap(rooms.findViewById(R.id.close_image));
+        assertTrue(rooms.isFinishing());
     }
 }
