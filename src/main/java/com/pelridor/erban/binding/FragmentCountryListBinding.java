@@ -91,6 +91,10 @@ public class FragmentCountryListBinding extends CountryListBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.rvCountry.setAdapter(this.countryAdapter);
         }
+        if ((dirtyFlags & 0x9L) != 0) {
+            CountryListFragment.CountryListClickHandler handler = this.listener;
+            this.ivClose.setOnClickListener(handler == null ? null : v -> handler.onHomeClick());
+        }
     }
 
     @Override

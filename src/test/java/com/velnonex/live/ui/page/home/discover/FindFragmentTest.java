@@ -95,5 +95,15 @@ public class FindFragmentTest {
         assertTrue(((ViewGroup) tabs.getChildAt(0)).getChildAt(0).isSelected());
         AppDriver.tap(((ViewGroup) tabs.getChildAt(1)).getChildAt(0));
         AppDriver.await(() -> find.isVisible() && !main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
+
+        // "All" lists every country; its close shows Home again, and Discover's tab shows Discover
+        AppDriver.clickRow(countries, "All");
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("CountryListFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("CountryListFragment").isVisible());
+        AppDriver.tap(main.getSupportFragmentManager().findFragmentByTag("CountryListFragment").getView().findViewById(R.id.iv_close));
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
+        assertTrue(((ViewGroup) tabs.getChildAt(0)).getChildAt(0).isSelected());
+        AppDriver.tap(((ViewGroup) tabs.getChildAt(1)).getChildAt(0));
+        AppDriver.await(() -> find.isVisible() && !main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
     }
 }
