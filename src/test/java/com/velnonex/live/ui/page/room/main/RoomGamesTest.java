@@ -23,6 +23,7 @@ import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.ChatRoomMessage;
+import com.vellador.xxm.room.avroom.widget.dialog.PkFingerGuessingGameDialog;
 import com.zalbevia.im.custom.bean.FingerGuessingGameAttachment;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.manager.SocketActionManager;
@@ -253,16 +254,26 @@ public class RoomGamesTest {
         // it names its starter: the other members' rows offer to take it up
         assertEquals(me, gameIn(chat, 1).getUid());
 
-        // the owner takes it up with rock: rock beats scissors, the owner takes both stakes
-        AppDriver.post("/fingerGuessing/pk", owner, "recordId", "" + record[0], "choose", "1");
-        assertEquals(110, st.account(owner.uid).goldNum);
-        assertEquals(90, st.account(me).goldNum);
-        // and the starter's chat shows the outcome: the owner won two roses against the starter
+        // the owner stakes a rose on scissors and the owner's phone puts the game in the room's chat
+        com.google.gson.JsonObject owners = AppDriver.post("/fingerGuessing/start", owner, "roomUid", "" + owner.uid,
+                "giftId", "1", "giftNum", "1", "choose", "2").getAsJsonObject("data");
+        st.tellRoom(r, owner, 34, 1, new com.google.gson.Gson().fromJson(owners, java.util.Map.class));
+        // the visitor's row of it offers PK; the visitor takes it up with rock, which beats scissors
+        AppDriver.await(() -> AppDriver.visibleTexts(room.getActivity()).contains(room.getString(R.string.finger_guessing_pk)));
+        // (the chat names the room's owner by that role)
+        AppDriver.clickRow(chat, room.getString(R.string.room_fetch_gift_tips_33), R.id.btn_pk);
+        AppDriver.await(() -> room.getActivity().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof PkFingerGuessingGameDialog && ((PkFingerGuessingGameDialog) f).getDialog() != null));
+        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()
+                .toString().endsWith(room.getString(R.string.finger_guessing_won)));
+        assertEquals(90, st.account(owner.uid).goldNum);
+        assertEquals(100, st.account(me).goldNum);
+        // and the chat shows the outcome: the visitor won two roses against the owner
         AppDriver.await(() -> gameIn(chat, 3) != null);
-        assertEquals(CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo().getNick(), gameIn(chat, 3).getOpponentNick());
+        assertEquals(owner.nick, gameIn(chat, 3).getOpponentNick());
         assertEquals(2, gameIn(chat, 3).getGiftNum());
         // a game taken up is over
-        assertEquals(1406, AppDriver.post("/fingerGuessing/pk", owner, "recordId", "" + record[0], "choose", "1").get("code").getAsInt());
+        assertEquals(1406, AppDriver.post("/fingerGuessing/pk", owner, "recordId", owners.get("recordId").getAsString(), "choose", "1").get("code").getAsInt());
     }
 
     @Test
