@@ -65,18 +65,22 @@ public class PrizeClawTest {
         assertEquals(Collections.emptyList(), AppDriver.untappable(machine.getView()));
         assertEquals(1400, st.account(me).goldNum);
         assertEquals(1, st.account(me).giftPurse.values().stream().mapToInt(Integer::intValue).sum());
+        // "Draw again" on the result draws once more
+        AppDriver.await(() -> machine.getView().findViewById(R.id.tv_game_go_on).isEnabled());
+        AppDriver.tap(machine.getView().findViewById(R.id.tv_game_go_on));
+        AppDriver.await(() -> st.account(me).goldNum == 1300);
 
         // ten draws cost 1000; a hundred (10000) are refused for want of gold
         AppDriver.await(() -> machine.getView().findViewById(R.id.ll_two).isEnabled());
         waitASecond();
         AppDriver.tap(machine.getView().findViewById(R.id.ll_two));
-        AppDriver.await(() -> st.account(me).goldNum == 400);
+        AppDriver.await(() -> st.account(me).goldNum == 300);
         AppDriver.await(() -> machine.getView().findViewById(R.id.ll_three).isEnabled());
         waitASecond();
         AppDriver.tap(machine.getView().findViewById(R.id.ll_three));
         AppDriver.await(() -> "not enough gold".equals(AppDriver.toastText()));
-        assertEquals(400, st.account(me).goldNum);
-        assertEquals(11, st.account(me).giftPurse.values().stream().mapToInt(Integer::intValue).sum());
+        assertEquals(300, st.account(me).goldNum);
+        assertEquals(12, st.account(me).giftPurse.values().stream().mapToInt(Integer::intValue).sum());
 
         // "my wins" lists this user's draws
         AppDriver.tap(machine.getView().findViewById(R.id.tv_game_record));
@@ -85,7 +89,7 @@ public class PrizeClawTest {
         @SuppressWarnings("unchecked")
         java.util.List<com.zalbevia.gift.GiftNoticeInfo> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<com.zalbevia.gift.GiftNoticeInfo, ?>)
                 ((RecyclerView) findRecords(machine).getView().findViewById(R.id.rv_records)).getAdapter()).getData();
-        assertEquals(11, rows.stream().mapToInt(com.zalbevia.gift.GiftNoticeInfo::getGiftNum).sum());
+        assertEquals(12, rows.stream().mapToInt(com.zalbevia.gift.GiftNoticeInfo::getGiftNum).sum());
         assertTrue(rows.stream().allMatch(r -> r.uid == me));
     }
 
