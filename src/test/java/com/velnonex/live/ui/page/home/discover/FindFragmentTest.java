@@ -91,16 +91,18 @@ public class FindFragmentTest {
         // back shows Home with its tab marked, and Discover's tab shows Discover again
         main.onBackPressed();
         ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
-        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
-        assertTrue(((ViewGroup) tabs.getChildAt(0)).getChildAt(0).isSelected());
-        AppDriver.tap(((ViewGroup) tabs.getChildAt(1)).getChildAt(0));
-        AppDriver.await(() -> find.isVisible() && !main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
+        homeThenDiscover(main, tabs, find);
 
         // "All" lists every country; its close shows Home again, and Discover's tab shows Discover
         AppDriver.clickRow(countries, "All");
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("CountryListFragment") != null
                 && main.getSupportFragmentManager().findFragmentByTag("CountryListFragment").isVisible());
         AppDriver.tap(main.getSupportFragmentManager().findFragmentByTag("CountryListFragment").getView().findViewById(R.id.iv_close));
+        homeThenDiscover(main, tabs, find);
+    }
+
+    /** Home shows with its tab marked, and Discover's tab then shows Discover again. */
+    private static void homeThenDiscover(MainActivity main, ViewGroup tabs, FindFragment find) {
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
         assertTrue(((ViewGroup) tabs.getChildAt(0)).getChildAt(0).isSelected());
         AppDriver.tap(((ViewGroup) tabs.getChildAt(1)).getChildAt(0));

@@ -240,16 +240,7 @@ public class RoomGamesTest {
 
         // the game reaches the room's chat as a message with its record
         RecyclerView chat = findList(room.binding.messageView);
-        long[] record = {0};
-        AppDriver.await(() -> {
-            List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData();
-            for (Object o : items) {
-                if (o instanceof ChatRoomMessage && ((ChatRoomMessage) o).getAttachment() instanceof FingerGuessingGameAttachment) {
-                    record[0] = ((FingerGuessingGameAttachment) ((ChatRoomMessage) o).getAttachment()).getRecordId();
-                }
-            }
-            return record[0] != 0;
-        });
+        AppDriver.await(() -> gameIn(chat, 1) != null && gameIn(chat, 1).getRecordId() != 0);
 
         // it names its starter: the other members' rows offer to take it up
         assertEquals(me, gameIn(chat, 1).getUid());
