@@ -169,7 +169,7 @@ public class ShopFromMeTest {
         AppDriver.await(() -> (mall2[0] = (MallFragment) ((FragmentActivity) again).getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof MallFragment).findFirst().orElse(null)) != null);
         RecyclerView cars2 = list(mall2[0].getView());
-        AppDriver.await(() -> cars2.getAdapter().getItemCount() > 0);
+        AppDriver.await(() -> cars2.getAdapter() != null && cars2.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, cars2.getChildAt(0).findViewById(R.id.iv_no_show).getVisibility());
         assertEquals(View.GONE, cars2.getChildAt(0).findViewById(R.id.iv_show).getVisibility());
