@@ -151,6 +151,7 @@ public class P2PMessageActivity extends AppCompatActivity implements ModuleProxy
 
             @Override
             public void onException(Throwable exception) {
+                appendMessage(message);
                 Toast.makeText(P2PMessageActivity.this, R.string.nim_message_send_failed, Toast.LENGTH_SHORT).show();
             }
         });
