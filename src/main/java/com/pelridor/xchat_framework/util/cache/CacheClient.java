@@ -64,17 +64,19 @@ public class CacheClient {
         }
 
         // Define request
-        BlockingQueue<PendingRequest> queues = pendingQueues.get(key);
-        if (queues == null) {
-            queues = new LinkedBlockingQueue<>();
+        synchronized (pendingQueues) {
+            BlockingQueue<PendingRequest> queues = pendingQueues.get(key);
+            if (queues == null) {
+                queues = new LinkedBlockingQueue<>();
+            }
+
+            PendingRequest request = new PendingRequest();
+            request.setCallback(callback);
+            request.setErrorCallback(errorCallback);
+
+            queues.add(request);
+            pendingQueues.put(key, queues);
         }
-
-        PendingRequest request = new PendingRequest();
-        request.setCallback(callback);
-        request.setErrorCallback(errorCallback);
-
-        queues.add(request);
-        pendingQueues.put(key, queues);
 
         // Read cache from local storage on the background worker
         worker.execute(new Runnable() {
@@ -263,7 +265,7 @@ public class CacheClient {
                 }
             }
 
-            if (request.getErrorCallback() != null) {
+            if (request.getErrorCallback() != null && request.getError() != null) {
                 try {
                     request.getErrorCallback().onError(request.getError());
                 } catch (Exception e) {
