@@ -46,7 +46,8 @@ public class FileLogger {
             if (st.getClassName().equals(Thread.class.getName())) {
                 continue;
             }
-            if (st.getFileName().equals("LogUtils.java")) {
+            if (st.getFileName().equals("LogUtils.java")
+                    || st.getFileName().equals("FileLogger.java")) {
                 continue;
             }
             StringBuilder buf = new StringBuilder();
@@ -83,10 +84,10 @@ public class FileLogger {
     }
 
     /**
-     * error with default tag
+     * debug with default tag
      */
     public static void debug(Object msg) {
-        error(defaultTag, msg);
+        debug(defaultTag, msg);
     }
 
     /**
@@ -180,6 +181,19 @@ public class FileLogger {
             filerWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bufWriter != null) {
+                    bufWriter.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (filerWriter != null) {
+                    filerWriter.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
