@@ -91,6 +91,7 @@ public abstract class BaseRecyclerFragment<A extends BaseQuickAdapter, V extends
             refreshLayout.autoRefresh();
         } else if (autoLoad) {
             pageIndex = 1;
+            requestState = 0;
             loadData();
         }
     }
