@@ -20,7 +20,7 @@ public abstract class LazyFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         activityCreated = true;
         // Covers a fragment marked visible before its activity was created.
-        if (getUserVisibleHint() && !userVisible && needsLoad) {
+        if (getUserVisibleHint() && needsLoad) {
             needsLoad = false;
             lazyLoad();
         }
