@@ -121,16 +121,14 @@ public class TurntableBean implements Serializable {
     }
 
     /**
-     * Two beans are equal when roomUid matches (compared null-safely) and uid matches. The
-     * receiver's uid must not be null, because getUid().equals is called on it directly and throws
-     * NullPointerException otherwise.
+     * Two beans are equal when roomUid matches and uid matches, both compared null-safely.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof TurntableBean)) return false;
         TurntableBean that = (TurntableBean) o;
-        return Objects.equals(getRoomUid(), that.getRoomUid()) && getUid().equals(that.getUid());
+        return Objects.equals(getRoomUid(), that.getRoomUid()) && Objects.equals(getUid(), that.getUid());
     }
 
     /**
