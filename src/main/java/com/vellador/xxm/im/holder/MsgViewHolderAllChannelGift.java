@@ -33,8 +33,9 @@ public class MsgViewHolderAllChannelGift extends MsgViewHolderBase implements Vi
         if (message.getAttachment() instanceof GiftP2PAttachment) {
             GiftP2PAttachment attachment = (GiftP2PAttachment) message.getAttachment();
             GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(attachment.getGiftRecieveInfo().getGiftId());
-            // An unknown gift id returns early, so the text keeps whatever it held before.
+            // An unknown gift id clears the text and returns early.
             if (giftInfo == null) {
+                content.setText("");
                 return;
             }
             // Output order: "<nick> <get_gift_who> <targetNick> <giftName> <goldPrice>
