@@ -1,5 +1,6 @@
 package com.vellador.xxm.im.holder;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,12 +62,13 @@ public class MsgViewHolderInviterEnterRoom extends MsgViewHolderBase implements 
 
     @Override
     public void onClick(View v) {
-        // Any exception, including a wrong attachment type or a failed navigation, is swallowed,
-        // so the click then does nothing.
+        // Any exception, including a wrong attachment type or a failed navigation, is logged,
+        // and the click then does nothing else.
         try {
             InviteEnterRoomAttachment attachment = (InviteEnterRoomAttachment) message.getAttachment();
             Navigator.INSTANCE.openRoom(v.getContext(), attachment.getRoomUid(), null);
         } catch (Exception e) {
+            Log.e("MsgViewHolderInviterEnterRoom", "Failed to open room from invitation", e);
         }
     }
 
