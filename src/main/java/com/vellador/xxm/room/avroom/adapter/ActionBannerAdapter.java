@@ -79,12 +79,13 @@ public class ActionBannerAdapter extends BannerAdapter<ActionDialogInfo, ActionB
 
     @Override
     public void onBindView(BannerViewHolder holder, ActionDialogInfo item, int position, int size) {
+        holder.svgaView.setVisibility(View.GONE);
         if (item.getAlertWinLoc() == 5) {  // 本周cp
             holder.avatarView.setVisibility(View.GONE);
             selectedPosition = position;
-            // A loc 5 item with users shows the animation. Without users it falls back to a static
-            // image.
-            if (item.getUserList() != null && item.getUserList().size() != 0) {
+            // A loc 5 item with at least two users shows the animation. Otherwise it falls back to
+            // a static image.
+            if (item.getUserList() != null && item.getUserList().size() >= 2) {
                 holder.starIcon.setVisibility(View.GONE);
                 holder.svgaView.setVisibility(View.VISIBLE);
                 playCpBanner(item, holder.svgaView);
