@@ -65,9 +65,9 @@ public class RoomTabAdapter extends NavigatorAdapter {
         ColorTitleView titleView = new ColorTitleView(context);
         // The colours are read through the adapter's own context, while the view is built with the
         // one passed in.
-        titleView.setNormalColor(ContextCompat.getColor(this.context, R.color.white));
-        titleView.setSelectedColor(ContextCompat.getColor(this.context, R.color.white));
-        titleView.setTextSize(18);
+        titleView.setNormalColor(ContextCompat.getColor(this.context, normalColor));
+        titleView.setSelectedColor(ContextCompat.getColor(this.context, selectedColor));
+        titleView.setTextSize(textSize);
         // The index comes from the navigator and must be below getCount().
         titleView.setText(tabs.get(index).getName());
         titleView.setOnClickListener(v -> onTabClick(index, v));
