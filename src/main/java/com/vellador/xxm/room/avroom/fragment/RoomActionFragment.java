@@ -170,6 +170,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
     private com.zhy.adapter.recyclerview.CommonAdapter<IMChatRoomMember> onlinePeopleAdapter;
     private MusicPlayerRoomView musicPlayerView;
     private Disposable countdownDisposable;
+    private Disposable redPacketDisposable;
     private ReceiveRedPacketDialog redPacketDialog;
     /**
      * Set to false after the recording volume has been adjusted once for this fragment.
@@ -460,7 +461,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                                 // Same record id and same status as the PK already held means
                                 // nothing changed, so the message is ignored.
                                 if (oldPkInfoBean.getPkRecordId() == attachment.getPkRecordId() && oldPkInfoBean.getPkStatus() == attachment.getPkStatus()) {
-                                    return;
+                                    continue;
                                 }
                             }
                             // The third constructor argument is passed as 0 here, where the socket
@@ -523,8 +524,11 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
             binding.countText6.setVisibility(View.VISIBLE);
             // Emits 0..second-1 once a second, starting at once, so the text counts second down to
             // 1 and the dialog opens on the last tick. With second 10 the dialog opens about 9 s
-            // later. The subscription is not stored, so onStop does not end it.
-            Observable.interval(0, 1, TimeUnit.SECONDS).take(second).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> updateRedPacketCountdown(second, redenvelopeInfo, aLong));
+            // later. The subscription is stored, so onStop ends it.
+            if (redPacketDisposable != null && !redPacketDisposable.isDisposed()) {
+                redPacketDisposable.dispose();
+            }
+            redPacketDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(second).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> updateRedPacketCountdown(second, redenvelopeInfo, aLong));
         }
     }
 
@@ -754,6 +758,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
         fetchRoomActivity();
         RedPacketManager.getInstance().addListener(redPacketListener);
 
+        roomViewModel.getPkInfo().removeObservers(this);
         roomViewModel.getPkInfo().observe(this, pkInfo -> {
             updatePkView(pkInfo);
         });
@@ -789,11 +794,15 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
+        if (redPacketDisposable != null && !redPacketDisposable.isDisposed()) {
+            redPacketDisposable.dispose();
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Checked first because unregistering an object that is not registered throws.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -810,7 +819,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
         // tears them down.
         long roomUid = intent.getLongExtra("ROOM_UID", 0L);
         miniMode = intent.getBooleanExtra("mini", false);
-        if (roomUid != 0L && roomUid != AvRoomDataManager.get().mCurrentRoomInfo.getUid()) {
+        if (roomUid != 0L && (AvRoomDataManager.get().mCurrentRoomInfo == null || roomUid != AvRoomDataManager.get().mCurrentRoomInfo.getUid())) {
             onLeaveRoom();
         }
     }
@@ -1598,9 +1607,9 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                 String data = CoreManager.getCore(VersionsCore.class).getSensitiveWordData();
                 String msg = binding.inputEdit.getText().toString().trim();
                 String result = null;
-                // The word list is the pattern with its ".*(" prefix and ").*" suffix stripped.
-                Set<String> strings = SensitiveWordFilter.parseWords(data.replace(".*(", "").replace(").*",""));
                 if (!TextUtils.isEmpty(data) && !TextUtils.isEmpty(msg)) {
+                    // The word list is the pattern with its ".*(" prefix and ").*" suffix stripped.
+                    Set<String> strings = SensitiveWordFilter.parseWords(data.replace(".*(", "").replace(").*",""));
                     // The whole trimmed message must match the pattern for masking to happen. An
                     // empty message or empty pattern skips masking.
                     boolean matches = msg.matches(data);
@@ -1879,8 +1888,11 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
     public void onItemInviteClick(int position) {
         getMvpPresenter().avatarClick(position);
         if (position != -1) {
-            IMChatRoomMember member = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position).mChatRoomMember;
-            new UserInfoDialog(getActivity(), Long.parseLong(member.getAccount())).show();
+            RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position);
+            IMChatRoomMember member = queueInfo == null ? null : queueInfo.mChatRoomMember;
+            if (member != null) {
+                new UserInfoDialog(getActivity(), Long.parseLong(member.getAccount())).show();
+            }
         }
     }
 
@@ -2027,9 +2039,9 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                     // energyRatio is passed as the countdown and is never changed from 0.0 here.
                     showJewelBoxDialog(energyRatio, openJewelBoxModel.getBoxLevel(), openJewelBoxModel.getRateSvggUrl());
                     if (openJewelBoxModel.getRateSvggUrl() != null) {
-                        // The banner animation starts 15 s after the dialog. The post is not
+                        // The banner animation starts 15 s after the dialog. The post is
                         // cancelled when the view goes away.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 binding.bannerSvga.setVisibility(View.VISIBLE);
@@ -2072,8 +2084,8 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
             }
             if (roomInfo.getRareSvggUrl() != null) {
                 // The banner starts 17 s after the issue time. For example, issued 5 s ago gives a
-                // 12000 ms delay. The post is not tied to the fragment lifecycle.
-                new Handler().postDelayed(new Runnable() {
+                // 12000 ms delay. The post is cancelled when the view goes away.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         binding.bannerSvga.setVisibility(View.VISIBLE);
