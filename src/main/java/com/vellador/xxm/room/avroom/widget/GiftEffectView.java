@@ -205,7 +205,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
                     svgaName += ".svga";
                 }
                 LogUtils.log("下载文件房间展示礼物特效svgaName", svgaName);
-                this.playEffect(svgaName, giftInfo.getFullScreen() == 2);
+                this.playEffect(savePath, giftInfo.getFullScreen() == 2);
             } else {
                 this.playEffect(giftInfo.getVggUrl(), giftInfo.getFullScreen() == 2);
             }
