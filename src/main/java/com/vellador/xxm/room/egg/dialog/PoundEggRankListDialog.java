@@ -104,17 +104,18 @@ public class PoundEggRankListDialog extends BaseDialog {
         emptyView.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** One row per winner with the count of gifts won, most first. */
+    /** One row per winner and gift with the count of that gift won, most first. */
     private static List<GiftNoticeInfo> rows(List<GiftNoticeInfo> draws) {
-        Map<Long, GiftNoticeInfo> byWinner = new LinkedHashMap<>();
+        Map<String, GiftNoticeInfo> byWinner = new LinkedHashMap<>();
         for (GiftNoticeInfo draw : draws) {
-            GiftNoticeInfo row = byWinner.get(draw.uid);
+            String key = draw.uid + "|" + draw.giftName;
+            GiftNoticeInfo row = byWinner.get(key);
             if (row == null) {
                 row = new GiftNoticeInfo();
                 row.uid = draw.uid;
                 row.nick = draw.nick;
                 row.giftName = draw.giftName;
-                byWinner.put(draw.uid, row);
+                byWinner.put(key, row);
             }
             row.giftNum += draw.giftNum;
         }
