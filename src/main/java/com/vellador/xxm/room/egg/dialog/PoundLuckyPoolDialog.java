@@ -129,8 +129,8 @@ public class PoundLuckyPoolDialog extends BaseDialog {
 
         adapter=new PoundPrizePoolAdapter();
         rvPayIncomeList.setAdapter(adapter);
-        // This reads selectedPool before onCreateView assigns it from drawType, so on first
-        // creation the value is still 2.
+        // selectedPool is taken from drawType here so the tab artwork matches the active pool.
+        selectedPool=drawType==1?2:1;
         if(drawType==1){
             ivPoolTab.setBackground(getResources().getDrawable(selectedPool==2?R.drawable.ic_pool_tab_normal_small:R.drawable.ic_pool_tab_gold_small));
         }else{
