@@ -122,6 +122,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
         // the small one.
         if(getArguments()!=null){
             drawType=getArguments().getInt("doDrawType");
+            selectedPool=drawType==1?1:2;
             llPrizePool.setBackground(getResources().getDrawable(drawType==1?R.drawable.ic_prize_pool_small:R.drawable.ic_prize_pool_big));
         }
         List<com.dld.view.SegmentItem> list = new ArrayList<>();
@@ -155,8 +156,8 @@ public class PoundPrizePoolDialog extends BaseDialog {
 
         adapter=new PoundPrizePoolAdapter();
         rvPayIncomeList.setAdapter(adapter);
-        // This reads selectedPool before onCreateView assigns it from drawType, so on first
-        // creation the value is still 2.
+        // selectedPool has already been derived from drawType above, so the tab image matches
+        // the pool that is loaded first.
         if(drawType==1){
             ivPoolTab.setBackground(getResources().getDrawable(selectedPool==2?R.drawable.ic_pool_tab_normal_small:R.drawable.ic_pool_tab_gold_small));
         }else{
