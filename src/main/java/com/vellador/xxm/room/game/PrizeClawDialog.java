@@ -304,6 +304,7 @@ public class PrizeClawDialog extends BaseDialog {
                         SvgaAnimHelper.stopAndClear(svgNomal);
                         svgaUtils.playAssetAnim(svgNomal, dialogType == 1?"PrizeClawSmallStart.svga":"PrizeClawBigStart.svga", 9999);
                         showGiftResult(drawGifts);
+                        final String medalGiftName = giftName;
                         if (!TextUtils.isEmpty(giftToastText)){
                             AwardWinningDialog.newInstance(giftName, dressUpName, remainDate, rewardType).show(getChildFragmentManager(), "gifttoast");
 
@@ -315,7 +316,7 @@ public class PrizeClawDialog extends BaseDialog {
                             remainDate = null;
                         }
                         if (newEggGift != null &&  newEggGift.getMedal() != null && !StringUtils.isEmpty(newEggGift.getMedal().getName()) && !StringUtils.isEmpty(newEggGift.getMedalDay())){
-                            MedalDialog.newInstance(giftName == null?"":giftName, newEggGift.getMedal(), newEggGift.getMedalDay()).show(getChildFragmentManager(), "MedalWinningPopupDialog");
+                            MedalDialog.newInstance(medalGiftName == null?"":medalGiftName, newEggGift.getMedal(), newEggGift.getMedalDay()).show(getChildFragmentManager(), "MedalWinningPopupDialog");
                         }
                     }
                 }
@@ -526,12 +527,18 @@ public class PrizeClawDialog extends BaseDialog {
     OkHttpManager.ResponseCallback<ServiceResult<NewEggGiftInfo>> lotteryCallback = new OkHttpManager.ResponseCallback<ServiceResult<NewEggGiftInfo>>() {
         @Override
         public void onError(Exception e) {
+            if (!isAdded() || tvGameGoOn == null) {
+                return;
+            }
             showToast(getResources().getString(R.string.toask_network_tips));
             tvGameGoOn.setEnabled(true);
         }
 
         @Override
         public void onResponse(ServiceResult<NewEggGiftInfo> response) {
+            if (!isAdded() || tvGameGoOn == null) {
+                return;
+            }
             boolean success = response != null && response.isSuccess()
                     && response.getCode() == 200;
             if (success && isAdded()) {
@@ -574,10 +581,8 @@ public class PrizeClawDialog extends BaseDialog {
                 // at once. Otherwise the loading animation plays once and onAnimEnd shows the
                 // result. So drawGifts and the reward fields must be stored before this branch.
                 if (clGiftResult.getVisibility() == View.VISIBLE) {
-                    giftAdapter.setNewData(drawGifts);
-                    if (gGiftResultContainer != null && rvLotteryDialog != null) {
-                        setupGridAnimation();
-                    }
+                    showGiftResult(drawGifts);
+                    final String medalGiftName = giftName;
                     if (!TextUtils.isEmpty(giftToastText)) {
                         AwardWinningDialog.newInstance(giftName, dressUpName, remainDate, rewardType).show(getChildFragmentManager(), "gifttoast");
                         giftToastText = null;
@@ -586,7 +591,7 @@ public class PrizeClawDialog extends BaseDialog {
                         remainDate = null;
                     }
                     if (response.getData().getMedal() != null && !StringUtils.isEmpty(response.getData().getMedal().getName()) && !StringUtils.isEmpty(response.getData().getMedalDay())) {
-                        MedalDialog.newInstance(giftName == null ? "" : giftName, response.getData().getMedal(), response.getData().getMedalDay()).show(getChildFragmentManager(), "MedalWinningPopupDialog");
+                        MedalDialog.newInstance(medalGiftName == null ? "" : medalGiftName, response.getData().getMedal(), response.getData().getMedalDay()).show(getChildFragmentManager(), "MedalWinningPopupDialog");
                     }
                     tvGameGoOn.setEnabled(true);
                 } else {
@@ -604,8 +609,10 @@ public class PrizeClawDialog extends BaseDialog {
             }
             else if (response != null) {
                 showToast(response.getMessage());
+                tvGameGoOn.setEnabled(true);
             } else {
                 showToast(getResources().getString(R.string.toask_network_tips));
+                tvGameGoOn.setEnabled(true);
             }
         }
     };
@@ -622,6 +629,9 @@ public class PrizeClawDialog extends BaseDialog {
                 new OkHttpManager.ResponseCallback<ServiceResult<List<GiftNoticeInfo>>>() {
                     @Override
                     public void onError(Exception e) {
+                        if (!isAdded() || mTvFetchGiftNote == null) {
+                            return;
+                        }
                         mTvFetchGiftNote.setText(getString(R.string.prize_claw_tips));
                         // Selected state is set on every path because a marquee-ellipsized
                         // TextView only scrolls while selected.
@@ -630,6 +640,9 @@ public class PrizeClawDialog extends BaseDialog {
 
                     @Override
                     public void onResponse(ServiceResult<List<GiftNoticeInfo>> response) {
+                        if (!isAdded() || mTvFetchGiftNote == null) {
+                            return;
+                        }
                         if (response != null && response.getData() != null && response.getData().size() > 0) {
                             List<GiftNoticeInfo> giftNoteList = response.getData();
                             StringBuilder textBuffer = new StringBuilder();
