@@ -113,7 +113,8 @@ public class TurntableManager {
         int i = (int) (ctime / 6000);
         // If startTime lies in the future, i is clamped to 0. ctime is then negative, so
         // timeRemain exceeds 6000, e.g. -2000 gives 8000. subList is a view of tbList, so the
-        // timer's remove(0) also changes tbList, and an i past the list size throws.
+        // timer's remove(0) also changes tbList. When no entry is left, no timer is started.
+        if ((i < 0 ? 0 : i) >= tbList.size()) return;
         turntableList = tbList.subList(i < 0 ? 0 : i, tbList.size());
         this.ownerUid = ownerUid;
         // Makes the first tick keep the head, since the list was already trimmed here.
