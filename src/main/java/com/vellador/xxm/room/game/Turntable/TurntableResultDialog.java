@@ -88,6 +88,7 @@ public class TurntableResultDialog extends LevelDialogFragment {
      * already been disposed.
      */
     private Disposable timerDisposable;
+    private Disposable reliveDisposable;
     /**
      * The value read from the "type" argument in onCreate is always replaced in bindResultView,
      * either by TurntableManager's resultState or by "time" when the local user is the result
@@ -135,9 +136,9 @@ public class TurntableResultDialog extends LevelDialogFragment {
                             LogUtil2.logInfoChunked("TurntableResultDialog", ":time= " + (time) + ",aLong=" + aLong);
                             tvResultTime.setText((int) (time - aLong) + "");
                             LogUtils.log("time= TYPE_WIN", time - aLong - 1);
-                            // Reports "countdown" only on a tick where time - aLong reaches 0, for
-                            // example aLong = 3 for time = 3. The listener must be set by then.
-                            if ((int) (time - aLong) == 0) {
+                            // Reports "countdown" on the last tick, where time - aLong reaches 1, for
+                            // example aLong = 2 for time = 3. The listener must be set by then.
+                            if ((int) (time - aLong) == 1) {
                                 listener.onResult("countdown");
                             }
                         } else if ("win".equals(type)) {
@@ -308,6 +309,7 @@ public class TurntableResultDialog extends LevelDialogFragment {
         // startCountdown, so it never reaches the cleared listener.
         unbinder.unbind();
         if (timerDisposable != null) timerDisposable.dispose();
+        if (reliveDisposable != null) reliveDisposable.dispose();
         setListener(null);
 
     }
@@ -336,6 +338,7 @@ public class TurntableResultDialog extends LevelDialogFragment {
                         .subscribe(new SingleObserver<ServiceResult<TurntableBean>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                reliveDisposable = d;
 
                             }
 
@@ -345,10 +348,12 @@ public class TurntableResultDialog extends LevelDialogFragment {
                                     tvResultRelive.setEnabled(false);
                                     tvResultRelive.setTextColor(getResources().getColor(R.color.white));
                                     tvResultRelive.setBackgroundResource(R.drawable.shape_turn_table_result_timeout_btn);
-                                } else if (serviceResult.getCode() == 2103) {
-                                    ToastUtils.showShort(R.string.no_enough_gold);
+                                } else {
+                                    if (serviceResult.getCode() == 2103) {
+                                        ToastUtils.showShort(R.string.no_enough_gold);
+                                    }
+                                    tvResultRelive.setEnabled(true);
                                 }
-                                tvResultRelive.setEnabled(true);
                             }
 
                             @Override
