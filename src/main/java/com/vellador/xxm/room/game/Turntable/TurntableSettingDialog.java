@@ -70,6 +70,7 @@ public class TurntableSettingDialog extends BaseDialog {
     private String selectedGold;//选中的费用
     private String lastAdmissionFee;//上一次设置的费用
     private TurntableAdapter adapter;
+    private Disposable createDisposable;
 
     public static TurntableSettingDialog newInstance() {
         TurntableSettingDialog dialog = new TurntableSettingDialog();
@@ -106,13 +107,17 @@ public class TurntableSettingDialog extends BaseDialog {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ServiceResult<TurntableBean>>() {
+                    private boolean created;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        createDisposable = d;
 
                     }
 
                     @Override
                     public void onNext(ServiceResult<TurntableBean> busiResult) {
+                        created = busiResult.isSuccess();
                         if (!busiResult.isSuccess()) {
                             if (TextUtils.isEmpty(busiResult.getMessage())) {
                                 ToastUtils.showShort(R.string.create_turntable_fail);
@@ -129,10 +134,13 @@ public class TurntableSettingDialog extends BaseDialog {
                     }
 
                     // Stores the success flag and the chosen fee, then closes the dialog. This is
-                    // reached only when the request stream ends without error.
+                    // done only when the request stream ends without error and the server reported success.
                     @Override
                     public void onComplete() {
                         LogUtil2.logInfoChunked("TurntableSettingDialog", "complete: ");
+                        if (!created) {
+                            return;
+                        }
                         SPUtils.getInstance().put("turntableSuccess", true);
                         SPUtils.getInstance().put("turntableSuccess_selectGold", selectedGold);
                         dismiss();
@@ -202,6 +210,9 @@ public class TurntableSettingDialog extends BaseDialog {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (createDisposable != null) {
+            createDisposable.dispose();
+        }
 
     }
 
