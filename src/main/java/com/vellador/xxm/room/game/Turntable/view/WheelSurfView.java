@@ -77,6 +77,7 @@ public class WheelSurfView extends FrameLayout {
     /** Turns rotateNum full turns and stops on the block at position (0 = the first block). */
     public void startRotate(final int position, int rotateNum) {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         int blocks = Math.max(1, blockCount);
