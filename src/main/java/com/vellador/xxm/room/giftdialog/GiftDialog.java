@@ -291,6 +291,9 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         selectedUserInfo = null;
         includeSelfMember = false;
         EventBus.getDefault().unregister(this);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         super.dismiss();
     }
 
@@ -306,6 +309,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
             return;
         }
 
+        actionDialogs.clear();
         for (int i = 0; i < actionDialogInfos.size(); i++) {
             if (actionDialogInfos.get(i).getAlertWinLoc() == 3
                     || actionDialogInfos.get(i).getAlertWinLoc() == 4
@@ -335,6 +339,12 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         CoreManager.addClient(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (disposable != null && disposable.isDisposed()) {
+            loadActionDialogs();
+        }
         LogUtil2.logDebugChunked("GiftDialog", "onAttachedToWindow");
     }
 
@@ -1104,6 +1114,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
 
                     @Override
                     public void onSuccess(ServiceResult<List<ActionDialogInfo>> result) {
+                        disposable = null;
                         if (result.isSuccess() && result.getData() != null) {
                             showActionDialogs(result.getData());
                         }
@@ -1112,7 +1123,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
                     // Errors leave the banner as it is.
                     @Override
                     public void onError(Throwable e) {
-
+                        disposable = null;
                     }
                 });
     }
