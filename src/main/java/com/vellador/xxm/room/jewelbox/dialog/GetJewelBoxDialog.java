@@ -49,6 +49,7 @@ public class GetJewelBoxDialog extends Dialog {
     private GetTreasureRewardAdapter adapter;
 
     private int boxId;
+    private Disposable disposable;
 
     public GetJewelBoxDialog(Context context, int boxId) {
         super(context, R.style.OpenJewelBoxDialogStyle);
@@ -100,7 +101,7 @@ public class GetJewelBoxDialog extends Dialog {
                 .subscribe(new SingleObserver<ServiceResult<List<ReceiveTreasureRewardModel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -150,6 +151,9 @@ public class GetJewelBoxDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
