@@ -408,7 +408,7 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
         devoteUsers.clear();
         devoteUsers = devoteUsersBeans;
         if (devoteUsers.size() > 4) {
-            devoteUsers = new ArrayList<>(devoteUsers.subList(0, 3));
+            devoteUsers = new ArrayList<>(devoteUsers.subList(0, 4));
         }
         devoteUsersAdapter.setNewData(devoteUsers);
     }
