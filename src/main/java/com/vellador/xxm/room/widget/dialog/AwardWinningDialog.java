@@ -1,6 +1,7 @@
 package com.vellador.xxm.room.widget.dialog;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -68,7 +69,7 @@ public class AwardWinningDialog extends BaseDialog implements View.OnClickListen
      * Must run after onCreate has read the arguments, because the message is built from them.
      */
     private void initView(View view) {
-        instance.setCancelable(false);
+        setCancelable(false);
         llAccept = (FrameLayout) view.findViewById(R.id.ll_accept);
         tvWinMessage = (TextView) view.findViewById(R.id.tv_win_message);
         shoppingMallUse = (TextView) view.findViewById(R.id.shopping_mall_use);
@@ -120,7 +121,7 @@ public class AwardWinningDialog extends BaseDialog implements View.OnClickListen
         Window window = getDialog().getWindow();
         View view = inflater.inflate(R.layout.dialog_award_winning_popup, (ViewGroup) window.findViewById(android.R.id.content), false);
 
-        window.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
 
