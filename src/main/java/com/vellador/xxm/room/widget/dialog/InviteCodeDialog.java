@@ -82,7 +82,6 @@ public class InviteCodeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoreManager.addClient(this);
 
         setContentView(R.layout.layout_invite_code_dialog);
 
@@ -108,6 +107,18 @@ public class InviteCodeDialog extends Dialog implements View.OnClickListener {
             window.setWindowAnimations(R.style.ErbanCommonWindowAnimationStyle);
             window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CoreManager.addClient(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        CoreManager.removeClient(this);
     }
 
     private void submitCode() {
