@@ -105,7 +105,7 @@ public class MedalDialog extends BaseDialog implements View.OnClickListener {
         Window window = getDialog().getWindow();
         View view = inflater.inflate(R.layout.dialog_award_winning_popup, (ViewGroup) window.findViewById(android.R.id.content), false);
 
-        window.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
 
