@@ -204,7 +204,7 @@ public class RoomShareDialog extends BaseDialog {
                     public void onResponse(SafeJson textStr) {
                 // A missing code reads as -1, so the response is ignored.
                 int code = textStr.getIntOrMinusOne("code");
-                if (code == 200) {//0 关闭
+                if (code == 200 && rl_room_share_fb != null) {//0 关闭
                     SafeJson data = textStr.parseNested("data");
                     if ("0".equals(data.getStringOrEmpty("facebookLoginSwitch"))) {
                         rl_room_share_fb.setVisibility(View.GONE);
