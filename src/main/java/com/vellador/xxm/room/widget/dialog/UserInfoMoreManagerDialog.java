@@ -96,6 +96,9 @@ public class UserInfoMoreManagerDialog extends BaseDialog {
 
     @OnClick(R.id.tv_ok)
     public void onViewClicked() {
+        if (selectedType == null) {
+            return;
+        }
         // Blacklisting only posts an event carrying the duration choices and the account; no
         // server call happens here.
         if (getContext().getString(R.string.msg_tab_black_list).equals(selectedType)) {
