@@ -38,8 +38,9 @@ public class DaemonService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The title comes from the static field set by start, not from the intent extra. If it is
-        // null, no notification is posted and startForeground is not called.
-        if (roomTitle != null) {
+        // null, the app name is used instead so the notification is still posted.
+        String title = roomTitle != null ? roomTitle : getString(R.string.app_name);
+        if (title != null) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, this.getPackageName());
             NotificationManager mManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -57,7 +58,7 @@ public class DaemonService extends Service {
 
             }
             builder.setSmallIcon(com.pelridor.erban.R.mipmap.ic_launcher);
-            builder.setContentTitle(roomTitle);
+            builder.setContentTitle(title);
             builder.setContentText(getString(com.pelridor.erban.R.string.notify_click_return_room));
             builder.setTicker(getString(com.pelridor.erban.R.string.notify_in_room));
             builder.setAutoCancel(true);
