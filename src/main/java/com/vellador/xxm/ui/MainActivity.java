@@ -823,6 +823,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                     getSupportFragmentManager().beginTransaction().remove(dialog).commitAllowingStateLoss();
                 }
                 dialog.show(getSupportFragmentManager(), "dialogFragment");
+                dialogShowing = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -856,6 +857,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         } catch (Exception e) {
             e.printStackTrace();
         }
+        signInHandler.removeCallbacksAndMessages(null);
         LogUtil2.logDebugChunked("MainActivity", "main: onDestroy");
     }
 
