@@ -190,6 +190,11 @@ public class DialogManager {
                         listener.onCancel();
                     }
                 })
+                .setOnCancelListener(d -> {
+                    if (listener != null) {
+                        listener.onCancel();
+                    }
+                })
                 .create();
         confirm.setCancelable(cancelable);
         show(confirm);
