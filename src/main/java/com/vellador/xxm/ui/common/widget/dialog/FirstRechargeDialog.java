@@ -110,12 +110,12 @@ public class FirstRechargeDialog {
                     "showOkCancelDialog ActivityInvalid....");
             return;
         }
-        // 如果已经显示了Dialog就隐藏
+        // 如果已经显示了Dialog就关闭
         if (dialog.isShowing()) {
-            dialog.hide();
+            dismissDialog();
         }
 
-        // A fresh dialog is built each call; the previous one was only hidden above.
+        // A fresh dialog is built each call; the previous one was dismissed above.
         dialog = builder.create();
 
         dialog.setCancelable(true);
