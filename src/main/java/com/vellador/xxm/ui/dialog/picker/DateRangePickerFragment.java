@@ -181,8 +181,10 @@ public class DateRangePickerFragment extends DialogFragment implements View.OnCl
         }
             Log.e("onClick=====>>", "startTime:=" + startTime);
             Log.e("onClick=====>>", "endTime:=" + endTime);
-            // Requires a listener set through newInstance or setRangeListener.
-            listener.onDateRangeSelected(startDate, endDate, startTime, endTime);
+            // The listener comes from newInstance or setRangeListener and is absent after the system recreates the fragment.
+            if (listener != null) {
+                listener.onDateRangeSelected(startDate, endDate, startTime, endTime);
+            }
             dismiss();
 
     }
