@@ -169,6 +169,10 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
 
             @Override
             public void onError(Exception e) {
+                if(getDialogManager()!=null){
+                    getDialogManager().dismissDialog();
+                }
+                toast(e.getMessage());
             }
         });
     }
@@ -210,6 +214,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
 
             @Override
             public void onError(Exception e) {
+                toast(e.getMessage());
             }
         });
     }
@@ -225,7 +230,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
         OkHttpManager.getInstance().getRequest(UriProvider.JAVA_WEB_URL + "/user/invite/getInfo", params, new OkHttpManager.ResponseCallback<SafeJson>() {
             @Override
             public void onError(Exception e) {
-
+                toast(getString(R.string.invite_friend_tips_014));
             }
 
             @Override
