@@ -23,6 +23,7 @@ public class FriendListFragment extends BaseFragment {
   private RecyclerView recyclerView;
   private FriendListGiftAdapter adapter;
   public FriendListGiftAdapter.ItemListener listener;
+  private Disposable friendsDisposable;
 
   
   /**
@@ -57,6 +58,7 @@ public class FriendListFragment extends BaseFragment {
         .findFriends(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<List<FindFriendsBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+              friendsDisposable = d;
             }
 
             @Override
@@ -89,6 +91,14 @@ public class FriendListFragment extends BaseFragment {
   
   @Override
   public void onSetListener() {
+  }
+
+  @Override
+  public void onDestroy() {
+    if (friendsDisposable != null && !friendsDisposable.isDisposed()) {
+      friendsDisposable.dispose();
+    }
+    super.onDestroy();
   }
   
 }
