@@ -62,6 +62,9 @@ public class ShopListFragment extends BaseFragment {
                 new OkHttpManager.ResponseCallback<ServiceResult<PropertyAllBean>>() {
                     @Override
                     public void onError(Exception e) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         toast(getString(R.string.toast_fetch_data_error));
                     }
 
