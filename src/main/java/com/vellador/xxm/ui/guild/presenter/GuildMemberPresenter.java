@@ -54,7 +54,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().showNotice(baseBean.getMessage());
+                                    getMvpView().showNotice(baseBean != null ? baseBean.getMessage() : null);
                                 }
                             }
                         }
@@ -98,7 +98,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().showGuildError(baseBean.getMessage());
+                                    getMvpView().showGuildError(baseBean != null ? baseBean.getMessage() : null);
                                 }
                             }
                         }
@@ -142,7 +142,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().showGuildError(baseBean.getMessage());
+                                    getMvpView().showGuildError(baseBean != null ? baseBean.getMessage() : null);
                                 }
                             }
                         }
@@ -174,7 +174,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().showFailure(baseBean.getMessage());
+                                    getMvpView().showFailure(baseBean != null ? baseBean.getMessage() : null);
                                 }
                             }
                         }
@@ -206,7 +206,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().showFailure(baseBean.getMessage());
+                                    getMvpView().showFailure(baseBean != null ? baseBean.getMessage() : null);
                                 }
                             }
                         }
@@ -241,7 +241,7 @@ public class GuildMemberPresenter extends BasePresenter<GuildMemberView> {
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().showWarning(baseBean.getMessage());
+                                    getMvpView().showWarning(baseBean != null ? baseBean.getMessage() : null);
                                 }
                             }
                         }
