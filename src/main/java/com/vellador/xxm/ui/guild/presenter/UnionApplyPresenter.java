@@ -61,7 +61,7 @@ public class UnionApplyPresenter extends BasePresenter<GuildApplyView> {
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().showErrorMessage(baseBean.getMessage());
+                                    getMvpView().showErrorMessage(baseBean != null ? baseBean.getMessage() : null);
                                 }
                             }
                         }
@@ -100,7 +100,7 @@ public class UnionApplyPresenter extends BasePresenter<GuildApplyView> {
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().showErrorMessage(baseBean.getMessage());
+                                    getMvpView().showErrorMessage(baseBean != null ? baseBean.getMessage() : null);
                                 }
                             }
                         }
