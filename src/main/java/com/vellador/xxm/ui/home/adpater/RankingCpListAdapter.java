@@ -134,7 +134,7 @@ public class RankingCpListAdapter extends BaseQuickAdapter<RankingInfo, BaseView
                             // The callback may finish after the row shows another item. Visibility
                             // therefore follows the item at the holder's current position, not the
                             // captured one.
-                            int selectPos = helper.getPosition();
+                            int selectPos = helper.getPosition() - getHeaderLayoutCount();
                             RankingInfo selectItem = getData().get(selectPos);
                             if (TextUtils.isEmpty(selectItem.getCoupleDto().getLeftVggUrl())) {
                                 svgaUserLeft.setVisibility(View.INVISIBLE);
@@ -162,7 +162,7 @@ public class RankingCpListAdapter extends BaseQuickAdapter<RankingInfo, BaseView
                             // Same as the left side: the tag holds the URL for replay, and
                             // visibility follows the current item.
                             svgaUserRight.setTag(userCp.getRightVggUrl());
-                            int selectPos = helper.getPosition();
+                            int selectPos = helper.getPosition() - getHeaderLayoutCount();
                             RankingInfo selectItem = getData().get(selectPos);
                             if (TextUtils.isEmpty(selectItem.getCoupleDto().getRightVggUrl())) {
                                 svgaUserRight.setVisibility(View.INVISIBLE);
