@@ -444,6 +444,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
             UserInfo userInfo = userCore.getUserInfoByUid(authCore.getCurrentUid());
             // Without cached info for the current uid nothing further happens.
             if (userInfo == null) {
+                getDialogManager().dismissDialog();
                 return;
             }
             getDialogManager().dismissDialog();
