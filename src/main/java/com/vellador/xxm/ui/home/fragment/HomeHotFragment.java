@@ -215,7 +215,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                     hotController.reset();
                     getHomeHotRoomSuccess(response.getData());
                     // Only the first page is cached, which is what the first-load path reads back.
-                    if (page == 1) {
+                    if (page == 1 && getActivity() != null) {
                         SharedPreferences preferences = getActivity().getSharedPreferences("HomeHotNew_Data_List", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         String dateJson = new Gson().toJson(response.getData());
@@ -259,7 +259,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                 ((HomeHotHeaderBottomAdapter) adapter).setNewData(homeInfo.listRoom);
 
                 // The empty view is hidden only when at least one of the two lists has rooms.
-                if (homeInfo.listRoom.size() != 0 || homeInfo.hotRooms.size() != 0) {
+                if (homeInfo.listRoom.size() != 0 || !CollectionUtils.isEmpty(homeInfo.hotRooms)) {
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 }
