@@ -55,7 +55,7 @@ public class HomeListFragment extends BaseRecyclerFragment<HomeHotBottomAdapter,
             hideStatus();
             if (pageIndex == 1) {
                 refreshLayout.finishRefresh();
-                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.setEnableLoadMore(true);
                 ((HomeHotBottomAdapter) adapter).setNewData(value.getData());
             } else {
                 if (CollectionUtils.isEmpty(value.getData())) {
