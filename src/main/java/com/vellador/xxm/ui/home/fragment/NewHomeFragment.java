@@ -51,7 +51,9 @@ public class NewHomeFragment extends BaseFragment {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("HomeFragment");
-        ft.add(R.id.fl_container, homeFragment = new HomeFragment(), "HomeFragment");
+        if (homeFragment == null) {
+            ft.add(R.id.fl_container, homeFragment = new HomeFragment(), "HomeFragment");
+        }
         ft.show(homeFragment);
         ft.commitAllowingStateLoss();
     }
