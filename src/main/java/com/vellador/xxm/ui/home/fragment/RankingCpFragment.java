@@ -51,6 +51,8 @@ public class RankingCpFragment extends BaseMvpFragment<IRankingListView, Ranking
      */
     ArrayList<RankingInfo> rankings = new ArrayList<>();
 
+    private Disposable rankingDisposable;
+
     private void loadRanking() {
         LogUtils.log("===CP排行榜=====type===" + rankType);
         LogUtils.log("==CP排行榜=====dateType===" + dateType);
@@ -60,7 +62,7 @@ public class RankingCpFragment extends BaseMvpFragment<IRankingListView, Ranking
                 .subscribe(new SingleObserver<ServiceResult<RankingResultInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        rankingDisposable = d;
                     }
 
                     @Override
@@ -85,6 +87,9 @@ public class RankingCpFragment extends BaseMvpFragment<IRankingListView, Ranking
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast(VelnoNexApplication.getInstance().getString(R.string.room_fail_and_retry_toast));
+                            refreshLayout.setRefreshing(false);
+                            adapter.setNewData(null);
                         }
                     }
 
@@ -134,6 +139,14 @@ public class RankingCpFragment extends BaseMvpFragment<IRankingListView, Ranking
     @Override
     protected void lazyLoad() {
         loadRanking();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rankingDisposable != null) {
+            rankingDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
