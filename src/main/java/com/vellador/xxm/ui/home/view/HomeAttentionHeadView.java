@@ -50,7 +50,7 @@ public class HomeAttentionHeadView extends LinearLayout implements LifecycleEven
                 container.setVisibility(VISIBLE);
             }
             if (attentionHotAdapterData.size() > 6) {
-                attentionHotAdapterData = new ArrayList<>(attentionHotAdapterData.subList(0, 5));
+                attentionHotAdapterData = new ArrayList<>(attentionHotAdapterData.subList(0, 6));
             }
             Log.e("RoomsBean=====>>", "" + attentionHotAdapterData.size());
             adapter.setNewData(attentionHotAdapterData);
@@ -68,7 +68,9 @@ public class HomeAttentionHeadView extends LinearLayout implements LifecycleEven
      */
     public void setTopBannerData(List<RecommendAllInfo.BannerBean> bannerBeans) {
         if (CollectionUtils.isEmpty(bannerBeans) || banner == null) {
-            banner.setVisibility(GONE);
+            if (banner != null) {
+                banner.setVisibility(GONE);
+            }
             return;
         }
         banner.setVisibility(VISIBLE);
