@@ -55,7 +55,9 @@ public class HomeHotNewHeaderView extends LinearLayout implements LifecycleEvent
      */
     public void setTopBannerData(List<BannerInfo> bannerInfos) {
         if (CollectionUtils.isEmpty(bannerInfos) || banner == null) {
-            banner.setVisibility(GONE);
+            if (banner != null) {
+                banner.setVisibility(GONE);
+            }
             return;
         }
         banner.setVisibility(VISIBLE);
@@ -89,8 +91,8 @@ public class HomeHotNewHeaderView extends LinearLayout implements LifecycleEvent
             setTopListVisible(GONE);
             return;
         }
-        // Slot visibility follows the count from 1 to 3. With more than three rooms, no branch
-        // matches: visibility stays as it was, and the loop binds only the first three.
+        // Slot visibility follows the count from 1 to 3. With more than three rooms, all three
+        // slots show, and the loop binds only the first three.
         if (roomEnterInfoList.size() == 1) {
             firstRoomView.setVisibility(VISIBLE);
             secondRoomView.setVisibility(GONE);
@@ -99,7 +101,7 @@ public class HomeHotNewHeaderView extends LinearLayout implements LifecycleEvent
             firstRoomView.setVisibility(VISIBLE);
             secondRoomView.setVisibility(VISIBLE);
             thirdRoomView.setVisibility(GONE);
-        } else if (roomEnterInfoList.size() == 3) {
+        } else if (roomEnterInfoList.size() >= 3) {
             firstRoomView.setVisibility(VISIBLE);
             secondRoomView.setVisibility(VISIBLE);
             thirdRoomView.setVisibility(VISIBLE);
@@ -218,7 +220,7 @@ public class HomeHotNewHeaderView extends LinearLayout implements LifecycleEvent
         topOnlineNum.setText(roomEnterInfo.getOnlineNum());
         topTitle.setText(roomEnterInfo.getTitle());
 
-        ImageLoader.loadWithError(context, roomEnterInfo.getAvatar(), topAvatar, R.drawable.ic_default_avatar);
+        ImageLoader.loadWithError(getContext(), roomEnterInfo.getAvatar(), topAvatar, R.drawable.ic_default_avatar);
         ImageLoader.loadAvatar(getContext(), roomEnterInfo.getUserAvatar(), topUserAvatar, true);
 
         topUserName.setText(roomEnterInfo.getNick());
@@ -231,9 +233,9 @@ public class HomeHotNewHeaderView extends LinearLayout implements LifecycleEvent
         // A member level of 0 gives a grey title. Any other level, including a negative one, gives
         // the highlight colour.
         if (roomEnterInfo.getMemberLevel() == 0) {
-            topTitle.setTextColor(context.getResources().getColor(R.color.grey));
+            topTitle.setTextColor(getContext().getResources().getColor(R.color.grey));
         } else {
-            topTitle.setTextColor(context.getResources().getColor(R.color.color_FFC059));
+            topTitle.setTextColor(getContext().getResources().getColor(R.color.color_FFC059));
         }
         // The treasure box and the turntable never show at the same time, and the box wins when
         // both apply.
@@ -242,7 +244,7 @@ public class HomeHotNewHeaderView extends LinearLayout implements LifecycleEvent
             // The box image is found by name, e.g. box level 3 resolves to the mipmap named
             // ic_room_jewel_box_level3. getIdentifier returns 0 when no resource has that name.
             String imgLev = "ic_room_jewel_box_level" + roomEnterInfo.getBoxLevel();
-            int id = context.getResources().getIdentifier(imgLev, "mipmap", context.getPackageName());
+            int id = getContext().getResources().getIdentifier(imgLev, "mipmap", getContext().getPackageName());
             ivBox.setImageResource(id);
             ivTurntable.setVisibility(GONE);
         } else {
