@@ -216,11 +216,11 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
         try {
             BannerInfo bannerInfo = (BannerInfo) model;
             ImageView imageView = view.findViewById(R.id.iv_star);
-            weekSendSvga = view.findViewById(R.id.svgaImage);
-            pkBannerSvga  = view.findViewById(R.id.svgaImage_pk);
-            // These fields are overwritten for every page bound, so they point at the most
-            // recently bound page.
-            cpBannerSvga = view.findViewById(R.id.svgaImage_cp);
+            final SVGAImageView weekSendSvga = view.findViewById(R.id.svgaImage);
+            final SVGAImageView pkBannerSvga  = view.findViewById(R.id.svgaImage_pk);
+            // These views belong to the page being bound, so its callbacks draw on that
+            // page.
+            final SVGAImageView cpBannerSvga = view.findViewById(R.id.svgaImage_cp);
             //设置周星动画
              String lastWeekSendAvatar = bannerInfo.getLastWeekSendAvatar();
              String lastWeekReceiveAvatar = bannerInfo.getLastWeekReceiveAvatar();
