@@ -33,7 +33,7 @@ public class SplashActivityV2 extends BaseActivity {
     private DrawableTextView timeText;
 
     private void startCountdown() {
-        countdown = Observable.interval(0, 2, TimeUnit.SECONDS)
+        countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCountdownTick);
