@@ -213,6 +213,8 @@ public class LoginActivity extends BaseActivity {
                         getDialogManager().dismissDialog();
                     }
                 }
+            } else if (getDialogManager() != null) {
+                getDialogManager().dismissDialog();
             }
 
         }
