@@ -186,6 +186,10 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
                         showContent(false);
                     }
                 }
+                if (page > 1) {
+                    srlRefresh.finishLoadMore(false);
+                    page--;
+                }
             }
 
             @Override
@@ -196,7 +200,7 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
                     // rows are cleared before the new ones are added.
                     if (page == 1) {
                         showContent(!CollectionUtils.isEmpty(response.getData()));
-                        srlRefresh.setEnableLoadMore(false);
+                        srlRefresh.setEnableLoadMore(true);
                         rewardList.clear();
                     } else {
                         if (CollectionUtils.isEmpty(response.getData())) {
@@ -213,8 +217,13 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
                     // As in onError, only page 1 falls back to the empty view.
                     if (page == 1) {
                         showContent(false);
+                    } else {
+                        srlRefresh.finishLoadMore(false);
+                        page--;
                     }
-                    ToastUtils.showShort(response.getErrorMessage());
+                    if (response != null) {
+                        ToastUtils.showShort(response.getErrorMessage());
+                    }
                 }
             }
         });
