@@ -23,6 +23,8 @@ public class RedBagBillsAdapter extends BaseQuickAdapter<BillItemEntity, BaseVie
         if (item.mRedBagInfo != null) {
             helper.setText(R.id.tv_bill_type, item.mRedBagInfo.getTypeStr())
                     .setText(R.id.tv_bill_gold, String.format(Locale.US, "%+.0f", item.mRedBagInfo.getPacketNum()));
+        } else {
+            helper.setText(R.id.tv_bill_type, "").setText(R.id.tv_bill_gold, "");
         }
     }
 }
