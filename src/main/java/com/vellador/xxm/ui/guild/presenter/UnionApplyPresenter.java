@@ -100,7 +100,7 @@ public class UnionApplyPresenter extends BasePresenter<GuildApplyView> {
                                 }
                             } else {
                                 if (getMvpView() != null) {
-                                    getMvpView().showErrorMessage(baseBean != null ? baseBean.getMessage() : null);
+                                    getMvpView().showSuccessMessage(baseBean != null ? baseBean.getMessage() : null);
                                 }
                             }
                         }
@@ -108,7 +108,7 @@ public class UnionApplyPresenter extends BasePresenter<GuildApplyView> {
                         @Override
                         public void onError(Exception e) {
                             if (getMvpView() != null) {
-                                getMvpView().showErrorMessage(e.getMessage());
+                                getMvpView().showSuccessMessage(e.getMessage());
                             }
                         }
                     });

@@ -109,6 +109,7 @@ public class AnchorApplyActivity extends BaseMvpActivity<GuildApplyView, UnionAp
         getMvpPresenter().attachMvpView(this);
         setupRecyclerView();
         initData();
+        requestData();
         // Status 1 means an application is pending. The button stops taking clicks and shows the
         // review label.
         if (applyStatus == 1) {
@@ -140,6 +141,7 @@ public class AnchorApplyActivity extends BaseMvpActivity<GuildApplyView, UnionAp
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
             toast(msg);
         }
@@ -175,6 +177,7 @@ public class AnchorApplyActivity extends BaseMvpActivity<GuildApplyView, UnionAp
         } else {
             // An empty page 1 shows the no-data state. An empty later page ends load-more.
             if (page == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData("Data null");
             } else {
                 adapter.loadMoreEnd(true);
