@@ -194,6 +194,7 @@ public class GuildAllDataActivity extends BaseMvpActivity<GuildMemberView, Guild
         } else {
             // An empty first page shows the no-data state. An empty later page ends load more.
             if (pageNo == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData("Data null");
             } else {
                 allDataAdapter.loadMoreEnd(true);
@@ -209,6 +210,7 @@ public class GuildAllDataActivity extends BaseMvpActivity<GuildMemberView, Guild
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            pageNo -= 1;
             allDataAdapter.loadMoreFail();
             toast(s);
         }

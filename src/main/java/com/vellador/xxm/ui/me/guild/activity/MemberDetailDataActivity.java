@@ -153,6 +153,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildMemberView, G
         } else {
             // An empty first page shows the no-data state. An empty later page ends load more.
             if (pageNo == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData("Data null");
             } else {
                 adapter.loadMoreEnd(true);
@@ -169,6 +170,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildMemberView, G
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            pageNo -= 1;
             adapter.loadMoreFail();
             toast(s);
         }
