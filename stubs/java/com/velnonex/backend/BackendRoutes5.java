@@ -81,6 +81,7 @@ final class BackendRoutes5 {
             m.put("todayMicHour", 0);
             m.put("lastWeekMicTime", 0);
             m.put("lastWeekMicDay", 0);
+            m.put("thisMonthMicTime", 0);
             m.put("thisMonthMicDay", 0);
             m.put("totalMicTime", 0);
             m.put("totalMicDay", 0);

@@ -121,7 +121,7 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildMemberView, GuildM
     }
 
     private void initData() {
-        if (guildBean == null) {
+        if (guildBean == null || guildBean.getData().getApplyRecord() == null) {
             return;
         }
         showLoading();
@@ -143,10 +143,16 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildMemberView, GuildM
                 break;
 
             case R.id.ll_setting:
+                if (guildBean == null) {
+                    return;
+                }
                 showSettingDialog();
                 break;
 
             case R.id.rl_all_data:
+                if (guildBean == null) {
+                    return;
+                }
                 // A president opens the president view with type 3 and the whole bean. Other
                 // members open their own all-data page with an empty nick and an empty time range.
                 if (guildBean.getData().getUnionRole() == 1) {
@@ -166,7 +172,7 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildMemberView, GuildM
                 break;
             case R.id.imageView:
                 // A missing image URL means no preview, because showImagePreview parses the URL.
-                if (guildBean.getData().getUnionImage() == null) {
+                if (guildBean == null || guildBean.getData().getUnionImage() == null) {
                     return;
                 }
                 showImagePreview();
@@ -209,7 +215,7 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildMemberView, GuildM
         setWeeksDataVisibility(guildBean.getData().getUnionRole());
 
         // applyStatus 4: a withdrawal has already been applied for
-        if (guildBean.getData().getApplyRecord().getApplyStatus() == 4) {
+        if (guildBean.getData().getApplyRecord() != null && guildBean.getData().getApplyRecord().getApplyStatus() == 4) {
             // Keep this styling in step with showBaseResult, which applies the same text, colour
             // and background after a successful request.
             this.submit.setText(getString(R.string.withdraw_guild_state));
@@ -243,7 +249,7 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildMemberView, GuildM
 
             lastWeekMicTime.setText("" + data.getLastWeekMicTime());
             totalMicTime.setText("" + data.getTotalMicTime());
-            thisMonthMicTime.setText("" + data.getTodayMicTime());
+            thisMonthMicTime.setText("" + data.getThisMonthMicTime());
 
             lastWeekMicDay.setText("" + data.getLastWeekMicDay());
             totalMicDay.setText("" + data.getTotalMicDay());
@@ -262,9 +268,11 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildMemberView, GuildM
             this.submit.setText(getString(R.string.withdraw_guild_state));
             this.submit.setTextColor(getResources().getColor(R.color.color_2D2D2D1));
             this.submit.setBackgroundResource(R.drawable.shape_join_guild_under_review);
-            guildBean.getData().getApplyRecord().setApplyStatus(4);
             toast(getString(R.string.application_submitted));
-            Log.e("ApplyStatus=====>>", guildBean.getData().getApplyRecord().getApplyStatus() + "");
+            if (guildBean.getData().getApplyRecord() != null) {
+                guildBean.getData().getApplyRecord().setApplyStatus(4);
+                Log.e("ApplyStatus=====>>", guildBean.getData().getApplyRecord().getApplyStatus() + "");
+            }
         }
     }
 

@@ -20,6 +20,7 @@ public class MyGuildHomeBean extends BaseBean {
         private int lastWeekMicDay;
         private double thisMonthCharm;
         private double thisMonthDiamond;
+        private int thisMonthMicTime;
         private int thisMonthMicDay;
         private int totalGold;
         private double totalDiamond;
@@ -36,6 +37,7 @@ public class MyGuildHomeBean extends BaseBean {
         public int getLastWeekMicDay() { return lastWeekMicDay; }
         public double getThisMonthCharm() { return thisMonthCharm; }
         public double getThisMonthDiamond() { return thisMonthDiamond; }
+        public int getThisMonthMicTime() { return thisMonthMicTime; }
         public int getThisMonthMicDay() { return thisMonthMicDay; }
         public int getTotalGold() { return totalGold; }
         public double getTotalDiamond() { return totalDiamond; }
