@@ -63,9 +63,6 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The subscription is sticky, so EventBus delivers the last posted LabourUnionRefreshEvent
-        // as soon as this registers. It is unregistered in onDestroy.
-        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_president_check_data);
         ButterKnife.bind(this);
         getMvpPresenter().attachMvpView(this);
@@ -81,6 +78,9 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
         guildBean = getIntent().getParcelableExtra("guildBean");
         initViews();
         initData();
+        // The subscription is sticky, so EventBus delivers the last posted LabourUnionRefreshEvent
+        // as soon as this registers. It is unregistered in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     private void requestData() {
@@ -201,6 +201,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
             // With no data, the first page shows the no-data state. A later page marks the end of
             // the list and hides the end footer.
             if (page == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData("Data null");
             } else {
                 adapter.loadMoreEnd(true);
@@ -239,6 +240,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildMemberView,
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page -= 1;
             adapter.loadMoreFail();
             toast(notice);
         }
