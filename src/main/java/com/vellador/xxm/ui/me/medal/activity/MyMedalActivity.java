@@ -200,6 +200,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
                         public void onCancel() {
                             clearAdornImage(selectedKey);
                             selectedMedals.put(selectedKey, null);
+                            selectedMedalIds.put(selectedKey, null);
                         }
                     });
 
