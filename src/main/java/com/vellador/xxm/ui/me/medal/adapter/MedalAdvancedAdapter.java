@@ -32,6 +32,8 @@ public class MedalAdvancedAdapter extends BaseQuickAdapter<MedalBean.Achievement
         if (helper.getLayoutPosition() + 1 == getData().size()) {
 
             helper.setGone(R.id.im_ic_medal_advanced_go, false);
+        } else {
+            helper.setGone(R.id.im_ic_medal_advanced_go, true);
         }
 
         ImageView im_medal_advanced = helper.getView(R.id.im_medal_advanced);
