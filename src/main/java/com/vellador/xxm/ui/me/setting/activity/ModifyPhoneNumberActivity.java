@@ -54,6 +54,7 @@ public class ModifyPhoneNumberActivity extends BaseMvpActivity<GuildView, MinePr
     private String phone;
     private String smsCode;
     private CodeCountDownTimer countDownTimer;
+    private PhoneCodeWatcher phoneCodeWatcher;
 
     private void initCountryAndWatchers() {
         // If no country info comes back, both tags stay null, and get-code then starts the
@@ -71,6 +72,7 @@ public class ModifyPhoneNumberActivity extends BaseMvpActivity<GuildView, MinePr
         }
         // One watcher serves both fields because the bind button's state depends on both.
         PhoneCodeWatcher watcher = new PhoneCodeWatcher();
+        phoneCodeWatcher = watcher;
         etPhone.addTextChangedListener(watcher);
         etCode.addTextChangedListener(watcher);
     }
@@ -140,10 +142,10 @@ public class ModifyPhoneNumberActivity extends BaseMvpActivity<GuildView, MinePr
             countDownTimer = null;
         }
         if (etPhone != null) {
-            etPhone.addTextChangedListener(null);
+            etPhone.removeTextChangedListener(phoneCodeWatcher);
         }
         if (etCode != null) {
-            etCode.addTextChangedListener(null);
+            etCode.removeTextChangedListener(phoneCodeWatcher);
         }
     }
 
