@@ -106,8 +106,8 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
         context.startActivity(intent);
     }
     /**
-     * A malformed URL throws here and is only printed. A parse error clears carAnimPlaying so
-     * later requests are not blocked. On success the view is shown and faded in over 800 ms.
+     * A malformed URL throws here and is only printed. A parse error on the car view clears
+     * carAnimPlaying so later requests are not blocked. On success the view is shown and faded in over 800 ms.
      */
     private void playSvga(String url,final SVGAImageView imageView) {
         SVGAParser parser = new SVGAParser(this);
@@ -115,7 +115,9 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
             parser.decodeFromURL(new URL(url), new SVGAParser.ParseCallback() {
                 @Override
                 public void onError() {
-                    carAnimPlaying = false;
+                    if (imageView == svgaImageview) {
+                        carAnimPlaying = false;
+                    }
                 }
 
                 @Override
@@ -186,7 +188,7 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
     /**
      * Type 1 plays through playSvga. Type 2 plays through SvgaUtil with the user's avatar under
      * the key "touxiang". Any other type starts nothing. If an animation is already playing, a
-     * type-specific toast is shown, and the code below still runs.
+     * type-specific toast is shown and nothing else is started.
      */
     private void playCarAnim(String svgaUrl, int type) throws Exception {
         if (carAnimPlaying) {
@@ -195,16 +197,17 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
             } else if (type == 2) {
                 ToastUtils.showShort(R.string.show_into_tips);
             }
+            return;
         }
         if (StringUtils.isNotEmpty(svgaUrl)) {
             if (svgaImageview != null) {
                 if (type == 1) {
                     carAnimPlaying = true;
                     playSvga(svgaUrl, svgaImageview);
-                } else if (type == 2) {
+                } else if (type == 2 && userInfo != null) {
                     carAnimPlaying = true;
                     // Needs userInfo to be loaded. It stays null when initUser found no uid, and
-                    // the resulting exception is only printed in showCarAnim.
+                    // then nothing is played.
                     SvgaUtil.INSTANCE.playSvgaUrl(svgaImageview, svgaUrl, userInfo.getAvatar(), "touxiang", null, null,
                             new SvgaLoadListener() {
                                 @Override
@@ -308,14 +311,14 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
 
 
     /**
-     * In "me" mode this inserts a new MallNumberFragment at index 2 instead of finishing and tells
+     * In "me" mode this inserts a new MallFragment at index 2 instead of finishing and tells
      * listeners 0. Keep it in step with onBackPressed.
      */
     private void onToolbarBack(View view) {
         if(dtvMallMe.getVisibility() == View.VISIBLE){
             finish();
         }else {
-            Fragment mallNumberFragment = MallNumberFragment.newInstance();
+            Fragment mallNumberFragment = MallFragment.newInstance();
             pagerAdapter.fragments.add(2,mallNumberFragment);
             pagerAdapter.notifyDataSetChanged();
             notifyListeners(0);
@@ -332,7 +335,7 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
         if(dtvMallMe.getVisibility() == View.VISIBLE){
             super.onBackPressed();
         }else {
-            Fragment mallNumberFragment = MallNumberFragment.newInstance();
+            Fragment mallNumberFragment = MallFragment.newInstance();
             pagerAdapter.fragments.add(2,mallNumberFragment);
             pagerAdapter.notifyDataSetChanged();
             notifyListeners(0);
@@ -404,6 +407,17 @@ public class ShopActivity extends BaseMvpActivity<MvpView, DressUpPresenter> imp
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragments.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = fragments.indexOf(object);
+            return index < 0 ? POSITION_NONE : index;
         }
 
         @Override
