@@ -242,6 +242,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
             showNetworkErr();
         } else {
             srlBlack.finishLoadMore(0);
+            currentPage--;
             toast(msg);
         }
     }
@@ -410,9 +411,10 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
         // The follow is marked on the stored visitor and the row is rebound, so the button
         // switches to the followed state without a reload. The success toast shows even when no
         // row is updated.
-        if (adapter != null && praisePosition != -1) {
+        if (adapter != null && praisePosition != -1 && clickedVisitor != null && clickedVisitor.getUid() == uid) {
             clickedVisitor.setVisitorRelation(1);
             adapter.notifyItemChanged(praisePosition);
+            praisePosition = -1;
         }
 
         toast(getString(R.string.fan_success));
@@ -421,12 +423,13 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
     @CoreClient(coreClientClass = IPraiseClient.class)
     public void onCanceledPraise(long uid, boolean result) {
         getDialogManager().dismissDialog();
-        if (adapter == null || praisePosition == -1) {
+        if (adapter == null || praisePosition == -1 || clickedVisitor == null || clickedVisitor.getUid() != uid) {
             return;
         }
         // A cancel sets the relation back to 0 and redraws the row with the follow button.
         clickedVisitor.setVisitorRelation(0);
         adapter.notifyItemChanged(praisePosition);
+        praisePosition = -1;
 
     }
 
@@ -448,7 +451,8 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
     protected void onResume() {
         super.onResume();
         // Runs on first start as well, so onCreate does not load data itself. It also runs on
-        // every return to the screen, reusing the current page number.
+        // every return to the screen, starting again from page 1.
+        currentPage = 1;
         loadVisitors();
         Log.e("VisitorsActivity", "=====onResume");
     }
@@ -463,6 +467,9 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
             srlBlack.setEnableLoadMore(false);
             if (currentPage != 1) {
                 srlBlack.finishLoadMoreWithNoMoreData();
+            } else {
+                visitors.clear();
+                adapter.clear();
             }
         } else {
             memberLevel = visitorBean.getData().getMemberLevel();
