@@ -224,8 +224,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onResponse(ServiceResult<WalletInfo> serviceResult) {
-                // A null or failed response leaves tvCharge as it is.
-                if (serviceResult == null || !serviceResult.isSuccess()) {
+                // A null, failed or empty response, or one arriving after unbind, leaves tvCharge as it is.
+                if (serviceResult == null || !serviceResult.isSuccess() || serviceResult.getData() == null
+                        || WalletActivity.this.tvCharge == null) {
                     return;
                 }
                 // Inside recharge keeps the menu hidden whatever the response. Otherwise it is
