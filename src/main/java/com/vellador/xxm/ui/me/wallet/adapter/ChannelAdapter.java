@@ -33,6 +33,9 @@ public class ChannelAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder
             helper.setGone(R.id.channel_text,false);
         }
 
+        helper.setGone(R.id.channel_type, false);
+        helper.setGone(R.id.channel_country, false);
+        helper.setGone(R.id.channel_type1, false);
         if (item.getChannelImg() != null) {
             // Up to three ";"-separated image URLs: type, country, second type
             String[] split = item.getChannelImg().split(";");
