@@ -178,9 +178,9 @@ public class ActivityMedalDialog extends BaseDialog {
         gearsRecyclerView.setAdapter(adapter);
         if(gearsParams!=null && gearsParams.size()!=0){
             adapter.setNewData(gearsParams);
+            // Opens on the gear at index gears, clamped to the last entry.
+            showGear(gears);
         }
-        // Opens on the gear at index gears, clamped to the last entry.
-        showGear(gears);
         adapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> onGearClick(baseQuickAdapter, view1, i));
         activationButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -383,6 +383,7 @@ public class ActivityMedalDialog extends BaseDialog {
                             Toast.makeText(getContext(), convertResult.getMessage(), Toast.LENGTH_SHORT).show();
                             // The returned gear count becomes the adapter's active position, and
                             // the button switches to the activated look.
+                            gears = convertResult.getData().getData().getGears();
                             adapter.setActivePosition(convertResult.getData().getData().getGears());
                             adapter.notifyDataSetChanged();
                             activationButton.setEnabled(false);
@@ -390,13 +391,13 @@ public class ActivityMedalDialog extends BaseDialog {
                             activationButton.setTextColor(getResources().getColor(R.color.color_C3C3C3));
                             activationButton.setText(getResources().getText(R.string.has_activation));
                             int p1 = 0;
-                            // The count is clamped to the last index before picking the image. For
-                            // example, 4 gears and a returned 3 post the image at index 2 with
-                            // count 3.
-                            if (convertResult.getData().getData().getGears()>gearsParams.size()-1){
-                                p1 = gearsParams.size()-1;
+                            // The count is clamped to the list size, and to at least 1, before
+                            // picking the image. For example, 4 gears and a returned 3 post the
+                            // image at index 2 with count 3.
+                            if (convertResult.getData().getData().getGears()>gearsParams.size()){
+                                p1 = gearsParams.size();
                             }else {
-                                p1 = convertResult.getData().getData().getGears();
+                                p1 = Math.max(convertResult.getData().getData().getGears(), 1);
                             }
                             EventBus.getDefault().post(new CountLabel(convertResult.getData().getData().getGears(),gearsParams.get(p1-1).getImageUrl()));
                         } else {
@@ -413,6 +414,9 @@ public class ActivityMedalDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         super.onDestroyView();
     }
 
@@ -422,6 +426,9 @@ public class ActivityMedalDialog extends BaseDialog {
      * SVGA into siv.
      */
     private void loadMedalImage(String vggPath ,String res, SVGAImageView siv) {
+        // The previous gear's animation is stopped and hidden; only a parsed SVGA shows it again.
+        siv.stopAnimation();
+        siv.setVisibility(View.INVISIBLE);
         if(TextUtils.isEmpty(vggPath)){
             ImageLoader.loadUrl(getContext(),res,medalAvatarImage);
             return;
