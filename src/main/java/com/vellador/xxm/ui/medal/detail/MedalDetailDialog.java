@@ -141,6 +141,9 @@ public class MedalDetailDialog extends BaseDialog {
      * its top gear. With 3 gears, position 3 becomes index 2.
      */
     private void refreshGrade(int position) {
+        if (gearsList.isEmpty()) {
+            return;
+        }
         int index=(position>(gearsList.size()-1))?(gearsList.size()-1):position;
         loadMedalMedia(gearsList.get(index).getVggUrl(), gearsList.get(index).getImageUrl(), medalSvgaImage);
         nextGradeText.setText(gearsList.get(index).getDesc());
@@ -260,6 +263,9 @@ public class MedalDetailDialog extends BaseDialog {
         LogUtils.log("展示SVGA", svgaUrl);
         System.out.println("========展示SVGA======svgUrl====="+svgaUrl);
         System.out.println("========展示SVGA======imgUrl====="+imgUrl);
+        // The previous gear's animation is stopped and hidden; only a parsed SVGA shows it again.
+        svgaImage.stopAnimation();
+        svgaImage.setVisibility(View.INVISIBLE);
         // 判断 svga_url是否为空,如果为空加载图片  否则加载svg动画
         if (TextUtils.isEmpty(svgaUrl)){
             ImageLoader.loadUrl(getContext(), imgUrl,medalImage);
@@ -361,6 +367,9 @@ public class MedalDetailDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         super.onDestroyView();
     }
 }
