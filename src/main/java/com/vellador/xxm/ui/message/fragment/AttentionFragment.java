@@ -91,8 +91,6 @@ public class AttentionFragment extends BaseMvpFragment {
                     return;
                 }
 
-                getDialogManager().showProgressDialog(getActivity());//加载进度dialog
-
                 RoomInfo mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                 if (info.getRoomUid() != null && info.getRoomUid() > 0) {
                     // If the user is already in that owner's room, a toast is shown instead of
@@ -101,6 +99,7 @@ public class AttentionFragment extends BaseMvpFragment {
                         toast(getString(R.string.user_info_more_10));
                         return;
                     }
+                    getDialogManager().showProgressDialog(getActivity());//加载进度dialog
                     Navigator.INSTANCE.openRoom(getActivity(), info.getRoomUid(), info.getAvatar());
                 } else {
                     toast(getString(R.string.user_info_more_11));
@@ -185,6 +184,8 @@ public class AttentionFragment extends BaseMvpFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            // Steps back so the retry's loadMore asks for the failed page again.
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(error);
         }
@@ -200,11 +201,11 @@ public class AttentionFragment extends BaseMvpFragment {
     public void onResume() {
         super.onResume();
         Log.e("AttentionFragment", "====onResume");
-        // The adapter is reattached and the current page is requested again on every resume, not
-        // only on the first show.
+        // The adapter is reattached and the list is reloaded from the first page on every resume,
+        // not only on the first show.
         recyclerView.setAdapter(adapter);
         showLoading();
-        requestAttentionList();
+        refresh();
     }
 
     @Override
