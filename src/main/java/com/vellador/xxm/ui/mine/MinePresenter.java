@@ -72,7 +72,7 @@ public class MinePresenter extends BasePresenter<GuildView> {
                         getMvpView().onBinderPhone();
                 } else {
                     if (getMvpView() != null)
-                        getMvpView().onBinderPhoneFail(response.getMessage());
+                        getMvpView().onBinderPhoneFail(response != null ? response.getMessage() : "数据异常");
                 }
             }
         });
@@ -154,7 +154,7 @@ public class MinePresenter extends BasePresenter<GuildView> {
                     // message rather than to onGuildLoaded.
                     if (response == null || response.getCode() != 200) {
                         if (getMvpView() != null) {
-                            getMvpView().showMessage(response.getMessage());
+                            getMvpView().showMessage(response != null ? response.getMessage() : "数据异常");
                         }
                     } else {
                         if (getMvpView() != null) {
@@ -267,7 +267,7 @@ public class MinePresenter extends BasePresenter<GuildView> {
             public void onResponse(ServiceResult response) {
                 if (response == null || !response.isSuccess()) {
                     if (getMvpView() != null) {
-                        getMvpView().showKickError(response.getMessage());
+                        getMvpView().showKickError(response != null ? response.getMessage() : "数据异常");
                     }
                 } else {
                     if (getMvpView() != null) {
@@ -376,7 +376,7 @@ public class MinePresenter extends BasePresenter<GuildView> {
             public void onResponse(ServiceResult response) {
                 if (response == null || !response.isSuccess()) {
                     if (getMvpView() != null) {
-                        getMvpView().showApplyError(response.getMessage());
+                        getMvpView().showApplyError(response != null ? response.getMessage() : "数据异常");
                     }
                 } else {
                     if (getMvpView() != null) {
