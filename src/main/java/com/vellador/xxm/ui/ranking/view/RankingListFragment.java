@@ -218,6 +218,14 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
     }
 
     @Override
+    public void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getUserLevelFail(String message) {
         IRankingListView.super.getUserLevelFail(message);
     }
