@@ -48,6 +48,9 @@ public abstract class BillRecordFragment extends BaseListFragment {
         }
         refreshLayout.setRefreshing(false);
         if (billsInfo == null) {
+            if (currentPage != 1) {
+                billsAdapter.loadMoreComplete();
+            }
             return;
         }
         if (currentPage == 1) {
@@ -97,6 +100,7 @@ public abstract class BillRecordFragment extends BaseListFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            currentPage--;
             billsAdapter.loadMoreFail();
         }
     }
