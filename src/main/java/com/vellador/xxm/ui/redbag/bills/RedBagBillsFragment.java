@@ -47,7 +47,8 @@ public class RedBagBillsFragment extends BaseListFragment {
     @CoreClient(coreClientClass = IBillsCoreClient.class)
     public void onGetRedBagBills(RedBagListInfo billsInfo) {
         refreshLayout.setRefreshing(false);
-        // A null response only stops the refresh spinner. The list and paging are left unchanged.
+        // A null response only stops the refresh spinner, or on a later page the load-more footer.
+        // The list and paging are left unchanged.
         if (billsInfo != null) {
             // Page 1 is a refresh, so old rows are cleared before the new ones are appended.
             if (currentPage == 1) {
@@ -95,17 +96,20 @@ public class RedBagBillsFragment extends BaseListFragment {
                     billsAdapter.loadMoreEnd(true);
                 }
             }
+        } else if (currentPage != 1) {
+            billsAdapter.loadMoreComplete();
         }
     }
 
     @CoreClient(coreClientClass = IBillsCoreClient.class)
     public void onGetRedBagBillsError(String error) {
-        // Only a failed first page shows the network error. A failed later page just marks
-        // load-more as failed.
+        // Only a failed first page shows the network error. A failed later page steps the page
+        // number back so retry requests it again, and marks load-more as failed.
         if (currentPage == 1) {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            currentPage--;
             billsAdapter.loadMoreFail();
         }
     }
