@@ -60,9 +60,9 @@ public class TaskCenterSignInAdapter extends BaseQuickAdapter<MengCoinBean, Base
         // animation. Any other kind, or an empty value, leaves both views as they were.
         String picUrl = item.getPicUrl();
         if (!TextUtils.isEmpty(picUrl)) {
-            // The split happens at every underscore, so only the text between the first and second
-            // underscore is used as the url.
-            String[] split = picUrl.split("_");
+            // The split happens at the first underscore only, so all the text after it is used as
+            // the url.
+            String[] split = picUrl.split("_", 2);
             if (split[0].equals("1")) {
                 ImageLoader.loadWithError(ivSrc.getContext(), split[1], ivSrc, R.drawable.ic_default_circle_avatar);
                 ivSrc.setVisibility(View.VISIBLE);
