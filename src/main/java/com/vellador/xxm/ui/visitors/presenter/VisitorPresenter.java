@@ -30,7 +30,7 @@ public class VisitorPresenter extends BasePresenter<VisitorView> {
                         // call checks getMvpView first.
                         if (getMvpView() != null) getMvpView().showVisitors(visitorBean);
                     } else {
-                        if (getMvpView() != null) getMvpView().showError(visitorBean.getMessage());
+                        if (getMvpView() != null) getMvpView().showError(visitorBean != null ? visitorBean.getMessage() : null);
                     }
                 }
 
