@@ -193,7 +193,7 @@ public class AlphaWebViewActivity extends BaseActivity {
                 return super.onKeyDown(keyCode, event);
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @CoreClient(coreClientClass = ICommonClient.class)
