@@ -96,12 +96,13 @@ public class ReceiveRedPacketDialog extends BaseDialog implements View.OnClickLi
         OkHttpManager.getInstance().doPostRequest(UriProvider.receiveRedEnvelope(), CommonParams.sign(param), new OkHttpManager.ResponseCallback<ServiceResult<ReceiveRedPacketModel>>() {
             @Override
             public void onError(Exception e) {
-                ivOpen.setClickable(true);
+                if (ivOpen != null) ivOpen.setClickable(true);
                 ToastUtils.showShort(e.getMessage());
             }
 
             @Override
             public void onResponse(ServiceResult<ReceiveRedPacketModel> response) {
+                if (ivOpen == null) return;
                 ivOpen.setClickable(true);
                 // This dialog closes before any result is shown. On success, OpenRedPacketDialog
                 // opens in its place with the received model.
