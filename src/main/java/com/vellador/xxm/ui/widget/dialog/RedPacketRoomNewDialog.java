@@ -46,6 +46,7 @@ import com.velnonex.live.utils.UiUtilsKt;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
@@ -104,6 +105,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
 
     private DialogManager loadingDialog;
     Unbinder unbinder;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public static RedPacketRoomNewDialog newInstance(String s) {
         RedPacketRoomNewDialog fragment = new RedPacketRoomNewDialog();
@@ -203,7 +205,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         // less leaves the button as it is.
         int receiveStartTime = (int) (redPacketInfo.getReceiveStartTime() - System.currentTimeMillis()) / 1000;
         if (receiveStartTime > 0)
-            Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            compositeDisposable.add(Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .take(receiveStartTime)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -218,7 +220,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
                             llSend.setTextColor(getResources().getColor(R.color.color_7960FE));
                             llSend.setText("Send");
                         }
-                    });
+                    }));
     }
 
     private void loadGoldOptions() {
@@ -231,7 +233,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         ActivityApi.getInstance().getService().getRedEnvelopeMoney(param).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -297,6 +299,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
                     return;
                 }
 
+                if (llSend != null) llSend.setEnabled(true);
                 ToastUtils.showShort(serviceResult.getErrorMessage());
             }
 
@@ -343,6 +346,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
         unbinder.unbind();
         // Closes the loading dialog if the view goes away while the options are still loading.
         if (loadingDialog != null) loadingDialog.dismissDialog();
