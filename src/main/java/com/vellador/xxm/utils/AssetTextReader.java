@@ -16,9 +16,8 @@ public class AssetTextReader {
     public static String readAssetFile(Context context, String filename) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
-        try {
-            // Lines are joined without separators, so "a\nb" reads as "ab".
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(filename)));
+        // Lines are joined without separators, so "a\nb" reads as "ab".
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(filename)))) {
             String next = "";
             while (null != (next = br.readLine())) {
                 sb.append(next);
