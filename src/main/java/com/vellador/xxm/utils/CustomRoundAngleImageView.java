@@ -79,9 +79,9 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         int horizontalRadiusSum = Math.max(topLeftRadius, bottomLeftRadius) + Math.max(topRightRadius, bottomRightRadius);
         int verticalRadiusSum = Math.max(topLeftRadius, topRightRadius) + Math.max(bottomLeftRadius, bottomRightRadius);
         boolean isOverLappedHorizontally = viewWidth < horizontalRadiusSum;
-        // Vertical overlap uses <= while horizontal uses <, so a height exactly equal to the sum
-        // skips clipping.
-        boolean isOverLappedVertically = viewHeight <= verticalRadiusSum;
+        // Vertical overlap uses < like horizontal, so a height exactly equal to the sum is still
+        // clipped.
+        boolean isOverLappedVertically = viewHeight < verticalRadiusSum;
         if (!isOverLappedHorizontally && !isOverLappedVertically) {
             // The outline runs clockwise from the end of the top-left corner and closes back at
             // its start.
