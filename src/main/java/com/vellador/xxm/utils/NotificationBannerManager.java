@@ -203,21 +203,23 @@ public class NotificationBannerManager {
 
     /**
      * Built with the no-argument constructor, so it binds to the Looper of whichever thread first
-     * calls getInstance, and construction throws if that thread has none. Every delayed post in
-     * this class shares this one handler, and dismissing a general banner clears all of them.
+     * calls getInstance, and construction throws if that thread has none. Show retries and
+     * turntable posts go through delayHandler, which a general banner dismiss does not clear.
      */
     Handler handler = new Handler();
+
+    private Handler delayHandler = new Handler();
 
     private SvgaAnimHelper svgaHelper;
 
     /**
      * Shows one general banner. With no usable activity it retries every second against whatever
-     * activity is on top at that moment, with no retry limit. Any pending retry is cancelled when
-     * a general banner is dismissed, because that clears the whole handler.
+     * activity is on top at that moment, with no retry limit. A pending retry is kept when a
+     * general banner is dismissed, because it is posted on delayHandler.
      */
     private void showBanner(Activity activity, CustomAttachment attachment) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            handler.postDelayed(() -> {
+            delayHandler.postDelayed(() -> {
                 showBannerDelayed(attachment);
             }, 1000);
             return;
@@ -225,10 +227,11 @@ public class NotificationBannerManager {
 
         // createBannerView returns null for several cases: FruitBannerAttachment,
         // BubbleAttachment, types without a branch, and low-level CP banners on first room entry.
-        // Those messages end here. No popup is shown and no dismiss listener runs, so nothing
-        // pulls the next item from giftQueue on this path.
+        // Those messages end here. No popup is shown and no dismiss listener runs, so the next
+        // item is pulled from giftQueue on this path.
         View view = createBannerView(activity, attachment);
         if (attachment == null || view == null) {
+            showNextGift();
             return;
         }
         // 如果是绑定cp的横幅通知，则高度增大一点
@@ -260,8 +263,10 @@ public class NotificationBannerManager {
             // already run.
             boolean isGame = SPUtils.getInstance().getBoolean("isGame", false);
             LogUtils.log("捕鱼", isGame + "");
-            if (isGame)
+            if (isGame) {
+                showNextGift();
                 return;
+            }
             // Vertical position: CP banners at 50dp; P2P gift, red packet and PK-result banners at
             // 70dp. Every other type uses firstOffset (150dp), the same row as jewel-box slot 1.
             // The braceless if/else nests, so the inner if/else belongs to the outer if.
@@ -288,9 +293,9 @@ public class NotificationBannerManager {
 
     /**
      * offsetY has two meanings here. enqueueJewelBox passes 0 (box-open message) or 1 (other game
-     * banner), while showNextJewelBox passes a slot offset from findFreeBoxSlot. Only 0 builds the
-     * jewel-box view, and it requires a JewelBoxOPenMsgAttachment or the cast throws. Every other
-     * value builds the view through createBannerView.
+     * banner), while showNextJewelBox passes a slot offset from findFreeBoxSlot. 0 or a box-open
+     * message builds the jewel-box view, and 0 requires a JewelBoxOPenMsgAttachment or the cast
+     * throws. Every other message builds the view through createBannerView.
      */
     private void showJewelBox(CustomAttachment attachment, int offsetY) {
         Activity activity = ActivityStackManager.INSTANCE.getTopActivity();
@@ -301,7 +306,7 @@ public class NotificationBannerManager {
             return;
         }
         View view;
-        if (offsetY == 0) {
+        if (offsetY == 0 || attachment instanceof JewelBoxOPenMsgAttachment) {
             view = createJewelBoxView(activity, (JewelBoxOPenMsgAttachment) attachment);
         } else {
             view = createBannerView(activity, attachment);
@@ -402,7 +407,7 @@ public class NotificationBannerManager {
     /**
      * Fills one freed slot. With no activity on the stack, both jewel-box queues are dropped
      * rather than kept. jewelBoxQueue is served before jewelBoxOpenQueue. The dequeued message is
-     * shown with the slot offset, so it goes through createBannerView.
+     * shown with the slot offset; box-open messages still get the jewel-box view.
      */
     private void showNextJewelBox(int offsetY) {
         boolean isForeground = ActivityStackManager.INSTANCE.hasActivities();
@@ -607,9 +612,9 @@ public class NotificationBannerManager {
         animatorSetOut.start();
 
         // Cancels every animator first, so the exit set cannot fire a second dismiss later.
-        // removeCallbacksAndMessages(null) drops every pending post on the shared handler,
-        // including showBanner retries and the 500 ms turntable posts from onMsg. It runs before
-        // showNextGift, so a retry posted by showNextGift survives.
+        // removeCallbacksAndMessages(null) drops pending posts on handler only; showBanner
+        // retries and the 500 ms turntable posts from onMsg go through delayHandler and are kept.
+        // It runs before showNextGift.
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -777,8 +782,12 @@ public class NotificationBannerManager {
 
     // 确保所有PopupWindow都被dismiss
     public void dismissAll() {
-        // Queues are not cleared here. Each dismiss runs that popup's listener, which can pull and
-        // show the next queued item before the fields below are reset to null.
+        // Queues are cleared first, so the listener each dismiss runs finds nothing to pull and
+        // show before the fields below are reset to null.
+        giftQueue.clear();
+        jewelBoxQueue.clear();
+        jewelBoxOpenQueue.clear();
+        pkQueue.clear();
         dismissSafely(bannerPopup);
         dismissSafely(jewelBoxPopup);
         dismissSafely(jewelBoxPopup230);
@@ -845,10 +854,10 @@ public class NotificationBannerManager {
 
                 for (IMMessage msg : ims) {
                     long t = date.getTime();
-                    // A message older than 60 s (60000 ms) ends the whole batch through return.
-                    // Later messages in the same list are not examined either, e.g. if the first
-                    // is 61 s old, a fresh second one is dropped.
-                    if ((t - msg.getTime()) > 60000) return;
+                    // A message older than 60 s (60000 ms) is skipped with continue.
+                    // Later messages in the same list are still examined, e.g. if the first
+                    // is 61 s old, a fresh second one is handled.
+                    if ((t - msg.getTime()) > 60000) continue;
                     LogUtils.log("横幅通知msg.getAttachment===", msg.getAttachment() + "");
                     LogUtils.log("横幅通知getMsgType===", msg.getMsgType() + "");
                     if (msg.getMsgType() == MsgTypeEnum.custom) {
@@ -873,10 +882,10 @@ public class NotificationBannerManager {
                                 BubbleAttachment string = (BubbleAttachment) msg.getAttachment();
                                 enqueueBanner(string, 0);
                             } else if (attachment.getSecond() == 577) {
-                                // Turntable banners are enqueued 500 ms later. The post is lost if
-                                // a general banner is dismissed in that window, since that clears
-                                // the handler.
-                                handler.postDelayed(new Runnable() {
+                                // Turntable banners are enqueued 500 ms later. The post is kept if
+                                // a general banner is dismissed in that window, since it is on
+                                // delayHandler.
+                                delayHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         TextAttachment messageAttachment = (TextAttachment) msg.getAttachment();
@@ -892,7 +901,7 @@ public class NotificationBannerManager {
                                 if (roomInfo != null) {
                                     if (!messageAttachment.getRedenvelopeInfo().getRoomId().equals(roomInfo.getRoomId() + "")) {
                                         // 后台配置开关
-                                        if (roomInfo.getServerRedenvelopeSwitch() == 2) return;
+                                        if (roomInfo.getServerRedenvelopeSwitch() == 2) continue;
                                     }
                                 }
                                 enqueueBanner(messageAttachment, 0);
