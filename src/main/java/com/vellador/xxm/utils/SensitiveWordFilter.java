@@ -40,6 +40,10 @@ public class SensitiveWordFilter {
          * match count
          */
         int matchFlag = 0;
+        /**
+         * match count at the last keyword end
+         */
+        int endFlag = 0;
         Object obj = null;
 
         // Each node maps Character keys to child nodes and also holds a String "isEnd" key, which
@@ -55,6 +59,7 @@ public class SensitiveWordFilter {
                 word = String.valueOf(nowMap.get("isEnd"));
                 if ("1".equals(word)) {
                     flag = true;
+                    endFlag = matchFlag;
                     // matchType 1 stops at the first word end reached, giving the shortest match.
                     // Any other value keeps walking while characters continue along the trie.
                     if (1 == matchType) {
@@ -65,11 +70,8 @@ public class SensitiveWordFilter {
                 break;
             }
         }
-        // Zero means no match; a one-character walk that ended no keyword is discarded.
-        if (matchFlag < 2 && !flag) {
-            matchFlag = 0;
-        }
-        return matchFlag;
+        // Zero means no match; characters walked past the last keyword end are not part of it.
+        return flag ? endFlag : 0;
     }
 
     /**
@@ -142,14 +144,14 @@ public class SensitiveWordFilter {
         String word = null;
         while (iterator.hasNext()) {
             word = iterator.next();
-            text = text.replaceAll(word, replacement);
+            text = text.replace(word, replacement);
         }
         return text;
     }
 
     public static String maskWords(String text, String replacement, Set<String> words) {
         StringBuilder replace = new StringBuilder();
-        // Splits on whitespace runs, and a token equal to any word, ignoring case, becomes "**".
+        // Splits on whitespace runs, and a token equal to any word, ignoring case, becomes the replacement.
         // Rejoining with single spaces collapses the original spacing and trims the ends.
         String[] split = text.split("\\s+");
         LogUtils.log("splitsplit", split.length);
@@ -163,7 +165,7 @@ public class SensitiveWordFilter {
                 String key = it.next();
 
                 if (key.equalsIgnoreCase(split[i])) {
-                    split[i] = "**";
+                    split[i] = replacement;
                 }
             }
         }
