@@ -95,6 +95,9 @@ public class NumberGiveDialog extends BaseMvpDialogFragment {
         super.onResume();
         // The current record is read from the view model each time the dialog resumes.
         NumberGiveRecordBean rb = viewModel2.rewardRecords.getValue();
+        if (rb == null) {
+            return;
+        }
         InfoPanelBinding binding = (InfoPanelBinding) getBinding();
         // The same level is applied to all three icons.
         UserInfoViewHelper.INSTANCE.setErbanNoLevel(binding.icon7, rb.getErbanNoLevel());
