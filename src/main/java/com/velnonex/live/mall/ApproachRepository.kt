@@ -75,13 +75,13 @@ class ApproachRepository(private val errorLiveData: MutableLiveData<ApiException
             RetrofitManager.getService(LiveApi::class.java)
                     .useApproach(params, sign)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe()
+                    .subscribe({ }, { })
         } else {
             params["headwearId"] = id.toString()
             RetrofitManager.getService(LiveApi::class.java)
                     .useHeadwear(params)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe()
+                    .subscribe({ }, { })
         }
     }
 

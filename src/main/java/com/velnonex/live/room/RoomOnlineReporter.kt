@@ -71,7 +71,7 @@ object RoomOnlineReporter {
         RetrofitManager.getService(LiveApi::class.java)
             .saveOnlineStatus(params)
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
@@ -90,6 +90,6 @@ object RoomOnlineReporter {
         RetrofitManager.getService(LiveApi::class.java)
             .enterRoom(params, signHeader)
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
