@@ -55,8 +55,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 			list?.let {
 				it[pos].isSelectItem = true
-				// lastClickPos may point into an earlier, longer list after a tab change, hence
-				// the size check.
+				// The size check keeps lastClickPos within the current list.
 				if (lastClickPos != -1 && lastClickPos < it.size) {
 					it[lastClickPos].isSelectItem = false
 					adapter.notifyItemChanged(lastClickPos)
@@ -121,6 +120,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 			mallVm.purseStatus.value = false
 			mallVm.selectedApproach.value = null
+			lastClickPos = -1
 			val newList = mutableListOf<MallInfoBean>()
 			// Tab 4 keeps only owned items (status 1 or 2). An empty result posts 100, which the
 			// observer turns into the empty view; -1 only hides the progress bar.
@@ -147,7 +147,9 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 				// 其他 Tab 时，重置数据到初始状态
 				mallVm.approachList.value?.forEach {
 					it.isSelectItem = false
-					newList.add(it) // 添加到新的列表
+					if (it.allowPurse && it.goodsStatus == 1) {
+						newList.add(it) // 添加到新的列表
+					}
 				}
 				mallVm.purseApproachList.value = newList
 				hideContentViews()
@@ -301,7 +303,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 			val dialogFragment = PurchaseSuccessDialog()
 			dialogFragment.show(childFragmentManager, "numberBuy")
 			val list = mallVm.purseApproachList.value
-			val result = it.approachDate
+			val result = it?.approachDate
 
 			list?.let {
 				// 确保 clickPos 在合法范围内
@@ -310,8 +312,10 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 					// After purchase the row counts as owned and shows the returned approachDate
 					// as remaining days.
-					it[clickPos].isPurseStatus = 1
-					it[clickPos].daysRemaining = result.toString()
+					if (it[clickPos].isPurseStatus == 0) {
+						it[clickPos].isPurseStatus = 1
+					}
+					if (result != null) it[clickPos].daysRemaining = result.toString()
 					it[clickPos].isSelectItem = true
 					adapter.notifyItemChanged(clickPos)
 				}
@@ -441,8 +445,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 
 		override fun convert(binding: ItemGridBinding, item: MallInfoBean, holder: RecyclerView.ViewHolder) {
 			binding.setItem(item)
-			// Assigning replaces every other paint flag, leaving strike-through only.
-			binding.tvDesc.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+			binding.tvDesc.paint.flags = binding.tvDesc.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
 
 			//   背景变化
