@@ -39,7 +39,7 @@ class MallNumberAdapter extends SingleLayoutAdapter<ErbanNoLibraryBean, LibraryI
     protected void convert(LibraryItemBinding binding, ErbanNoLibraryBean item, RecyclerView.ViewHolder holder) {
         binding.setBean(item);
         // The title shows the undiscounted gold price, so it is drawn struck through.
-        binding.titleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.titleText.getPaint().setFlags(binding.titleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (item.isSelect()) {
             binding.rootLayout.setBackgroundResource(R.drawable.bg_white_coner_blue);
         } else {
