@@ -91,6 +91,8 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                                     beans.addAll(items);
                                     mallViewModel.libraries.setValue(beans);
                                 } else {
+                                    selectedPosition = -1;
+                                    mallViewModel.loading.setValue(false);
                                     mallViewModel.libraries.setValue(items);
                                 }
                                 // A page with fewer than 25 items passes true to showLibraries; a
@@ -125,6 +127,9 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                             if (MallNumberFragment.this.requestType == 0) {
                                 showLoadError(false);
                             }
+                            if (MallNumberFragment.this.requestType == 2) {
+                                pageIndex--;
+                            }
                         }
                     }
 
@@ -144,6 +149,9 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                             showNoContent();
                         } else if (MallNumberFragment.this.requestType == 0){
                             showLoadError(true);
+                        }
+                        if (MallNumberFragment.this.requestType == 2) {
+                            pageIndex--;
                         }
                         MallNumberFragment.this.requestType = 0;
                     }
@@ -347,7 +355,9 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
 
                                 @Override
                                 public void onSuccess(ServiceResult<ContentMessageBean> serviceResult) {
+                                    if (getActivity() == null) return;
                                     getDialogManager().dismissDialog();
+                                    if (!isAdded()) return;
                                     if (serviceResult.isSuccess()) {
                                         // This code is read from the response data, not from the
                                         // result; 1333 leads to a confirm dialog that opens
@@ -394,6 +404,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                                 public void onError(Throwable e) {
                                     // A network error only dismisses the progress dialog; nothing
                                     // else is shown.
+                                    if (getActivity() == null) return;
                                     getDialogManager().dismissDialog();
                                 }
                             });
