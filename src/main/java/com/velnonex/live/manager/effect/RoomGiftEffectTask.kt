@@ -127,17 +127,18 @@ class RoomGiftEffectTask<T> {
             // poll returns null on an empty queue, which leaves the executor idle until the next
             // executeTask.
             active = queue.poll()
-            if (active != null) {
+            val task = active
+            if (task != null) {
                 // The observer is notified on the main thread
-                mainHandler.post { dispatchEvent() }
+                mainHandler.post { dispatchEvent(task) }
             }
         }
 
-        private fun dispatchEvent() {
+        private fun dispatchEvent(task: Any) {
             val currentObserver: Observer<T>? = observer
-            if (currentObserver != null) {
-                // active is read when the posted runnable runs, not when it was posted.
-                currentObserver.onEvent(Status.EXECUTE, active as T)
+            if (currentObserver != null && active === task) {
+                // The task is captured when the runnable is posted and delivered only if still active.
+                currentObserver.onEvent(Status.EXECUTE, task as T)
             }
         }
 
