@@ -155,6 +155,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         memberViewModel.nameText.setValue("(" + data.getRightCount() + "/"
                 + data.memberRight.size() + ")");
 
+        memberViewModel.rightsList.clear();
         memberViewModel.rightsList.addAll(data.memberRight);
     }
 
@@ -493,9 +494,8 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         // Created here because onResume plays the animation with it.
         imageLoader = SvgaAnimHelper.getInstance(getActivity());
         loadMemberData(memberLevel);
-        // setFlags replaces all of the paint's flags with the strike-through flag only.
-        binding.scoreText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.levelText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.scoreText.getPaint().setFlags(binding.scoreText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.levelText.getPaint().setFlags(binding.levelText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The observers follow the view's lifecycle and refill titleText and infoText each time
         // the expire or validity info changes.
         memberViewModel.getExpireInfo().observe(getViewLifecycleOwner(), this::showExpireTip);
