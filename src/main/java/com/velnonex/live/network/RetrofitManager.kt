@@ -2,7 +2,7 @@ package com.velnonex.live.network
 
 class RetrofitManager {
     companion object {
-        private val serviceCache: MutableMap<Class<*>, Any> = mutableMapOf()
+        private val serviceCache: MutableMap<Class<*>, Any> = java.util.concurrent.ConcurrentHashMap()
         /**
          * Created once, when the companion is first used. Every service shares this client and
          * cache.
