@@ -3,6 +3,7 @@ package com.velnonex.live.network
 import com.vellador.xxm.VelnoNexApplication
 import com.pelridor.erban.libcommon.net.HttpClientOption
 import com.zalbevia.UriProvider
+import android.content.pm.ApplicationInfo
 import com.velnonex.live.http.HttpLoggingInterceptor
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -49,11 +50,15 @@ object RetrofitProvider {
     }
 
     private fun createClientBuilder(): OkHttpClient.Builder {
-        // Two 60-second limits are set here, then the logging interceptor and cache are added.
+        // Two 60-second limits are set here, then the logging interceptor (debuggable builds only)
+        // and cache are added.
         return OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
-            .addInterceptor(createLoggingInterceptor())
+            .apply {
+                val flags = VelnoNexApplication.getInstance().applicationInfo.flags
+                if ((flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) addInterceptor(createLoggingInterceptor())
+            }
 
             .cache(createCache())
     }
