@@ -260,7 +260,7 @@ class RoomSettingRepository {
                         if (firstValue.toInt() == 1) 155 else 156,
                         -1
                     )
-                    if (secondValue?.toInt() == 1) {
+                    if (firstValue.toInt() == 1) {
                         ToastUtils.showShort(R.string.room_close_success_toast)
                     } else {
                         ToastUtils.showShort(R.string.room_start_success_toast)
