@@ -53,6 +53,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
     private FragmentSignDialogBinding binding;
 
     private Disposable disposable;
+    private Disposable signInfoDisposable;
     private int memberLevel;
 
 
@@ -101,6 +102,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
 
         // Disposes a sign-in request that is still pending when the view is torn down.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
+        if (signInfoDisposable != null) signInfoDisposable.dispose();
     }
 
     @Override
@@ -135,7 +137,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        signInfoDisposable = d;
                     }
 
                     @Override
@@ -246,7 +248,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
                                 // pic is read as "<kind>_<url>". Kind "1" loads an image into
                                 // ivRewardIcon, and kind "2" plays an SVGA into svgaReward. Any
                                 // other kind leaves both reward views as they were.
-                                String[] s = pic.split("_");
+                                String[] s = pic.split("_", 2);
                                 if (s[0].equals("1")) {
                                     //普通的头像
                                     ImageLoader.loadWithError(getContext(), s[1], binding.ivRewardIcon, R.drawable.ic_default_circle_avatar);
@@ -351,12 +353,14 @@ public class DaySignDialog extends BaseMvpDialogFragment {
                         }
 
                         private void showResultViews() {
+                            if (binding == null) return;
                             binding.normalResultLayout.setVisibility(View.VISIBLE);
                             binding.vipResultLayout.setVisibility(View.GONE);
                             binding.normalResultEffect.setVisibility(View.VISIBLE);
                         }
 
                         private void hideResultViews() {
+                            if (binding == null) return;
                             binding.normalResultEffect.setVisibility(View.GONE);
                             binding.normalResultLayout.setVisibility(View.GONE);
                             binding.vipResultLayout.setVisibility(View.VISIBLE);
@@ -436,10 +440,12 @@ public class DaySignDialog extends BaseMvpDialogFragment {
 
 
             String picUrl = mengCoinBean.getPicUrl();
-            // An empty or null picUrl skips this block, so ivIcon3 and svgaEffect keep whatever
-            // visibility they already had.
+            // Both icon views are hidden first, so an empty or null picUrl, which skips this
+            // block, leaves neither shown.
+            binding.ivIcon3.setVisibility(View.GONE);
+            binding.svgaEffect.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(picUrl)) {
-                String[] s = picUrl.split("_");
+                String[] s = picUrl.split("_", 2);
                 if (s[0].equals("1")) {
                     //普通的头像
                     ImageLoader.loadWithError(DaySignDialog.this.getContext(), s[1], binding.ivIcon3, R.drawable.ic_default_circle_avatar);
