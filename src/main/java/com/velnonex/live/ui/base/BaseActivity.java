@@ -221,6 +221,15 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && permissionCallback != null && grantResults.length > 0
+                && PermissionHelper.hasPermissions(this, permissions)) {
+            permissionCallback.onGranted();
+        }
+    }
+
     /**
      * The provider is scoped to this activity and created lazily. The same class returns the same
      * instance for as long as the activity's ViewModel store lives.
