@@ -51,6 +51,10 @@ public abstract class BaseListAdapter<M, B extends ViewDataBinding>
         this.itemClickListener = itemClickListener;
     }
 
+    public void setOnItemLongClickListener(ItemLongClickListener<M> itemLongClickListener) {
+        this.itemLongClickListener = itemLongClickListener;
+    }
+
     private void onItemClick(BindingViewHolder holder, View view) {
         if (itemClickListener != null) {
             // Position is -1 while the item is being removed or the adapter is updating, and such
