@@ -131,17 +131,16 @@ abstract class BaseMvpDialogFragment : AppCompatDialogFragment() {
         showRefreshBtn: Boolean,
         onClickListener: View.OnClickListener?
     ) {
-        // Once inflated, the error view is only shown again. New drawable, tips or listener
-        // arguments are not applied to it.
+        // Once inflated, the error view is shown again and the new drawable, tips and listener
+        // arguments are applied to it.
         if (errorView != null) {
             errorView!!.visibility = View.VISIBLE
-            return
         }
         // binding must be non-null, so call this only between onCreateView and onDestroyView.
         // Without such a ViewStub, nothing is shown.
         val viewStub = dialogBinding!!.root.findViewById<View>(R.id.vs_error_or_no_data_container)
-        if (viewStub is ViewStub) {
-            errorView = viewStub.inflate()
+        if (viewStub is ViewStub || errorView != null) {
+            if (viewStub is ViewStub) errorView = viewStub.inflate()
             if (errorView != null) {
                 val noContentImage: ImageView = errorView!!.findViewById(R.id.noContentImage)
                 val errorTip: TextView = errorView!!.findViewById(R.id.tv_error_tips)
