@@ -30,6 +30,7 @@ import com.velnonex.live.utils.UiUtilsKt;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
     private int loadType = 0;
     private int type;
     private int itemWidth;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Fetches one page and handles the result on the Android main thread. The callbacks read
@@ -59,6 +61,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
         viewModel.repository.getFootprintList("" + type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<List<FootPrintBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -86,6 +89,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
                         LogUtil2.logDebugChunked("FootprintItemFragment", ": " + FootprintFragment.this.page);
                     } else {
                         viewModel.footprints.setValue(datas);
+                        FootprintFragment.this.page = 1;
                         viewModel.refreshEnd.setValue(true);
                     }
                 } else {
@@ -274,6 +278,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
