@@ -67,7 +67,7 @@ public class CountryListFragment2 extends BaseLayoutFragment {
                             }
                             LogUtils.log("国家列表call",countries);
                         }
-                        return null;
+                        return rx.Observable.just(s);
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
