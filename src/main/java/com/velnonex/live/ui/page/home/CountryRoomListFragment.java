@@ -112,10 +112,11 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
     }
 
     /**
-     * currentPage is set when a request starts, not when it succeeds. Any unfinished earlier
+     * currentPage is set when a request starts and restored if it fails. Any unfinished earlier
      * request is disposed first, so only the latest response reaches the handlers.
      */
     public void loadRooms(final int page) {
+        final int previousPage = this.currentPage;
         this.currentPage = page;
         Disposable disposable = this.loadDisposable;
         if (disposable != null && !disposable.isDisposed()) {
@@ -180,6 +181,7 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
                     @Override
                     public void onError(Throwable e) {
                         LogUtil2.logInfoChunked("CountryRoomListFragment", ": e");
+                        currentPage = previousPage;
                         hideProgressBar();
                         if (page == 1) {
                             viewModel.loading.setValue(true);
