@@ -16,6 +16,7 @@ import com.velnonex.live.ui.page.home.adapter.HotRoomListAdapter;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,6 +30,7 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
 
     private HomeRoomListViewModel viewModel;
     private int currentPage;
+    private final CompositeDisposable pageRequests = new CompositeDisposable();
 
 
     /**
@@ -44,11 +46,12 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         LogUtil2.logInfoChunked("HotFragment", ": onSubscribe");
+                        pageRequests.add(d);
                     }
 
                     @Override
                     public void onSuccess(ServiceResult<HomeInfo> homeInfoServiceResult) {
-                        LogUtil2.logDebugChunked("HotFragment", "onSuccess: size=" + homeInfoServiceResult.getData().listRoom.size()+",page="+page);
+                        LogUtil2.logDebugChunked("HotFragment", "onSuccess: success=" + homeInfoServiceResult.isSuccess()+",page="+page);
                         if (homeInfoServiceResult.isSuccess() && homeInfoServiceResult.getData().listRoom != null) {
                             List<HomeRoom> oldData = viewModel.rooms.getValue();
 
@@ -84,6 +87,7 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
                             viewModel.refreshing.setValue(true);
                         } else {
                             viewModel.showEmpty.setValue(true);
+                            currentPage = page - 1;
                         }
                     }
                 });
@@ -116,10 +120,16 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
         loadPage(1);
     }
 
+    @Override
+    public void onDestroyView() {
+        pageRequests.clear();
+        super.onDestroyView();
+    }
+
 
     /**
      * Bound as layout variable 7. The next page is currentPage + 1, and currentPage holds the last
-     * requested page, not the last loaded one.
+     * requested page that did not fail.
      */
     public class HotClickHandler {
 
