@@ -94,9 +94,8 @@ public class AttentionFeed implements Parcelable{
     }
 
     /**
-     * Activity details. Fields typed Object are written with writeParcelable after a cast, so each
-     * must hold null or a Parcelable when this object is parceled. Anything else throws
-     * ClassCastException.
+     * Activity details. Fields typed Object are written with writeValue, so each must hold null or
+     * a type writeValue supports when this object is parceled.
      */
     public static class ActivityInfo implements Parcelable {
 
@@ -134,7 +133,7 @@ public class AttentionFeed implements Parcelable{
         protected ActivityInfo(Parcel in) {
             id = in.readInt();
             // A null written for an Object field comes back as null.
-            uid = in.readParcelable(Object.class.getClassLoader());
+            uid = in.readValue(ActivityInfo.class.getClassLoader());
             roomId = in.readInt();
             erbanNo = in.readInt();
             title = in.readString();
@@ -142,19 +141,20 @@ public class AttentionFeed implements Parcelable{
             image = in.readString();
             startTime = in.readLong();
             duration = in.readInt();
-            gold = in.readParcelable(Object.class.getClassLoader());
-            activityStatus = in.readParcelable(Object.class.getClassLoader());
-            reviewStatus = in.readParcelable(Object.class.getClassLoader());
-            createTime = in.readParcelable(Object.class.getClassLoader());
-            orderIndex = in.readParcelable(Object.class.getClassLoader());
-            url = in.readParcelable(Object.class.getClassLoader());
+            gold = in.readValue(ActivityInfo.class.getClassLoader());
+            activityStatus = in.readValue(ActivityInfo.class.getClassLoader());
+            reviewStatus = in.readValue(ActivityInfo.class.getClassLoader());
+            createTime = in.readValue(ActivityInfo.class.getClassLoader());
+            orderIndex = in.readValue(ActivityInfo.class.getClassLoader());
+            url = in.readValue(ActivityInfo.class.getClassLoader());
             type = in.readInt();
-            attention = in.readParcelable(Object.class.getClassLoader());
+            attention = in.readValue(ActivityInfo.class.getClassLoader());
             // userNum's position here matches its write position after attention. Moving it on
             // only one side shifts nick, endTime, roomImage and roomUid.
             userNum = in.readInt();
-            nick = in.readParcelable(Object.class.getClassLoader());
-            endTime = in.readParcelable(Object.class.getClassLoader());
+            nick = in.readValue(ActivityInfo.class.getClassLoader());
+            endTime = in.readValue(ActivityInfo.class.getClassLoader());
+            roomTitle = in.readString();
             roomImage = in.readString();
             roomUid = in.readInt();
         }
@@ -358,9 +358,7 @@ public class AttentionFeed implements Parcelable{
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.id);
-            // The cast fails unless uid is null or a Parcelable; the same holds for every Object
-            // field below.
-            dest.writeParcelable((Parcelable) this.uid, flags);
+            dest.writeValue(this.uid);
             dest.writeInt(this.roomId);
             dest.writeInt(this.erbanNo);
             dest.writeString(this.title);
@@ -368,18 +366,19 @@ public class AttentionFeed implements Parcelable{
             dest.writeString(this.image);
             dest.writeLong(this.startTime);
             dest.writeInt(this.duration);
-            dest.writeParcelable((Parcelable) this.gold, flags);
-            dest.writeParcelable((Parcelable) this.activityStatus, flags);
-            dest.writeParcelable((Parcelable) this.reviewStatus, flags);
-            dest.writeParcelable((Parcelable) this.createTime, flags);
-            dest.writeParcelable((Parcelable) this.orderIndex, flags);
-            dest.writeParcelable((Parcelable) this.url, flags);
+            dest.writeValue(this.gold);
+            dest.writeValue(this.activityStatus);
+            dest.writeValue(this.reviewStatus);
+            dest.writeValue(this.createTime);
+            dest.writeValue(this.orderIndex);
+            dest.writeValue(this.url);
             dest.writeInt(this.type);
-            dest.writeParcelable((Parcelable) this.attention, flags);
+            dest.writeValue(this.attention);
             // userNum is written here to match where the constructor reads it.
             dest.writeInt(this.userNum);
-            dest.writeParcelable((Parcelable) this.nick, flags);
-            dest.writeParcelable((Parcelable) this.endTime, flags);
+            dest.writeValue(this.nick);
+            dest.writeValue(this.endTime);
+            dest.writeString(this.roomTitle);
             dest.writeString(this.roomImage);
             dest.writeInt(this.roomUid);
         }
@@ -465,7 +464,7 @@ public class AttentionFeed implements Parcelable{
 
         /**
          * A single attention record. As in ActivityInfo, every Object field must be null or a
-         * Parcelable when this object is written.
+         * type writeValue supports when this object is written.
          */
         public static class AttentionUser implements Parcelable {
 
@@ -485,13 +484,13 @@ public class AttentionFeed implements Parcelable{
              * writeToParcel.
              */
             protected AttentionUser(Parcel in) {
-                id = in.readParcelable(Object.class.getClassLoader());
-                aid = in.readParcelable(Object.class.getClassLoader());
+                id = in.readValue(AttentionUser.class.getClassLoader());
+                aid = in.readValue(AttentionUser.class.getClassLoader());
                 uid = in.readInt();
                 avatar = in.readString();
-                status = in.readParcelable(Object.class.getClassLoader());
-                createTime = in.readParcelable(Object.class.getClassLoader());
-                updateTime = in.readParcelable(Object.class.getClassLoader());
+                status = in.readValue(AttentionUser.class.getClassLoader());
+                createTime = in.readValue(AttentionUser.class.getClassLoader());
+                updateTime = in.readValue(AttentionUser.class.getClassLoader());
             }
 
             public static final Creator<AttentionUser> CREATOR = new Creator<AttentionUser>() {
@@ -569,14 +568,13 @@ public class AttentionFeed implements Parcelable{
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                // Each cast throws unless the field is null or a Parcelable.
-                dest.writeParcelable((Parcelable) this.id, flags);
-                dest.writeParcelable((Parcelable) this.aid, flags);
+                dest.writeValue(this.id);
+                dest.writeValue(this.aid);
                 dest.writeInt(this.uid);
                 dest.writeString(this.avatar);
-                dest.writeParcelable((Parcelable) this.status, flags);
-                dest.writeParcelable((Parcelable) this.createTime, flags);
-                dest.writeParcelable((Parcelable) this.updateTime, flags);
+                dest.writeValue(this.status);
+                dest.writeValue(this.createTime);
+                dest.writeValue(this.updateTime);
             }
         }
     }
