@@ -31,6 +31,8 @@ public class RankData implements Parcelable{
         // readList fills the given list, so it is allocated before the call.
         rankVoList = new ArrayList<>();
         in.readList(rankVoList, RankUser.class.getClassLoader());
+        rankVoListFj = in.createTypedArrayList(RankUser.CREATOR);
+        rankVoListXd = in.createTypedArrayList(RankUser.CREATOR);
     }
 
     public static final Creator<RankData> CREATOR = new Creator<RankData>() {
@@ -88,6 +90,8 @@ public class RankData implements Parcelable{
         // writeList tags each element with its type; RankUser is rebuilt using the class loader
         // passed to readList.
         dest.writeList(this.rankVoList);
+        dest.writeTypedList(this.rankVoListFj);
+        dest.writeTypedList(this.rankVoListXd);
     }
 
     /**
