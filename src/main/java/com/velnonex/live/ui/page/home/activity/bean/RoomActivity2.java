@@ -248,33 +248,33 @@ public class RoomActivity2 implements Parcelable {
 
     /**
      * Field order here is the wire format read back by RoomActivity2(Parcel). The Object-typed
-     * fields are cast to Parcelable, so each must be null or a Parcelable, or the cast throws. A
+     * fields are written with writeValue, so each must be null or a type writeValue supports. A
      * null is written as a null marker and read back as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
-        dest.writeParcelable((Parcelable) this.uid, flags);
-        dest.writeParcelable((Parcelable) this.roomId, flags);
+        dest.writeValue(this.uid);
+        dest.writeValue(this.roomId);
         dest.writeInt(this.erbanNo);
         dest.writeString(this.title);
-        dest.writeParcelable((Parcelable) this.remark, flags);
+        dest.writeValue(this.remark);
         dest.writeString(this.image);
         // writeValue is used rather than writeLong so that a null startTime round-trips as null.
         dest.writeValue(this.startTime);
         dest.writeInt(this.duration);
-        dest.writeParcelable((Parcelable) this.gold, flags);
+        dest.writeValue(this.gold);
         dest.writeInt(this.activityStatus);
         dest.writeInt(this.reviewStatus);
-        dest.writeParcelable((Parcelable) this.createTime, flags);
-        dest.writeParcelable((Parcelable) this.orderIndex, flags);
+        dest.writeValue(this.createTime);
+        dest.writeValue(this.orderIndex);
         dest.writeString(this.url);
         dest.writeInt(this.type);
         dest.writeInt(this.attention);
         dest.writeInt(this.userNum);
-        dest.writeParcelable((Parcelable) this.nick, flags);
-        dest.writeParcelable((Parcelable) this.endTime, flags);
-        dest.writeParcelable((Parcelable) this.roomImage, flags);
+        dest.writeValue(this.nick);
+        dest.writeValue(this.endTime);
+        dest.writeValue(this.roomImage);
     }
 
     /**
@@ -283,28 +283,28 @@ public class RoomActivity2 implements Parcelable {
      */
     protected RoomActivity2(Parcel in) {
         this.id = in.readInt();
-        this.uid = in.readParcelable(Object.class.getClassLoader());
-        this.roomId = in.readParcelable(Object.class.getClassLoader());
+        this.uid = in.readValue(RoomActivity2.class.getClassLoader());
+        this.roomId = in.readValue(RoomActivity2.class.getClassLoader());
         this.erbanNo = in.readInt();
         this.title = in.readString();
-        this.remark = in.readParcelable(Object.class.getClassLoader());
+        this.remark = in.readValue(RoomActivity2.class.getClassLoader());
         this.image = in.readString();
         // Must stay paired with writeValue at write time. readValue returns the boxed value or
         // null.
         this.startTime = (Long) in.readValue(Long.class.getClassLoader());
         this.duration = in.readInt();
-        this.gold = in.readParcelable(Object.class.getClassLoader());
+        this.gold = in.readValue(RoomActivity2.class.getClassLoader());
         this.activityStatus = in.readInt();
         this.reviewStatus = in.readInt();
-        this.createTime = in.readParcelable(Object.class.getClassLoader());
-        this.orderIndex = in.readParcelable(Object.class.getClassLoader());
+        this.createTime = in.readValue(RoomActivity2.class.getClassLoader());
+        this.orderIndex = in.readValue(RoomActivity2.class.getClassLoader());
         this.url = in.readString();
         this.type = in.readInt();
         this.attention = in.readInt();
         this.userNum = in.readInt();
-        this.nick = in.readParcelable(Object.class.getClassLoader());
-        this.endTime = in.readParcelable(Object.class.getClassLoader());
-        this.roomImage = in.readParcelable(Object.class.getClassLoader());
+        this.nick = in.readValue(RoomActivity2.class.getClassLoader());
+        this.endTime = in.readValue(RoomActivity2.class.getClassLoader());
+        this.roomImage = in.readValue(RoomActivity2.class.getClassLoader());
     }
 
     /**
