@@ -121,22 +121,22 @@ public class RoomRankItem implements Parcelable {
     }
 
     /**
-     * Field order here must match RoomRankItem(Parcel). The Object fields must be null or
-     * Parcelable for the cast to succeed. Null values are read back as null.
+     * Field order here must match RoomRankItem(Parcel). The Object fields must be null or a
+     * type that Parcel.writeValue supports. Null values are read back as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.uid);
         dest.writeInt(this.roomId);
-        dest.writeParcelable((Parcelable) this.title, flags);
-        dest.writeParcelable((Parcelable) this.type, flags);
+        dest.writeValue(this.title);
+        dest.writeValue(this.type);
         dest.writeString(this.avatar);
         dest.writeString(this.nick);
         dest.writeInt(this.totalGoldNum);
         dest.writeString(this.countryCode);
-        dest.writeParcelable((Parcelable) this.treasureStatus, flags);
-        dest.writeParcelable((Parcelable) this.boxEnergy, flags);
-        dest.writeParcelable((Parcelable) this.totalEnergy, flags);
+        dest.writeValue(this.treasureStatus);
+        dest.writeValue(this.boxEnergy);
+        dest.writeValue(this.totalEnergy);
     }
 
     /**
@@ -146,15 +146,15 @@ public class RoomRankItem implements Parcelable {
     protected RoomRankItem(Parcel in) {
         this.uid = in.readInt();
         this.roomId = in.readInt();
-        this.title = in.readParcelable(Object.class.getClassLoader());
-        this.type = in.readParcelable(Object.class.getClassLoader());
+        this.title = in.readValue(RoomRankItem.class.getClassLoader());
+        this.type = in.readValue(RoomRankItem.class.getClassLoader());
         this.avatar = in.readString();
         this.nick = in.readString();
         this.totalGoldNum = in.readInt();
         this.countryCode = in.readString();
-        this.treasureStatus = in.readParcelable(Object.class.getClassLoader());
-        this.boxEnergy = in.readParcelable(Object.class.getClassLoader());
-        this.totalEnergy = in.readParcelable(Object.class.getClassLoader());
+        this.treasureStatus = in.readValue(RoomRankItem.class.getClassLoader());
+        this.boxEnergy = in.readValue(RoomRankItem.class.getClassLoader());
+        this.totalEnergy = in.readValue(RoomRankItem.class.getClassLoader());
     }
 
     /**
