@@ -99,7 +99,7 @@ public class ShareFriendListAdapter extends BaseQuickAdapter<UserModel, BaseView
         //online status
         int onlineStatus = item.getOnlineStatus();
         // Status 1 is online and 2 is in a room, with a background chosen by gender. For any other
-        // gender, the in-room background is left as the recycled view had it. Other statuses hide
+        // gender, the in-room label has no background. Other statuses hide
         // the label.
         if(onlineStatus==1){
             tvOnlineStatus.setVisibility(View.VISIBLE);
@@ -112,6 +112,8 @@ public class ShareFriendListAdapter extends BaseQuickAdapter<UserModel, BaseView
                 tvOnlineStatus.setBackground(context.getResources().getDrawable(R.drawable.bg_online_status_male_in_room));
             }else if(item.getGender() == 2){
                 tvOnlineStatus.setBackground(context.getResources().getDrawable(R.drawable.bg_online_status_female_in_room));
+            }else{
+                tvOnlineStatus.setBackground(null);
             }
         }else{
             tvOnlineStatus.setVisibility(View.GONE);
