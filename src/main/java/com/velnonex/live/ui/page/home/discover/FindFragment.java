@@ -236,7 +236,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
 
                         List<CountryInfo> countries = new ArrayList<>();
                         List<String> countryCodes = homeCountryData.getCountryCodeList();
-                        if (countryCodes.size() > 0) {
+                        if (countryCodes != null && countryCodes.size() > 0) {
                             for (int i = 0; i < countryCodes.size(); i++) {
                                 String selectedCountries = CountryManager.getInstance().getFollowedCountryCodes();
                                 // Matching is a substring test on the followed-codes string, so
@@ -286,7 +286,6 @@ public class FindFragment extends BaseFragment<FindBinding> {
                         FileLogger.printKeyValue("房间活动", homeCountryData.roomActivitys);
                         FileLogger.printKeyValue("房间活动--roomActivityList.size", roomActivityList.size());
                         viewModel.showEmptyView.setValue(true);
-                        pageIndex = 1;
                     }
 
                     @Override
@@ -307,7 +306,6 @@ public class FindFragment extends BaseFragment<FindBinding> {
                                 loadHomeRooms();
                             });
                         }
-                        pageIndex = 1;
                     }
                 });
     }
