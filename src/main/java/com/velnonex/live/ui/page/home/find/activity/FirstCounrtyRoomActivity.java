@@ -137,6 +137,9 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
                         } else {
                             viewModel.isLoadingMore.setValue(true);
                         }
+                        if (pageId > 1) {
+                            currentPage = pageId - 1;
+                        }
                         if (loadMode == 0) {
                             showFetchError(view -> {
                                 reload(view);
@@ -173,7 +176,7 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
         public void loadNextPage() {
 
             loadMode = 2;
-            // Continues from the last requested page.
+            // Continues from the last page that did not fail.
             loadPage(currentPage + 1);
         }
 
