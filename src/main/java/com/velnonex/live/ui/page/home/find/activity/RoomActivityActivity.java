@@ -66,19 +66,19 @@ public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
     }
 
     public void loadRooms(int page) {
-        currentPage = page;
         // Disposes any request still in flight, so only the latest request delivers results.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         int pageSize = 25;
-        viewModel.repository.getRoomList(currentPage, pageSize)
+        viewModel.repository.getRoomList(page, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.SingleObserver<List<RoomActivity2>>() {
                     @Override
                     public void onSuccess(List<RoomActivity2> result) {
                         LogUtil2.logInfoChunked("RoomActivityActivity", ":roomList ");
+                        currentPage = page;
                         getDialogManager().dismissDialog();
                         hideProgress();
                         if (page == 1) {
