@@ -61,7 +61,7 @@ public class RoomActivityAdapterV1 extends BaseQuickAdapter<RoomActivity2, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, RoomActivity2 item) {
-        // Any exception, such as a null start time, is printed, and the row keeps whatever the
+        // Any exception is printed, and the row keeps whatever the
         // earlier steps set.
         try {
             CardView cv_userinfo = helper.getView(R.id.cv_userinfo);
@@ -77,7 +77,7 @@ public class RoomActivityAdapterV1 extends BaseQuickAdapter<RoomActivity2, BaseV
             TextView mCountDownTv = helper.getView(R.id.tv_time);
             Long startTime = item.getStartTime();
             FileLogger.printKeyValue("开始时间startTime",startTime == null? 0L :startTime);
-            String time = formatTimeLeft(item.getStartTime());
+            String time = startTime == null ? "-1" : formatTimeLeft(startTime);
 
             if (!TextUtils.isEmpty(time)) {
                 // "-1" means the start has passed, so the subscription view is shown instead of
