@@ -28,10 +28,12 @@ class SubscribeCallback implements SingleObserver<ServiceResult<AttentionFeed.At
     public void onSuccess(ServiceResult<AttentionFeed.AttentionInfo2> result) {
         if (result.isSuccess()) {
             // Flips 2 to 1. The item is changed in place, so later rebinds show the new state.
-            listener.item.setAttention(listener.item.getAttention() == 2 ? 1 : 2);
-            // This reads the attention just set. It is now 1, so the count goes up by one, e.g. 7
+            // The count goes up by one only when the attention changes from 2 to 1, e.g. 7
             // becomes 8.
-            listener.item.setUserNum(listener.item.getAttention() == 2 ? listener.item.getUserNum() - 1 : listener.item.getUserNum() + 1);
+            if (listener.item.getAttention() == 2) {
+                listener.item.setAttention(1);
+                listener.item.setUserNum(listener.item.getUserNum() + 1);
+            }
             listener.binding.ivAvatar.setImageResource(listener.item.getAttention() == 1 ? R.mipmap.ic_subscription_yes :
                     R.mipmap.ic_subscription_num);
             listener.binding.tvDesc.setText(listener.item.getUserNum() + "");
