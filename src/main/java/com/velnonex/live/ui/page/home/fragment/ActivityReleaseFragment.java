@@ -19,6 +19,7 @@ import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
 import com.velnonex.live.ui.page.home.viewmodel.HomeViewModel;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
     HomeViewModel viewModel;
     RoomActivityAdapterV1 adapter;
     private ArrayList<RoomActivity2> releaseList = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static ActivityReleaseFragment newInstance() {
         return new ActivityReleaseFragment();
@@ -51,6 +53,7 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
                 .subscribe(new SingleObserver<ServiceResult<List<RoomActivity2>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -82,7 +85,7 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
                                 // The adapter gets data while releaseList gets a copy of the same
                                 // items in the same order, so positions still line up for clicks.
                                 adapter.setNewData(data);
-                                viewModel.recommendList.setValue(data);
+                                viewModel.recommendList.setValue(new ArrayList<>(data));
                                 viewModel.isRefreshing.setValue(Boolean.TRUE);
                                 ActivityReleaseFragment.this.page = 1;
                             }
@@ -166,6 +169,13 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
         super.onResume();
         showProgressBar();
         requestReleases(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        loadType = 0;
+        super.onDestroyView();
     }
 
     public class ReleaseEventHandler {
