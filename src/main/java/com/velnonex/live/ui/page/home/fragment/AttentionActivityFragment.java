@@ -21,6 +21,7 @@ import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
 import com.velnonex.live.ui.page.home.viewmodel.HomeViewModel;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
     HomeViewModel viewModel;
     RoomActivityAdapterV1 adapter;
     private ArrayList<RoomActivity2> activityList = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static AttentionActivityFragment newInstance
 
@@ -59,6 +61,7 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
                 .subscribe(new SingleObserver<ServiceResult<List<RoomActivity2>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -83,7 +86,7 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
                                 List<RoomActivity2> guestList = viewModel.guestList.getValue();
                                 guestList.addAll(data);
                                 activityList.addAll(data);
-                                adapter.addData(data);
+                                adapter.notifyDataSetChanged();
                                 viewModel.guestList.setValue(guestList);
                                 AttentionActivityFragment.this.page++;
                                 LogUtil2.logDebugChunked("MyAttentionActivityFragment", ": " + AttentionActivityFragment.this.page);
@@ -173,6 +176,12 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 
