@@ -113,7 +113,7 @@ class MeViewModel : BaseViewModel2() {
         cpRepo.uploadBlackList(uid, targetUid, data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, {})
     }
 
 }
