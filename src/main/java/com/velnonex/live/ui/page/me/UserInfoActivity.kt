@@ -539,7 +539,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                             val likedSend = data.getIntOrMinusOne("likedSend")
                             // Only likedSend values 1 and 2 add the toggle. 1 shows the "close"
                             // label and 2 the "open" label. Any other value, including -1 for a
-                            // missing field, shows no menu at all.
+                            // missing field, shows the menu without the toggle.
                             if (likedSend == 1 || likedSend == 2) {
                                 val menuItem = ActionSheetItem(
                                     getString(if (likedSend == 1) R.string.user_info_close_msg else R.string.user_info_open_msg)
@@ -547,8 +547,10 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                                     setFocusMessage(likedSend)
                                 }
                                 showMoreMenu(menuItem)
+                            } else {
+                                showMoreMenu(null)
                             }
-                        }
+                        } ?: showMoreMenu(null)
                     } else {
                         showMoreMenu(null)
                     }
@@ -664,7 +666,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
                             val userInfo = CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(viewModel.currentUidValue)
                             if (currentRoomLite != null && userInfo != null) {
                                 val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
-                                val myInfo = CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid)
+                                val myInfo = CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid) ?: return
                                 val attachment = RoomTipAttachment(2, 22).apply {
                                     setUid(currentUid)
                                     setNick(myInfo.nick)
