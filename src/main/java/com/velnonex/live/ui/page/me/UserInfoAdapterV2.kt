@@ -177,9 +177,12 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
         // row's view.
         val parser = SVGAParser(mContext)
         try {
-            // An empty URL skips decoding, and the view keeps what it already shows.
+            // An empty URL skips decoding and clears what the view already shows.
             if (!TextUtils.isEmpty(item.leftVggUrl)) {
                 parser.decodeFromURL(java.net.URL(item.leftVggUrl), LeftSvgaCallback(svgaLeftAvatar))
+            } else {
+                svgaLeftAvatar.stopAnimation()
+                svgaLeftAvatar.setImageDrawable(null)
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
@@ -190,6 +193,9 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
         try {
             if (!TextUtils.isEmpty(item.rightVggUrl)) {
                 parser1.decodeFromURL(java.net.URL(item.rightVggUrl), RightSvgaCallback(svgaRightAvatar))
+            } else {
+                svgaRightAvatar.stopAnimation()
+                svgaRightAvatar.setImageDrawable(null)
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
@@ -267,8 +273,8 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
 
             val layHearWear = holder.getView<View>(R.id.lay_hear_wear)
             layHearWear.setOnClickListener {
-                // An empty headwear slot reports section 7. Owned headwear rows set no listener
-                // here.
+                // An empty headwear slot reports section 7. Owned headwear rows clear the
+                // listener.
                 actionListener?.onItemAction(item, 0, layHearWear, 7)
             }
         } else {
@@ -282,6 +288,7 @@ class UserInfoAdapterV2(context: Context, dataList: MutableList<MePageItem>?) :
             }.let { ImageLoader.loadImage(mContext, item.picUrl, it) }
             holder.getView<TextView>(R.id.tv_hear_wear_send).visibility = View.GONE
             holder.getView<ImageView>(R.id.iv_hear_wear_default).visibility = View.GONE
+            holder.getView<View>(R.id.lay_hear_wear).setOnClickListener(null)
         }
     }
 
