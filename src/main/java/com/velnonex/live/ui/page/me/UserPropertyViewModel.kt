@@ -140,7 +140,7 @@ class UserPropertyViewModel(private val errorLiveData: MutableLiveData<ApiExcept
         override fun onSubscribe(d: Disposable) {}
     }
     fun loadUserInfo(userId: Long, userInfo: MutableLiveData<UserInfo>) {
-        if (userId <= 0) userInfo.setValue(null)
+        if (userId <= 0) { userInfo.setValue(null); return }
         val params = CommonParams.getDefaultParams()
         params["queryUid"] = userId.toString() + ""
 
