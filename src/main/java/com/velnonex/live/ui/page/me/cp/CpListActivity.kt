@@ -382,7 +382,7 @@ class CpListActivity : BaseActivity<CpListBinding>() {
             }
             val svgaParser = SVGAParser(context)
             try {
-                // An empty or null URL skips that side; a malformed one throws from the URL
+                // An empty or null URL clears that side; a malformed one throws from the URL
                 // constructor and is only logged, leaving the other side to run.
                 if (!TextUtils.isEmpty(item.leftVggUrl)) {
                     svgaParser.decodeFromURL(URL(item.leftVggUrl), object : SVGAParser.ParseCompletion {
@@ -402,6 +402,9 @@ class CpListActivity : BaseActivity<CpListBinding>() {
                         }
 
                     })
+                } else {
+                    binding.effectView.setImageDrawable(null)
+                    binding.effectView.tag = null
                 }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
@@ -424,6 +427,9 @@ class CpListActivity : BaseActivity<CpListBinding>() {
                         }
 
                     })
+                } else {
+                    binding.sideEffectView.setImageDrawable(null)
+                    binding.sideEffectView.tag = null
                 }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
