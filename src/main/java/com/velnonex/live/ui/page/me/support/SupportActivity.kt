@@ -117,11 +117,11 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
     inner class SupportListAdapter(context: Context) : SingleLayoutAdapter<UserInfoBean, UserItemBinding>(
             context, R.layout.layout_support_list_item, object : DiffUtil.ItemCallback<UserInfoBean>() {
         override fun areItemsTheSame(oldItem: UserInfoBean, newItem: UserInfoBean): Boolean {
-            return oldItem == newItem
+            return oldItem.uid == newItem.uid
         }
 
         override fun areContentsTheSame(oldItem: UserInfoBean, newItem: UserInfoBean): Boolean {
-            return oldItem.uid == newItem.uid && oldItem.goldNum == newItem.goldNum
+            return oldItem == newItem
         }
     }) {
         override fun convert(binding: UserItemBinding, item: UserInfoBean, holder: RecyclerView.ViewHolder) {
