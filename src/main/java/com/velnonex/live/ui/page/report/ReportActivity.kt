@@ -101,7 +101,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
         }
 
         fun openUserProfile() {
-            Navigator.openRoom(this@ReportActivity, intent.getLongExtra("ROOM_UID", ConfigIds.currentUserId), null)
+            Navigator.openRoom(this@ReportActivity, roomUid?.toLongOrNull() ?: ConfigIds.currentUserId, null)
         }
     }
 
@@ -208,7 +208,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
     private fun refreshSubmitByType(reportInfoBean: ReportInfoBean?) {
         val pics = reportVm.images.value
         val hasImage = if (pics != null) if (pics[0] == "add") pics.size > 1 else pics.size > 0 else false
-        if (reportVm.inputText.value != null && reportInfoBean != null && hasImage) {
+        if (!TextUtils.isEmpty(reportVm.inputText.value) && reportInfoBean != null && hasImage) {
             binding.btnSubmit.setBackground(resources.getDrawable(R.drawable.shape_report_submit_select))
             binding.btnSubmit.setTextColor(resources.getColor(R.color.color_white))
         } else {
@@ -232,7 +232,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
     private fun refreshSubmitByPics(list: MutableList<String>?) {
         val pics = reportVm.images.value
         val hasImage = if (pics != null) if (pics[0] == "add") pics.size > 1 else pics.size > 0 else false
-        if (reportVm.selectedReport.value != null && reportVm.inputText.value != null && hasImage) {
+        if (reportVm.selectedReport.value != null && !TextUtils.isEmpty(reportVm.inputText.value) && hasImage) {
             binding.btnSubmit.setBackground(resources.getDrawable(R.drawable.shape_report_submit_select))
             binding.btnSubmit.setTextColor(resources.getColor(R.color.color_white))
         } else {
