@@ -234,6 +234,7 @@ class RoomSettingActivity : BaseActivity<RoomSettingBaseBinding>() {
                 // Type 0 is a switch row; any other type is a click row.
                 if (item.type == 0) {
                     switchButton.visibility = View.VISIBLE
+                    switchButton.setOnCheckedChangeListener(null)
                     // Set before this bind attaches its listener, so this assignment is not
                     // reported through the current item's listener.
                     switchButton.isChecked = item.isSelect

@@ -650,6 +650,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
             // type 0 shows a switch, other types show an arrow
             if (item.type == 0) {
                 binding.switchButton.visibility = View.VISIBLE
+                binding.switchButton.setOnCheckedChangeListener(null)
                 binding.switchButton.isChecked = item.isSelect
                 binding.imageView.visibility = View.GONE
             } else {
