@@ -142,8 +142,14 @@ public class BanMicListActivity extends BaseActivity<BanMicListBinding> {
                             // unless a click handler sets the mode first.
                             loadMode = 0;
                         } else {
-                            // A server-reported failure only shows its message. The items and
-                            // flags stay as they were.
+                            // A server-reported failure shows its message and completes the
+                            // refresh or load-more state. The items stay as they were.
+                            if (pageNumber == 1) {
+                                viewModel.refreshSucceeded.setValue(Boolean.TRUE);
+                            } else {
+                                viewModel.loadMoreSucceeded.setValue(Boolean.TRUE);
+                            }
+                            loadMode = 0;
                             showToast(serviceResult.getMessage());
                             return;
 
