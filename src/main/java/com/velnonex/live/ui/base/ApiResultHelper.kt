@@ -53,14 +53,14 @@ open class ApiResultHelper {
      */
     fun toApiException(e: Throwable, subCode: Int = 1000): ApiException {
         // Network failures get fixed codes from -101 to -104, and HTTP errors keep their status
-        // code. An ApiException passes through unchanged; anything else becomes UNKNOWN_ERROR with
-        // subCode.
+        // code. An ApiException passes through unchanged; anything else becomes UNKNOWN_ERROR.
+        // Every new exception carries subCode.
         return when (e) {
-            is UnknownHostException -> ApiException("UnknownHost error", -101)
-            is JSONException -> ApiException("JSON error", -102)
-            is SocketTimeoutException -> ApiException("SocketTimeout error", -103)
-            is ConnectException -> ApiException("Connect error", -104)
-            is HttpException -> ApiException("http code ${e.code()}", e.code())
+            is UnknownHostException -> ApiException("UnknownHost error", -101, subCode)
+            is JSONException -> ApiException("JSON error", -102, subCode)
+            is SocketTimeoutException -> ApiException("SocketTimeout error", -103, subCode)
+            is ConnectException -> ApiException("Connect error", -104, subCode)
+            is HttpException -> ApiException("http code ${e.code()}", e.code(), subCode)
             is ApiException -> e
             else -> ApiException(e.toString(), UNKNOWN_ERROR, subCode)
         }

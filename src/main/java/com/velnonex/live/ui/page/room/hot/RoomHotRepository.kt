@@ -73,9 +73,9 @@ class RoomHotRepository(val errorLiveData: MutableLiveData<ApiException>,
         }
 
         override fun onError(e: Throwable) {
-            // Network and parse failures are always reported with request type 1000, whatever the
-            // original request type was.
-            repository.errorLiveData.value = repository.toApiException(e,1000)
+            // Network and parse failures keep the original request type, like server-reported
+            // failures.
+            repository.errorLiveData.value = repository.toApiException(e,requestType)
         }
     }
 
