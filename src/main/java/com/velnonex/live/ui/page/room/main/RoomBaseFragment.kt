@@ -104,7 +104,7 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
         var fragment = this
         // The fetched list is applied one second after it arrives, on the main thread. Errors are
         // only printed.
-        mAvRoomModel.queryRoomMicInfo(roomInfo.roomId.toString())
+        addDisposable(mAvRoomModel.queryRoomMicInfo(roomInfo.roomId.toString())
             .delay(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -112,7 +112,7 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
                     micInListInfos -> processMicInList(info, fragment, micInListInfos)
                 },
                 { throwable -> logError(throwable) }
-            )
+            ))
     }
 
     /**
@@ -153,7 +153,7 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
                 } else {
                     if ("" + position == entry.key) {
                         // Safe to assert: position differs from -100 only when info is non-null.
-                        val key = "" + info!!.mChatRoomMember.account
+                        val key = "" + info!!.mChatRoomMember?.account
                         val asStringOrEmpty= SafeJson.fromArgs(entry.value as String)
                             .getStringOrEmpty("uid")
                         if (key != asStringOrEmpty) {
@@ -209,7 +209,7 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
         //麦位数据与自己的上麦状态不一致时，重新上报一次上麦
         if (isMyUpMic && roomQueueInfo != null) {
             val member = roomQueueInfo.mChatRoomMember
-            if (member == null || account == member.account ) {
+            if (member == null || account != member.account ) {
                 roomQueueInfo.mChatRoomMember = null
                 AvRoomDataManager.get().mIsNeedOpenMic = false
                 val roomInfo =
