@@ -12,6 +12,7 @@ import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.erban.libcommon.widget.ActionSheetItem
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http.params.CommonParams
+import com.pelridor.xchat_framework.im.IMReportBean
 import com.pelridor.xchat_framework.util.util.SafeJson
 import com.vellador.xxm.room.avroom.activity.RoomRankNewActivity
 import com.vellador.xxm.room.avroom.event.GameRoomInfo
@@ -354,8 +355,13 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         })
         items.put(3, ActionSheetItem(getString(R.string.room_kick_out)) {
             SocketHandleMsgManager.get().kickMember(member.account, "", object : OkHttpManager.ResponseCallback<SafeJson>() {
-                override fun onError(e: Exception) {}
-                override fun onResponse(response: SafeJson?) {}
+                override fun onError(e: Exception) {
+                    ToastUtils.showShort(R.string.toask_network_tips)
+                }
+                override fun onResponse(response: SafeJson?) {
+                    val data = IMReportBean(response).reportData
+                    if (data.errno != 0) ToastUtils.showShort(data.errmsg)
+                }
             })
         })
         if (AvRoomDataManager.get().isRoomOwner()) {
