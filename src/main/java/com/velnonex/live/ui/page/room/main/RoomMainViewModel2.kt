@@ -99,7 +99,7 @@ class RoomMainViewModel2 : BaseViewModel2() {
         friendRepository.fetchBlacklist(micPosition,uid,blackList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     fun requestPkInvite(item: RoomPkInfoBean) {
