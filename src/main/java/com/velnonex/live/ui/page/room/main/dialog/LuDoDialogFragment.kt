@@ -272,7 +272,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
                 iv_personnel6.setImageResource(R.mipmap.ic_ludo_join)
                 ic_kick_out6.visibility = View.GONE
                 tv_name6.text = ""
-                seatViews.put(0, null)
+                seatViews.put(1, null)
             }
             updateSvgaVisibility()
         } else if (gameMode == 1) {
@@ -520,6 +520,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
             .subscribe(object : Observer<ServiceResult<LuDoInfo>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(luDoInfoServiceResult: ServiceResult<LuDoInfo>) {
+                    if (!isAdded) return
                     LogUtils.log("开始游戏onNext", luDoInfoServiceResult)
                     if (luDoInfoServiceResult.isSuccess) {
                         // Reset to no game and no mode, so this instance would take the create
@@ -537,6 +538,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    if (!isAdded) return
                     ToastHelper.show(activity, getString(R.string.start_game_ludo_failed))
                 }
 
@@ -560,6 +562,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
     class CreateGameObserver(private val fragment: LuDoDialogFragment) : Observer<ServiceResult<LuDoInfo>> {
         override fun onSubscribe(d: Disposable) {}
         override fun onNext(luDoInfoServiceResult: ServiceResult<LuDoInfo>) {
+            if (!fragment.isAdded) return
             LogUtils.log("创建游戏onNext", luDoInfoServiceResult)
             if (luDoInfoServiceResult.isSuccess) {
                 val info: LuDoInfo = luDoInfoServiceResult.data
@@ -591,6 +594,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
         }
 
         override fun onError(e: Throwable) {
+            if (!fragment.isAdded) return
             ToastHelper.show(fragment.activity, fragment.getString(R.string.create_game_ludo_failed))
         }
 
@@ -623,6 +627,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
     ) : Observer<ServiceResult<LuDoInfo>> {
         override fun onSubscribe(d: Disposable) {}
         override fun onNext(luDoInfoServiceResult: ServiceResult<LuDoInfo>) {
+            if (!mFragment.isAdded) return
             LogUtils.log("加入游戏onNext", luDoInfoServiceResult)
             if (luDoInfoServiceResult.isSuccess) {
                 val info: LuDoInfo = luDoInfoServiceResult.data
@@ -673,6 +678,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
         }
 
         override fun onError(e: Throwable) {
+            if (!mFragment.isAdded) return
             ToastHelper.show(mFragment.activity, mFragment.getString(R.string.join_game_ludo_failed))
         }
 
@@ -736,6 +742,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
             .subscribe(object : Observer<ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(luDoInfoServiceResult: ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>) {
+                    if (!isAdded) return
                     LogUtils.log("退出游戏onNext", luDoInfoServiceResult)
                     if (luDoInfoServiceResult.isSuccess) {
                         //只要成功，就移除当前的位置
@@ -758,6 +765,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    if (!isAdded) return
                     ToastHelper.show(activity, getString(R.string.quit_game_ludo_failed))
                 }
 
@@ -837,6 +845,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
             .subscribe(object : Observer<ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(luDoInfoServiceResult: ServiceResult<ArrayList<LuDoInfo.MemberListDTO>>) {
+                    if (!isAdded) return
                     LogUtils.log("关闭游戏onNext", luDoInfoServiceResult)
                     // On success the response data is not read; the state goes back to no game and
                     // no mode, and the dialog closes.
@@ -854,6 +863,7 @@ class LuDoDialogFragment : LevelDialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    if (!isAdded) return
                     ToastHelper.show(activity, getString(R.string.close_game_ludo_failed))
                 }
 
