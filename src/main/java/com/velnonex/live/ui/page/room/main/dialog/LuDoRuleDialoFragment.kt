@@ -28,7 +28,7 @@ class LuDoRuleDialoFragment : BaseDialog() {
         val view = inflater.inflate(
             R.layout.dialog_room_ludo_rule,
             window!!.findViewById<ViewGroup>(
-                com.facebook.R.id.content
+                android.R.id.content
             ), false
         )
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
