@@ -30,6 +30,7 @@ class PkWinResultDialog(context: Context, pkWinResultBean: PkWinResultBean) :
     private val pkWinResult: PkWinResultBean? = pkWinResultBean
     private var leftAvatarView: ImageView? = null
     private var rightAvatarView: ImageView? = null
+    private var dismissTimer: Timer? = null
     /**
      * This runs on the Timer's own thread, not the main thread. It goes through the overridden
      * dismiss below.
@@ -45,7 +46,7 @@ class PkWinResultDialog(context: Context, pkWinResultBean: PkWinResultBean) :
      * at most once per dialog instance.
      */
     private fun scheduleAutoDismiss() {
-        Timer().schedule(dismissTask, 6000)
+        dismissTimer = Timer().also { it.schedule(dismissTask, 6000) }
     }
 
     /**
@@ -55,6 +56,7 @@ class PkWinResultDialog(context: Context, pkWinResultBean: PkWinResultBean) :
     override fun dismiss() {
         super.dismiss()
         dismissTask?.cancel()
+        dismissTimer?.cancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
