@@ -380,7 +380,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
             val friendList = pkVM.pkFriendList.value
             // Acts only when a waiting row was tapped. 200 closes the PK screen, and 4602 or 4603
             // drops that row.
-            if (waitPos == -1 || friendList?.size ?: 0 < waitPos) {
+            if (waitPos == -1 || friendList?.size ?: 0 <= waitPos) {
                 return@observe
             }
 
@@ -400,7 +400,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
         pkVM.confirmResult.observe(viewLifecycleOwner) {
 
             val friendList = pkVM.pkFriendList.value
-            if (waitPos == -1 || friendList?.size ?: 0 < waitPos) {
+            if (waitPos == -1 || friendList?.size ?: 0 <= waitPos) {
                 return@observe
             }
 
@@ -448,7 +448,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
             val ongoingList = pkVM.pkRoomList.value
             // ongoPos comes from the last tapped ongoing row. A successful early end removes that
             // row locally without reloading.
-            if (ongoPos == -1 || ongoingList?.size ?: 0 < ongoPos) {
+            if (ongoPos == -1 || ongoingList?.size ?: 0 <= ongoPos) {
                 return@observe
             }
 
@@ -852,8 +852,8 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
             pkDialog = PkTimeDialog(requireContext())
             pkDialog!!.setListener(this)
         }
-        if (!pkDialog!!.isShowing) {
-            pkDialog!!.show()
+        if (pkDialog?.isShowing == false) {
+            pkDialog?.show()
         }
     }
 
