@@ -65,7 +65,8 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
             if (TextUtils.isEmpty(path)) {
                 return
             }
-            // This dialog is closed by the upload failure callback or by the applyResult observer.
+            // This dialog is closed by the compress or upload failure callback or by the
+            // applyResult observer.
             getDialogManager().showProgressDialog(context, getString(R.string.loading_toast_02))
             me.shaohui.advancedluban.Luban.compress(activity, File(path ))
                 .setMaxSize(2048).setMaxHeight(1920).setMaxWidth(1080).putGear(4)
@@ -94,6 +95,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
 
                     override fun onError(e: Throwable?) {
                         ToastUtils.showShort(getString(R.string.photo_uri_error))
+                        getDialogManager().dismissDialog()
                     }
 
                 })
@@ -307,6 +309,7 @@ class RoomBgCustomFragment : BaseFragment<RoomBgCustomBinding>(), TakePhoto.Take
                     getString(R.string.recharge)
                 )
                 chargeEnterRoom.setOnConfirmListener { UserNavigator.openRecharge(context) }
+                roomBgShareVm.applyResult.value = null
             }
             // Runs for every value, including the null written after a success.
             getDialogManager().dismissDialog()
