@@ -73,6 +73,17 @@ public class AnchorApplyActivityTest {
     }
 
     @Test
+    public void theGuildListShowsOnOpeningWithoutAPullDown() throws Exception {
+        BackendState st = server.state();
+        st.createUnion(st.signUp("5556" + System.nanoTime() % 1000000, "pw"), "Harbor Hall");
+        String first = st.searchUnions("").get(0).unionName;
+        MainActivity main = AppDriver.startLoggedIn();
+        Activity apply = AppDriver.openFromMe(main, R.id.me_item_guild);
+        AppDriver.await(() -> AppDriver.layOutLists(apply).contains(first));
+        assertEquals(false, ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) apply.findViewById(R.id.swipe_refresh)).isRefreshing());
+    }
+
+    @Test
     public void aGuildOfTheRefreshedListTakesTheAnchorsForm() throws Exception {
         BackendState st = server.state();
         for (String name : new String[]{"Tide Club", "Ember Court"}) {
