@@ -2,6 +2,7 @@ package com.vellador.xxm.ui.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -94,6 +95,36 @@ public class RedPacketTest {
         assertEquals("1/20 taken", ((TextView) result.getView().findViewById(R.id.tv_get_num)).getText().toString());
         assertEquals(1, ((RecyclerView) result.getView().findViewById(R.id.rec_get_packet)).getAdapter().getItemCount());
         assertEquals(525, st.account(me).goldNum);
+    }
+
+    @Test
+    public void aPacketRefusedForTooLittleGoldCanBeSentAgainOnceTheGoldIsThere() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = st.signUp("5568" + System.nanoTime() % 1000000, "pw");
+        BackendState.Room room = st.openRoom(owner, new HashMap<>());
+        long me = AppDriver.signUpAndLogin("5569" + System.nanoTime() % 1000000);
+        assertEquals(200, AppDriver.enterRoom(room.roomId, owner.uid));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedPacketRoomNewDialog send = RedPacketRoomNewDialog.newInstance("room");
+        send.show(activity.getSupportFragmentManager(), "send");
+        AppDriver.await(() -> send.getView() != null
+                && "500".equals(((TextView) send.getView().findViewById(R.id.tv_gold_02)).getText().toString()));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppDriver.tap(send.getView().findViewById(R.id.tv_gold_02));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // without the gold the server's refusal shows and the sheet stays
+        TextView sendButton = send.getView().findViewById(R.id.ll_send);
+        AppDriver.tap(sendButton);
+        AppDriver.await(() -> "not enough gold".equals(AppDriver.toastText()));
+        assertTrue(send.getDialog().isShowing());
+
+        // with the gold there, Send works again (a disabled button takes no tap)
+        st.grantGold(me, 500);
+        assertTrue(sendButton.isEnabled());
+        AppDriver.tap(sendButton);
+        AppDriver.await(() -> activity.getString(R.string.red_packet_tips_10).equals(AppDriver.toastText()));
+        assertEquals(0, st.account(me).goldNum);
     }
 
     @Test
