@@ -2,6 +2,7 @@ package com.velnonex.live.room;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pelridor.erban.R;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
@@ -13,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
@@ -57,5 +59,25 @@ public class RoomSettingRepositoryTest {
         AppDriver.await(() -> room.giftCardSwitch == 1
                 && AvRoomDataManager.get().mCurrentRoomInfo.getGiftCardSwitch() == 1, 8000);
         assertEquals(1, room.giftEffectSwitch);
+    }
+
+    @Test
+    public void adminTurnsGiftEffectOffAndIsToldItIsClosed() throws Exception {
+        BackendState st = server.state();
+        long n = System.nanoTime() % 100000;
+        BackendState.Account owner = st.signUp("5567" + n, "pw");
+        BackendState.Room room = st.openRoom(owner, new HashMap<>());
+        st.signUp("5568" + n, "pw");
+        long me = AppDriver.login("5568" + n, "pw");
+        // the owner names the user a manager of the room, which the user enters
+        AppDriver.post("/imroom/v1/markManager", owner, "roomId", "" + room.roomId, "roomUid", "" + owner.uid, "account", "" + me, "mark", "true");
+        assertEquals(200, AppDriver.enterRoom(room.roomId, owner.uid));
+
+        // the settings screen's "gift_ef" switch turned off, as a manager
+        new RoomSettingRepository().updateRoomByAdmin(false, "1", null, null);
+        AppDriver.await(() -> room.giftEffectSwitch == 1
+                && AvRoomDataManager.get().mCurrentRoomInfo.getGiftEffectSwitch() == 1, 8000);
+        AppDriver.await(() -> AppDriver.toastText() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.room_close_success_toast), AppDriver.toastText());
     }
 }
