@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,12 +23,17 @@ import com.velnonex.backend.BackendServer;
 import com.velnonex.backend.BackendState;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.MainActivity;
+import com.velnonex.live.ui.page.me.UserInfoActivity;
 import com.zalbevia.auth.IAuthCore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
 
 
 /**
@@ -82,5 +89,40 @@ public class VisitorsActivityTest {
         tap(list, row);
         AppDriver.tap(row.findViewById(R.id.attention_img));
         AppDriver.await(() -> server.state().account(host).following.contains(visitor.uid));
+    }
+
+    @Test
+    public void comingBackFromAVisitorsProfileListsEachVisitorOnce() throws Exception {
+        MainActivity main = AppDriver.startLoggedIn();
+        long host = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        for (int i = 0; i <= 10; i++) {
+            BackendState.Account visitor = server.state().signUp("55697" + (30 + i), "pw");
+            visitor.nick = "Guest " + i;
+            AppDriver.post("/visitor/save", visitor, "targetUid", String.valueOf(host));
+        }
+        Activity page = AppDriver.openFromMe(main, R.id.lay_user_visitors);
+        RecyclerView list = page.findViewById(R.id.rv_visitors);
+        AppDriver.await(() -> AppDriver.layOutLists(page).contains("Guest 1"));
+        // at the end of the list the user pulls it up for the next page
+        View pull = page.findViewById(R.id.srl_black);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 50, 0));
+        AppDriver.await(() -> AppDriver.layOutLists(page).contains("Guest 0"));
+
+        // the user opens the first visitor's profile and comes back to the list
+        View row = list.getChildAt(0);
+        tap(list, row);
+        AppDriver.tap(row.findViewById(R.id.imageView));
+        Intent profile = AppDriver.awaitNextActivity(3000);
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        Instrumentation screens = new Instrumentation();
+        screens.callActivityOnPause(page);
+        AppDriver.leave(AppDriver.start(profile));
+        screens.callActivityOnResume(page);
+        AppDriver.await(() -> list.getAdapter().getItemCount() != 11);
+        List<String> guests = AppDriver.layOutLists(page).stream().filter(text -> text.startsWith("Guest ")).collect(Collectors.toList());
+        assertEquals(guests.toString(), new HashSet<>(guests).size(), guests.size());
     }
 }
