@@ -204,22 +204,20 @@ public class NotificationBannerManager {
     /**
      * Built with the no-argument constructor, so it binds to the Looper of whichever thread first
      * calls getInstance, and construction throws if that thread has none. Show retries and
-     * turntable posts go through delayHandler, which a general banner dismiss does not clear.
+     * turntable posts go through it, and no banner dismiss clears it.
      */
     Handler handler = new Handler();
-
-    private Handler delayHandler = new Handler();
 
     private SvgaAnimHelper svgaHelper;
 
     /**
      * Shows one general banner. With no usable activity it retries every second against whatever
      * activity is on top at that moment, with no retry limit. A pending retry is kept when a
-     * general banner is dismissed, because it is posted on delayHandler.
+     * general banner is dismissed.
      */
     private void showBanner(Activity activity, CustomAttachment attachment) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            delayHandler.postDelayed(() -> {
+            handler.postDelayed(() -> {
                 showBannerDelayed(attachment);
             }, 1000);
             return;
@@ -612,9 +610,7 @@ public class NotificationBannerManager {
         animatorSetOut.start();
 
         // Cancels every animator first, so the exit set cannot fire a second dismiss later.
-        // removeCallbacksAndMessages(null) drops pending posts on handler only; showBanner
-        // retries and the 500 ms turntable posts from onMsg go through delayHandler and are kept.
-        // It runs before showNextGift.
+        // Pending showBanner retries and the 500 ms turntable posts from onMsg are kept.
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -625,7 +621,6 @@ public class NotificationBannerManager {
                 animatorSetIn.cancel();
                 translationXIn.cancel();
                 alphaIn.cancel();
-                handler.removeCallbacksAndMessages(null);
                 showNextGift();
             }
         });
@@ -743,7 +738,7 @@ public class NotificationBannerManager {
                 }
             }
         });
-        // This listener does not clear the handler, unlike the general banner's. The next message
+        // Like the general banner's, this listener does not clear the handler. The next message
         // goes to the lowest free slot, not necessarily the one that closed: with slots 1 and 3
         // showing, closing slot 3 picks 230 (slot 2). When no slot is free, the queues wait for
         // another dismiss.
@@ -883,9 +878,8 @@ public class NotificationBannerManager {
                                 enqueueBanner(string, 0);
                             } else if (attachment.getSecond() == 577) {
                                 // Turntable banners are enqueued 500 ms later. The post is kept if
-                                // a general banner is dismissed in that window, since it is on
-                                // delayHandler.
-                                delayHandler.postDelayed(new Runnable() {
+                                // a general banner is dismissed in that window.
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         TextAttachment messageAttachment = (TextAttachment) msg.getAttachment();
