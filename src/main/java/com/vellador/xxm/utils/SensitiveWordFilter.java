@@ -33,10 +33,6 @@ public class SensitiveWordFilter {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static int matchLength(String text, int beginIndex, int matchType) {
         /**
-         * match found
-         */
-        boolean flag = false;
-        /**
          * match count
          */
         int matchFlag = 0;
@@ -58,7 +54,6 @@ public class SensitiveWordFilter {
                 matchFlag++;
                 word = String.valueOf(nowMap.get("isEnd"));
                 if ("1".equals(word)) {
-                    flag = true;
                     endFlag = matchFlag;
                     // matchType 1 stops at the first word end reached, giving the shortest match.
                     // Any other value keeps walking while characters continue along the trie.
@@ -71,7 +66,7 @@ public class SensitiveWordFilter {
             }
         }
         // Zero means no match; characters walked past the last keyword end are not part of it.
-        return flag ? endFlag : 0;
+        return endFlag;
     }
 
     /**
