@@ -135,39 +135,38 @@ abstract class BaseMvpDialogFragment : AppCompatDialogFragment() {
         // arguments are applied to it.
         if (errorView != null) {
             errorView!!.visibility = View.VISIBLE
-        }
-        // binding must be non-null, so call this only between onCreateView and onDestroyView.
-        // Without such a ViewStub, nothing is shown.
-        val viewStub = dialogBinding!!.root.findViewById<View>(R.id.vs_error_or_no_data_container)
-        if (viewStub is ViewStub || errorView != null) {
+        } else {
+            // binding must be non-null, so call this only between onCreateView and onDestroyView.
+            // Without such a ViewStub, nothing is shown.
+            val viewStub = dialogBinding!!.root.findViewById<View>(R.id.vs_error_or_no_data_container)
             if (viewStub is ViewStub) errorView = viewStub.inflate()
-            if (errorView != null) {
-                val noContentImage: ImageView = errorView!!.findViewById(R.id.noContentImage)
-                val errorTip: TextView = errorView!!.findViewById(R.id.tv_error_tips)
-                val noDataTip: TextView = errorView!!.findViewById(R.id.tv_no_data_tips)
-                val btnRefresh: TextView = errorView!!.findViewById(R.id.btn_refresh)
-                noContentImage.setImageResource(drawableId)
-                // Each tip is shown only when its flag is set and its text is non-empty.
-                if (!TextUtils.isEmpty(tips) && showErrorTips) {
-                    errorTip.visibility = View.VISIBLE
-                    errorTip.text = tips
-                } else {
-                    errorTip.visibility = View.GONE
-                }
-                if (!TextUtils.isEmpty(noDataTips) && showNoDataTips) {
-                    noDataTip.visibility = View.VISIBLE
-                    noDataTip.text = noDataTips
-                } else {
-                    noDataTip.visibility = View.GONE
-                }
-                if (showRefreshBtn) {
-                    btnRefresh.visibility = View.VISIBLE
-                    btnRefresh.setOnClickListener(
-                        onClickListener
-                    )
-                } else {
-                    btnRefresh.visibility = View.GONE
-                }
+        }
+        if (errorView != null) {
+            val noContentImage: ImageView = errorView!!.findViewById(R.id.noContentImage)
+            val errorTip: TextView = errorView!!.findViewById(R.id.tv_error_tips)
+            val noDataTip: TextView = errorView!!.findViewById(R.id.tv_no_data_tips)
+            val btnRefresh: TextView = errorView!!.findViewById(R.id.btn_refresh)
+            noContentImage.setImageResource(drawableId)
+            // Each tip is shown only when its flag is set and its text is non-empty.
+            if (!TextUtils.isEmpty(tips) && showErrorTips) {
+                errorTip.visibility = View.VISIBLE
+                errorTip.text = tips
+            } else {
+                errorTip.visibility = View.GONE
+            }
+            if (!TextUtils.isEmpty(noDataTips) && showNoDataTips) {
+                noDataTip.visibility = View.VISIBLE
+                noDataTip.text = noDataTips
+            } else {
+                noDataTip.visibility = View.GONE
+            }
+            if (showRefreshBtn) {
+                btnRefresh.visibility = View.VISIBLE
+                btnRefresh.setOnClickListener(
+                    onClickListener
+                )
+            } else {
+                btnRefresh.visibility = View.GONE
             }
         }
     }
