@@ -65,7 +65,7 @@ public class HomeHotNewHeaderViewV2 extends LinearLayout implements LifecycleEve
     private HeaderItemClickListener onViewListener;
 
     private View topThreeLayout, firstRoomLayout, secondRoomLayout, thirdRoomLayout, rankTopLayout,cpTopLayout;//房间信息item
-    private SVGAImageView pkBannerSvga,cpBannerSvga,weekSendSvga,firstHotSvga, secondHotSvga, thirdHotSvga;//房间播放动画
+    private SVGAImageView firstHotSvga, secondHotSvga, thirdHotSvga;//房间播放动画
     private ImageView rankTop1Image,rankTop2Image,rankTop3Image,cpTop1Image,cpTop2Image,cpTop3Image;
 
     private SvgaAnimHelper preferences;
