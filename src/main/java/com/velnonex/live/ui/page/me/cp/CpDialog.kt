@@ -15,14 +15,9 @@ class CpDialog : BaseMvpDialogFragment() {
     private var cpViewModel: CpViewModel? = null
     private var binding: CpInfoBinding2? = null
     /**
-     * Assigned through setOnCpActionListener. While it is null, onCpClick does nothing.
+     * Set by the dialog's owner. While it is null, onCpClick does nothing.
      */
     var cpSelectListener: OnCpActionListener? = null
-        private set
-
-    fun setOnCpActionListener(listener: OnCpActionListener?) {
-        cpSelectListener = listener
-    }
 
     override val viewConfig: BindingConfig get() {
         // cpViewModel is assigned only in initView, so this config gets null if it is built before
