@@ -67,8 +67,7 @@ public class RoomSettingRepositoryTest {
         long n = System.nanoTime() % 100000;
         BackendState.Account owner = st.signUp("5567" + n, "pw");
         BackendState.Room room = st.openRoom(owner, new HashMap<>());
-        st.signUp("5568" + n, "pw");
-        long me = AppDriver.login("5568" + n, "pw");
+        long me = AppDriver.signUpAndLogin("5568" + n);
         // the owner names the user a manager of the room, which the user enters
         AppDriver.post("/imroom/v1/markManager", owner, "roomId", "" + room.roomId, "roomUid", "" + owner.uid, "account", "" + me, "mark", "true");
         assertEquals(200, AppDriver.enterRoom(room.roomId, owner.uid));

@@ -63,15 +63,7 @@ public class RedPacketTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         // the send sheet offers the backend's amounts; the second (500) is sent
-        RedPacketRoomNewDialog send = RedPacketRoomNewDialog.newInstance("room");
-        send.show(activity.getSupportFragmentManager(), "send");
-        AppDriver.await(() -> send.getView() != null
-                && "500".equals(((TextView) send.getView().findViewById(R.id.tv_gold_02)).getText().toString()));
-        assertEquals(Collections.emptyList(), AppDriver.untappable(send.getView()));
-        // the sheet's clicks are debounced: one per frame, so a click of an earlier test must have run its frame
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        AppDriver.tap(send.getView().findViewById(R.id.tv_gold_02));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RedPacketRoomNewDialog send = openSendSheetAndPick500(activity);
         AppDriver.tap(send.getView().findViewById(R.id.ll_send));
         AppDriver.await(() -> activity.getString(R.string.red_packet_tips_10).equals(AppDriver.toastText()));
         assertEquals(500, st.account(me).goldNum);
@@ -105,13 +97,7 @@ public class RedPacketTest {
         long me = AppDriver.signUpAndLogin("5569" + System.nanoTime() % 1000000);
         assertEquals(200, AppDriver.enterRoom(room.roomId, owner.uid));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RedPacketRoomNewDialog send = RedPacketRoomNewDialog.newInstance("room");
-        send.show(activity.getSupportFragmentManager(), "send");
-        AppDriver.await(() -> send.getView() != null
-                && "500".equals(((TextView) send.getView().findViewById(R.id.tv_gold_02)).getText().toString()));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        AppDriver.tap(send.getView().findViewById(R.id.tv_gold_02));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RedPacketRoomNewDialog send = openSendSheetAndPick500(activity);
 
         // without the gold the server's refusal shows and the sheet stays
         TextView sendButton = send.getView().findViewById(R.id.ll_send);
@@ -125,6 +111,20 @@ public class RedPacketTest {
         AppDriver.tap(sendButton);
         AppDriver.await(() -> activity.getString(R.string.red_packet_tips_10).equals(AppDriver.toastText()));
         assertEquals(0, st.account(me).goldNum);
+    }
+
+    /** Opens the room's send sheet once the backend's amounts show, and picks the second (500). */
+    private static RedPacketRoomNewDialog openSendSheetAndPick500(FragmentActivity activity) throws Exception {
+        RedPacketRoomNewDialog send = RedPacketRoomNewDialog.newInstance("room");
+        send.show(activity.getSupportFragmentManager(), "send");
+        AppDriver.await(() -> send.getView() != null
+                && "500".equals(((TextView) send.getView().findViewById(R.id.tv_gold_02)).getText().toString()));
+        assertEquals(Collections.emptyList(), AppDriver.untappable(send.getView()));
+        // the sheet's clicks are debounced: one per frame, so a click of an earlier test must have run its frame
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppDriver.tap(send.getView().findViewById(R.id.tv_gold_02));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return send;
     }
 
     @Test
