@@ -85,9 +85,9 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
                 }
                 LogUtil2.logDebugChunked(tag, ": selPos=$selPos")
                 // The custom tab holds at most six tiles. The add tile is appended only while
-                // there are fewer than 6 entries.
+                // there are fewer than 6 entries and none of them is the add tile already.
                 if (tabIndex == 1) {
-                    if (data.size < 6) {
+                    if (data.size < 6 && data.none { "addBg" == it.bgId }) {
                         data.add(ChatSelectBgBean("addBg", -1, null))
                     }
                 }
@@ -128,7 +128,7 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
 
     /**
      * Returns the matching index and records selectedBean and selectedPosition. On tab 0 with no
-     * backPicUrl, row 0 counts as selected. Returns -1 when nothing matches.
+     * backPicUrl, row 0 of a non-empty list counts as selected. Returns -1 when nothing matches.
      */
     private fun findSelectedBgIndex(list: MutableList<ChatSelectBgBean>): Int {
         var index = 0
@@ -148,7 +148,7 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
             }
             index++
         }
-        if (TextUtils.isEmpty(roomInfo?.backPicUrl) && tabIndex == 0) {
+        if (TextUtils.isEmpty(roomInfo?.backPicUrl) && tabIndex == 0 && list.isNotEmpty()) {
             return 0
         }
 
