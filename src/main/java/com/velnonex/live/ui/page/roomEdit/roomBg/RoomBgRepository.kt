@@ -86,7 +86,7 @@ class RoomBgRepository : ApiResultHelper() {
         }
     }
 
-    class GoldNumObserver(private val result: MutableLiveData<ServiceResult<String>>) :
+    inner class GoldNumObserver(private val result: MutableLiveData<ServiceResult<String>>) :
         SingleObserver<ServiceResult<String>> {
         override fun onSubscribe(d: Disposable) {
 
@@ -97,7 +97,7 @@ class RoomBgRepository : ApiResultHelper() {
         }
 
         override fun onError(e: Throwable) {
-
+            result.value = this@RoomBgRepository.toServiceResult(e)
         }
 
     }
