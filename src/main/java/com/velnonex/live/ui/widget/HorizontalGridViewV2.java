@@ -127,7 +127,7 @@ public class HorizontalGridViewV2 extends RelativeLayout {
         if (pagerCount >= lastPagerCount) {
             position = viewPager.getCurrentItem();
         } else {
-            position = Math.min(viewPager.getCurrentItem(), pagerCount);
+            position = Math.min(viewPager.getCurrentItem(), pagerCount - 1);
         }
         // Setting the adapter again makes the pager drop and re-create its page views. The default
         // PagerAdapter position handling would keep old views on notifyDataSetChanged alone.
@@ -137,6 +137,7 @@ public class HorizontalGridViewV2 extends RelativeLayout {
         viewPager.setCurrentItem(position);
         // The indicator is rebuilt with the new page count and bound to the pager again.
         setIPagerNavigator(pagerCount);
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(indicator, viewPager);
         viewPager.setCurrentItem(position);
         indicator.onPageSelected(position);
