@@ -55,20 +55,21 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
         val timer = expiryTimer ?: Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                // This runs on the Timer's background thread, so it only reads the children here.
-                // The actual removal is posted to the UI thread in removeGiftView.
-                val childCount = this@GiftFloatFlagGroupView.childCount
-                val currentTimeMillis = System.currentTimeMillis()
-                for (i in 0 until childCount) {
-                    getChildAt(i)?.let { child ->
-                        // 显示超过3秒的礼物图移除
-                        val giftImageView = child.findViewById<ImageView>(R.id.ivGiftImg)
-                        // The gift image's tag holds the time in milliseconds when the flag was
-                        // last shown or updated. With a 3000 ms limit and a check every 2000 ms, a
-                        // flag stays about 3 to 5 seconds after its last update.
-                        val shownAt = giftImageView?.tag as Long?
-                        if (shownAt != null && currentTimeMillis - shownAt >= 3000) {
-                            removeGiftView(child)
+                ThreadUtils.runOnUiThread {
+                    // The children are read and removed on the UI thread, from the last index down.
+                    val childCount = this@GiftFloatFlagGroupView.childCount
+                    val currentTimeMillis = System.currentTimeMillis()
+                    for (i in childCount - 1 downTo 0) {
+                        getChildAt(i)?.let { child ->
+                            // 显示超过3秒的礼物图移除
+                            val giftImageView = child.findViewById<ImageView>(R.id.ivGiftImg)
+                            // The gift image's tag holds the time in milliseconds when the flag was
+                            // last shown or updated. With a 3000 ms limit and a check every 2000 ms, a
+                            // flag stays about 3 to 5 seconds after its last update.
+                            val shownAt = giftImageView?.tag as Long?
+                            if (shownAt != null && currentTimeMillis - shownAt >= 3000) {
+                                removeGiftView(child)
+                            }
                         }
                     }
                 }
@@ -92,7 +93,7 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
         ThreadUtils.runOnUiThread {
             // The child's own tag is the key string set in createGiftView. The manager entry is
             // dropped under that same key.
-            removeViewInLayout(childView)
+            removeView(childView)
             GiftFloatFlagManager.removeView(childView.tag as String)
         }
 
@@ -148,7 +149,13 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
         val refreshedGiftCount = mtvGiftNumView.getTag() as Int
         applyFlagBackground(flagBagView, refreshedGiftCount)
         //缩放动画
-        ScalePulseHelper().pulse(mtvGiftNumView)
+        pulseGiftNum(mtvGiftNumView)
+    }
+
+    private fun pulseGiftNum(mtvGiftNumView: View) {
+        val helper = mtvGiftNumView.getTag(R.id.mtvGiftNum) as? ScalePulseHelper
+            ?: ScalePulseHelper().also { mtvGiftNumView.setTag(R.id.mtvGiftNum, it) }
+        helper.pulse(mtvGiftNumView)
     }
 
     /**
@@ -197,6 +204,9 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
      */
     @Synchronized
     fun startShowing() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         CoreManager.addClient(this)
         startExpiryTimer()
         GiftFloatFlagManager.reset()
@@ -218,7 +228,7 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
         expiryTimer = null
         CoreManager.removeClient(this)
         GiftFloatFlagManager.release()
-        // This pairs with the register call in init.
+        // This pairs with the register calls in init and startShowing.
         EventBus.getDefault().unregister(this)
     }
 
@@ -350,7 +360,7 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
             override fun onAnimationStart(animation: Animation) {}
             // The count pulses only once the slide-in has finished.
             override fun onAnimationEnd(animation: Animation) {
-                ScalePulseHelper().pulse(giftView.findViewById(R.id.mtvGiftNum))
+                pulseGiftNum(giftView.findViewById(R.id.mtvGiftNum))
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
