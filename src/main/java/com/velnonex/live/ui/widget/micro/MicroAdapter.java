@@ -67,6 +67,9 @@ public class MicroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     continue;
                 }
                 RoomCharmInfo charmInfo = attachment.getLatestCharm().get(info.mChatRoomMember.getAccount());
+                if (charmInfo != null) {
+                    AvRoomDataManager.get().getmMicCharmInfo().put(info.mChatRoomMember.getAccount(), charmInfo);
+                }
                 if (needRefreshAll) {
                     continue;
                 }
