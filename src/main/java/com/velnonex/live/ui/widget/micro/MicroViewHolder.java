@@ -368,6 +368,13 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
             parser.decodeFromURL(new URL(url), new SVGAParser.ParseCallback() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
+                    // The holder may have been rebound to another seat or occupant meanwhile.
+                    if (micRecords.get(clickPosition) != micRecord || !url.equals(micRecord.getVggUrl())) {
+                        if (url.equals(micRecord.getVggUrl())) {
+                            micRecord.setVggstate(3);
+                        }
+                        return;
+                    }
                     micRecord.setVggstate(2);
                     micRecord.setVideoEntity(videoItem);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
