@@ -253,6 +253,8 @@ class MicroViewHolderV2(
                                 record.uid = chatRoomMember.account
                                 playVggAnimation(micPosition, chatRoomMember.vggUrl, record)
                                 setHeadwearVisible(micPosition, false)
+                            } else if (record.vggstate == 1) {
+                                setHeadwearSvgaVisible(micPosition, true)
                             }
 
                         } else if (!TextUtils.isEmpty(headwearUrl)) {
@@ -328,6 +330,8 @@ class MicroViewHolderV2(
                     record.uid = member.account
                     playVggAnimation(position, member.vggUrl, record)
                     setHeadwearVisible(position, false)
+                } else if (record.vggstate == 1) {
+                    setHeadwearSvgaVisible(position, true)
                 }
             }
             // Only reached when a VGG is present. A positive level shows the level icon and hides
@@ -949,11 +953,15 @@ class MicroViewHolderV2(
      * vgg 文件解析回调
      */
     class VggParseCallback(private val record: RoomMicRecord, private val view: SVGAImageView) : SVGAParser.ParseCallback{
+        private val parseUrl = record.vggUrl
+
         override fun onError() { // 文件解析失败
+            if (record.vggUrl != parseUrl) return
             record.vggstate=3
         }
 
         override fun onComplete(videoItem: SVGAVideoEntity) {
+            if (record.vggUrl != parseUrl) return
             // State 2 keeps later binds with the same URL from reparsing while the animation
             // loops.
             record.vggstate=2
