@@ -358,11 +358,10 @@ public class MessageView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (disposables == null) {
-            return;
+            disposables = new CompositeDisposable();
         }
         disposables.add(SocketHandleMsgManager.get()
                 .getChatRoomMsgFlowable().subscribe(chatRoomMessages -> onChatRoomMessages(chatRoomMessages)));
-        // These subscriptions are added only while disposables is non-null.
         disposables.add(SocketHandleMsgManager.get()
                 .getChatRoomEventObservable().subscribe(roomEvent -> onRoomEvent(roomEvent)));
 
@@ -373,7 +372,7 @@ public class MessageView extends FrameLayout {
         super.onDetachedFromWindow();
         if (disposables != null) {
             disposables.dispose();
-            // After detaching the field stays null, so a later attach subscribes to nothing.
+            // After detaching the field stays null until a later attach creates a new one.
             disposables = null;
         }
     }
