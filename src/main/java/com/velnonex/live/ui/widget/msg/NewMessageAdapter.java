@@ -356,13 +356,14 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
     }
 
     /**
-     * With no receive info, returns before touching text or background. The sender nick goes into
+     * With no receive info, clears the text and returns before touching the background. The sender nick goes into
      * the text only when there is no member, because the header shows the member's name instead.
-     * If the gift id is unknown, the text is not set, but the background below still is.
+     * If the gift id is unknown, the text stays empty, but the background below is still set.
      */
     private void bindGiftMessage(ChatRoomMessage item, final GiftAttachment customAttachment, ImageView avatar, ImageView iv_user_memberlevel, LevelView levelExperView, TextView svgaMedalType, ImageView ivUsertype, ImageView ivTopRank, TextView nickname, TextView tvMessageContent) {
         IMChatRoomMember member = item.getImChatRoomMember();
         GiftReceiveInfo giftReceiveInfo = customAttachment.getGiftRecieveInfo();
+        tvMessageContent.setText("");
         if (giftReceiveInfo == null) {
             return;
         }
@@ -437,6 +438,7 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
     private void bindMultiGiftMessage(ChatRoomMessage item, final MultiGiftAttachment customAttachment, ImageView avatar, ImageView iv_user_memberlevel, LevelView levelExperView, TextView svgaMedalType, ImageView ivUsertype, ImageView ivTopRank, TextView nickname, TextView tvMessageContent) {
         IMChatRoomMember member = item.getImChatRoomMember();
         MultiGiftReceiveInfo giftReceiveInfo = customAttachment.getMultiGiftRecieveInfo();
+        tvMessageContent.setText("");
         if (giftReceiveInfo == null) {
             return;
         }
