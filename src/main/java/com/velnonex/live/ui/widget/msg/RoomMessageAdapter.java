@@ -143,7 +143,7 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
 
         SpannableStringBuilder resultStrBuilder = new SpannableStringBuilder("");
         // The car phrase is added only for a non-empty car name.
-        if (!TextUtils.isEmpty(imChatRoomMember.getCar_name())) {
+        if (imChatRoomMember != null && !TextUtils.isEmpty(imChatRoomMember.getCar_name())) {
             resultStrBuilder.append(mContext.getString(R.string.room_enter_room_tips));
             resultStrBuilder.append(" ").append(imChatRoomMember.getCar_name());
             // The span is measured before the trailing space is appended, so it covers exactly the
@@ -540,10 +540,9 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
             public boolean onLongClick(View v) {
                 FileLogger.printKeyStringValue("长按", "");
                 showCopyPopup((TextView) v, mDisplayName);
-                // Returning false leaves the long press unconsumed, so Android may still deliver
-                // the click on release. That runs the recharge-link check after the copy popup
-                // opens.
-                return false;
+                // Returning true consumes the long press, so no click is delivered on release and
+                // the recharge-link check does not run after the copy popup opens.
+                return true;
             }
         });
     }
@@ -562,7 +561,9 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
         TextView mDisplayName = helper.itemView.findViewById(R.id.tv_display_name);
         TextView tvMessageContent = helper.itemView.findViewById(R.id.message_content);
         TextView tvMedal = helper.itemView.findViewById(R.id.tv_medal);
-        UiUtilsKt.setMedalText(tvMedal, imChatRoomMember.getMedalImgStr());
+        if (imChatRoomMember != null) {
+            UiUtilsKt.setMedalText(tvMedal, imChatRoomMember.getMedalImgStr());
+        }
         bindEnterRoomMessage(message, ivDisplayAvatar, ivUserMemberLevel, levelExperView, svgaMedalType, ivUserType, ivTopRank, mDisplayName, tvMessageContent);
     }
 
@@ -582,6 +583,7 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
         // Only the not-yet-collected state gets a tap handler, which forwards to followListener.
         if (roomCollectionAttachment.isRoomCollectStatus()) {
             ivCollect.setImageResource(R.mipmap.icon_room_had_follow_notice);
+            ivCollect.setOnClickListener(null);
         } else {
             ivCollect.setImageResource(R.mipmap.icon_room_follow_notice);
             ivCollect.setOnClickListener(v -> onFollowClick(v));
@@ -652,7 +654,9 @@ public class RoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMessag
             bindMemberInfo(ivDisplayAvatar, ivUserMemberLevel, levelExperView, svgaMedalType, ivUserType, ivTopRank, mDisplayName, null, imChatRoomMember);
         }
         TextView tvMedal = helper.itemView.findViewById(R.id.tv_medal);
-        UiUtilsKt.setMedalText(tvMedal, imChatRoomMember.getMedalImgStr());
+        if (imChatRoomMember != null) {
+            UiUtilsKt.setMedalText(tvMedal, imChatRoomMember.getMedalImgStr());
+        }
         bindMemberLevel(imChatRoomMember, container);
 
         if (iAttachment instanceof FaceAttachment) {
