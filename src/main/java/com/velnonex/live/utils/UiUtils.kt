@@ -57,9 +57,9 @@ fun setImageByName(imageView: ImageView, name: String) {
 
 fun setImageByNameOrHide(imageView: ImageView, name: String?, limit: Int?) {
 
-    // A null or positive limit proceeds to the lookup; zero or negative hides the view without
-    // one.
-    val res = if (limit == null || limit > 0) {
+    // A non-null name with a null or positive limit proceeds to the lookup; otherwise the view is
+    // hidden without one.
+    val res = if (name != null && (limit == null || limit > 0)) {
         imageView.resources.getIdentifier(
             name,
             "mipmap",
