@@ -1,5 +1,6 @@
 package com.velnonex.live.utils.picture;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,7 +10,7 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import java.util.ArrayList;
 
 /**
- * Hands every picked image back as its own compressed result: the pictures are uploaded as picked.
+ * Hands every picked image back uncompressed: the pictures are uploaded as picked.
  */
 public class CompressEngine implements CompressFileEngine {
 
@@ -19,7 +20,7 @@ public class CompressEngine implements CompressFileEngine {
             return;
         }
         for (Uri uri : source) {
-            String path = uri.getPath();
+            String path = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) ? null : uri.getPath();
             call.onCallback(uri.toString(), path);
         }
     }
