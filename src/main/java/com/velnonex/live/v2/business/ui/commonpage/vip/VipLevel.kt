@@ -12,7 +12,8 @@ fun getRepresentativeName(int: Int?): String {
     return vipLevels.find {
         it.memberLevel == int
     }.let {
-        Utils.getApp().getString(it?.representativeNameId ?: 0)
+        val id = it?.representativeNameId ?: 0
+        if (id == 0) "" else Utils.getApp().getString(id)
     }
 }
 
