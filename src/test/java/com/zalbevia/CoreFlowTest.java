@@ -15,6 +15,7 @@ import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
+import com.zalbevia.auth.AccountInfo;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.GiftInfo;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -53,6 +56,8 @@ public class CoreFlowTest {
         WalletInfo wallet;
         int sendFailCode;
         boolean loggedOut;
+        boolean needLogin;
+        long loggedIn;
 
         @CoreClient(coreClientClass = IRoomCoreClient.class)
         public void onOpenRoom(RoomInfo roomInfo) {
@@ -78,6 +83,16 @@ public class CoreFlowTest {
         public void onLogout() {
             loggedOut = true;
         }
+
+        @CoreClient(coreClientClass = IAuthClient.class)
+        public void onNeedLogin() {
+            needLogin = true;
+        }
+
+        @CoreClient(coreClientClass = IAuthClient.class)
+        public void onLogin(AccountInfo accountInfo, int loginType) {
+            loggedIn = accountInfo.getUid();
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -101,6 +116,28 @@ public class CoreFlowTest {
         CoreManager.getCore(IPayCore.class).getWalletInfo(uid);
         await(() -> client.wallet != null);
         return client.wallet;
+    }
+
+    @Test
+    public void anAutoLoginTheServerDoesNotAnswerKeepsTheAccountForTheNextStart() throws Exception {
+        Client client = new Client();
+        CoreManager.addClient(client);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        long uid = signUp(auth, "5551104");
+        String url = UriProvider.IM_SERVER_URL;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            UriProvider.IM_SERVER_URL = "http://localhost:" + closed.getLocalPort();
+        }
+        try {
+            auth.autoLogin();
+            await(() -> client.needLogin);
+        } finally {
+            UriProvider.IM_SERVER_URL = url;
+        }
+        client.loggedIn = 0;
+        auth.autoLogin();
+        await(() -> client.loggedIn == uid);
+        CoreManager.removeClient(client);
     }
 
     @Test

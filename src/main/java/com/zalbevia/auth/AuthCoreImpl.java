@@ -147,7 +147,13 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
                 new OkHttpManager.ResponseCallback<ServiceResult<TicketInfo>>() {
                     @Override
                     public void onError(Exception e) {
-                        onTicketFail(loginType, e.getMessage());
+                        if (loginType == LOGIN_TYPE_AUTO) {
+                            // No answer from the server: keep the stored account for the next start.
+                            CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_REQUEST_TICKET_FAIL, e.getMessage());
+                            CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_NEED_LOGIN);
+                        } else {
+                            onTicketFail(loginType, e.getMessage());
+                        }
                     }
 
                     @Override
