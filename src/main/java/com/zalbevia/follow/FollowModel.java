@@ -27,7 +27,7 @@ import retrofit2.http.Query;
  */
 public class FollowModel {
 
-    private static FollowModel INSTANCE;
+    private static volatile FollowModel INSTANCE;
 
     private Api api;
 
