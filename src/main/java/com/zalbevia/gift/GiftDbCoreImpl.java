@@ -23,6 +23,7 @@ public class GiftDbCoreImpl extends AbstractBaseCore implements GiftDbCore {
 
     @Override
     public void clearDetailGiftInfo() {
+        mRealm.beginTransaction();
         RealmResults<GiftDbInfo> realmResults = mRealm.where(GiftDbInfo.class).findAll();
         realmResults.clear();
         mRealm.commitTransaction();
