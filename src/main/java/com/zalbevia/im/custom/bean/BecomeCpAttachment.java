@@ -105,11 +105,11 @@ public class BecomeCpAttachment extends CustomAttachment {
         rightName = data.getString("rightName");
         leftName = data.getString("leftName");
         rightAvatar = data.getString("rightAvatar");
-        // cpLevel and roomUid are unboxed from getInteger, so a payload missing either key throws
-        // a NullPointerException. A missing string key just leaves that field null.
+        // cpLevel and roomUid are unboxed from getInteger and getLong, so a payload missing either
+        // key throws a NullPointerException. A missing string key just leaves that field null.
         cpLevel = data.getInteger("cpLevel");
-        // roomUid is read as an Integer and then widened to the long field.
-        roomUid = data.getInteger("roomUid");
+        // roomUid is read as a Long so the full 64-bit value is kept.
+        roomUid = data.getLong("roomUid");
         leftVggUrl = data.getString("leftVggUrl");
         rightVggUrl = data.getString("rightVggUrl");
         rightHeadwearUrl = data.getString("rightHeadwearUrl");
