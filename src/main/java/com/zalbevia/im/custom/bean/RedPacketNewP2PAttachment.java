@@ -91,6 +91,7 @@ public class RedPacketNewP2PAttachment extends CustomAttachment {
         jsonObject.put("redenvelopeInfo", redenvelopeInfo);
         jsonObject.put("headImg", headImg);
         jsonObject.put("sex", sex);
+        jsonObject.put("weglthlLevel", weglthlLevel);
         jsonObject.put("experienceLevel", experienceLevel);
         jsonObject.put("receiveStartTime", receiveStartTime);
         jsonObject.put("userName", userName);
@@ -125,6 +126,7 @@ public class RedPacketNewP2PAttachment extends CustomAttachment {
         // receiveStartTime is missing. A payload must carry all three.
         experienceLevel = jsonObject.getInteger("experienceLevel");
         sex = jsonObject.getString("sex");
+        weglthlLevel = jsonObject.getString("weglthlLevel");
         medalType = jsonObject.getInteger("medalType");
         userName = jsonObject.getString("userName");
         receiveStartTime = jsonObject.getLong("receiveStartTime");
