@@ -57,8 +57,8 @@ public class TextAttachment extends CustomAttachment {
     }
 
     /**
-     * Every numeric key is required: getInteger returns null for a missing key, and unboxing it
-     * throws a NullPointerException.
+     * Every numeric key is required: getInteger and getLong return null for a missing key, and
+     * unboxing it throws a NullPointerException.
      */
     @Override
     protected void parseData(JSONObject data) {
@@ -66,9 +66,9 @@ public class TextAttachment extends CustomAttachment {
         roomName = data.getString("roomName");
         avatar = data.getString("avatar");
         num = data.getInteger("winnerGoldNum");
-        // uid and roomUid are read as Integer and then widened into the long fields.
-        uid = data.getInteger("uid");
-        roomUid = data.getInteger("roomUid");
+        // uid and roomUid are read as Long into the long fields.
+        uid = data.getLong("uid");
+        roomUid = data.getLong("roomUid");
     }
 
     public void setAvatar(String avatar) {
