@@ -37,6 +37,7 @@ public class SocketActionManager {
     private String pullingRoomId;
     private long lastSeq;
     private boolean pulling;
+    private int enterSeq;
 
     public static SocketActionManager get() {
         if (instance == null) {
@@ -60,6 +61,7 @@ public class SocketActionManager {
     public static final int MIC_COUNT = 10;
 
     public void enterRoom(final RoomInfo roomInfo, final IMProCallBack callBack) {
+        final int enterId = ++enterSeq;
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("roomId", String.valueOf(roomInfo.getRoomId()));
         params.put("roomUid", String.valueOf(roomInfo.getUid()));
@@ -74,6 +76,9 @@ public class SocketActionManager {
                     public void onResponse(ServiceResult<Map<String, String>> response) {
                         if (response == null || !response.isSuccess()) {
                             callBack.onError(response == null ? -1 : response.getCode(), response == null ? "" : response.getMessage());
+                            return;
+                        }
+                        if (enterId != enterSeq) {
                             return;
                         }
                         AvRoomDataManager.get().mCurrentRoomInfo = roomInfo;
@@ -103,6 +108,7 @@ public class SocketActionManager {
 
     /** 退出房间: stops the messages of the room. */
     public void exitRoom() {
+        enterSeq++;
         pulling = false;
         pullingRoomId = null;
         handler.removeCallbacksAndMessages(null);

@@ -211,6 +211,33 @@ public class RoomFromStartTest {
         AppDriver.await(() -> !r.members.contains(me));
     }
 
+    @Test
+    public void aRoomLeftBeforeItsEntryIsAnsweredStaysLeft() throws Exception {
+        BackendState.Account owner = ownerWithRoom("Short visit");
+        AppDriver.signUpAndLogin("5554" + System.nanoTime() % 1000000);
+        com.zalbevia.room.bean.RoomInfo info = new com.zalbevia.room.bean.RoomInfo();
+        info.setRoomId(server.state().roomOf(owner.uid).roomId);
+        info.setUid(owner.uid);
+        boolean[] told = {false};
+        SocketActionManager.get().enterRoom(info, new com.pelridor.xchat_framework.im.IMProCallBack() {
+            @Override
+            public void onSuccessPro(com.pelridor.xchat_framework.im.IMReportBean imReportBean) {
+                told[0] = true;
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                told[0] = true;
+            }
+        });
+        SocketActionManager.get().exitRoom();
+        // every request answered and every answer handled
+        AppDriver.await(() -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher()
+                .runningCallsCount() == 0 && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        assertEquals(null, AvRoomDataManager.get().mCurrentRoomInfo);
+        assertFalse(told[0]);
+    }
+
     /** The seat at the position as it shows (mic_avatar_1 is position 0): its avatar, or while empty its lock or up image. */
     public static View seat(RoomMainActivity room, int position) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
