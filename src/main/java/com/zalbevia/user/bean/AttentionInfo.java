@@ -246,7 +246,7 @@ public class AttentionInfo implements Serializable {
             this.type = type;
         }
 
-        public void setUid(int uid) {
+        public void setUid(long uid) {
             this.uid = uid;
         }
 
