@@ -196,6 +196,9 @@ class MicroViewV2 @JvmOverloads constructor(context: Context, attr: AttributeSet
                                 if (roomQueueInfo.mChatRoomMember != null) {
                                     if (roomQueueInfo.mChatRoomMember.account != null) {
                                         val roomCharmInfo: RoomCharmInfo? = roomCharmAttachment.latestCharm[roomQueueInfo.mChatRoomMember.account]
+                                        if (roomCharmInfo != null) {
+                                            AvRoomDataManager.get().getmMicCharmInfo()[roomQueueInfo.mChatRoomMember.account] = roomCharmInfo
+                                        }
                                         // Accounts missing from latestCharm keep their current
                                         // displayed value.
                                         if (!needRefreshLocal) {
