@@ -147,13 +147,8 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
                 new OkHttpManager.ResponseCallback<ServiceResult<TicketInfo>>() {
                     @Override
                     public void onError(Exception e) {
-                        if (loginType == LOGIN_TYPE_AUTO) {
-                            // No answer from the server: keep the stored account for the next start.
-                            CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_REQUEST_TICKET_FAIL, e.getMessage());
-                            CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_NEED_LOGIN);
-                        } else {
-                            onTicketFail(loginType, e.getMessage());
-                        }
+                        // No answer from the server: the stored account is kept for the next start.
+                        onTicketFail(loginType, e.getMessage());
                     }
 
                     @Override
@@ -169,6 +164,10 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
                             imLoginWaits = true;
                             CoreManager.getCore(IUserCore.class).requestUserInfo(accountInfo.getUid());
                         } else {
+                            if (loginType == LOGIN_TYPE_AUTO) {
+                                // The stored account no longer works: forget it.
+                                clearAccount();
+                            }
                             onTicketFail(loginType, response == null ? "" : response.getMessage());
                         }
                     }
@@ -177,8 +176,7 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
 
     private void onTicketFail(int loginType, String error) {
         if (loginType == LOGIN_TYPE_AUTO) {
-            // The stored account no longer works: forget it and ask for a new login.
-            clearAccount();
+            // An auto-login that failed asks for a new login.
             CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_REQUEST_TICKET_FAIL, error);
             CoreManager.notifyClients(IAuthClient.class, IAuthClient.METHOD_ON_NEED_LOGIN);
         } else {
