@@ -148,16 +148,20 @@ public final class AppDriver {
         }
     }
 
+    /** Waits until every request of the app's HTTP client is answered and every answer handled. */
+    public static void awaitQuiet() {
+        await(() -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher()
+                .runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Logs out whoever is in, signs up a new account through the app's auth core and waits for the login; its uid. */
     public static long signUpAndLogin(String phone) {
         com.zalbevia.auth.IAuthCore auth = com.pelridor.xchat_framework.coremanager.CoreManager.getCore(com.zalbevia.auth.IAuthCore.class);
         // a request still out, or still to be sent by a pending answer, with the old ticket would come
         // back 403 after the new login, and the app would log the new account out
-        BooleanSupplier quiet = () -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher()
-                .runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-        await(quiet);
+        awaitQuiet();
         auth.logout();
-        await(quiet);
+        awaitQuiet();
         auth.register(phone, "pw" + phone, "");
         await(auth::isLogin);
         return auth.getCurrentUid();

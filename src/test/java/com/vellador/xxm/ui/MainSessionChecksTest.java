@@ -3,17 +3,14 @@ package com.vellador.xxm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelridor.erban.R;
-import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.BanChecker;
 import com.vellador.xxm.AppDriver;
@@ -58,8 +55,7 @@ public class MainSessionChecksTest {
             return shown[0] != null;
         });
         CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        AppDriver.await(() -> OkHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        AppDriver.awaitQuiet();
         assertTrue(shown[0].isShowing());
         return shown[0];
     }

@@ -98,8 +98,7 @@ public class MineRecordFragmentTest {
     public void aNewAccountsCardShowsNoNullAndNoError() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();
         AppDriver.homePage(main, MineRecordFragment.class);
-        AppDriver.await(() -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0
-                && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        AppDriver.awaitQuiet();
         List<String> texts = AppDriver.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.room_edit)) && !texts.contains("null"));
         assertNull(AppDriver.toastText());

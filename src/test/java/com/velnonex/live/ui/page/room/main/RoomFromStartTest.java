@@ -231,9 +231,7 @@ public class RoomFromStartTest {
             }
         });
         SocketActionManager.get().exitRoom();
-        // every request answered and every answer handled
-        AppDriver.await(() -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher()
-                .runningCallsCount() == 0 && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        AppDriver.awaitQuiet();
         assertEquals(null, AvRoomDataManager.get().mCurrentRoomInfo);
         assertFalse(told[0]);
     }
@@ -614,8 +612,7 @@ public class RoomFromStartTest {
         AppDriver.tap(info.findViewById(R.id.ll_share));
         AppDriver.await(() -> fragment.getChildFragmentManager().findFragmentByTag("share") != null);
         // the sheet has loaded its rows (the Facebook row asks the config) before the user closes it
-        AppDriver.await(() -> com.pelridor.erban.libcommon.net.rxnet.OkHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0
-                && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        AppDriver.awaitQuiet();
         ((androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("share")).dismiss();
         AppDriver.tap(fragment.getBinding().micViewModel.topLayout);
         AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_edit));
