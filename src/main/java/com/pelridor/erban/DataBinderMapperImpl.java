@@ -24,7 +24,7 @@ import com.pelridor.erban.binding.ViewModelItemBindingImpl;
 import com.pelridor.erban.binding.FeedbackActivityBindingImpl;
 import com.pelridor.erban.binding.ActivityOpenMemberBinding;
 import com.pelridor.erban.binding.ActivityUserInfoBinding;
-import com.pelridor.erban.binding.HomeRoomItemBinding4;
+import com.pelridor.erban.binding.AdapterHotRoomsBindingImpl;
 import com.pelridor.erban.binding.RoomListBinding;
 import com.pelridor.erban.binding.UserProfileBinding;
 import com.pelridor.erban.binding.RoomBgBinding;
@@ -39,7 +39,7 @@ import com.pelridor.erban.binding.FragmentMemberBinding;
 import com.pelridor.erban.binding.RoomBgCustomBinding2;
 import com.pelridor.erban.binding.CpInfoBinding;
 import com.pelridor.erban.binding.AddUserBinding;
-import com.pelridor.erban.binding.OpenMemberBinding3;
+import com.pelridor.erban.binding.ActivityMemberV1BindingImpl;
 import com.pelridor.erban.binding.AvatarItemBinding;
 import com.pelridor.erban.binding.RefreshListBinding;
 import com.pelridor.erban.binding.VipMemberRightBinding;
@@ -51,7 +51,7 @@ import com.pelridor.erban.binding.ReportInfoBinding2;
 import com.pelridor.erban.binding.FindListFragmentBinding;
 import com.pelridor.erban.binding.RoomItemBinding;
 import com.pelridor.erban.binding.RoomFragmentBinding2;
-import com.pelridor.erban.binding.HomeRoomItemBinding6;
+import com.pelridor.erban.binding.LayoutRoomHotItemBindingImpl;
 import com.pelridor.erban.binding.RecordBinding;
 import com.pelridor.erban.binding.ChargeMenuBinding;
 import com.pelridor.erban.binding.CountryItemBinding2;
@@ -69,7 +69,7 @@ import com.pelridor.erban.binding.CpDetailBinding;
 import com.pelridor.erban.binding.RoomListBinding2;
 import com.pelridor.erban.binding.LayoutUserinfoItemBinding;
 import com.pelridor.erban.binding.ActivityCpListBinding;
-import com.pelridor.erban.binding.ActivityReportBinding;
+import com.pelridor.erban.binding.ActivityReportBindingImpl;
 import com.pelridor.erban.binding.AdapterDialogReportItemBinding;
 import com.pelridor.erban.binding.AdapterRoomActivityListItemLayoutV1Binding;
 import com.pelridor.erban.binding.FindHomeBinding;
@@ -77,15 +77,15 @@ import com.pelridor.erban.binding.CpRuleDialogBinding;
 import com.pelridor.erban.binding.RoomMoreBinding;
 import com.pelridor.erban.binding.LayoutUserinfoItemV2Binding;
 import com.pelridor.erban.binding.RoomEditBinding2;
-import com.pelridor.erban.binding.ActivityRoomActivityBinding;
-import com.pelridor.erban.binding.AdapterFindCountryItemLayoutBinding;
+import com.pelridor.erban.binding.ActivityRoomActivityBindingImpl;
+import com.pelridor.erban.binding.AdapterFindCountryItemLayoutBindingImpl;
 import com.pelridor.erban.binding.AdapterRoomMoreItemBinding;
 import com.pelridor.erban.binding.FootprintBindingImpl;
 import com.pelridor.erban.binding.VipHeaderBindingImpl;
 import com.pelridor.erban.binding.FragmentRoomPkSelectGiftBinding;
 import com.pelridor.erban.binding.UserItemBindingImpl;
 import com.pelridor.erban.binding.FeedbackBinding;
-import com.pelridor.erban.binding.HomeRoomItemBinding8;
+import com.pelridor.erban.binding.AdapterFindListItemBindingImpl;
 import com.pelridor.erban.binding.GiftItemBinding2;
 import com.pelridor.erban.binding.UserLevelBinding2;
 import com.pelridor.erban.binding.FragmentNumberDialogBinding;
@@ -96,12 +96,12 @@ import com.pelridor.erban.binding.ActivityRoomBinding;
 import com.pelridor.erban.binding.AdapterFindListItemV1Binding;
 import com.pelridor.erban.binding.AdapterPkOngoItemBinding;
 import com.pelridor.erban.binding.HotFragmentBinding;
-import com.pelridor.erban.binding.PkPanelBinding2;
+import com.pelridor.erban.binding.FragmentPkDialogBindingImpl;
 import com.pelridor.erban.binding.FragmentSignDialogBinding;
 import com.pelridor.erban.binding.TabInfoItemBinding;
-import com.pelridor.erban.binding.ActivityFootprintBinding;
+import com.pelridor.erban.binding.ActivityFootprintBindingImpl;
 import com.pelridor.erban.databinding.ActivityRoomPkBinding;
-import com.pelridor.erban.binding.AdapterFootprintListItem2Binding;
+import com.pelridor.erban.binding.AdapterFootprintListItem2BindingImpl;
 import com.pelridor.erban.binding.AdapterRoomPkWaitItemBinding;
 import com.pelridor.erban.binding.FragmentInviteAwardBinding;
 import com.pelridor.erban.binding.FragmentPkGiftListBinding;
@@ -538,7 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYFOOTPRINT: {
                 if ("layout/activity_footprint_0".equals(tag)) {
-                    return new ActivityFootprintBinding(component, view);
+                    return new ActivityFootprintBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_footprint is invalid. Received: " + tag);
             }
@@ -568,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYMEMBERV1: {
                 if ("layout/activity_member_v1_0".equals(tag)) {
-                    return new OpenMemberBinding3(component, view);
+                    return new ActivityMemberV1BindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_v1 is invalid. Received: " + tag);
             }
@@ -592,7 +592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYREPORT: {
                 if ("layout/activity_report_0".equals(tag)) {
-                    return new ActivityReportBinding(component, view);
+                    return new ActivityReportBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_report is invalid. Received: " + tag);
             }
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYROOMACTIVITY: {
                 if ("layout/activity_room_activity_0".equals(tag)) {
-                    return new ActivityRoomActivityBinding(component, view);
+                    return new ActivityRoomActivityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_room_activity is invalid. Received: " + tag);
             }
@@ -676,13 +676,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ADAPTERFINDCOUNTRYITEMLAYOUT: {
                 if ("layout/adapter_find_country_item_layout_0".equals(tag)) {
-                    return new AdapterFindCountryItemLayoutBinding(component, view);
+                    return new AdapterFindCountryItemLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_find_country_item_layout is invalid. Received: " + tag);
             }
             case LAYOUT_ADAPTERFINDLISTITEM: {
                 if ("layout/adapter_find_list_item_0".equals(tag)) {
-                    return new HomeRoomItemBinding8(component, view);
+                    return new AdapterFindListItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_find_list_item is invalid. Received: " + tag);
             }
@@ -700,7 +700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ADAPTERFOOTPRINTLISTITEM2: {
                 if ("layout/adapter_footprint_list_item2_0".equals(tag)) {
-                    return new AdapterFootprintListItem2Binding(component, view);
+                    return new AdapterFootprintListItem2BindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_footprint_list_item2 is invalid. Received: " + tag);
             }
@@ -712,7 +712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ADAPTERHOTROOMS: {
                 if ("layout/adapter_hot_rooms_0".equals(tag)) {
-                    return new HomeRoomItemBinding4(component, view);
+                    return new AdapterHotRoomsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_hot_rooms is invalid. Received: " + tag);
             }
@@ -939,7 +939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTPKDIALOG: {
                 if ("layout/fragment_pk_dialog_0".equals(tag)) {
-                    return new PkPanelBinding2(component, view);
+                    return new FragmentPkDialogBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pk_dialog is invalid. Received: " + tag);
             }
@@ -1059,7 +1059,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTROOMHOTITEM: {
                 if ("layout/layout_room_hot_item_0".equals(tag)) {
-                    return new HomeRoomItemBinding6(component, view);
+                    return new LayoutRoomHotItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_room_hot_item is invalid. Received: " + tag);
             }

@@ -23,7 +23,7 @@ import com.velnonex.live.ui.page.me.cp.CpDialogFragment.ClickProxy;
  * Binds the CP detail layout. Of its 28 views, only tvTip gets behaviour here: a click that is
  * routed through onClick.
  */
-public class CpDetailBinding extends CpInfoBinding3 implements ClickListenerImpl.ClickHandler {
+public class CpDetailBinding extends FragmentMyCpDialogV2Binding implements ClickListenerImpl.ClickHandler {
 
     private static final IncludedLayouts includes = null;
     /**

@@ -20,7 +20,7 @@ import com.velnonex.live.ui.page.me.cp.CpDialog;
  * Binds one CP card: seven views from the view model's cp-info LiveData, plus a click on cpTime
  * that is forwarded to the presenter with the current value.
  */
-public class CpRelationBinding extends CpInfoBinding2 implements ClickListenerImpl.ClickHandler {
+public class CpRelationBinding extends FragmentMyCpDialogBinding implements ClickListenerImpl.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

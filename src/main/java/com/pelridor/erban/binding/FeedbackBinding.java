@@ -16,7 +16,7 @@ import com.velnonex.live.v2.base.viewmodel.BaseViewModel2;
  * Binding for the feedback screen. It binds no expressions: executeBindings only clears the dirty
  * flags, so the view model is stored but never read here.
  */
-public class FeedbackBinding extends ToolbarEditBinding2 {
+public class FeedbackBinding extends ActivityFeedbackBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Keys are view ids and values are slots in the array from mapBindings. Slot 0 is the root, so

@@ -51,9 +51,9 @@ public abstract class RoomFragmentBinding extends ViewDataBinding {
     public final Guideline guideline;
 
     /**
-     * Despite its name, this field holds a RoomItemBinding2 binding object, not a view model.
+     * Despite its name, this field holds a FragmentRoomHeaderBinding binding object, not a view model.
      */
-    public final RoomItemBinding2 micViewModel;
+    public final FragmentRoomHeaderBinding micViewModel;
 
     public final NoMemoryLeakEditText messageInput;
 
@@ -154,7 +154,7 @@ public abstract class RoomFragmentBinding extends ViewDataBinding {
     protected RoomFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner banner,
             BottomView bottomView, ConstraintLayout contentLayout, RelativeLayout giftLayout,
             ConstraintLayout roomLayout, CusWebView webView, RoomBoxEnergyView energyView, ConstraintLayout micLayout,
-            GiftV2View giftView, Guideline guideline, RoomItemBinding2 micViewModel,
+            GiftV2View giftView, Guideline guideline, FragmentRoomHeaderBinding micViewModel,
             NoMemoryLeakEditText messageInput, LinearLayout bottomLayout, TextView tipText, ImageView ivEmoji,
             ImageView ivGift, LinearLayout llGame, ImageView ivMusic, ImageView ivRedPacket, ImageView ivLudo,
             ImageView ivMore, ImageView ivShare, ImageView ivClose, SVGAImageView giftAnimView, ImageView ivNotice,

@@ -113,7 +113,7 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
                 , (com.vellador.xxm.room.avroom.widget.GiftV2View) bindings[51]
                 , (androidx.constraintlayout.widget.Guideline) bindings[25]
-                , (RoomItemBinding2) bindings[15]
+                , (FragmentRoomHeaderBinding) bindings[15]
                 , (com.hncxco.library_ui.widget.NoMemoryLeakEditText) bindings[24]
                 , (android.widget.LinearLayout) bindings[23]
                 , (android.widget.TextView) bindings[8]
@@ -202,7 +202,7 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
      * Only fieldId 0 marks the header dirty (0x10). Any other field id is ignored and reported as
      * unhandled.
      */
-    private boolean onChangeHeaderViewModel(RoomItemBinding2 headerViewModel, int fieldId) {
+    private boolean onChangeHeaderViewModel(FragmentRoomHeaderBinding headerViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x0010L;
@@ -279,7 +279,7 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
             case 3:
                 return onChangeRoomInfoLiveData((androidx.lifecycle.MutableLiveData<RoomInfo>) object, fieldId);
             case 4:
-                return onChangeHeaderViewModel((RoomItemBinding2) object, fieldId);
+                return onChangeHeaderViewModel((FragmentRoomHeaderBinding) object, fieldId);
         }
         return false;
     }

@@ -19,7 +19,7 @@ import com.velnonex.live.ui.page.room.main.RoomFragment;
  * image's picture follows isLocked and its visibility needs full and not locked. Four clicks are
  * forwarded to the room listener.
  */
-public class RoomTopBarBinding extends RoomItemBinding2 implements ClickListenerImpl.ClickHandler {
+public class RoomTopBarBinding extends FragmentRoomHeaderBinding implements ClickListenerImpl.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -16,7 +16,7 @@ import com.zalbevia.home.TabInfo;
 /**
  * TabInfo 列表项数据绑定
  */
-public class TabInfoItemBinding extends ViewDataBindingBase2 {
+public class TabInfoItemBinding extends RoomEditTabinfoItemLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -7,16 +7,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.pelridor.erban.R;
-import com.pelridor.erban.binding.FootprintBinding2;
+import com.pelridor.erban.binding.ActivityFootprintBinding;
 import com.velnonex.live.ui.base.BaseActivity;
 import com.velnonex.live.ui.base.BindingConfig;
 
 /**
  * Hosts two footprint tabs in a pager; each tab is a FootprintFragment.
  */
-public class FootprintActivity extends BaseActivity<FootprintBinding2> {
+public class FootprintActivity extends BaseActivity<ActivityFootprintBinding> {
     FootprintViewModel viewModel;
-    private FootprintBinding2 binding6;
+    private ActivityFootprintBinding binding6;
 
     @Override
     protected BindingConfig createBindingConfig() {

@@ -30,7 +30,7 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler
 import com.netease.nim.uikit.common.util.string.StringUtil
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.ReportBinding
-import com.pelridor.erban.binding.ReportBinding2
+import com.pelridor.erban.binding.ActivityReportBinding
 import com.pelridor.erban.binding.ReportInfoBinding
 import com.pelridor.erban.libcommon.widget.ActionSheetItem
 import com.pelridor.xchat_framework.util.util.SafeJson
@@ -49,7 +49,7 @@ import java.io.File
  * uploaded photos before submitting. TakePhoto results and permission prompts come back through
  * the listener and InvokeListener callbacks.
  */
-class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListener, InvokeListener {
+class ReportActivity : BaseActivity<ActivityReportBinding>(), TakePhoto.TakeResultListener, InvokeListener {
     private lateinit var reportVm: ReportViewModel
     private lateinit var fileUpload: FileCoreImpl
     private var takePhoto: TakePhoto? = null
@@ -343,7 +343,7 @@ class ReportActivity : BaseActivity<ReportBinding2>(), TakePhoto.TakeResultListe
         // stores that state.
         getTakePhoto()!!.onCreate(savedInstanceState)
         super.onCreate(savedInstanceState)
-        binding = getBinding() as ReportBinding2
+        binding = getBinding() as ActivityReportBinding
         reportVm.loadReportTypes()
         val bundle = intent.extras
         roomUid = bundle?.getString("ROOM_UID")

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.vellador.xxm.utils.ImageLoader
 import com.pelridor.erban.R
-import com.pelridor.erban.binding.ViewDataBindingBase2
+import com.pelridor.erban.binding.RoomEditTabinfoItemLayoutBinding
 import com.zalbevia.home.TabInfo
 import com.velnonex.live.ui.base.SingleLayoutAdapter
 
@@ -15,7 +15,7 @@ import com.velnonex.live.ui.base.SingleLayoutAdapter
  * the item type.
  */
 class RoomEditTabAdapter(context: Context, private val defUserType: Int) :
-    SingleLayoutAdapter<TabInfo, ViewDataBindingBase2>(
+    SingleLayoutAdapter<TabInfo, RoomEditTabinfoItemLayoutBinding>(
         context,
         R.layout.room_edit_tabinfo_item_layout,
         object : DiffUtil.ItemCallback<TabInfo>() {
@@ -56,7 +56,7 @@ class RoomEditTabAdapter(context: Context, private val defUserType: Int) :
 
 
     override fun convert(
-        binding: ViewDataBindingBase2,
+        binding: RoomEditTabinfoItemLayoutBinding,
         item: TabInfo,
         holder: RecyclerView.ViewHolder
     ) {

@@ -21,7 +21,7 @@ import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.pelridor.erban.R;
-import com.pelridor.erban.binding.CpInfoBinding3;
+import com.pelridor.erban.binding.FragmentMyCpDialogV2Binding;
 import com.pelridor.erban.binding.UserInfoBinding;
 import com.velnonex.live.ui.page.me.cp.CpDialogFragment;
 import com.velnonex.live.ui.page.me.cp.CpListActivity;
@@ -179,7 +179,7 @@ public class UserInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         CpDialogFragment detail = (CpDialogFragment) ((UserInfoActivity) page).getSupportFragmentManager().findFragmentByTag("cpdialog");
         assertNotNull(detail);
-        AppDriver.tap(((CpInfoBinding3) detail.getBinding()).tvTip);
+        AppDriver.tap(((FragmentMyCpDialogV2Binding) detail.getBinding()).tvTip);
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppDriver.await(() -> server.state().couplesOf(me).isEmpty());

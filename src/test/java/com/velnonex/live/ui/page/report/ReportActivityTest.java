@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelridor.erban.R;
-import com.pelridor.erban.binding.ReportBinding2;
+import com.pelridor.erban.binding.ActivityReportBinding;
 import com.pelridor.erban.binding.UserInfoBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.AppDriver;
@@ -67,7 +67,7 @@ public class ReportActivityTest {
         Intent next = AppDriver.awaitNextActivity(2000);
         assertNotNull(next);
         ReportActivity report = (ReportActivity) AppDriver.start(next);
-        ReportBinding2 binding = report.getBinding();
+        ActivityReportBinding binding = report.getBinding();
         AppDriver.await(() -> {
             UserInfoActivityTest.layOut(report);
             return binding.rvReasons.getChildCount() > 0 && binding.rvImages.getChildCount() > 0;

@@ -7,13 +7,13 @@ import android.text.TextUtils
 import android.view.View
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
-import com.pelridor.erban.binding.CpInfoBinding2
+import com.pelridor.erban.binding.FragmentMyCpDialogBinding
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
 import com.velnonex.live.ui.base.BindingConfig
 
 class CpDialog : BaseMvpDialogFragment() {
     private var cpViewModel: CpViewModel? = null
-    private var binding: CpInfoBinding2? = null
+    private var binding: FragmentMyCpDialogBinding? = null
     /**
      * Set by the dialog's owner. While it is null, onCpClick does nothing.
      */
@@ -36,7 +36,7 @@ class CpDialog : BaseMvpDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = getBinding() as CpInfoBinding2
+        binding = getBinding() as FragmentMyCpDialogBinding
         // Read once here, so later changes to cpInfoLive do not update the open dialog.
         val bean = cpViewModel?.cpInfoLive?.value
         // A null bean or empty removeCpTime shows remove_cp with the info group hidden. Otherwise

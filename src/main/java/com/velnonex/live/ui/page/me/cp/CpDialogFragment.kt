@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
-import com.pelridor.erban.binding.CpInfoBinding3
+import com.pelridor.erban.binding.FragmentMyCpDialogV2Binding
 import com.pelridor.xchat_framework.util.util.PreferenceUtils
 import com.velnonex.live.ui.helper.UserInfoViewHelper
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
@@ -28,7 +28,7 @@ import java.net.URL
 class CpDialogFragment : BaseMvpDialogFragment() {
     private var viewModel: CpViewModel? = null
     var listener: CpInfoListener? = null
-    private var binding: CpInfoBinding3? = null
+    private var binding: FragmentMyCpDialogV2Binding? = null
     /**
      * Becomes null when the fragment has no arguments, because arguments?.getLong yields null.
      */
@@ -56,7 +56,7 @@ class CpDialogFragment : BaseMvpDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = getBinding() as CpInfoBinding3
+        binding = getBinding() as FragmentMyCpDialogV2Binding
         // cpUserInfo is read only once here. If it is null now, nothing is bound and the dialog
         // shows the layout defaults.
         val cpInfo = viewModel?.cpUserInfo

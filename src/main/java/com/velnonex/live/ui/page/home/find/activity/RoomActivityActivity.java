@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.erban.R;
-import com.pelridor.erban.binding.RoomActivityBinding2;
+import com.pelridor.erban.binding.ActivityRoomActivityBinding;
 import com.pelridor.xchat_framework.util.util.LogUtil2;
 import com.pelridor.xchat_framework.util.util.StringUtils;
 import com.velnonex.live.ui.base.BaseActivity;
@@ -22,9 +22,9 @@ import java.util.List;
  * Paged list of room activities, 25 per page, with refresh and load-more. Every resume, including
  * the first, reloads page 1.
  */
-public class RoomActivityActivity extends BaseActivity<RoomActivityBinding2> {
+public class RoomActivityActivity extends BaseActivity<ActivityRoomActivityBinding> {
     HomeViewModel viewModel;
-    private RoomActivityBinding2 binding11;
+    private ActivityRoomActivityBinding binding11;
     private int currentPage;
     // 0: initial load, 1: refresh, 2: load more
     private int loadMode = 0;

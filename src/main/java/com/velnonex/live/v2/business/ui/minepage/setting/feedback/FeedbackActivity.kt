@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.Utils
 import com.netease.nim.uikit.StatusBarUtil
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
-import com.pelridor.erban.binding.ToolbarEditBinding2
+import com.pelridor.erban.binding.ActivityFeedbackBinding
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel.LoadWaitViewState
@@ -14,7 +14,7 @@ import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
 /**
  * @desc: 意见反馈界面
  */
-class FeedbackActivity : BaseActivity<ToolbarEditBinding2>() {
+class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     /**
      * Assigned in initViews; createBindingConfig and initData read it, so reading it before

@@ -11,7 +11,7 @@ import com.zalbevia.home.TabInfo;
  * Base of the room tab item binding (room_edit_tabinfo_item_layout): the room mode picture, the
  * selected mark and the bound TabInfo.
  */
-public abstract class ViewDataBindingBase2 extends ViewDataBinding {
+public abstract class RoomEditTabinfoItemLayoutBinding extends ViewDataBinding {
 
     public final ImageView ivPic;
 
@@ -19,7 +19,7 @@ public abstract class ViewDataBindingBase2 extends ViewDataBinding {
 
     protected TabInfo mTabInfo;
 
-    protected ViewDataBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPic, ImageView ivSelected) {
+    protected RoomEditTabinfoItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPic, ImageView ivSelected) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivPic = ivPic;
         this.ivSelected = ivSelected;

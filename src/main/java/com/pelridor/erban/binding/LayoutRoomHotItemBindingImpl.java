@@ -14,7 +14,7 @@ import com.velnonex.live.binding.ViewBindings;
  * Binds one HomeRoom to a list item. Nothing is observed, so only setHomeRoom or invalidateAll
  * lead to a rebind.
  */
-public class HomeRoomItemBinding6 extends HomeRoomItemBinding5 {
+public class LayoutRoomHotItemBindingImpl extends LayoutRoomHotItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts noIncludes;
     private static final SparseIntArray viewIdsMap;
@@ -34,11 +34,11 @@ public class HomeRoomItemBinding6 extends HomeRoomItemBinding5 {
         viewIdsMap.put(R.id.iv_online_anim, 8);
     }
 
-    public HomeRoomItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutRoomHotItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, noIncludes, viewIdsMap));
     }
 
-    private HomeRoomItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutRoomHotItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observed local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

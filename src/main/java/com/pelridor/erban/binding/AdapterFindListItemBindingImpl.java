@@ -21,7 +21,7 @@ import com.zalbevia.home.HomeRoom;
  * Binding for a home room list item. It binds no expressions: the room given to setHomeRoom is
  * stored, but executeBindings only clears the dirty flags.
  */
-public class HomeRoomItemBinding8 extends HomeRoomItemBinding7 {
+public class AdapterFindListItemBindingImpl extends AdapterFindListItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -37,7 +37,7 @@ public class HomeRoomItemBinding8 extends HomeRoomItemBinding7 {
         sViewsWithIds.put(R.id.tv_room_count, 20);       sViewsWithIds.put(R.id.iv_turntable_first, 21);       sViewsWithIds.put(R.id.jewel_box, 22);       sViewsWithIds.put(R.id.iv_pk, 23);       sViewsWithIds.put(R.id.iv_ludo, 24);
     }
 
-    public HomeRoomItemBinding8(DataBindingComponent bindingComponent, View root) {
+    public AdapterFindListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
@@ -87,7 +87,7 @@ public class HomeRoomItemBinding8 extends HomeRoomItemBinding7 {
         return false;
     }
 
-    private HomeRoomItemBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterFindListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must follow the superclass constructor parameters exactly. Each cast
         // must match the view type in the layout, or construction fails with a ClassCastException.
         super(bindingComponent, root, 0,

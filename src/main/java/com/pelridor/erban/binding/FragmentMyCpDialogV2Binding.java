@@ -19,7 +19,7 @@ import com.velnonex.live.ui.page.me.cp.CpViewModel;
 /**
  * Holds the views of a two-sided panel. Each left view has a right counterpart of the same type.
  */
-public abstract class CpInfoBinding3 extends ViewDataBinding {
+public abstract class FragmentMyCpDialogV2Binding extends ViewDataBinding {
     /**
      * mUi and mModel are not assigned in this class, and neither has a setter here.
      */
@@ -90,7 +90,7 @@ public abstract class CpInfoBinding3 extends ViewDataBinding {
      * still compiles but binds the mirrored or wrong view. Keep this parameter list, the field
      * assignments and the subclass call in the same order.
      */
-    protected CpInfoBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clRoot, ConstraintLayout clMain, RoundCornerProgressBar progressCp, Space spaceTop, Space spaceBottom, ImageView ivLeftAvatar, ImageView ivRightAvatar,
+    protected FragmentMyCpDialogV2Binding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clRoot, ConstraintLayout clMain, RoundCornerProgressBar progressCp, Space spaceTop, Space spaceBottom, ImageView ivLeftAvatar, ImageView ivRightAvatar,
                              AppCompatImageView ivLeftBadge, AppCompatImageView ivRightBadge, ImageView ivLeftFrame, ImageView ivRightFrame, ConstraintLayout layoutLeft, ConstraintLayout layoutRight, LinearLayout llBottom, LinearLayout llGift, LinearLayout llRanking,
                              SVGAImageView svgaUserLeft, SVGAImageView svgaUserRight, TextView tvLeftName, TextView tvRightName, TextView tvDate, MarqueeTextView marqueeLeft, TextView tvDays, TextView tvLevel, TextView tvRank, TextView tvTip,
                              TextView tvCpBuildTime, MarqueeTextView marqueeRight) {

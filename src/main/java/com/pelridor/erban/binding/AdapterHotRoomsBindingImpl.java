@@ -12,19 +12,19 @@ import com.zalbevia.home.HomeRoom;
 /**
  * Item binding with no expressions to evaluate; it only maps the views and keeps the room.
  */
-public class HomeRoomItemBinding4 extends HomeRoomItemBinding3 {
+public class AdapterHotRoomsBindingImpl extends AdapterHotRoomsBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     private long mDirtyFlags = -1;
 
-    public HomeRoomItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public AdapterHotRoomsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots cover indices 0 to 5, the highest being tv_room_count at 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES/*includes*/, VIEWS_WITH_IDS/*viewIds*/));
     }
 
-    private HomeRoomItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterHotRoomsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.cardview.widget.CardView) bindings[2],
                 (pl.droidsonroids.gif.GifImageView) bindings[4], (android.widget.ImageView) bindings[3], (android.widget.RelativeLayout) bindings[0],
                 (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[5]

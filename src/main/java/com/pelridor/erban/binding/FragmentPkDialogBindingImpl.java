@@ -30,7 +30,7 @@ import com.velnonex.live.ui.widget.PkEnergyView;
 /**
  * PK 面板数据绑定
  */
-public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListenerImpl.ClickHandler {
+public class FragmentPkDialogBindingImpl extends FragmentPkDialogBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Views that have an id but no binding expression. The number is each view's slot in the array
@@ -75,12 +75,12 @@ public class PkPanelBinding2 extends ViewDataBindingBase implements ClickListene
      * 32 is the size of the view array: slots 0 to 27 hold bound views and 28 to 31 hold the ids
      * above. It must be larger than the highest slot.
      */
-    public PkPanelBinding2(DataBindingComponent component, View view) {
+    public FragmentPkDialogBindingImpl(DataBindingComponent component, View view) {
         this(component, view,
                 ViewDataBinding.mapBindings(component, view, 32, sIncludes, sViewsWithIds));
     }
 
-    private PkPanelBinding2(DataBindingComponent component, View root, Object[] objects) {
+    private FragmentPkDialogBindingImpl(DataBindingComponent component, View root, Object[] objects) {
         // 4 is the number of observed LiveData slots (0 mic index, 1 PK info, 2 the Long compared
         // with the creator uid, 3 mic state text) and must match onFieldChange. Many arguments
         // share a type, so a wrong slot index still compiles and binds the wrong view.

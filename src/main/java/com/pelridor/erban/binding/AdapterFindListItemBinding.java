@@ -20,7 +20,7 @@ import com.zalbevia.home.HomeRoom;
  * Holds the views of a room card. The room value lives in the bindable field for subclasses to
  * bind.
  */
-public abstract class HomeRoomItemBinding7 extends ViewDataBinding {
+public abstract class AdapterFindListItemBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout avatarFrame;
 
@@ -52,7 +52,7 @@ public abstract class HomeRoomItemBinding7 extends ViewDataBinding {
    * Parameters are assigned by name, not in field order. Many share a type, so two swapped
    * same-typed arguments in a subclass still compile but bind the wrong views.
    */
-  protected HomeRoomItemBinding7(Object _bindingComponent, View _root, int _localFieldCount,
+  protected AdapterFindListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout avatarFrame, FrameLayout layoutFrame, NiceImageView avatarView1,
       NiceImageView avatarView2, NiceImageView avatarView3, ImageView iconView1, ImageView iconView2,
       ImageView iconView3, ImageView iconView4, CustomRoundAngleImageView coverView, ImageView badgeView1,

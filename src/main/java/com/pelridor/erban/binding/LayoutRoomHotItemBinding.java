@@ -13,7 +13,7 @@ import com.zalbevia.home.HomeRoom;
  * Abstract binding for one home room list item: a cover image, four badge slots and three texts.
  * The bound HomeRoom is kept in a protected field that starts null.
  */
-public abstract class HomeRoomItemBinding5 extends ViewDataBinding {
+public abstract class LayoutRoomHotItemBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public final ImageView ivCover;
@@ -38,7 +38,7 @@ public abstract class HomeRoomItemBinding5 extends ViewDataBinding {
      * The four badge ImageViews are adjacent and share a type, so two swapped badge arguments
      * compile without any warning.
      */
-    protected HomeRoomItemBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+    protected LayoutRoomHotItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout rootLayout, ImageView ivCover, ImageView ivBadge1, ImageView ivBadge2, ImageView ivBadge3,
             ImageView ivBadge4, TextView tvTitle, TextView tvSubtitle, TextView tvCount) {
         super(_bindingComponent, _root, _localFieldCount);

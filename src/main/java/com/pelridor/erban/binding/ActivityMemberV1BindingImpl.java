@@ -21,7 +21,7 @@ import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActi
  * Routes clicks on ivIcon and tvTitle through numbered ClickListenerImpl callbacks to the current
  * event handler.
  */
-public class OpenMemberBinding3 extends OpenMemberBinding2 implements ClickListenerImpl.ClickHandler {
+public class ActivityMemberV1BindingImpl extends ActivityMemberV1Binding implements ClickListenerImpl.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,12 +39,12 @@ public class OpenMemberBinding3 extends OpenMemberBinding2 implements ClickListe
     private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
 
-    public OpenMemberBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityMemberV1BindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the size of the bindings array, for slots 0 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private OpenMemberBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMemberV1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (RelativeLayout) bindings[3], (View) bindings[6], (TabLayout) bindings[5], (TextView) bindings[4], (ViewPager2) bindings[7]);
         ivIcon.setTag(null);
         tvTitle.setTag(null);

@@ -14,7 +14,7 @@ import com.velnonex.live.ui.page.me.cp.CpViewModel;
  * Holds the views of the cp info layout and two bound variables. Neither variable has a setter
  * declared here.
  */
-public abstract class CpInfoBinding2 extends ViewDataBinding {
+public abstract class FragmentMyCpDialogBinding extends ViewDataBinding {
     public final TextView cpDays;
 
     public final TextView cpDesc;
@@ -46,7 +46,7 @@ public abstract class CpInfoBinding2 extends ViewDataBinding {
      * TextViews and the three icons are interchangeable by type, so a mistake shows up only on
      * screen.
      */
-    protected CpInfoBinding2(Object object, View view, int viewId, Group infoGroup,
+    protected FragmentMyCpDialogBinding(Object object, View view, int viewId, Group infoGroup,
                              ImageView cpIcon1, ImageView cpIcon2, ImageView cpIcon3,
                              TextView cpName, TextView cpDays, TextView cpLevel,
                              TextView cpScore, TextView cpRank, TextView cpTime,

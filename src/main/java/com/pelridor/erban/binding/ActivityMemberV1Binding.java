@@ -16,7 +16,7 @@ import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActi
  * Base binding for the open-member page. Its views are fixed at construction, while viewData and
  * handler are binding variables.
  */
-public abstract class OpenMemberBinding2 extends ViewDataBinding {
+public abstract class ActivityMemberV1Binding extends ViewDataBinding {
 
 
     /**
@@ -40,7 +40,7 @@ public abstract class OpenMemberBinding2 extends ViewDataBinding {
 
     public final ViewPager2 viewPager;
 
-    protected OpenMemberBinding2(Object bindingComponent, View root, int localFieldCount, ImageView ivIcon, TextView tvTitle,
+    protected ActivityMemberV1Binding(Object bindingComponent, View root, int localFieldCount, ImageView ivIcon, TextView tvTitle,
             RelativeLayout layoutRoot, View divider, TabLayout tabLayout, TextView tvMore, ViewPager2 viewPager) {
         super(bindingComponent, root, localFieldCount);
 

@@ -18,7 +18,7 @@ import com.velnonex.live.ui.widget.PkEnergyView;
  * Base of the PK dialog binding (fragment_pk_dialog): the two sides of a PK with their avatars,
  * names, ids and scores, the energy bar, and the handler and room view model it is bound to.
  */
-public abstract class ViewDataBindingBase extends ViewDataBinding {
+public abstract class FragmentPkDialogBinding extends ViewDataBinding {
 
     public final SVGAImageView mReceiverVggView;
 
@@ -62,7 +62,7 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
 
     protected RoomMainViewModel2 roomViewModel;
 
-    protected ViewDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FragmentPkDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
             SVGAImageView mReceiverVggView, ConstraintLayout clContainer, Group mReceiverGroup,
             ImageView mWaitingAvatar, ImageView mCancelIcon, ImageView ivPkGiftLeft, ImageView ivPkGiftRight,
             ImageView mCreatorAvatar, ImageView mReceiverAvatar, LinearLayout ll, PkEnergyView mEnergyView,

@@ -15,7 +15,7 @@ import com.velnonex.live.v2.base.viewmodel.BaseViewModel2;
  * Base for a layout with two edit fields and a toolbar. Subclasses pass the views in constructor
  * order.
  */
-public abstract class ToolbarEditBinding2 extends ViewDataBinding {
+public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final EditText searchEdit;
 
@@ -28,7 +28,7 @@ public abstract class ToolbarEditBinding2 extends ViewDataBinding {
   @Bindable
   protected BaseViewModel2 viewModel;
 
-  protected ToolbarEditBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText searchEdit, EditText contentEdit, AppToolBar toolBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchEdit = searchEdit;

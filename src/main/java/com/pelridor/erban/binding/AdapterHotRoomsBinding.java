@@ -15,7 +15,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Holds the views of one home room list item and the room it shows.
  */
-public abstract class HomeRoomItemBinding3 extends ViewDataBinding {
+public abstract class AdapterHotRoomsBinding extends ViewDataBinding {
 
     public final CardView cardCover;
     public final GifImageView gifCover;
@@ -28,7 +28,7 @@ public abstract class HomeRoomItemBinding3 extends ViewDataBinding {
      * Six views in fixed positional order. tvName and tvOnlineCount share a type and are not
      * checked against each other.
      */
-    protected HomeRoomItemBinding3(Object bindingComponent, View root, int localFieldCount,
+    protected AdapterHotRoomsBinding(Object bindingComponent, View root, int localFieldCount,
         CardView cardCover, GifImageView gifCover, ImageView ivTag, RelativeLayout rlRoot, TextView tvName, TextView tvOnlineCount
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -17,7 +17,7 @@ import com.velnonex.live.ui.page.room.main.RoomFragment;
  * Item binding for one room card. The four protected variables are filled only through the
  * abstract setters below.
  */
-public abstract class RoomItemBinding2 extends ViewDataBinding {
+public abstract class FragmentRoomHeaderBinding extends ViewDataBinding {
     public final CardView cardView;
 
     public final ImageView closeImage;
@@ -63,7 +63,7 @@ public abstract class RoomItemBinding2 extends ViewDataBinding {
      * ImageViews, LinearLayouts and TextViews are interchangeable by type, so a swap compiles
      * without error.
      */
-    protected RoomItemBinding2(Object object, View view, int viewId, CardView cardView, ImageView closeImage,
+    protected FragmentRoomHeaderBinding(Object object, View view, int viewId, CardView cardView, ImageView closeImage,
                                ImageView coverImage, LinearLayout infoLayout, LinearLayout bottomLayout,
                                ImageView iconImage, LinearLayout tagLayout, RelativeLayout rightLayout,
                                RelativeLayout topLayout, TextView countText, MarqueeTextView titleText,
