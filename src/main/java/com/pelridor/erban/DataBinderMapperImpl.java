@@ -12,12 +12,12 @@ import com.pelridor.erban.binding.GuildBindingImpl;
 import com.pelridor.erban.binding.AdapterFootprintListItemBinding;
 import com.pelridor.erban.binding.AdapterRoomSettingItemBinding;
 import com.pelridor.erban.binding.FragmentMallNumberBinding;
-import com.pelridor.erban.binding.VipExpiredBinding2;
+import com.pelridor.erban.binding.VipExpiredBindingImpl;
 import com.pelridor.erban.binding.AboutActivityBinding;
 import com.pelridor.erban.binding.RecyclerEmptyBinding;
 import com.pelridor.erban.binding.ActivitySupportListBinding;
-import com.pelridor.erban.binding.HomeRoomItemBinding2;
-import com.pelridor.erban.binding.MemberRightItemBinding2;
+import com.pelridor.erban.binding.HomeRoomItemBindingImpl;
+import com.pelridor.erban.binding.MemberRightItemBindingImpl;
 import com.pelridor.erban.binding.ShopListBinding;
 import com.pelridor.erban.binding.ReportEditBinding;
 import com.pelridor.erban.binding.ViewModelItemBindingImpl;
@@ -29,34 +29,34 @@ import com.pelridor.erban.binding.RoomListBinding;
 import com.pelridor.erban.binding.UserProfileBinding;
 import com.pelridor.erban.binding.RoomBgBinding;
 import com.pelridor.erban.binding.CpLoveItemBinding;
-import com.pelridor.erban.binding.ActivityDetailsBinding2;
+import com.pelridor.erban.binding.ActivityDetailsBindingImpl;
 import com.pelridor.erban.binding.MusicBoxBinding;
 import com.pelridor.erban.binding.ActivityMemberPrivilegeBinding;
 import com.pelridor.erban.binding.ActivityUserInfoV2Binding;
 import com.pelridor.erban.binding.AdapterMallNumberItemLayoutBinding;
 import com.pelridor.erban.binding.DialogBuyNumberSuccessBinding;
 import com.pelridor.erban.binding.FragmentMemberBinding;
-import com.pelridor.erban.binding.RoomBgCustomBinding2;
+import com.pelridor.erban.binding.RoomBgCustomBindingImpl;
 import com.pelridor.erban.binding.CpInfoBinding;
 import com.pelridor.erban.binding.AddUserBinding;
 import com.pelridor.erban.binding.ActivityMemberV1BindingImpl;
 import com.pelridor.erban.binding.AvatarItemBinding;
 import com.pelridor.erban.binding.RefreshListBinding;
 import com.pelridor.erban.binding.VipMemberRightBinding;
-import com.pelridor.erban.binding.RoomBgListBinding2;
+import com.pelridor.erban.binding.RoomBgListBindingImpl;
 import com.pelridor.erban.binding.MallItemBinding;
 import com.pelridor.erban.binding.WebPageBinding;
 import com.pelridor.erban.binding.ActivityMyActivityBinding;
-import com.pelridor.erban.binding.ReportInfoBinding2;
+import com.pelridor.erban.binding.ReportInfoBindingImpl;
 import com.pelridor.erban.binding.FindListFragmentBinding;
 import com.pelridor.erban.binding.RoomItemBinding;
-import com.pelridor.erban.binding.RoomFragmentBinding2;
+import com.pelridor.erban.binding.RoomFragmentBindingImpl;
 import com.pelridor.erban.binding.LayoutRoomHotItemBindingImpl;
 import com.pelridor.erban.binding.RecordBinding;
 import com.pelridor.erban.binding.ChargeMenuBinding;
-import com.pelridor.erban.binding.CountryItemBinding2;
+import com.pelridor.erban.binding.CountryItemBindingImpl;
 import com.pelridor.erban.binding.ReportPicBinding;
-import com.pelridor.erban.binding.RoomMainBinding2;
+import com.pelridor.erban.binding.RoomMainBindingImpl;
 import com.pelridor.erban.binding.CpRelationBinding;
 import com.pelridor.erban.binding.RoomTopBarBinding;
 import com.pelridor.erban.binding.UserInfoItemBinding;
@@ -66,7 +66,7 @@ import com.pelridor.erban.binding.AdapterDaySignItemLayoutBinding;
 import com.pelridor.erban.binding.AdapterRoomActivityListItemLayoutBinding;
 import com.pelridor.erban.binding.FragmentCountryListBinding;
 import com.pelridor.erban.binding.CpDetailBinding;
-import com.pelridor.erban.binding.RoomListBinding2;
+import com.pelridor.erban.binding.HotRoomBindingImpl;
 import com.pelridor.erban.binding.LayoutUserinfoItemBinding;
 import com.pelridor.erban.binding.ActivityCpListBinding;
 import com.pelridor.erban.binding.ActivityReportBindingImpl;
@@ -76,7 +76,7 @@ import com.pelridor.erban.binding.FindHomeBinding;
 import com.pelridor.erban.binding.CpRuleDialogBinding;
 import com.pelridor.erban.binding.RoomMoreBinding;
 import com.pelridor.erban.binding.LayoutUserinfoItemV2Binding;
-import com.pelridor.erban.binding.RoomEditBinding2;
+import com.pelridor.erban.binding.RoomEditBindingImpl;
 import com.pelridor.erban.binding.ActivityRoomActivityBindingImpl;
 import com.pelridor.erban.binding.AdapterFindCountryItemLayoutBindingImpl;
 import com.pelridor.erban.binding.AdapterRoomMoreItemBinding;
@@ -86,10 +86,10 @@ import com.pelridor.erban.binding.FragmentRoomPkSelectGiftBinding;
 import com.pelridor.erban.binding.UserItemBindingImpl;
 import com.pelridor.erban.binding.FeedbackBinding;
 import com.pelridor.erban.binding.AdapterFindListItemBindingImpl;
-import com.pelridor.erban.binding.GiftItemBinding2;
-import com.pelridor.erban.binding.UserLevelBinding2;
+import com.pelridor.erban.binding.GiftItemBindingImpl;
+import com.pelridor.erban.binding.UserLevelBindingImpl;
 import com.pelridor.erban.binding.FragmentNumberDialogBinding;
-import com.pelridor.erban.binding.RoomSettingBinding2;
+import com.pelridor.erban.binding.RoomSettingBaseBindingImpl;
 import com.pelridor.erban.binding.NewUserItemBinding;
 import com.pelridor.erban.binding.ActivityFirstCountryRoomBinding;
 import com.pelridor.erban.binding.ActivityRoomBinding;
@@ -478,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYACTIVITYDETAILS: {
                 if ("layout/activity_activity_details_0".equals(tag)) {
-                    return new ActivityDetailsBinding2(component, view);
+                    return new ActivityDetailsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_activity_details is invalid. Received: " + tag);
             }
@@ -520,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYEDITROOM: {
                 if ("layout/activity_edit_room_0".equals(tag)) {
-                    return new RoomEditBinding2(component, view);
+                    return new RoomEditBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_edit_room is invalid. Received: " + tag);
             }
@@ -658,7 +658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ADAPTERCOUNTRYLISTITEMLAYOUT: {
                 if ("layout/adapter_country_list_item_layout_0".equals(tag)) {
-                    return new CountryItemBinding2(component, view);
+                    return new CountryItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_country_list_item_layout is invalid. Received: " + tag);
             }
@@ -706,7 +706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ADAPTERHOTLISTITEM: {
                 if ("layout/adapter_hot_list_item_0".equals(tag)) {
-                    return new HomeRoomItemBinding2(component, view);
+                    return new HomeRoomItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_hot_list_item is invalid. Received: " + tag);
             }
@@ -730,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ADAPTERREPORTITEM: {
                 if ("layout/adapter_report_item_0".equals(tag)) {
-                    return new ReportInfoBinding2(component, view);
+                    return new ReportInfoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_report_item is invalid. Received: " + tag);
             }
@@ -762,7 +762,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // would be sent to group 2 and never reach this case.
             case LAYOUT_ADAPTERROOMPKGIFTITEM: {
                 if ("layout/adapter_room_pk_gift_item_0".equals(tag)) {
-                    return new GiftItemBinding2(component, view);
+                    return new GiftItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_pk_gift_item is invalid. Received: " + tag);
             }
@@ -801,7 +801,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ADAPTERVIPITEMLAYOUT: {
                 if ("layout/adapter_vip_item_layout_0".equals(tag)) {
-                    return new MemberRightItemBinding2(component, view);
+                    return new MemberRightItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_vip_item_layout is invalid. Received: " + tag);
             }
@@ -831,7 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTAVROOMGAME: {
                 if ("layout/fragment_av_room_game_0".equals(tag)) {
-                    return new RoomMainBinding2(component, view);
+                    return new RoomMainBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_av_room_game is invalid. Received: " + tag);
             }
@@ -855,7 +855,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTGRADENEWRULE: {
                 if ("layout/fragment_grade_newrule_0".equals(tag)) {
-                    return new UserLevelBinding2(component, view);
+                    return new UserLevelBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_grade_newrule is invalid. Received: " + tag);
             }
@@ -963,7 +963,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTROOM: {
                 if ("layout/fragment_room_0".equals(tag)) {
-                    return new RoomFragmentBinding2(component, view);
+                    return new RoomFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room is invalid. Received: " + tag);
             }
@@ -975,13 +975,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTROOMBGCUSTOM: {
                 if ("layout/fragment_room_bg_custom_0".equals(tag)) {
-                    return new RoomBgCustomBinding2(component, view);
+                    return new RoomBgCustomBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_bg_custom is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTROOMBGITEM: {
                 if ("layout/fragment_room_bg_item_0".equals(tag)) {
-                    return new RoomBgListBinding2(component, view);
+                    return new RoomBgListBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_bg_item is invalid. Received: " + tag);
             }
@@ -993,7 +993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTROOMHOT: {
                 if ("layout/fragment_room_hot_0".equals(tag)) {
-                    return new RoomListBinding2(component, view);
+                    return new HotRoomBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_hot is invalid. Received: " + tag);
             }
@@ -1011,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTROOMSETTING: {
                 if ("layout/fragment_room_setting_0".equals(tag)) {
-                    return new RoomSettingBinding2(component, view);
+                    return new RoomSettingBaseBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_setting is invalid. Received: " + tag);
             }
@@ -1029,7 +1029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTVIPEXPIREDDIALOG: {
                 if ("layout/fragment_vip_expired_dialog_0".equals(tag)) {
-                    return new VipExpiredBinding2(component, view);
+                    return new VipExpiredBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_vip_expired_dialog is invalid. Received: " + tag);
             }

@@ -28,7 +28,7 @@ public class ReportItemBindingTest {
     @Test
     public void reasonSetOnTheBindingShowsInTheRow() {
         // through the app's mapper, as the report screen's adapter inflates its rows
-        ReportInfoBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+        ReportInfoBindingImpl binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
                 R.layout.adapter_report_item, null, false);
         View root = binding.getRoot();
         assertSame(binding, DataBindingUtil.getBinding(root));

@@ -24,7 +24,7 @@ import java.util.List;
  * Binds a background list inside a SmartRefreshLayout. Dirty bits: 0x1 bgList, 0x2 loadingFlag,
  * 0x4 adapter, 0x8 view model, 0x10 item callback, 0x20 full rebind.
  */
-public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRefreshListener.LoadMoreListener {
+public class RoomBgListBindingImpl extends RoomBgListBinding implements FindListRefreshListener.LoadMoreListener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -43,11 +43,11 @@ public class RoomBgListBinding2 extends RoomBgListBinding implements FindListRef
     sViewsWithIds = null;
   }
 
-  public RoomBgListBinding2(DataBindingComponent bindingComponent, View root) {
+  public RoomBgListBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private RoomBgListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RoomBgListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 2 observed fields are slot 0 for bgList and slot 1 for loadingFlag.
     super(bindingComponent, root, 2, (RecyclerView) bindings[2]);
     this.rootLayout = ((ConstraintLayout) bindings[0]);

@@ -37,7 +37,7 @@ import java.util.List;
  * totalCount, 0x2 tagItems, 0x4 bannerData, 0x8 view model, 0x10 adapter, 0x20 presenter, 0x40
  * full refresh.
  */
-public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements ClickListenerImpl.ClickHandler {
+public class ActivityDetailsBindingImpl extends ActivityDetailsBinding implements ClickListenerImpl.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -72,11 +72,11 @@ public class ActivityDetailsBinding2 extends ActivityDetailsBinding implements C
     private final TextView remarkText;
     private long dirtyFlags = -1L;
 
-    public ActivityDetailsBinding2(@Nullable DataBindingComponent component, @NonNull View view) {
+    public ActivityDetailsBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 20, includes, viewIdMap));
     }
 
-    private ActivityDetailsBinding2(@Nullable DataBindingComponent component, @NonNull View view, Object[] bindings) {
+    private ActivityDetailsBindingImpl(@Nullable DataBindingComponent component, @NonNull View view, Object[] bindings) {
         // A local field count of 3 matches the LiveData slots used by updateLiveDataRegistration
         // and onFieldChange: 0 count, 1 list, 2 feed.
         super(component, view, 3, (CustomRoundAngleImageView) bindings[3], (ImageView) bindings[16], (ImageView) bindings[2], (LinearLayout) bindings[17], (LinearLayout) bindings[10], (ProgressBar) bindings[18], (RecyclerView) bindings[12], (TextView) bindings[15], (TextView) bindings[1], new ViewStubProxy((ViewStub) bindings[19]));

@@ -15,12 +15,12 @@ import com.velnonex.live.binding.ImageBinder;
 /**
  * Binds a GiftInfo to its icon, name and price views.
  */
-public class GiftItemBinding2 extends GiftItemBinding {
+public class GiftItemBindingImpl extends GiftItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
 
-    public GiftItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public GiftItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
@@ -99,7 +99,7 @@ public class GiftItemBinding2 extends GiftItemBinding {
         return false;
     }
 
-    private GiftItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GiftItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root and slots 1 to 3 are the three bound views, giving the 4 passed to
         // mapBindings.
         super(bindingComponent, root, 0,

@@ -16,7 +16,7 @@ import com.zalbevia.home.CountryInfo;
 /**
  * Covers four id-mapped views plus the root. Country info arrives through variable id 4.
  */
-public class CountryItemBinding2 extends CountryItemBinding {
+public class CountryItemBindingImpl extends CountryItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRoot;
@@ -32,11 +32,11 @@ public class CountryItemBinding2 extends CountryItemBinding {
         sViewsWithIds.put(R.id.tv_more, 4);
     }
 
-    public CountryItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public CountryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private CountryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CountryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Follows the parent constructor order: icon, more icon, name text, more text. That is why
         // the slots run 1, 3, 2, 4.
         super(bindingComponent, root, 0

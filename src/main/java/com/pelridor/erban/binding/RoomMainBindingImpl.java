@@ -15,7 +15,7 @@ import com.pelridor.erban.R;
  * Binds the room main layout: one click listener shared by eight views, a fixed shape background
  * on countText8, and a lazily inflated music player stub whose binding runs along with this one.
  */
-public class RoomMainBinding2 extends RoomMainBinding {
+public class RoomMainBindingImpl extends RoomMainBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -72,11 +72,11 @@ public class RoomMainBinding2 extends RoomMainBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public RoomMainBinding2(DataBindingComponent bindingComponent, View root) {
+    public RoomMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
     }
 
-    private RoomMainBinding2(DataBindingComponent bindingComponent, View root,
+    private RoomMainBindingImpl(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         // The 0 declares no observed local fields, which is why onFieldChange always returns
         // false. Each argument's slot must match the base class parameter order.

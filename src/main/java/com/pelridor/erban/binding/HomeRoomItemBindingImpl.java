@@ -14,7 +14,7 @@ import com.zalbevia.home.HomeRoom;
 import com.velnonex.live.binding.ViewBindings;
 import com.velnonex.live.common.binding.ImageBindingAdapter;
 
-public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
+public class HomeRoomItemBindingImpl extends HomeRoomItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -24,7 +24,7 @@ public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public HomeRoomItemBinding2(DataBindingComponent _bindingComponent, View _root) {
+    public HomeRoomItemBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // 11 slots, indices 0 to 10, must match the casts in the private constructor.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 11, sIncludes, sViewsWithIds));
     }
@@ -131,7 +131,7 @@ public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
         return false;
     }
 
-    private HomeRoomItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeRoomItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[6]
                 , (android.widget.ImageView) bindings[9]

@@ -21,7 +21,7 @@ import com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgEditViewModel;
  * Binds the custom room-background page. The view model's flag and string data drive visibility
  * and images, and five click listeners forward to the presenter.
  */
-public class RoomBgCustomBinding2 extends RoomBgCustomBinding implements ClickListenerImpl.ClickHandler {
+public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements ClickListenerImpl.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -50,12 +50,12 @@ public class RoomBgCustomBinding2 extends RoomBgCustomBinding implements ClickLi
         sViewsWithIds.put(R.id.iv_ensure, 15);
     }
 
-    public RoomBgCustomBinding2(DataBindingComponent bindingComponent, View root) {
+    public RoomBgCustomBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private RoomBgCustomBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RoomBgCustomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2,
                 (Group) bindings[8],
                 (ImageView) bindings[2],

@@ -18,7 +18,7 @@ import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.Vip
  * Binds the VIP expired dialog. Two click sources are forwarded to the handler, and the view model
  * is stored but feeds no binding.
  */
-public class VipExpiredBinding2 extends VipExpiredBinding implements OnClickListener.Listener {
+public class VipExpiredBindingImpl extends VipExpiredBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -37,13 +37,13 @@ public class VipExpiredBinding2 extends VipExpiredBinding implements OnClickList
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
 
-    public VipExpiredBinding2(DataBindingComponent bindingComponent, View root) {
+    public VipExpiredBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 is the root, 1 and 2 are the two buttons, and 3 to 6 come from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private VipExpiredBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VipExpiredBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are zero observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velnonex.live.common.binding.ImageBindingAdapter;
 import com.velnonex.live.data.bean.member.MemberRightBean;
 
-public class MemberRightItemBinding2 extends MemberRightItemBinding {
+public class MemberRightItemBindingImpl extends MemberRightItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -21,7 +21,7 @@ public class MemberRightItemBinding2 extends MemberRightItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public MemberRightItemBinding2(DataBindingComponent _bindingComponent, View _root) {
+    public MemberRightItemBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // Four slots: root layout, icon and two text views, matching the casts in the private
         // constructor.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
@@ -104,7 +104,7 @@ public class MemberRightItemBinding2 extends MemberRightItemBinding {
         return false;
     }
 
-    private MemberRightItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MemberRightItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (android.widget.ImageView) bindings[1]

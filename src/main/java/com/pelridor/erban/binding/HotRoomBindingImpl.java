@@ -20,7 +20,7 @@ import com.velnonex.live.ui.page.room.hot.RoomHotViewModel;
  * Binds the hot-room list layout. There are no bound expressions; each pass only forwards binding
  * to the two view stubs.
  */
-public class RoomListBinding2 extends HotRoomBinding {
+public class HotRoomBindingImpl extends HotRoomBinding {
 
     private static final IncludedLayouts includes = null;
     /**
@@ -41,11 +41,11 @@ public class RoomListBinding2 extends HotRoomBinding {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public RoomListBinding2(DataBindingComponent bindingComponent, View root) {
+    public HotRoomBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private RoomListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HotRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ProgressBar) bindings[4]

@@ -23,7 +23,7 @@ import com.zalbevia.bean.UserLevelInfo;
  * Binds the user level page. The avatar comes from UserLevelInfo. Two icons and a description text
  * are chosen by showFlag: the grade_charm resources when true, the grade_weath ones otherwise.
  */
-public class UserLevelBinding2 extends UserLevelBinding {
+public class UserLevelBindingImpl extends UserLevelBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -41,11 +41,11 @@ public class UserLevelBinding2 extends UserLevelBinding {
         sViewsWithIds.put(R.id.tv_effects, 11);
     }
 
-    public UserLevelBinding2(DataBindingComponent bindingComponent, View view) {
+    public UserLevelBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private UserLevelBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private UserLevelBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (RoundedImageView) objArr[1], (TextView) objArr[8],
                 (ImageView) objArr[4], (ImageView) objArr[2], (LevelView) objArr[6],
                 (LinearLayout) objArr[9], (TextView) objArr[7], (TextView) objArr[11],

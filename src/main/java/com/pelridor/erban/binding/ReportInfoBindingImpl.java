@@ -14,14 +14,14 @@ import com.velnonex.live.ui.page.report.ReportInfoBean;
 /**
  * Shows ReportInfoBean.getDesc() in the text view. Variable id 30 is the only id it accepts.
  */
-public class ReportInfoBinding2 extends ReportInfoBinding  {
+public class ReportInfoBindingImpl extends ReportInfoBinding  {
 
   @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    public ReportInfoBinding2(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public ReportInfoBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -92,7 +92,7 @@ public class ReportInfoBinding2 extends ReportInfoBinding  {
     super.requestRebind();
   }
 
-    private ReportInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReportInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
             , (TextView) bindings[1]

@@ -23,7 +23,7 @@ import java.util.List;
  * Binds the room settings list. The items LiveData from the view model's popup state is observed,
  * and its value is pushed to the recycler view through the adapter.
  */
-public class RoomSettingBinding2 extends RoomSettingBaseBinding {
+public class RoomSettingBaseBindingImpl extends RoomSettingBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -36,7 +36,7 @@ public class RoomSettingBinding2 extends RoomSettingBaseBinding {
         sViewsWithIds.put(R.id.iv_room_setting_back, 3);
     }
 
-    public RoomSettingBinding2(DataBindingComponent bindingComponent, View root) {
+    public RoomSettingBaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -130,7 +130,7 @@ public class RoomSettingBinding2 extends RoomSettingBaseBinding {
         requestRebind();
     }
 
-    private RoomSettingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RoomSettingBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves the single slot used for the items LiveData.
         super(bindingComponent, root, 1, (ImageView) bindings[2], (ImageView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -35,7 +35,7 @@ import java.util.List;
  * Concrete binding for the room edit screen. Changes are recorded as bits in mDirtyFlags and
  * applied together in executeBindings, which touches only the views whose bits are set.
  */
-public class RoomEditBinding2 extends RoomEditBinding {
+public class RoomEditBindingImpl extends RoomEditBinding {
 
     /**
      * The layout has no included layouts, so mapBindings receives null here.
@@ -177,13 +177,13 @@ public class RoomEditBinding2 extends RoomEditBinding {
                 }
             };
 
-    public RoomEditBinding2(
+    public RoomEditBindingImpl(
             DataBindingComponent bindingComponent, View root) {
         // 30 is the total slot count: 11 tagged views plus 19 id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
-    private RoomEditBinding2(DataBindingComponent bindingComponent, View root,
+    private RoomEditBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // The 10 local fields are LiveData registration ids 0 to 9, as used in executeBindings and
         // onFieldChange.

@@ -21,7 +21,7 @@ import com.velnonex.live.ui.page.room.main.RoomMainViewModel2;
  * Binds the room screen to a RoomMainViewModel2 and a RoomFragment.ClickProxy. Twelve click
  * listeners all route through onClick, which tells them apart by source id.
  */
-public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickListenerImpl.ClickHandler {
+public class RoomFragmentBindingImpl extends RoomFragmentBinding implements ClickListenerImpl.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includeLayouts;
     private static final SparseIntArray viewIdsMap;
@@ -94,12 +94,12 @@ public class RoomFragmentBinding2 extends RoomFragmentBinding implements ClickLi
         viewIdsMap.put(R.id.cwv_fruit, 52);
     }
 
-    public RoomFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RoomFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // mapBindings walks the view tree once and fills a 53-entry array in slot order.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, includeLayouts, viewIdsMap));
     }
 
-    private RoomFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RoomFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 is the count of observed local fields, matching localFieldId 0 to 4 in
         // onFieldChange.
         super(bindingComponent, root, 5
