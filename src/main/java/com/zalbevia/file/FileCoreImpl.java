@@ -6,7 +6,7 @@ import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.IdUtil;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.auth.IAuthCore;
 
 import io.reactivex.SingleObserver;
@@ -90,7 +90,7 @@ public class FileCoreImpl extends AbstractBaseCore implements IFileCore {
                     @Override
                     public void onError(Throwable ex) {
                         // Only the exception message is logged, not the stack trace.
-                        LogUtil2.logDebugChunked("uploadPhoto", "onError: ex=" + ex.getMessage());
+                        LogUtil.logDebugChunked("uploadPhoto", "onError: ex=" + ex.getMessage());
                         notifyClients(IFileCoreClient.class, "onUploadPhotoFail");
                     }
                 });
@@ -120,7 +120,7 @@ public class FileCoreImpl extends AbstractBaseCore implements IFileCore {
 
                     @Override
                     public void onError(Throwable ex) {
-                        LogUtil2.logDebugChunked("uploadPhoto", "onError: ex=" + ex.getMessage());
+                        LogUtil.logDebugChunked("uploadPhoto", "onError: ex=" + ex.getMessage());
                         notifyClients(IFileCoreClient.class, "onUploadPhotoFail");
                     }
                 });
@@ -155,7 +155,7 @@ public class FileCoreImpl extends AbstractBaseCore implements IFileCore {
 
                     @Override
                     public void onError(Throwable ex) {
-                        LogUtil2.logDebugChunked("uploadPhoto", "onError: ex=" + ex.getMessage());
+                        LogUtil.logDebugChunked("uploadPhoto", "onError: ex=" + ex.getMessage());
                         if (onUploadSateListener != null) {
                             onUploadSateListener.uploadFail();
                         }

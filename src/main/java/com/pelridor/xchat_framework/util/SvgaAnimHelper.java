@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.StringUtils;
 
 import io.reactivex.Observable;
@@ -160,7 +160,7 @@ public class SvgaAnimHelper {
             return;
         }
 
-        LogUtil2.logDebugChunked("playAssetsAnimWithIcon", "text: " + content + ",leftUrl=" + avatarUrl + ",clawIcon=" + giftName);
+        LogUtil.logDebugChunked("playAssetsAnimWithIcon", "text: " + content + ",leftUrl=" + avatarUrl + ",clawIcon=" + giftName);
 
         Observable.create(new ObservableOnSubscribe<SVGAVideoEntity>() {
             @Override
@@ -264,7 +264,7 @@ public class SvgaAnimHelper {
             return;
         }
 
-        LogUtil2.logDebugChunked("playAssetsAnimWithIcon", "text: " + content + ",leftUrl=" + avatarUrl + ",clawIcon=" + giftName);
+        LogUtil.logDebugChunked("playAssetsAnimWithIcon", "text: " + content + ",leftUrl=" + avatarUrl + ",clawIcon=" + giftName);
 
         Observable.create(new ObservableOnSubscribe<SVGAVideoEntity>() {
             @Override

@@ -88,7 +88,7 @@ import com.pelridor.xchat_framework.stats.banner.BannerStatsManager;
 import com.pelridor.xchat_framework.util.ActivityStack;
 import com.pelridor.xchat_framework.util.util.AccountUtil;
 import com.pelridor.xchat_framework.util.util.FileLogger;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.PreferenceUtils;
 import com.pelridor.xchat_framework.util.util.prefs.SharedPrefsHelper;
 import com.zalbevia.WebUrl;
@@ -385,19 +385,19 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      * 退出当前房间游戏
      */
     private void exitLudoGame(long roomId) {
-        LogUtil2.printKeyValue("退出lodo游戏roomId111111", roomId);
+        LogUtil.printKeyValue("退出lodo游戏roomId111111", roomId);
         LuDoInfo luDoInfo = LudoGameManager.getInstance().getLuDoInfo();
-        LogUtil2.printKeyValue("退出lodo游戏luDoInfo", luDoInfo);
+        LogUtil.printKeyValue("退出lodo游戏luDoInfo", luDoInfo);
         if (luDoInfo != null) {
             UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
-            LogUtil2.printKeyValue("退出lodo游戏userInfo", userInfo);
+            LogUtil.printKeyValue("退出lodo游戏userInfo", userInfo);
             if (userInfo != null && userInfo.getUid() == luDoInfo.getSponsorUid()) {
                 if (luDoInfo.getFlyStatus() == 0) {
                     RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
-                    LogUtil2.printKeyValue("退出lodo游戏roomInfo", roomInfo);
+                    LogUtil.printKeyValue("退出lodo游戏roomInfo", roomInfo);
                     if (roomInfo != null) {
-                        LogUtil2.printKeyValue("退出lodo游戏roomInfo.getUid()", roomInfo.getUid());
-                        LogUtil2.printKeyValue("退出lodo游戏roomId", roomId);
+                        LogUtil.printKeyValue("退出lodo游戏roomInfo.getUid()", roomInfo.getUid());
+                        LogUtil.printKeyValue("退出lodo游戏roomId", roomId);
                         if (roomId == -1) {
                             LudoGameManager.getInstance().exitGame(roomInfo);
                         } else if (roomInfo.getUid() != roomId) {
@@ -512,7 +512,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      */
     @CoreClient(coreClientClass = IUserClient.class)
     public void onCurrentUserInfoUpdate(UserInfo userInfo) {
-        LogUtil2.logInfoChunked("MainActivity", "onCurrentUserInfoUpdate: ");
+        LogUtil.logInfoChunked("MainActivity", "onCurrentUserInfoUpdate: ");
         showSignInDialog();
         if (userInfo != null && userInfo.isNeedShowEnter()) {
             // The new-user entry flow is prepared once per uid. The same account updating again
@@ -773,7 +773,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @Override
     public void onBackPressed() {
-        LogUtil2.logInfoChunked("MainActivity", ": mCurrentMainPosition=" + mainPosition);
+        LogUtil.logInfoChunked("MainActivity", ": mCurrentMainPosition=" + mainPosition);
         // Back goes 4 to 0, 5 to 4 when 5 was opened from 4 and otherwise to 0, and 6 or 7 to 0.
         // On any other page the task moves to the background rather than finishing, so this
         // activity and its fragments stay alive.
@@ -791,7 +791,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 }
             case 6:
             case 7:
-                LogUtil2.logInfoChunked("MainActivity", ": mCurrentMainPosition=" + mainPosition);
+                LogUtil.logInfoChunked("MainActivity", ": mCurrentMainPosition=" + mainPosition);
                 switchFragment(0, "");
                 break;
             default:
@@ -858,7 +858,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             e.printStackTrace();
         }
         signInHandler.removeCallbacksAndMessages(null);
-        LogUtil2.logDebugChunked("MainActivity", "main: onDestroy");
+        LogUtil.logDebugChunked("MainActivity", "main: onDestroy");
     }
 
     @CoreClient(coreClientClass = VersionsCoreClient.class)
@@ -908,7 +908,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      */
     private void showRoomMini() {
         if (isFinishing()) return;
-        LogUtil2.logDebugChunked("MainActivity", ": showRoomMini");
+        LogUtil.logDebugChunked("MainActivity", ": showRoomMini");
         if (roomMiniView == null) {
             roomMiniView = RoomMiniView.Creator.create(this, rootView);
             roomMiniView.setListener(new RoomMiniView.RoomMiniListener() {
@@ -1103,7 +1103,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
         if (cn != null && !"com.vellador.xxm.ui.login.activity.MsgCodeActivity".equals(cn.getClassName())
                 && !"com.vellador.xxm.ui.login.activity.NewLoginActivity".equals(cn.getClassName())) {
-            LogUtil2.logDebugChunked("MainActivity", "onLogout==: ");
+            LogUtil.logDebugChunked("MainActivity", "onLogout==: ");
             startActivity(new Intent(this, LoginActivity.class));
         }
     }
@@ -1280,7 +1280,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @Override
     public void exitRoom() {
-        LogUtil2.logDebugChunked("MainActivity", "exitRoom: ");
+        LogUtil.logDebugChunked("MainActivity", "exitRoom: ");
         dismissRoomMini();
         DaemonService.stop(this);
     }
@@ -1301,7 +1301,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      * its class name.
      */
     public void switchFragment(int position, String countryName) {
-        LogUtil2.logInfoChunked("MainActivity", "switchFragment:position== " + position);
+        LogUtil.logInfoChunked("MainActivity", "switchFragment:position== " + position);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Fragment rankFragment;
         Fragment cpRankFragment;
@@ -1346,21 +1346,21 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         // full-screen page must hide it the same way.
         tabLayout.setVisibility(View.VISIBLE);
         if (position == 0) {
-            LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + homeFragment);
+            LogUtil.logDebugChunked("MainActivity", "mainFragment=: " + homeFragment);
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
                 transaction.add(R.id.main_fragment, homeFragment, "HomeFragment");
             }
             transaction.show(homeFragment);
         } else if (position == 1) {
-            LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + findFragment);
+            LogUtil.logDebugChunked("MainActivity", "mainFragment=: " + findFragment);
             if (findFragment == null) {
                 findFragment = new FindFragment();
                 transaction.add(R.id.main_fragment, findFragment, "NewFindFragment");
             }
             transaction.show(findFragment);
         } else if (position == 2) {
-            LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + newMsgFragment);
+            LogUtil.logDebugChunked("MainActivity", "mainFragment=: " + newMsgFragment);
 
             if (newMsgFragment == null) {
                 newMsgFragment = new NewMsgFragment();
@@ -1368,7 +1368,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             }
             transaction.show(newMsgFragment);
         } else if (position == 3) {
-            LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + meFragment);
+            LogUtil.logDebugChunked("MainActivity", "mainFragment=: " + meFragment);
 
             if (meFragment == null) {
                 meFragment = new MeFragment();
@@ -1376,7 +1376,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             }
             transaction.show(meFragment);
         } else if (position == 4) {
-            LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + countryListFragment);
+            LogUtil.logDebugChunked("MainActivity", "mainFragment=: " + countryListFragment);
 
             if (countryListFragment == null) {
                 countryListFragment = new CountryListFragment();
@@ -1388,7 +1388,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
             tabLayout.setVisibility(View.GONE);
         } else if (position == 5) {
-            LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + countryRoomListFragment);
+            LogUtil.logDebugChunked("MainActivity", "mainFragment=: " + countryRoomListFragment);
 
             if (countryRoomListFragment == null) {
                 countryRoomListFragment = new CountryRoomListFragment();
@@ -1398,7 +1398,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
             tabLayout.setVisibility(View.GONE);
         } else if (position == 6) {
-            LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + rankFragment);
+            LogUtil.logDebugChunked("MainActivity", "mainFragment=: " + rankFragment);
 
             if (rankFragment == null) {
                 // countryName reaches a rank page only when that page is first created. An
@@ -1409,7 +1409,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             }
             transaction.show(rankFragment);
         } else if (position == 7) {
-            LogUtil2.logDebugChunked("MainActivity", "mainFragment=: " + cpRankFragment);
+            LogUtil.logDebugChunked("MainActivity", "mainFragment=: " + cpRankFragment);
 
             if (cpRankFragment == null) {
                 cpRankFragment = HomeCpRankFragment.newInstance(countryName);

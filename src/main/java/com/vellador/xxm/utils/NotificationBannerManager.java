@@ -47,7 +47,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.GiftInfo;
 import com.zalbevia.gift.GiftReceiveInfo;
@@ -309,7 +309,7 @@ public class NotificationBannerManager {
         } else {
             view = createBannerView(activity, attachment);
         }
-        LogUtil2.printKeyValue("", offsetY);
+        LogUtil.printKeyValue("", offsetY);
         // 0 and 1 from enqueueJewelBox land in slot 1, together with 150. A value matching no case
         // builds a view but shows nothing.
         switch (offsetY) {
@@ -442,7 +442,7 @@ public class NotificationBannerManager {
             Activity topActivity = stackManager.getTopActivity();
             showBanner(topActivity, msg);
         }
-        LogUtil2.logDebugChunked("NotificationBannerManag", ": showNextGift---");
+        LogUtil.logDebugChunked("NotificationBannerManag", ": showNextGift---");
     }
 
     /**
@@ -614,7 +614,7 @@ public class NotificationBannerManager {
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                LogUtil2.logDebugChunked("NotificationBannerManag", "BaseActivity :activity= " + activity);
+                LogUtil.logDebugChunked("NotificationBannerManag", "BaseActivity :activity= " + activity);
                 animatorSetOut.cancel();
                 translationXOut.cancel();
                 alphaOut.cancel();
@@ -834,7 +834,7 @@ public class NotificationBannerManager {
                 // type 0 batches from a logged-in user are handled.
                 if (!hasActivities) {
                     // 如果在后台或没有活动，直接返回
-                    LogUtil2.logDebugChunked("NotificationBannerManag", ":isForeground false ");
+                    LogUtil.logDebugChunked("NotificationBannerManag", ":isForeground false ");
                     return;
                 }
                 boolean isGame = SPUtils.getInstance().getBoolean("isGame", false);
@@ -904,7 +904,7 @@ public class NotificationBannerManager {
                                 // 成为cp
                                 BecomeCpAttachment messageAttachment = (BecomeCpAttachment) msg.getAttachment();
                                 enqueueBanner(messageAttachment, 0);
-                                LogUtil2.printKeyValue("==横幅通知=getCpLevel==", messageAttachment.getCpLevel());
+                                LogUtil.printKeyValue("==横幅通知=getCpLevel==", messageAttachment.getCpLevel());
                             } else if (attachment.getSecond() == 621) {
                                 JewelBoxOPenMsgAttachment jewelBoxMsg = (JewelBoxOPenMsgAttachment) msg.getAttachment();
                                 // The slot result is discarded; box-open messages always go
@@ -959,7 +959,7 @@ public class NotificationBannerManager {
      * giftQueue. offsetY 1 drops them instead, though every call in this file passes 0.
      */
     public void enqueueBanner(CustomAttachment msg, int offsetY) {
-        LogUtil2.logDebugChunked("NotificationBannerManag", ":playGiftReceiveInfo "
+        LogUtil.logDebugChunked("NotificationBannerManag", ":playGiftReceiveInfo "
                 + (bannerPopup == null ? "null" : bannerPopup.isShowing())
         );
         if (bannerPopup != null && bannerPopup.isShowing()) {
@@ -1201,7 +1201,7 @@ public class NotificationBannerManager {
             // The click handler sits on the root view for both CP layouts.
             view.setOnClickListener(v -> showCpInviteDialog(becomeCpAttachment, activity, v));
         } else if (attachment instanceof GiftP2PAttachment) {
-            LogUtil2.logDebugChunked("NotificationBannerManag", ": GiftP2PAttachment");
+            LogUtil.logDebugChunked("NotificationBannerManag", ": GiftP2PAttachment");
             GiftP2PAttachment messageAttachment = (GiftP2PAttachment) attachment;
             GiftReceiveInfo giftRecieveInfo = messageAttachment.getGiftRecieveInfo();
 
@@ -1290,7 +1290,7 @@ public class NotificationBannerManager {
             tvGold.setText(turntable.getNum() + "");
 
             tvGold.setVisibility(View.VISIBLE);
-            LogUtil2.printKeyStringValue("转盘横幅头像", turntable.getAvatar());
+            LogUtil.printKeyStringValue("转盘横幅头像", turntable.getAvatar());
 
             String giftSvgUrl;
             if (LanguageUtils.getCurrentLanguage().equals("ar")) {
@@ -1314,7 +1314,7 @@ public class NotificationBannerManager {
                                         @Override
                                         public void onError() {
                                             //SVGA文件载入失败的回调
-                                            LogUtil2.printKeyStringValue("转盘横幅头像-onError", turntable.getAvatar());
+                                            LogUtil.printKeyStringValue("转盘横幅头像-onError", turntable.getAvatar());
                                         }
 
                                         @Override
@@ -1328,13 +1328,13 @@ public class NotificationBannerManager {
                                             SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                                             gift_channel.setImageDrawable(drawable);
                                             gift_channel.startAnimation();
-                                            LogUtil2.printKeyStringValue("转盘横幅头像-onComplete", turntable.getAvatar());
+                                            LogUtil.printKeyStringValue("转盘横幅头像-onComplete", turntable.getAvatar());
 
                                         }
                                     });
                                 } catch (Exception e) {
 
-                                    LogUtil2.printKeyValue("转盘横幅头像-Exception", e);
+                                    LogUtil.printKeyValue("转盘横幅头像-Exception", e);
                                     e.printStackTrace();
                                 }
                             }
@@ -1457,7 +1457,7 @@ public class NotificationBannerManager {
         } else {
             //  在房间中 啥都不做
 
-            LogUtil2.logDebugChunked("NotificationBannerManag", "getView: 已经在房间里了");
+            LogUtil.logDebugChunked("NotificationBannerManag", "getView: 已经在房间里了");
         }
 
     }

@@ -19,7 +19,7 @@ import com.pelridor.erban.R
 import com.pelridor.erban.binding.ItemGridBinding
 import com.pelridor.erban.binding.PkDetailBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.zalbevia.room.IRoomCoreClient
 import com.velnonex.live.XBaseApplication
 import com.velnonex.live.viewmodel.main.MainViewModel
@@ -79,7 +79,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 				list?.let {
 					mallVm.currentApproach.value = item
 					it[pos].isPurseStatus = 2
-					LogUtil2.logDebugChunked(TAG, ": lastShowItemPos=${adapter.lastShowPosition},pos=${pos}")
+					LogUtil.logDebugChunked(TAG, ": lastShowItemPos=${adapter.lastShowPosition},pos=${pos}")
 
 					if (adapter.lastShowPosition != -1 && adapter.lastShowPosition < it.size && adapter.lastShowPosition != pos) {
 						it[adapter.lastShowPosition].isPurseStatus = 1
@@ -240,7 +240,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 			}
 		}
 		mallVm.errorLiveData.observe(this) {
-			LogUtil2.logDebugChunked("TAG", " errorLiveData it: " + it)
+			LogUtil.logDebugChunked("TAG", " errorLiveData it: " + it)
 			when (it.requestType) {
 
 				// requestType 1000 offers a retry that reloads page 1. 3000 only lowers
@@ -382,7 +382,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 				}
 
 
-				LogUtil2.logDebugChunked(TAG, ": mallInfo=${sharedViewModel?.uiEvent?.value}")
+				LogUtil.logDebugChunked(TAG, ": mallInfo=${sharedViewModel?.uiEvent?.value}")
 
 				getDialogManager().showOkCancelDialog(
 					getString(R.string.buy_vips_01) + shopName + it.name + "?",

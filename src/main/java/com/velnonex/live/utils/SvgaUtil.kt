@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.velnonex.live.utils.callback.SvgaLoadListener
 import java.io.File
 import java.io.FileInputStream
@@ -405,7 +405,7 @@ object SvgaUtil {
     ) : SVGAParser.ParseCallback {
         
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            LogUtil2.logDebugChunked(TAG, "showPurchasedComeSVGA: headerUrl=$headerUrl, headerUrlKey=$headerUrlKey, word=$word, wordKey=$wordKey")
+            LogUtil.logDebugChunked(TAG, "showPurchasedComeSVGA: headerUrl=$headerUrl, headerUrlKey=$headerUrlKey, word=$word, wordKey=$wordKey")
             val dynamicEntity = SVGADynamicEntity()
             // An image slot is filled only when the URL passes isHttpUrl() and its key is
             // non-null. Text needs both word and wordKey.
@@ -448,7 +448,7 @@ object SvgaUtil {
     ) : SVGAParser.ParseCallback {
         
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            LogUtil2.logDebugChunked(TAG, "showMallEnterSVGA: headerUrl=$headerUrl, headerUrlKey=$headerUrlKey, word=$word, wordKey=$wordKey")
+            LogUtil.logDebugChunked(TAG, "showMallEnterSVGA: headerUrl=$headerUrl, headerUrlKey=$headerUrlKey, word=$word, wordKey=$wordKey")
             val dynamicEntity = SVGADynamicEntity()
             if (isHttpUrl(headerUrl) && headerUrlKey != null) {
                 dynamicEntity.setDynamicImage(headerUrl!!, headerUrlKey)
@@ -484,7 +484,7 @@ object SvgaUtil {
     ) : SVGAParser.ParseCallback {
         
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            LogUtil2.logDebugChunked(TAG, "showPurchasedComeSVGA: headerUrl=$headerUrl, headerUrlKey=$headerUrlKey, word=$word, wordKey=$wordKey")
+            LogUtil.logDebugChunked(TAG, "showPurchasedComeSVGA: headerUrl=$headerUrl, headerUrlKey=$headerUrlKey, word=$word, wordKey=$wordKey")
             val dynamicEntity = SVGADynamicEntity()
             if (isHttpUrl(headerUrl) && headerUrlKey != null) {
                 dynamicEntity.setDynamicImage(headerUrl!!, headerUrlKey)
@@ -612,7 +612,7 @@ object SvgaUtil {
     ) : SVGAParser.ParseCallback {
         
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            LogUtil2.logDebugChunked(TAG, "GiftEffectView: leftUrl=$leftUrl,svgaUrl=$svgaUrl")
+            LogUtil.logDebugChunked(TAG, "GiftEffectView: leftUrl=$leftUrl,svgaUrl=$svgaUrl")
             val dynamicEntity = SVGADynamicEntity()
             if (isHttpUrl(leftUrl) && leftUrlKey != null) {
                 dynamicEntity.setDynamicImage(leftUrl!!, leftUrlKey)
@@ -668,8 +668,8 @@ object SvgaUtil {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             var textPaint: TextPaint
             val dynamicEntity = SVGADynamicEntity()
-            LogUtil2.logDebugChunked(TAG, "leftUrl=$leftUrl,$leftUrlKey,localName=$localName")
-            LogUtil2.logDebugChunked(TAG, "rightUrl=$rightUrl,$rightUrlKey,giftUrl=$giftUrl")
+            LogUtil.logDebugChunked(TAG, "leftUrl=$leftUrl,$leftUrlKey,localName=$localName")
+            LogUtil.logDebugChunked(TAG, "rightUrl=$rightUrl,$rightUrlKey,giftUrl=$giftUrl")
             if (isHttpUrl(leftUrl) && leftUrlKey != null) {
                 dynamicEntity.setDynamicImage(leftUrl!!, leftUrlKey)
             }
@@ -733,7 +733,7 @@ object SvgaUtil {
     ) : SVGAParser.ParseCallback {
         
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            LogUtil2.logDebugChunked(TAG, "GiftEffectView: leftUrl=$leftUrl,svgaUrl=$svgaUrl")
+            LogUtil.logDebugChunked(TAG, "GiftEffectView: leftUrl=$leftUrl,svgaUrl=$svgaUrl")
             val dynamicEntity = SVGADynamicEntity()
             if (isHttpUrl(leftUrl) && leftUrlKey != null) {
                 dynamicEntity.setDynamicImage(leftUrl!!, leftUrlKey)
@@ -784,8 +784,8 @@ object SvgaUtil {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             var textPaint: TextPaint
             val dynamicEntity = SVGADynamicEntity()
-            LogUtil2.logDebugChunked(TAG, "leftUrl=$leftUrl,$leftUrlKey,localName=$localName")
-            LogUtil2.logDebugChunked(TAG, "rightUrl=$rightUrl,$rightUrlKey,giftUrl=$giftUrl")
+            LogUtil.logDebugChunked(TAG, "leftUrl=$leftUrl,$leftUrlKey,localName=$localName")
+            LogUtil.logDebugChunked(TAG, "rightUrl=$rightUrl,$rightUrlKey,giftUrl=$giftUrl")
             // Only the gift image goes through the isHttpUrl() check. The avatars below need just
             // a non-null URL and key.
             if (isHttpUrl(giftUrl) && giftUrlKey != null) {

@@ -8,7 +8,7 @@ import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.common.device.DeviceUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.ChannelUtils2;
+import com.pelridor.xchat_framework.util.util.ChannelUtils;
 import com.zalbevia.auth.IAuthCore;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class CommonParams {
                 params.put("appVersion", info.versionName);
             } catch (Exception ignored) {
             }
-            params.put("channel", ChannelUtils2.getChannel(context));
+            params.put("channel", ChannelUtils.getChannel(context));
             params.put("deviceId", DeviceUtils.getDeviceId(context));
         }
         return params;

@@ -18,7 +18,7 @@ public class LanguageUtils {
 
     public static void changeAppLanguage(String changeValue, String languageUpdataStart, Context context, Class mainActivity) {
 
-        LogUtil2.logInfoChunked("MultiLanguageUtils", "changeAppLanguage: language=" + changeValue);
+        LogUtil.logInfoChunked("MultiLanguageUtils", "changeAppLanguage: language=" + changeValue);
         PrefsUtils.putString(context, "languageType", changeValue);
         PrefsUtils.putBoolean(context, "languageUpdata", true);
         applyLocale(context);

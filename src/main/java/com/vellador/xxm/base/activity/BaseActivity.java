@@ -37,7 +37,7 @@ import com.pelridor.erban.libcommon.rx.DisposableHost;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ActivityUtils;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.NetworkUtil2;
+import com.pelridor.xchat_framework.util.util.NetworkUtil;
 import com.pelridor.xchat_framework.util.util.log.ErrorLogger;
 
 import java.lang.reflect.Method;
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends UI implements ConnectiveChangedReceiv
 
 
     public boolean isNetworkAvailable() {
-        return NetworkUtil2.isConnected(this);
+        return NetworkUtil.isConnected(this);
     }
 
     @Override

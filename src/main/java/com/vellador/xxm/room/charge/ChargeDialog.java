@@ -35,7 +35,7 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.ChannelUtils2;
+import com.pelridor.xchat_framework.util.util.ChannelUtils;
 import com.hncxco.library_utils.DisplayUtils;
 import com.zalbevia.user.UserCoreImpl;
 import com.zalbevia.user.bean.UserInfo;
@@ -66,7 +66,7 @@ public class ChargeDialog extends BaseDialog implements View.OnClickListener,
         // The first tab title depends on the build channel. "huawei", in any case, gets the Huawei
         // label and every other channel gets Google Play. The order must match the fragments in
         // onViewCreated.
-        if (ChannelUtils2.getChannel(BasicConfig.INSTANCE.getAppContext())
+        if (ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext())
                 .equalsIgnoreCase("huawei")) {
             mDataList.add(getString(R.string.huawei_play));
         } else {

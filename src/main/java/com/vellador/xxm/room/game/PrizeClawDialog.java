@@ -48,7 +48,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
 import com.pelridor.xchat_framework.util.util.FileLogger;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.SafeJson;
 import com.pelridor.xchat_framework.util.util.StringUtils;
 import com.zalbevia.UriProvider;
@@ -271,13 +271,13 @@ public class PrizeClawDialog extends BaseDialog {
         final WalletInfo walletInfo = CoreManager.getCore(IPayCore.class).getCurrentWalletInfo();
         if (walletInfo != null) {
             walletGold = walletInfo.getGoldNum();
-            LogUtil2.logInfoChunked("PoundEggDialog", ":walletInfo=1= "+walletGold);
+            LogUtil.logInfoChunked("PoundEggDialog", ":walletInfo=1= "+walletGold);
             tvGameNum.setText(getResources().getString(R.string.remain_coin) + NumberFormatter.formatTwoDecimals(walletGold));
         }
     }
 
     private void requestLottery() {
-        LogUtil2.logInfoChunked("PoundEggDialog", ": doLottery");
+        LogUtil.logInfoChunked("PoundEggDialog", ": doLottery");
 
         lotteryBoxCore.lotteryRequest(drawCount,dialogType,lotteryCallback);
     }
@@ -416,7 +416,7 @@ public class PrizeClawDialog extends BaseDialog {
                 drawCount = 1;
                 tier = 1;
                 setButtonsEnabled(false);
-                LogUtil2.logInfoChunked("PoundEggDialog", ":onClick ");
+                LogUtil.logInfoChunked("PoundEggDialog", ":onClick ");
 
                 requestLottery();
                 break;
@@ -495,7 +495,7 @@ public class PrizeClawDialog extends BaseDialog {
     public void onGetWalletInfo(WalletInfo walletInfo) {
         if (walletInfo != null) {
             walletGold = walletInfo.getGoldNum();
-            LogUtil2.logInfoChunked("PoundEggDialog", ":walletInfo=2= "+walletGold);
+            LogUtil.logInfoChunked("PoundEggDialog", ":walletInfo=2= "+walletGold);
             tvGameNum.setText(getResources().getString(R.string.remain_coin) + NumberFormatter.formatTwoDecimals(walletGold));
         }
 
@@ -576,7 +576,7 @@ public class PrizeClawDialog extends BaseDialog {
                         giftName = dressUpBean.getGiftName();
                     }
                 }
-                LogUtil2.logDebugChunked("PoundEggDialog", ":svgaUtils "+giftToastText+",-VISIBLE--"+(clGiftResult.getVisibility() == View.VISIBLE));
+                LogUtil.logDebugChunked("PoundEggDialog", ":svgaUtils "+giftToastText+",-VISIBLE--"+(clGiftResult.getVisibility() == View.VISIBLE));
                 // If the result panel is already visible (a repeat draw), the new gifts replace it
                 // at once. Otherwise the loading animation plays once and onAnimEnd shows the
                 // result. So drawGifts and the reward fields must be stored before this branch.

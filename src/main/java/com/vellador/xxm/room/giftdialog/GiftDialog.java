@@ -43,7 +43,7 @@ import com.pelridor.xchat_framework.util.DrawableUtil;
 import com.pelridor.xchat_framework.util.util.AccountUtil;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.FileLogger;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.DemoCache;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.IMChatRoomMember;
@@ -302,7 +302,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
      * actionDialogs, so that list must be changed in place, never replaced.
      */
     public void showActionDialogs(List<ActionDialogInfo> actionDialogInfos) {
-        LogUtil2.printKeyValue("显示活动图标", actionDialogInfos);
+        LogUtil.printKeyValue("显示活动图标", actionDialogInfos);
         if (CollectionUtils.isEmpty(actionDialogInfos) || activityBanner == null) {
             activityBannerLayout.setVisibility(View.GONE);
             activityBanner.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         if (disposable != null && disposable.isDisposed()) {
             loadActionDialogs();
         }
-        LogUtil2.logDebugChunked("GiftDialog", "onAttachedToWindow");
+        LogUtil.logDebugChunked("GiftDialog", "onAttachedToWindow");
     }
 
     /**
@@ -415,7 +415,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         CoreManager.removeClient(this);
-        LogUtil2.logDebugChunked("GiftDialog", "onDetachedFromWindow");
+        LogUtil.logDebugChunked("GiftDialog", "onDetachedFromWindow");
     }
 
     @CoreClient(coreClientClass = IRedPacketCoreClient.class)
@@ -766,11 +766,11 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         }
         micMemberList.clear();
         SparseArray<RoomQueueInfo> mMicQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap;
-        LogUtil2.logErrorChunked("GiftDialog", "loadOnMicMembers ===> mMicQueueMemberMap = " + mMicQueueMemberMap);
+        LogUtil.logErrorChunked("GiftDialog", "loadOnMicMembers ===> mMicQueueMemberMap = " + mMicQueueMemberMap);
         if (ObjectUtils.isNotEmpty(mMicQueueMemberMap)) {
             for (int i = 0; i < mMicQueueMemberMap.size(); i++) {
                 IMChatRoomMember chatRoomMember = mMicQueueMemberMap.get(mMicQueueMemberMap.keyAt(i)).mChatRoomMember;
-                LogUtil2.logErrorChunked("GiftDialog", "loadOnMicMembers ===> for 循环 chatRoomMember = " + chatRoomMember);
+                LogUtil.logErrorChunked("GiftDialog", "loadOnMicMembers ===> for 循环 chatRoomMember = " + chatRoomMember);
                 if (chatRoomMember != null && isValidMember(chatRoomMember)) {
                     addOnMicMember(mMicQueueMemberMap.keyAt(i), chatRoomMember);
                 }
@@ -817,8 +817,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
                 seatMemberList.add(seatMemberInfo);
             }
         }
-        LogUtil2.logErrorChunked("GiftDialog", "loadOnMicMembers ===> micMemberInfoList = " + micMemberList);
-        LogUtil2.logErrorChunked("GiftDialog", "loadOnMicMembers ===> seatMemberInfoList = " + seatMemberList);
+        LogUtil.logErrorChunked("GiftDialog", "loadOnMicMembers ===> micMemberInfoList = " + micMemberList);
+        LogUtil.logErrorChunked("GiftDialog", "loadOnMicMembers ===> seatMemberInfoList = " + seatMemberList);
     }
 
     private void addOnMicMember(int micPosition, IMChatRoomMember chatRoomMember) {
@@ -897,7 +897,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
             return;
         }
         GiftInfo giftInfo = getSelectedGift();
-        LogUtil2.logDebugChunked("GiftDialog", "returnSelectedGift ===> giftInfo = " + giftInfo);
+        LogUtil.logDebugChunked("GiftDialog", "returnSelectedGift ===> giftInfo = " + giftInfo);
         // Keys on the type from changeTab, not on the page. Type 3 checks packGiftList, the list
         // shown on page 2, and type 5 checks mysteryGiftList. toastIfEmpty runs before the
         // null-gift check, so when it stops the send, the select-a-gift toast is not shown.
@@ -1312,7 +1312,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, ViewPage
         pageLists.add(mysteryGiftList);
         pagerAdapter.notifyDataSetChanged();
         giftViewPager.setCurrentItem(0);
-        LogUtil2.printKeyValue("isCharacterisCharacter", hasCharacterTab);
+        LogUtil.printKeyValue("isCharacterisCharacter", hasCharacterTab);
     }
 
     private void initNumberPopup() {

@@ -25,7 +25,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.PreferenceUtils;
 import com.pelridor.xchat_framework.util.util.SafeJson;
 import com.zalbevia.home.HomeRoom;
@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            LogUtil2.logInfoChunked("afterTextChanged", s.toString());
+            LogUtil.logInfoChunked("afterTextChanged", s.toString());
             // Every edit cancels the pending search first, so only text left unchanged for 1000 ms
             // is searched. Clearing the field also drops a search that is already queued.
             handler.removeMessages(0);

@@ -25,7 +25,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.common.ICommonClient;
 import com.zalbevia.redpacket.bean.WebViewInfo;
 import com.velnonex.live.ui.base.BaseActivity;
@@ -95,7 +95,7 @@ public class AlphaWebViewActivity extends BaseActivity {
                 } catch (Exception e) {
 
                     e.printStackTrace();
-                    LogUtil2.logDebugChunked(
+                    LogUtil.logDebugChunked(
                             "onReceiveValue11Exception", shareInfo + "   " + e.toString());
                 }
                 super.onPageFinished(view, s);
@@ -127,7 +127,7 @@ public class AlphaWebViewActivity extends BaseActivity {
             }
 
             private void parseShareInfo(String s1) {
-                LogUtil2.logDebugChunked("onReceiveValue11", shareInfo + "");
+                LogUtil.logDebugChunked("onReceiveValue11", shareInfo + "");
 
                 if (!StringUtil.isEmpty(s1) && !s1.equals("null")) {
                     s1 = s1.replace("\\", "");
@@ -143,7 +143,7 @@ public class AlphaWebViewActivity extends BaseActivity {
                     try {
                         Gson gson = new Gson();
                         shareInfo = gson.fromJson(s1, WebViewInfo.class);
-                        LogUtil2.logDebugChunked("onReceiveValue", shareInfo + "");
+                        LogUtil.logDebugChunked("onReceiveValue", shareInfo + "");
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
@@ -199,7 +199,7 @@ public class AlphaWebViewActivity extends BaseActivity {
     @CoreClient(coreClientClass = ICommonClient.class)
     public void onReceiveFruitMsg(String msg) {
         // 要避免消息重复传入
-        LogUtil2.logDebugChunked("onReceiveFruitMsg====", ": msg=" + msg);
+        LogUtil.logDebugChunked("onReceiveFruitMsg====", ": msg=" + msg);
         if (TextUtils.isEmpty(lastFruitMsg) || !lastFruitMsg.equals(msg)) {
             if (jsBridge != null) {
                 if (webView != null) {

@@ -1,7 +1,7 @@
 package com.velnonex.live.activity.cache
 
 import android.view.View
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 
 /**
  * Pooled holder. Free instances form a singly linked list through next, with pool as the head.
@@ -14,7 +14,7 @@ class CacheTargetView {
         private val poolLock = Any()
 
         fun obtain(): CacheTargetView {
-            LogUtil2.logDebugChunked(
+            LogUtil.logDebugChunked(
                 "CacheTargetView",
                 "obtain CacheTargetView, 当前 sPoolSize = $poolSize, sPoolObj = $pool"
             )
@@ -35,10 +35,10 @@ class CacheTargetView {
 
         @JvmStatic
         fun releaseAll() {
-            LogUtil2.logDebugChunked("CacheTargetView", "enter release 释放资源")
+            LogUtil.logDebugChunked("CacheTargetView", "enter release 释放资源")
             synchronized(poolLock) {
                 while (pool != null) {
-                    LogUtil2.logDebugChunked(
+                    LogUtil.logDebugChunked(
                         "CacheTargetView",
                         "do while 释放资源, ======当前 sPoolSize = $poolSize, sPoolObj = $pool======"
                     )
@@ -49,7 +49,7 @@ class CacheTargetView {
                         it.next = null
                         poolSize--
                     }
-                    LogUtil2.logDebugChunked(
+                    LogUtil.logDebugChunked(
                         "CacheTargetView",
                         "do while 释放资源, ======之后 sPoolSize = $poolSize, sPoolObj = $pool======"
                     )
@@ -64,7 +64,7 @@ class CacheTargetView {
 
 
     fun recycle() {
-        LogUtil2.logDebugChunked(
+        LogUtil.logDebugChunked(
             "CacheTargetView",
             "recycle, 当前 sPoolSize = $poolSize, sPoolObj = $pool"
         )

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.LibraryItemBinding;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.velnonex.live.data.bean.mall.ErbanNoLibraryBean;
 import com.velnonex.live.ui.base.SingleLayoutAdapter;
 
@@ -45,7 +45,7 @@ class MallNumberAdapter extends SingleLayoutAdapter<ErbanNoLibraryBean, LibraryI
         } else {
             binding.rootLayout.setBackgroundResource(R.drawable.bg_white);
         }
-        LogUtil2.logDebugChunked("MallNumberAdapter", ": levle=" + item.getRuleLevel());
+        LogUtil.logDebugChunked("MallNumberAdapter", ": levle=" + item.getRuleLevel());
         // The drawable name is built from the rule level, e.g. level 3 looks up
         // "ic_erban_no_level_03". getIdentifier returns 0 when no drawable has that name.
         int resId = binding.imageRight.getResources().getIdentifier("ic_erban_no_level_0" + item.getRuleLevel(), "drawable", binding.imageRight.getContext().getPackageName());

@@ -14,7 +14,7 @@ import com.vellador.xxm.utils.UserNavigator;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.ListBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.velnonex.live.mall.PurchaseSuccessDialog;
 import com.velnonex.live.data.bean.ContentMessageBean;
 import com.velnonex.live.data.bean.mall.ErbanNoClassifyBean;
@@ -80,7 +80,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
                         }
                         hideProgressBar();
                         MallNumberLibBean data = serviceResult.getData();
-                        LogUtil2.logDebugChunked("MallNumberFragment", "serviceResult: " + serviceResult.toString());
+                        LogUtil.logDebugChunked("MallNumberFragment", "serviceResult: " + serviceResult.toString());
                         if (serviceResult.isSuccess() && data != null) {
                             if (data.getErbanNoLibrary() != null && data.getErbanNoLibrary().size() > 0) {
                                 List<ErbanNoLibraryBean> items = data.getErbanNoLibrary();
@@ -135,7 +135,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil2.logInfoChunked("MallNumberFragment", "e: "+e);
+                        LogUtil.logInfoChunked("MallNumberFragment", "e: "+e);
                         hideProgressBar();
                         if (MallNumberFragment.this.requestType == 1){
                             mallViewModel.showClassifies.setValue(true);
@@ -244,14 +244,14 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtil2.logInfoChunked("MallNumberFragment", "onViewCreated: ");
+        LogUtil.logInfoChunked("MallNumberFragment", "onViewCreated: ");
         firstLoad = false;
         loadNumbers(1, null, null, 0);
 
         mallViewModel.classifyTab.set(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LogUtil2.logInfoChunked("MallNumberFragment", "ontTabSelectedListener: onTabSelected");
+                LogUtil.logInfoChunked("MallNumberFragment", "ontTabSelectedListener: onTabSelected");
                 // A tab switch is handled like a first load: an empty result shows no content and
                 // errors are shown.
                 requestType = 0;
@@ -288,7 +288,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
         mallViewModel.levelTab.set(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LogUtil2.logInfoChunked("MallNumberFragment", "twoTabSelectedListener: onTabSelected");
+                LogUtil.logInfoChunked("MallNumberFragment", "twoTabSelectedListener: onTabSelected");
                 requestType = 0;
                 pageIndex = 1;
                 ErbanNoLevelBean bean = mallViewModel.levels.getValue().get(tab.getPosition());

@@ -2,7 +2,7 @@ package com.velnonex.live.manager.effect
 
 import android.os.Handler
 import android.os.Looper
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 
@@ -45,7 +45,7 @@ class RoomGiftEffectTask<T> {
     fun execute2(task: T) {
         // Tasks run one at a time in arrival order. The next one starts only after taskFinished is
         // called for the active one.
-        LogUtil2.logDebugChunked("RoomGiftEffectTask", "execute")
+        LogUtil.logDebugChunked("RoomGiftEffectTask", "execute")
         executor.executeTask(task)
     }
 
@@ -55,7 +55,7 @@ class RoomGiftEffectTask<T> {
      * @param needObserveTask True indicate that notify observer the task
      */
     fun observeTask(observer: Observer<T>?, needObserveTask: Boolean) {
-        LogUtil2.logDebugChunked("RoomGiftEffectTask", "observeTask")
+        LogUtil.logDebugChunked("RoomGiftEffectTask", "observeTask")
         // Passing false clears the observer even when one is given, so later events are dropped.
         this.observer = if (needObserveTask) {
             observer
@@ -68,7 +68,7 @@ class RoomGiftEffectTask<T> {
      * Stops task executor
      */
     fun release() {
-        LogUtil2.logDebugChunked("RoomGiftEffectTask", "release")
+        LogUtil.logDebugChunked("RoomGiftEffectTask", "release")
         // The observer is cleared first, so a dispatch that is already posted finds no observer
         // and delivers nothing.
         observeTask(null, false)
@@ -79,7 +79,7 @@ class RoomGiftEffectTask<T> {
      * Informs that current task is finished
      */
     fun taskFinished() {
-        LogUtil2.logDebugChunked("RoomGiftEffectTask", "taskFinished")
+        LogUtil.logDebugChunked("RoomGiftEffectTask", "taskFinished")
         // Call this once for each started task. Otherwise the queued tasks never start.
         executor.finishTask()
     }
@@ -102,8 +102,8 @@ class RoomGiftEffectTask<T> {
             if (task != null) {
                 queue.offer(task)
             }
-            LogUtil2.logDebugChunked("RoomGiftEffectTask", "executeTask " + queue.size)
-            LogUtil2.logDebugChunked("RoomGiftEffectTask", "mActive " + active)
+            LogUtil.logDebugChunked("RoomGiftEffectTask", "executeTask " + queue.size)
+            LogUtil.logDebugChunked("RoomGiftEffectTask", "mActive " + active)
             // While a task is active, new tasks only wait in the queue. finishTask starts the next
             // one.
             if (active == null) {
@@ -112,7 +112,7 @@ class RoomGiftEffectTask<T> {
         }
 
         fun stopAndClear() {
-            LogUtil2.logDebugChunked("RoomGiftEffectTask", "stopAndClear")
+            LogUtil.logDebugChunked("RoomGiftEffectTask", "stopAndClear")
             active = null
             queue.clear()
         }
@@ -123,7 +123,7 @@ class RoomGiftEffectTask<T> {
         }
 
         private fun scheduleNext() {
-            LogUtil2.logDebugChunked("RoomGiftEffectTask", "scheduleNext")
+            LogUtil.logDebugChunked("RoomGiftEffectTask", "scheduleNext")
             // poll returns null on an empty queue, which leaves the executor idle until the next
             // executeTask.
             active = queue.poll()

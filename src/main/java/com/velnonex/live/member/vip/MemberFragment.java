@@ -20,7 +20,7 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.binding.WalletPanelBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.user.bean.UserInfo;
 import com.velnonex.live.common.data.MemberViewModel;
 import com.velnonex.live.common.data.MiscViewModel;
@@ -137,7 +137,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
 
     /*更新会员到期时间和存储开通的是什么会员*/
     private void saveExpireInfo(ExpireInfoBen info) {
-        LogUtil2.logDebugChunked("MemberFragment", ": userLevel=" + "memberGetRecordExpire=" + info);
+        LogUtil.logDebugChunked("MemberFragment", ": userLevel=" + "memberGetRecordExpire=" + info);
 
         // A null expire record leaves the earlier expire info and title untouched.
         if (info != null) {
@@ -181,7 +181,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
 
     /*保存当前贵族购买的状态*/
     private void saveValidityInfo(ValidityInfoBen info) {
-        LogUtil2.logDebugChunked("MemberFragment", ": userLevel=" + "getValidDay=" + info + ",pageLevel=" + vipLevel);
+        LogUtil.logDebugChunked("MemberFragment", ": userLevel=" + "getValidDay=" + info + ",pageLevel=" + vipLevel);
         // Null validity info means this level was not bought. The earlier validity values stay
         // untouched.
         if (info != null) {
@@ -198,7 +198,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
      * there.
      */
     private void updateTipsByLevel(int userLevel, int pageLevel) {
-        LogUtil2.logDebugChunked("MemberFragment", ": userLevel=" + userLevel + ",pageLevel=" + pageLevel);
+        LogUtil.logDebugChunked("MemberFragment", ": userLevel=" + userLevel + ",pageLevel=" + pageLevel);
         binding.infoText.setVisibility(View.GONE);
         binding.titleText.setVisibility(View.GONE);
         if (memberViewModel.getValidityInfo().getValue() == null) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import com.vellador.xxm.VelnoNexApplication
 import com.pelridor.erban.R
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.velnonex.live.data.bean.room.RoomMoreItemBean
 
 class DialogState {
@@ -28,7 +28,7 @@ class DialogState {
           audit_find_switch:String
     ) {
         // Only the role and the three state flags are logged; the switch strings are not.
-        LogUtil2.logDebugChunked(logTag,"roleTyp=" + roleType + "," +
+        LogUtil.logDebugChunked(logTag,"roleTyp=" + roleType + "," +
             "voiceState=" + voiceState + ",lockState=" + lockState + "," +
             "musicState=" + musicState)
 

@@ -28,7 +28,7 @@ import com.vellador.xxm.ui.common.permission.PermissionActivity
 import com.vellador.xxm.ui.common.widget.dialog.DialogManager
 import com.pelridor.erban.R
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.velnonex.live.XBaseApplication
 import com.velnonex.live.viewmodel.main.MainViewModel
 
@@ -121,7 +121,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     protected abstract fun setupAfterCreate()
 
     override fun onAttach(context: Context) {
-        LogUtil2.logDebugChunked("BaseFragment", "onAttach ===>")
+        LogUtil.logDebugChunked("BaseFragment", "onAttach ===>")
         super.onAttach(context)
         // The host must be an AppCompatActivity; any other context throws ClassCastException here.
         activity = context as AppCompatActivity
@@ -130,7 +130,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        LogUtil2.logDebugChunked("BaseFragment", "onCreate ===>")
+        LogUtil.logDebugChunked("BaseFragment", "onCreate ===>")
         super.onCreate(savedInstanceState)
 
         //初始化ViewModel
@@ -143,7 +143,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        LogUtil2.logDebugChunked("BaseFragment", "onCreateView ===>")
+        LogUtil.logDebugChunked("BaseFragment", "onCreateView ===>")
         // Called on every onCreateView, so a view recreated from the back stack is bound again
         // from a fresh config.
         val bindingConfig = getBindingConfig()
@@ -177,12 +177,12 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
         // Runs before onViewCreated, so before observeData, initData and initView.
         onViewBound()
-        LogUtil2.logDebugChunked("BaseFragment", "onCreateView ===> binding=$binding")
+        LogUtil.logDebugChunked("BaseFragment", "onCreateView ===> binding=$binding")
         return binding.root
     }
 
     override fun onDestroyView() {
-        LogUtil2.logDebugChunked("BaseFragment", "onDestroyView ===>")
+        LogUtil.logDebugChunked("BaseFragment", "onDestroyView ===>")
         super.onDestroyView()
 
         // Only the one subscription held in disposable is released here.
@@ -201,7 +201,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        LogUtil2.logDebugChunked("BaseFragment", "onViewCreated ===>")
+        LogUtil.logDebugChunked("BaseFragment", "onViewCreated ===>")
         super.onViewCreated(view, savedInstanceState)
         // Observers are registered before data is loaded and views are set up.
         observeData()
@@ -214,16 +214,16 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     protected fun findNavController2(): NavController = NavHostFragment.findNavController(this)
 
     open fun initView() {
-        LogUtil2.logDebugChunked("BaseFragment", "initView ===>")
+        LogUtil.logDebugChunked("BaseFragment", "initView ===>")
     }
 
     open fun initData() {
-        LogUtil2.logDebugChunked("BaseFragment", "initData ===>")
+        LogUtil.logDebugChunked("BaseFragment", "initData ===>")
     }
 
     //启动监听指定LiveData数据,由子类完成
     open fun observeData() {
-        LogUtil2.logDebugChunked("BaseFragment", "observeData ===>")
+        LogUtil.logDebugChunked("BaseFragment", "observeData ===>")
     }
 
     fun getBaseActivity(): BaseActivity<*>? {
@@ -376,7 +376,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
      * 显示等待UI
      */
     fun showProgressBar() {
-        LogUtil2.logDebugChunked("BaseFragment", "progressBar: $progressBar")
+        LogUtil.logDebugChunked("BaseFragment", "progressBar: $progressBar")
         progressBar?.visibility = View.VISIBLE
         // Showing loading also hides the error and empty views.
         hideContentViews()

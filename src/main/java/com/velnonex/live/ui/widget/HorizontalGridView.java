@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelridor.erban.R;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,20 +138,20 @@ public class HorizontalGridView extends RelativeLayout {
                 // slidingVertical keeps its previous value.
                 if (slideUp) {
                     //向上滑动
-                    LogUtil2.logDebugChunked("Slide", "向上滑动");
+                    LogUtil.logDebugChunked("Slide", "向上滑动");
                     slidingVertical = false;
                 } else if (slideDown) {
                     //向下滑动
-                    LogUtil2.logDebugChunked("Slide", "向下滑动");
+                    LogUtil.logDebugChunked("Slide", "向下滑动");
                     slidingVertical = false;
                 } else if (slideLeft) {
                     //向左边滑动
-                    LogUtil2.logDebugChunked("Slide", "向左边滑动");
+                    LogUtil.logDebugChunked("Slide", "向左边滑动");
                     slidingVertical = true;
                 } else if (slideRight) {
                     //向右边滑动
                     slidingVertical = true;
-                    LogUtil2.logDebugChunked("Slide", "向右边滑动");
+                    LogUtil.logDebugChunked("Slide", "向右边滑动");
                 }
                 break;
 

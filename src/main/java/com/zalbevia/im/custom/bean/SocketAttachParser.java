@@ -2,7 +2,7 @@ package com.zalbevia.im.custom.bean;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.SafeJson;
 import com.zalbevia.bean.attachmsg.RoomQueueMsgAttachment;
 import com.velnonex.live.http.JsonFormatter;
@@ -36,7 +36,7 @@ public class SocketAttachParser {
      * inside fromJson still returns the attachment built so far, partly filled.
      */
     public static IMCustomAttachment parse(String json) {
-        LogUtil2.logDebugChunked(TAG, JsonFormatter.formatJson(json));
+        LogUtil.logDebugChunked(TAG, JsonFormatter.formatJson(json));
         IMCustomAttachment attachment = null;
         try {
             JSONObject jsonObject = JSON.parseObject(json);

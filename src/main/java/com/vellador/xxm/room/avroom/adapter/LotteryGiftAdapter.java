@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vellador.xxm.utils.ImageLoader;
 import com.pelridor.erban.R;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.gift.EggGiftInfo;
 
 /**
@@ -61,7 +61,7 @@ public class LotteryGiftAdapter extends BaseQuickAdapter<EggGiftInfo, LotteryGif
 
     @Override
     protected void convert(ViewHolder viewHolder, EggGiftInfo item) {
-        LogUtil2.logDebugChunked(BaseQuickAdapter.TAG, ": item=" + item.toString());
+        LogUtil.logDebugChunked(BaseQuickAdapter.TAG, ": item=" + item.toString());
         // The icon is loaded only for a non-empty URL.
         if (!TextUtils.isEmpty(item.getPicUrl())) {
             ImageLoader.loadUrl(context, item.getPicUrl(), viewHolder.ivGiftIcon);

@@ -35,7 +35,7 @@ import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.AccountUtil;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.bean.IMChatRoomMember;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.manager.RoomEvent;
@@ -611,7 +611,7 @@ public class OnlineUserFragment
                     for (OnlineChatMemberv2 memberv2 : onlineChatMemberv2List) {
                         boolean same = false;
                         for (OnlineChatMemberv2 memberv22 : onlineMembers) {
-                            LogUtil2.printKeyValue("首页列表getRoomId1111111111111111", memberv22.getUid());
+                            LogUtil.printKeyValue("首页列表getRoomId1111111111111111", memberv22.getUid());
                             if (memberv2.getUid() == memberv22.getUid()) {
                                 same = true;
                             }

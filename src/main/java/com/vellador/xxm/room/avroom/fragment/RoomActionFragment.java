@@ -85,7 +85,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.AccountUtil;
 import com.pelridor.xchat_framework.util.util.BanChecker;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.PreferenceUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -403,17 +403,17 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
      */
     private void updateMicBtn() {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
-        LogUtil2.logDebugChunked(TAG, "updateMicBtn=22121=: " + roomInfo);
+        LogUtil.logDebugChunked(TAG, "updateMicBtn=22121=: " + roomInfo);
         if (roomInfo == null) {
             binding.bottomView.setMicBtnEnable(false);
             binding.bottomView.setMicBtnOpen(false);
         } else {
-            LogUtil2.logDebugChunked(TAG, "recordVolume=22121=: " + RtcEngineManager.get().isAudienceRole());
+            LogUtil.logDebugChunked(TAG, "recordVolume=22121=: " + RtcEngineManager.get().isAudienceRole());
             if (RtcEngineManager.get().isAudienceRole()) {
                 binding.bottomView.setMicBtnEnable(false);
                 binding.bottomView.setMicBtnOpen(false);
             } else if (CoreManager.getCore(IPlayerCore.class).getState() == 1) {
-                LogUtil2.logDebugChunked(TAG, "recordVolume==: " + RtcEngineManager.get().recordVolume());
+                LogUtil.logDebugChunked(TAG, "recordVolume==: " + RtcEngineManager.get().recordVolume());
                 if (RtcEngineManager.get().recordVolume() <= 0) {
                     binding.bottomView.setMicBtnEnable(true);
                     binding.bottomView.setMicBtnOpen(false);
@@ -473,7 +473,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                                     attachment.getReceiverRoomUid(), attachment.getReceiverUid(), attachment.getCreatorScore(), attachment.getReceiverScore(),
                                     attachment.getUpdateTimeMill(), attachment.getEndTime(), attachment.getReceiverHeadwearUrl(), attachment.getReceiverVggUrl(),
                                     attachment.getCreatorHeadwearUrl(), attachment.getCreatorVggUrl());
-                            LogUtil2.logDebugChunked(TAG, "imMsgListener:pkInfoBean= " + pkInfoBean.toString());
+                            LogUtil.logDebugChunked(TAG, "imMsgListener:pkInfoBean= " + pkInfoBean.toString());
                             // Only the creator of the PK gets the toast, and only for status 1
                             // while the fragment is added.
                             if (pkInfoBean.getCreatorUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
@@ -488,7 +488,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                             // The PK is stored only when one of its two rooms is the room being
                             // shown.
                             if (isPkForCurrentRoom(pkInfoBean) && isAdded()) {
-                                LogUtil2.logDebugChunked(TAG, ": shouldUpdatePk");
+                                LogUtil.logDebugChunked(TAG, ": shouldUpdatePk");
                                 roomViewModel.getPkInfo().setValue(pkInfoBean);
                                 // The win tip is sent only for status 2 with a non-empty winner
                                 // avatar. It carries the winner nick.
@@ -563,7 +563,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                         pkInfoChangeBean.getCreatorScore(), pkInfoChangeBean.getReceiverScore(), pkInfoChangeBean.getUpdateTime(), pkInfoChangeBean.getEndTime(),
                         pkInfoChangeBean.getReceiverHeadwearUrl(), pkInfoChangeBean.getReceiverVggUrl(),
                         pkInfoChangeBean.getCreatorHeadwearUrl(), pkInfoChangeBean.getCreatorVggUrl());
-                LogUtil2.logDebugChunked(TAG, "SocketNetEaseManager:pkInfoBean== " + pkInfoBean.toString());
+                LogUtil.logDebugChunked(TAG, "SocketNetEaseManager:pkInfoBean== " + pkInfoBean.toString());
                 if (isPkForCurrentRoom(pkInfoBean)) {
                     roomViewModel.getPkInfo().setValue(pkInfoBean);
                 }
@@ -575,7 +575,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                             List<TurntableBean> list = JSON.parseObject(data.getJSONArray("data").toJSONString(), new TypeReference<List<TurntableBean>>() {
                             });
                             TurntableManager.getInstance().setTurntableList(list);
-                            LogUtil2.logInfoChunked(TAG, ": turntableDialog=" + turntableDialog);
+                            LogUtil.logInfoChunked(TAG, ": turntableDialog=" + turntableDialog);
                             // The fragment must be added, and either no dialog exists yet or the
                             // existing one still has its window. An existing dialog whose window
                             // is gone is neither refreshed nor replaced, and the counter is left
@@ -596,7 +596,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                         }
                         // Logged, then handled exactly like 572.
                         case 5720:
-                            LogUtil2.logInfoChunked(TAG, ": second=" + second + ",msg=" + msg);
+                            LogUtil.logInfoChunked(TAG, ": second=" + second + ",msg=" + msg);
                             // falls through
                         case 572: {
                             TurntableOverBean overBean = JSON.toJavaObject(data.getJSONObject("data"), TurntableOverBean.class);
@@ -618,7 +618,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                             // The list is replaced only when the entry count changed, and an open
                             // dialog is redrawn without playing.
                             if (resultList.size() != topList.size()) {
-                                LogUtil2.logDebugChunked(TAG, ":不相同 ");
+                                LogUtil.logDebugChunked(TAG, ":不相同 ");
                                 TurntableManager.getInstance().setTurntableList(resultList);
                                 if (turntableDialog != null && turntableDialog.getDialog() != null) {
                                     turntableDialog.refreshState(false);
@@ -654,7 +654,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                             List list1 = new ArrayList<TurntableBean>();
                             list1.add(turntableBean);
                             TurntableManager.getInstance().setTurntableList(list1);
-                            LogUtil2.logInfoChunked(TAG, ": turntableDialog=" + turntableDialog);
+                            LogUtil.logInfoChunked(TAG, ": turntableDialog=" + turntableDialog);
                             // A new dialog is built when none exists, or when the old one has no
                             // window and the fragment is added. Otherwise the existing one is left
                             // as it is and only logged.
@@ -663,7 +663,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                                 turntableDialog.show(getChildFragmentManager(), "turntable");
                                 updateTurntableCount(1, false);
                             } else {
-                                LogUtil2.logDebugChunked(TAG, "turntableDialog.getDial: " + (turntableDialog.getDialog() == null ? "null" : turntableDialog.getDialog().isShowing()));
+                                LogUtil.logDebugChunked(TAG, "turntableDialog.getDial: " + (turntableDialog.getDialog() == null ? "null" : turntableDialog.getDialog().isShowing()));
                             }
                             // Stays false until case 575 sets it back.
                             TurntableManager.getInstance().enabled = false;
@@ -671,7 +671,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                         }
                         // Logged, then handled exactly like 575.
                         case 5750:
-                            LogUtil2.logInfoChunked(TAG, ": second=" + second + ",msg=" + msg);
+                            LogUtil.logInfoChunked(TAG, ": second=" + second + ",msg=" + msg);
                             // falls through
                         case 575: {
                             List<TurntableBean> turntableList = JSON.parseObject(data.getJSONArray("data").toJSONString(), new TypeReference<List<TurntableBean>>() {
@@ -689,7 +689,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                                 if (bean.getWinnerGoldNum() == 0) {
                                     continue;
                                 }
-                                LogUtil2.logInfoChunked(TAG, ": 11111");
+                                LogUtil.logInfoChunked(TAG, ": 11111");
                                 TurntableManager.getInstance().setCurrentBean(bean);
                                 TurntableManager.getInstance().resultState = "win";
                                 if (turntableDialog != null && turntableDialog.getDialog() != null) {
@@ -913,7 +913,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
     private void fetchTurntableState() {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
-            LogUtil2.logErrorChunked(TAG, "fetchTurntableState() roomInfo==null");
+            LogUtil.logErrorChunked(TAG, "fetchTurntableState() roomInfo==null");
             return;
         }
         TurntableManager.getInstance().requestTurntableState("" + roomInfo.getUid())
@@ -931,13 +931,13 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                         if (turntableStateServiceResult.isSuccess() && turntableStateServiceResult.getData() != null) {
                             showTurntableSetting(turntableStateServiceResult, false);
                         } else {
-                            LogUtil2.logDebugChunked(TAG, "xxx: ");
+                            LogUtil.logDebugChunked(TAG, "xxx: ");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil2.logDebugChunked(TAG, "Throwable: " + e);
+                        LogUtil.logDebugChunked(TAG, "Throwable: " + e);
                     }
                 });
     }
@@ -1490,7 +1490,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                 case "turntable":
                     RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                     if (roomInfo == null) {
-                        LogUtil2.logErrorChunked(TAG, "fetchTurntableState() roomInfo==null");
+                        LogUtil.logErrorChunked(TAG, "fetchTurntableState() roomInfo==null");
                         return;
                     }
                     TurntableManager.getInstance().requestTurntableState("" + roomInfo.getUid())
@@ -1508,13 +1508,13 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                                     if (turntableStateServiceResult.isSuccess()) {
                                         showTurntableSetting(turntableStateServiceResult, true);
                                     } else {
-                                        LogUtil2.logDebugChunked(TAG, "xxx: ");
+                                        LogUtil.logDebugChunked(TAG, "xxx: ");
                                     }
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    LogUtil2.logDebugChunked(TAG, "Throwable: " + e);
+                                    LogUtil.logDebugChunked(TAG, "Throwable: " + e);
                                 }
                             });
                     break;
@@ -1645,7 +1645,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
             case R.id.ll_turntable: {
                 RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
                 if (room == null) {
-                    LogUtil2.logErrorChunked(TAG, "fetchTurntableState() roomInfo==null");
+                    LogUtil.logErrorChunked(TAG, "fetchTurntableState() roomInfo==null");
                     return;
                 }
                 TurntableManager.getInstance().requestTurntableState("" + room.getUid())
@@ -1663,13 +1663,13 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
                                 if (turntableStateServiceResult.isSuccess()) {
                                     showTurntableSetting(turntableStateServiceResult, true);
                                 } else {
-                                    LogUtil2.logDebugChunked(TAG, "xxx: ");
+                                    LogUtil.logDebugChunked(TAG, "xxx: ");
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                LogUtil2.logDebugChunked(TAG, "Throwable: " + e);
+                                LogUtil.logDebugChunked(TAG, "Throwable: " + e);
                             }
                         });
                 break;
@@ -2021,7 +2021,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
         String json = event.getJson();
         JSONObject jsonObject = JSON.parseObject(json);
         int second = jsonObject.getInteger("second");
-        LogUtil2.logInfoChunked(TAG, ": second=" + second);
+        LogUtil.logInfoChunked(TAG, ": second=" + second);
         JSONObject data = jsonObject.getJSONObject("data");
         switch (second) {
             case 631:

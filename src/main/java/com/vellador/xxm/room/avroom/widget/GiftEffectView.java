@@ -10,7 +10,7 @@ import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.gift.GiftDbCoreImpl;
 import com.zalbevia.gift.GiftDbInfo;
 import com.zalbevia.gift.GiftInfo;
@@ -113,7 +113,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         public void onAnimationFinished() {
             // Cleared before notifying so that isNotAnimating() reports idle.
             isEffectAnim = false;
-            LogUtil2.logDebugChunked("GiftEffectView", ":svga anim==== PlayAnimCallback onFinished：---isBannerAnim=" + isBannerAnim + " ," +
+            LogUtil.logDebugChunked("GiftEffectView", ":svga anim==== PlayAnimCallback onFinished：---isBannerAnim=" + isBannerAnim + " ," +
                     "isEffectAnim=" + isEffectAnim);
             finishEffectIfIdle();
         }
@@ -136,7 +136,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
 
     public boolean isNotAnimating() {
         boolean notAnim = !isBannerAnim && !isEffectAnim;
-        LogUtil2.logDebugChunked("GiftEffectView", "Effect notAnim ：notAnim=" + notAnim);
+        LogUtil.logDebugChunked("GiftEffectView", "Effect notAnim ：notAnim=" + notAnim);
         return notAnim;
     }
 
@@ -182,7 +182,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
 
     }
     public void startGiftEffect(GiftReceiveInfo giftReceiveInfo) {
-        LogUtil2.logDebugChunked("GiftEffectView",":startGiftEffect "+"特效开始");
+        LogUtil.logDebugChunked("GiftEffectView",":startGiftEffect "+"特效开始");
         GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(giftReceiveInfo.getGiftId());
         // An unknown gift id returns without setting the flag or notifying the listener.
         if (giftInfo == null)  return;

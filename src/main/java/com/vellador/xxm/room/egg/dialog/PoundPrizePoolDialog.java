@@ -32,7 +32,7 @@ import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.GiftInfo;
@@ -96,7 +96,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
         Map<String, String> map = CommonParams.getDefaultParams();
         map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
-        LogUtil2.logInfoChunked("getData", ": doDrawType"+selectedPool);
+        LogUtil.logInfoChunked("getData", ": doDrawType"+selectedPool);
         // The server receives the pool id as a string, for example "1" or "2".
         map.put("doDrawType",""+selectedPool);
         OkHttpManager.getInstance().getRequest(UriProvider.getPoundEggPrizePool(), map, new OkHttpManager.ResponseCallback<ServiceResult<List<GiftInfo>>>() {

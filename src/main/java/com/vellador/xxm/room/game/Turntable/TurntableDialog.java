@@ -32,7 +32,7 @@ import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.room.bean.RoomInfo;
 import com.zalbevia.user.IUserCore;
@@ -99,7 +99,7 @@ public class TurntableDialog extends LevelDialogFragment {
      */
     private void initTurntable() {
         List<TurntableBean> turntableList = TurntableManager.getInstance().getTurntableList();
-        LogUtil2.logInfoChunked("TurntableDialog", ":initTurntable ");
+        LogUtil.logInfoChunked("TurntableDialog", ":initTurntable ");
         int mhWidth = turntableList.size();
         wsvTurntable.setJoinState(joinState);
         WheelSurfView.ConfigBuilder config = new WheelSurfView.ConfigBuilder()
@@ -202,13 +202,13 @@ public class TurntableDialog extends LevelDialogFragment {
                         // "countdown" hides only the dialog window and leaves the fragment
                         // attached. "close" removes it and also closes this dialog.
                         if ("countdown".equals(result)) {
-                            LogUtil2.logDebugChunked("TurntableDialog", ": CLICK_COUNTDOWN");
+                            LogUtil.logDebugChunked("TurntableDialog", ": CLICK_COUNTDOWN");
                             resultDialog.getDialog().dismiss();
                         } else if ("close".equals(result)) {
                             resultDialog.dismiss();
                             RoomInfo mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                             if (mCurrentRoomInfo == null) {
-                                LogUtil2.logErrorChunked("TurntableDialog", "fetchTurntableState() roomInfo==null");
+                                LogUtil.logErrorChunked("TurntableDialog", "fetchTurntableState() roomInfo==null");
                                 return;
                             }
                             // After "over", the close button skips the confirm prompt, because
@@ -231,7 +231,7 @@ public class TurntableDialog extends LevelDialogFragment {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
 
         if (roomInfo == null || TurntableManager.getInstance().getTurntableList() == null) {
-            LogUtil2.logErrorChunked("TurntableDialog", "fetchTurntableState() roomInfo==null");
+            LogUtil.logErrorChunked("TurntableDialog", "fetchTurntableState() roomInfo==null");
             return;
         }
 
@@ -277,7 +277,7 @@ public class TurntableDialog extends LevelDialogFragment {
                             chargeDialog.setContent(getString(R.string.charm_gold_tips), getString(R.string.recharge));
                             chargeDialog.setOnConfirmListener(() -> gotoRecharge());
                         } else {
-                            LogUtil2.logInfoChunked("TurntableDialog", ": ");
+                            LogUtil.logInfoChunked("TurntableDialog", ": ");
                             wsvTurntable.setStartEnabled(true);
                             // Falls back to a generic string when the server sends no message.
                             if (TextUtils.isEmpty(t.getMessage())) {
@@ -296,7 +296,7 @@ public class TurntableDialog extends LevelDialogFragment {
                     public void onError(Throwable e) {
                         // Logged before the isAdded check, so failures are recorded even after
                         // detachment.
-                        LogUtil2.logInfoChunked("TurntableDialog", "e: " + e);
+                        LogUtil.logInfoChunked("TurntableDialog", "e: " + e);
                         if (!isAdded()) return;
                         ToastUtils.showShort(R.string.join_turntable_fail);
                         chargeDialog.dismiss();
@@ -311,7 +311,7 @@ public class TurntableDialog extends LevelDialogFragment {
     private void closeTurntable() {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
-            LogUtil2.logErrorChunked("TurntableDialog", "fetchTurntableState() roomInfo==null");
+            LogUtil.logErrorChunked("TurntableDialog", "fetchTurntableState() roomInfo==null");
             return;
         }
         SPUtils.getInstance().put("turntableSuccess", false);
@@ -340,7 +340,7 @@ public class TurntableDialog extends LevelDialogFragment {
         }
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
-            LogUtil2.logErrorChunked("TurntableDialog", "fetchTurntableState() roomInfo==null");
+            LogUtil.logErrorChunked("TurntableDialog", "fetchTurntableState() roomInfo==null");
             return;
         }
         ivTurntableBg.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class TurntableDialog extends LevelDialogFragment {
                     @Override
                     public void onError(Throwable e) {
                         if (!isAdded()) return;
-                        LogUtil2.logInfoChunked("TurntableDialog", "e: " + e);
+                        LogUtil.logInfoChunked("TurntableDialog", "e: " + e);
                         ToastUtils.showShort(R.string.start_turntable_fail);
                         wsvTurntable.setStartEnabled(true);
                     }
@@ -423,9 +423,9 @@ public class TurntableDialog extends LevelDialogFragment {
         isOrganizer = TurntableManager.getInstance().isOwner();
 
         if (arguments != null) joinState = arguments.getBoolean("joinState");
-        LogUtil2.logInfoChunked("TurntableDialog", "TurntableDialog:joinState=" + " " + joinState);
+        LogUtil.logInfoChunked("TurntableDialog", "TurntableDialog:joinState=" + " " + joinState);
         boolean isRoomOwner = AvRoomDataManager.get().isRoomOwner();
-        LogUtil2.logInfoChunked("TurntableDialog", ": isOrganizer=" + isOrganizer);
+        LogUtil.logInfoChunked("TurntableDialog", ": isOrganizer=" + isOrganizer);
         ivMini.setVisibility(View.VISIBLE);
         if (!isOrganizer) {//加入者显示隐藏
             ivClose.setVisibility(View.INVISIBLE);

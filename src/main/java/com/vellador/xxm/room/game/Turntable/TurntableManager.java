@@ -10,7 +10,7 @@ import com.vellador.xxm.bean.response.TurntableOverBean;
 import com.vellador.xxm.bean.response.TurntableState;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.SocketHandleMsgManager;
 import com.velnonex.live.utils.LogUtils;
@@ -108,8 +108,8 @@ public class TurntableManager {
         // example, ctime 13500 gives i = 2, which drops the first two entries, and timeRemain =
         // 6000 - 1500 = 4500.
         Long ctime = System.currentTimeMillis() - startTime;
-        LogUtil2.logDebugChunked("TurntableManager", ":ctime= " + System.currentTimeMillis() + ",tbTime=" + startTime + ",startTime=" + ctime);
-        LogUtil2.logDebugChunked("TurntableManager", ": startTime= %" + (ctime % 6000) + ",--/=" + ctime / 6000);
+        LogUtil.logDebugChunked("TurntableManager", ":ctime= " + System.currentTimeMillis() + ",tbTime=" + startTime + ",startTime=" + ctime);
+        LogUtil.logDebugChunked("TurntableManager", ": startTime= %" + (ctime % 6000) + ",--/=" + ctime / 6000);
         int i = (int) (ctime / 6000);
         // If startTime lies in the future, i is clamped to 0. ctime is then negative, so
         // timeRemain exceeds 6000, e.g. -2000 gives 8000. subList is a view of tbList, so the
@@ -137,7 +137,7 @@ public class TurntableManager {
 
                     @Override
                     public void onSuccess(ServiceResult<TurntableBean> sr) {
-                        LogUtil2.logInfoChunked("TurntableManager", ":code= " + sr.getCode() + ",msg=" + sr.getMessage());
+                        LogUtil.logInfoChunked("TurntableManager", ":code= " + sr.getCode() + ",msg=" + sr.getMessage());
                         // Only a successful response resets stateCode and stops the round timer;
                         // errors are only logged.
                         if (sr.isSuccess()) {
@@ -150,7 +150,7 @@ public class TurntableManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil2.logInfoChunked("TurntableManager", ": e=" + e);
+                        LogUtil.logInfoChunked("TurntableManager", ": e=" + e);
                     }
                 });
 
@@ -181,7 +181,7 @@ public class TurntableManager {
     @SuppressLint("CheckResult")
     public void scheduleTimer(int delay) {
 
-        LogUtil2.logDebugChunked("TurntableManager", ":turntableList= " + turntableList);
+        LogUtil.logDebugChunked("TurntableManager", ":turntableList= " + turntableList);
         // Disposes any earlier timer so only one round sequence runs at a time.
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
@@ -195,7 +195,7 @@ public class TurntableManager {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    LogUtil2.logDebugChunked("TurntableManager", ": aLong=" + aLong);
+                    LogUtil.logDebugChunked("TurntableManager", ": aLong=" + aLong);
                     JSONObject bean = new JSONObject();
                     // Each tick drops the current head, except the first tick after startSpin.
                     if (!resumed) turntableList.remove(0);

@@ -30,7 +30,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
@@ -122,7 +122,7 @@ public class TurntableResultDialog extends LevelDialogFragment {
                         if (timerDisposable == null || timerDisposable.isDisposed()) {
                             return;
                         }
-                        LogUtil2.logInfoChunked("TurntableResultDialog", ": type=" + type);
+                        LogUtil.logInfoChunked("TurntableResultDialog", ": type=" + type);
                         if ("relive".equals(type)) {
                             tvResultRelive.setText(getString(R.string.relive_with_gold) + (int) (time - aLong) + "s)");
                             // At one second left (aLong = 2 when time = 3) the relive button is
@@ -133,7 +133,7 @@ public class TurntableResultDialog extends LevelDialogFragment {
                                 tvResultRelive.setBackgroundResource(R.drawable.shape_turn_table_result_timeout_btn);
                             }
                         } else if ("time".equals(type)) {
-                            LogUtil2.logInfoChunked("TurntableResultDialog", ":time= " + (time) + ",aLong=" + aLong);
+                            LogUtil.logInfoChunked("TurntableResultDialog", ":time= " + (time) + ",aLong=" + aLong);
                             tvResultTime.setText((int) (time - aLong) + "");
                             LogUtils.log("time= TYPE_WIN", time - aLong - 1);
                             // Reports "countdown" on the last tick, where time - aLong reaches 1, for
@@ -147,7 +147,7 @@ public class TurntableResultDialog extends LevelDialogFragment {
                             // aLong = 2.
                             tvResultClose.setText(getString(R.string.close_game) + (int) (time - 1 - aLong) + "s)");
                             tvResultTime.setText((int) (time - aLong) + "");
-                            LogUtil2.logInfoChunked("TurntableResultDialog", ":time= " + (time) + ",aLong=" + aLong);
+                            LogUtil.logInfoChunked("TurntableResultDialog", ":time= " + (time) + ",aLong=" + aLong);
                             LogUtils.log("time= TYPE_WIN", time - aLong - 1);
                             if ((int) (time - aLong - 1) == 0) {
                                 listener.onResult("close");
@@ -180,7 +180,7 @@ public class TurntableResultDialog extends LevelDialogFragment {
                 bean = resultBean;
             }
         }
-        LogUtil2.logInfoChunked("TurntableResultDialog", ":mDialogType= " + dialogType);
+        LogUtil.logInfoChunked("TurntableResultDialog", ":mDialogType= " + dialogType);
         switch (dialogType) {
             case "relive":
                 ctl_big.setBackground(null);

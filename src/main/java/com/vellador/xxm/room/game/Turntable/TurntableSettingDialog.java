@@ -36,7 +36,7 @@ import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.UserNavigator;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.room.bean.RoomInfo;
 import com.velnonex.live.ui.page.room.event.TextHolder;
@@ -97,11 +97,11 @@ public class TurntableSettingDialog extends BaseDialog {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // With no current room there is nothing to create, so the call only logs and returns.
         if (roomInfo == null) {
-            LogUtil2.logErrorChunked("TurntableSettingDialog", "fetchTurntableState() roomInfo==null");
+            LogUtil.logErrorChunked("TurntableSettingDialog", "fetchTurntableState() roomInfo==null");
             return;
         }
 
-        LogUtil2.logInfoChunked("TurntableSettingDialog", ": roomInfo getRoomId=" + roomInfo.getRoomId() + ",uid=" + roomInfo.getUid());
+        LogUtil.logInfoChunked("TurntableSettingDialog", ": roomInfo getRoomId=" + roomInfo.getRoomId() + ",uid=" + roomInfo.getUid());
         ActivityApi.getInstance().getService()
                 .createTurnplate(CommonParams.getDefaultParams(), roomInfo.getUid(), Integer.valueOf(selectedGold))
                 .subscribeOn(Schedulers.io())
@@ -129,7 +129,7 @@ public class TurntableSettingDialog extends BaseDialog {
 
                     @Override
                     public void onError(Throwable t) {
-                        LogUtil2.logInfoChunked("TurntableSettingDialog", ": e=" + t);
+                        LogUtil.logInfoChunked("TurntableSettingDialog", ": e=" + t);
                         ToastUtils.showShort(R.string.create_turntable_fail);
                     }
 
@@ -137,7 +137,7 @@ public class TurntableSettingDialog extends BaseDialog {
                     // done only when the request stream ends without error and the server reported success.
                     @Override
                     public void onComplete() {
-                        LogUtil2.logInfoChunked("TurntableSettingDialog", "complete: ");
+                        LogUtil.logInfoChunked("TurntableSettingDialog", "complete: ");
                         if (!created) {
                             return;
                         }
@@ -194,11 +194,11 @@ public class TurntableSettingDialog extends BaseDialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int posiont) {
-                LogUtil2.logInfoChunked("TurntableSettingDialog", "posiont=: " + posiont);
+                LogUtil.logInfoChunked("TurntableSettingDialog", "posiont=: " + posiont);
             }
         });
         rvTurntable.setAdapter(adapter);
-        LogUtil2.logInfoChunked("TurntableSettingDialog", "xxxxxxxxxxxxx: ");
+        LogUtil.logInfoChunked("TurntableSettingDialog", "xxxxxxxxxxxxx: ");
         return view;
     }
 
@@ -224,7 +224,7 @@ public class TurntableSettingDialog extends BaseDialog {
 
     @OnClick({R.id.iv_turntable_rule, R.id.tv_turntable_start})
     public void onViewClicked(View view) {
-        LogUtil2.logInfoChunked("TurntableSettingDialog", ":selectGold= " + selectedGold);
+        LogUtil.logInfoChunked("TurntableSettingDialog", ":selectGold= " + selectedGold);
         switch (view.getId()) {
             case R.id.iv_turntable_rule:
                 TurntableRuleDialog dialog = TurntableRuleDialog.newInstance();

@@ -27,7 +27,7 @@ import com.vellador.xxm.base.dialog.BaseDialog;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.im.IMReportBean;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.SafeJson;
 import com.zalbevia.manager.SocketHandleMsgManager;
 
@@ -100,7 +100,7 @@ public class BlackListMoreManagerDialog extends BaseDialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LogUtil2.logInfoChunked("BlackListMoreManagerDialog", "posiont=: " + position);
+                LogUtil.logInfoChunked("BlackListMoreManagerDialog", "posiont=: " + position);
                 // Rebinding every row clears the old check mark and draws the new one.
                 selectedPosition = position;
                 // selectedItem still holds the previous choice here, because it only changes in
@@ -169,7 +169,7 @@ public class BlackListMoreManagerDialog extends BaseDialog {
 
     @OnClick(R.id.tv_ok)
     public void onViewClicked() {
-            LogUtil2.logInfoChunked("BlackListMoreManagerDialog", ":selectype= "+selectedItem);
+            LogUtil.logInfoChunked("BlackListMoreManagerDialog", ":selectype= "+selectedItem);
             // Ignore OK until an option has been picked.
             if (selectedPosition == -1) {
                 return;

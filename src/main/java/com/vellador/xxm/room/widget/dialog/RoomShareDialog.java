@@ -24,7 +24,7 @@ import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.SafeJson;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -132,13 +132,13 @@ public class RoomShareDialog extends BaseDialog {
                     public void onSuccess(ServiceResult<InviteInfoBean> inviteInfoBean) {
                         // The invite data is only logged here.
                         if (inviteInfoBean.isSuccess() && inviteInfoBean.getData() != null) {
-                            LogUtil2.logInfoChunked("RoomShareDialog", ": redPacketInfo=" + inviteInfoBean.getData().toString());
+                            LogUtil.logInfoChunked("RoomShareDialog", ": redPacketInfo=" + inviteInfoBean.getData().toString());
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        LogUtil2.logInfoChunked("RoomShareDialog", ":e= " + throwable);
+                        LogUtil.logInfoChunked("RoomShareDialog", ":e= " + throwable);
                         disposable.dispose();
                     }
                 });
@@ -172,7 +172,7 @@ public class RoomShareDialog extends BaseDialog {
         Long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         meUserInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(uid, true);
         if (null == meUserInfo) {
-            LogUtil2.logErrorChunked("RoomShareDialog", "fetchTurntableState() mMeUserInfo==null");
+            LogUtil.logErrorChunked("RoomShareDialog", "fetchTurntableState() mMeUserInfo==null");
             return;
         }
         Long erbanNo = meUserInfo.getErbanNo();

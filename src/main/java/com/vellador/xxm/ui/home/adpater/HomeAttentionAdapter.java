@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.vellador.xxm.utils.ImageLoader;
 import com.pelridor.erban.R;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.user.bean.RecommendAllInfo;
 import com.velnonex.live.ui.helper.UserInfoViewHelper;
 
@@ -24,7 +24,7 @@ public class HomeAttentionAdapter extends BaseQuickAdapter<RecommendAllInfo.Reco
 
     @Override
     protected void convert(BaseViewHolder helper, RecommendAllInfo.RecommendRoomsBean item) {
-        LogUtil2.logInfoChunked(HomeAttentionAdapter.class.getSimpleName(), "convert: attentionInfo" + item.toString());
+        LogUtil.logInfoChunked(HomeAttentionAdapter.class.getSimpleName(), "convert: attentionInfo" + item.toString());
         helper.setText(R.id.tv_room_title, item.getTitle());
         helper.setText(R.id.tv_nick, item.getNick());
         // Prefixing "" turns the number into text; an int passed straight to setText would be

@@ -34,7 +34,7 @@ import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.FileLogger;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.home.BannerInfo;
 import com.zalbevia.home.HomeInfo;
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil2.logInfoChunked("HomeFragment", "onCreate: ");
+        LogUtil.logInfoChunked("HomeFragment", "onCreate: ");
         getMvpPresenter().attachMvpView(this);
     }
 
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtil2.logDebugChunked("HomeFragment", ": onViewCreated");
+        LogUtil.logDebugChunked("HomeFragment", ": onViewCreated");
         reloadTabs();
     }
 
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter>
 
         auditFindSwitch = SPUtils.getInstance().getString("audit_find_switch", "false");
         System.out.println("=====单个活动开关---audit_find_switch===========" + auditFindSwitch);
-        LogUtil2.printKeyStringValue("单个活动开关---audit_find_switch", auditFindSwitch);
+        LogUtil.printKeyStringValue("单个活动开关---audit_find_switch", auditFindSwitch);
 
         List<TabInfo> tabInfoList = new ArrayList<>();
         // Fixed tabs use ids -2 (Mine), -1 (Hot) and 0 (Find).

@@ -34,7 +34,7 @@ import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.FileLogger;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.velnonex.live.home.controller.MallViewModel;
 import com.velnonex.live.navigation.Navigator;
 import com.zalbevia.home.BannerInfo;
@@ -82,7 +82,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void IReportEvent(IReportEvent event) {
-        LogUtil2.logDebugChunked("HomeHotFragment", "IReportEvent===>" + event.getReportedUid());
+        LogUtil.logDebugChunked("HomeHotFragment", "IReportEvent===>" + event.getReportedUid());
         RoomEventBus.INSTANCE.unregister(IReportEvent.class);
         removeRoom(event.getReportedUid());
         updateHeaderItem(event.getReportedUid());
@@ -189,7 +189,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
         homeModel.requestHomeInfo(page, new OkHttpManager.HttpCallback<ServiceResult<HomeInfo>>() {
             @Override
             public void onError(Exception e) {
-                LogUtil2.logDebugChunked("HomeHotFragment", ": Exception");
+                LogUtil.logDebugChunked("HomeHotFragment", ": Exception");
 
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -209,7 +209,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
 
                 }
 
-                LogUtil2.logDebugChunked("HomeHotFragment", ": " + response.isSuccess());
+                LogUtil.logDebugChunked("HomeHotFragment", ": " + response.isSuccess());
 
                 if (response.isSuccess()) {
                     hotController.reset();
@@ -282,11 +282,11 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
                     // list that is scanned, a room repeated inside one incoming page is added only
                     // once.
                     for (HomeRoom room : homeInfo.listRoom) {
-                        LogUtil2.printKeyValue("首页列表getRoomId", room.getRoomId());
+                        LogUtil.printKeyValue("首页列表getRoomId", room.getRoomId());
                         boolean exist = false;
 
                         for (HomeRoom data : datas) {
-                            LogUtil2.printKeyValue("首页列表getRoomId1111111111111111", data.getRoomId());
+                            LogUtil.printKeyValue("首页列表getRoomId1111111111111111", data.getRoomId());
                             if (room.getRoomId() == data.getRoomId()) {
                                 exist = true;
                             }
@@ -391,7 +391,7 @@ public class HomeHotFragment extends BaseRecyclerFragment<HomeHotHeaderBottomAda
         super.onViewCreated(view, savedInstanceState);
         // homeModel has to exist before loadData, which sends the request through it.
         homeModel = new HomeHotModel();
-        LogUtil2.logInfoChunked("HomeHotFragment", ": onViewCreated");
+        LogUtil.logInfoChunked("HomeHotFragment", ": onViewCreated");
         loadData();
     }
 

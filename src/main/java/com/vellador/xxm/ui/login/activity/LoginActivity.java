@@ -51,8 +51,8 @@ import com.pelridor.xchat_framework.coremanager.BanCore;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.ChannelUtils2;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.ChannelUtils;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.UriProvider;
 import com.zalbevia.WebUrl;
 import com.zalbevia.auth.AccountInfo;
@@ -100,10 +100,10 @@ public class LoginActivity extends BaseActivity {
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             List<? extends UserInfo> providerData = user.getProviderData();
                             for (UserInfo userInfo : providerData) {
-                                LogUtil2.printKeyStringValue("Google登录==UserInfo.getUid", userInfo.getUid());
+                                LogUtil.printKeyStringValue("Google登录==UserInfo.getUid", userInfo.getUid());
                             }
-                            LogUtil2.printKeyStringValue("Google登录==user.getUid", user.getUid());
-                            LogUtil2.logInfoChunked("LoginActivity", ":user.getEmail== " + user.getEmail());
+                            LogUtil.printKeyStringValue("Google登录==user.getUid", user.getUid());
+                            LogUtil.logInfoChunked("LoginActivity", ":user.getEmail== " + user.getEmail());
                             CoreManager.getCore(IAuthCore.class).ThirdLogin(user.getUid(), user.getUid(), idToken, 4);
                         } else {
                             // If sign in fails, display a message to the user.
@@ -141,8 +141,8 @@ public class LoginActivity extends BaseActivity {
                             Log.d("LoginActivity", "signInWithCredential:success");
                             // Firebase 登录成功，可以进一步处理 user 信息
                             FirebaseUser user = firebaseAuth.getCurrentUser();
-                            LogUtil2.printKeyStringValue("FB登录用户ID", user.getUid());
-                            LogUtil2.printKeyStringValue("FB登录用户getEmail", user.getEmail());
+                            LogUtil.printKeyStringValue("FB登录用户ID", user.getUid());
+                            LogUtil.printKeyStringValue("FB登录用户getEmail", user.getEmail());
                             // Facebook uses platform 5 and passes the Facebook access token, not a
                             // Firebase token. The report reuses the loginTraceId set on the button
                             // click, so the click and the completed login share one id.
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
                             ReportManager.getInstance().reportUserInfo(UriProvider.UserFacebookPushInfo(), loginTraceId, user.getUid());
                         } else {
                             // If sign in fails, display a message to the user.
-                            LogUtil2.printKeyValue("signInWithCredential:failure", task.getException());
+                            LogUtil.printKeyValue("signInWithCredential:failure", task.getException());
                             Log.w("LoginActivity", "signInWithCredential:failure", task.getException());
                             onLoginFail("Login Failed");
                             String errorMessage = "";
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity {
             facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil2.logInfoChunked("LoginActivity", ": onActivityResult requestCode=" + requestCode);
+        LogUtil.logInfoChunked("LoginActivity", ": onActivityResult requestCode=" + requestCode);
 
         // 9001 must stay equal to the request code passed to startActivityForResult in
         // onViewClicked. A failed result dismisses the progress dialog here. A successful one
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
                 if (result.isSuccess()) {
                     // Google Sign In was successful, authenticate with Firebase
                     GoogleSignInAccount account = result.getSignInAccount();
-                    LogUtil2.printKeyStringValue("Google登录==account.getId", account.getId());
+                    LogUtil.printKeyStringValue("Google登录==account.getId", account.getId());
                     // The id token is only filled in because initGoogleSignIn asks for one with
                     // requestIdToken.
                     signInWithGoogleToken(account.getIdToken());
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(FacebookException error) {
                 System.out.println("=====bt_login_facebook===444===");
-                LogUtil2.logDebugChunked("LoginActivity", "facebook:onError" + error);
+                LogUtil.logDebugChunked("LoginActivity", "facebook:onError" + error);
                 onLoginFail("Facebook Login failed" + error);
             }
 
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity {
                 // The progress dialog appears only after Facebook reports success. Cancel and
                 // error paths show none.
                 getDialogManager().showProgressDialog(LoginActivity.this, getString(R.string.loading_toast_02));
-                LogUtil2.printKeyStringValue("FB登录用户getAccessToken().getUserId()", loginResult.getAccessToken().getUserId());
+                LogUtil.printKeyStringValue("FB登录用户getAccessToken().getUserId()", loginResult.getAccessToken().getUserId());
                 signInWithFacebookToken(loginResult.getAccessToken());
             }
 
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity {
         });
         // The channel name is matched case-insensitively, and only "huawei" hides the Google
         // button.
-        if (ChannelUtils2.getChannel(BasicConfig.INSTANCE.getAppContext()).equalsIgnoreCase("huawei")) {
+        if (ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext()).equalsIgnoreCase("huawei")) {
             findViewById(R.id.bt_login_google).setVisibility(View.GONE);
         }
     }
@@ -378,13 +378,13 @@ public class LoginActivity extends BaseActivity {
                 // Google, Facebook and phone login all require the agreement checkbox. The
                 // agreement and service links do not.
                 if (agreementChecked) {
-                    LogUtil2.logInfoChunked("LoginActivity", "start: bt_login_google");
+                    LogUtil.logInfoChunked("LoginActivity", "start: bt_login_google");
                     if (firebaseAuth.getCurrentUser() != null) {
                         firebaseAuth.signOut();
                         googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
-                                LogUtil2.logInfoChunked("LoginActivity", ":onComplete ");
+                                LogUtil.logInfoChunked("LoginActivity", ":onComplete ");
                             }
                         });
                     }
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.bt_login_facebook://facebook授权登录
                 if (agreementChecked) {
                     System.out.println("=====bt_login_facebook===000===");
-                    LogUtil2.logInfoChunked("LoginActivity", "start:bt_login_facebook ");
+                    LogUtil.logInfoChunked("LoginActivity", "start:bt_login_facebook ");
                     // The trace id is the device id followed directly by the current millis, with
                     // no separator. For example, "d1" at 123456 gives "d1123456".
                     loginTraceId = DeviceUtils.getDeviceId(BasicConfig.INSTANCE.getAppContext()) + System.currentTimeMillis();

@@ -29,7 +29,7 @@ import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -107,7 +107,7 @@ public class ReceiveRedPacketDialog extends BaseDialog implements View.OnClickLi
                 // This dialog closes before any result is shown. On success, OpenRedPacketDialog
                 // opens in its place with the received model.
                 dismiss();
-                LogUtil2.logInfoChunked("TAG", ": response" + response.toString());
+                LogUtil.logInfoChunked("TAG", ": response" + response.toString());
                 if (response.isSuccess() && response.getData() != null) {
                     ToastUtils.showShort(R.string.red_fetch_success);
                     ReceiveRedPacketModel model = response.getData();

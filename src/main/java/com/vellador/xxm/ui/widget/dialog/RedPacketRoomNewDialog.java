@@ -34,7 +34,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.pay.IPayCore;
@@ -273,7 +273,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         long roomId = AvRoomDataManager.get().mCurrentRoomInfo.getRoomId();
         Map<String, String> param = CommonParams.getDefaultParams();
-        LogUtil2.logInfoChunked("RedPacketRoomNewDialog", "sendredenvelope: " + goldNum);
+        LogUtil.logInfoChunked("RedPacketRoomNewDialog", "sendredenvelope: " + goldNum);
         param.put("sendUid", currentUid + "");
         param.put("goldNum", goldNum + "");
         // Every packet is split into 20 shares.
@@ -290,7 +290,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
 
             @Override
             public void onSuccess(ServiceResult serviceResult) {
-                LogUtil2.logInfoChunked("RedPacketRoomNewDialog", ": " + serviceResult);
+                LogUtil.logInfoChunked("RedPacketRoomNewDialog", ": " + serviceResult);
                 // Only success or a request error closes the dialog. A server-side failure shows
                 // its message and keeps the dialog open.
                 if (serviceResult.isSuccess()) {

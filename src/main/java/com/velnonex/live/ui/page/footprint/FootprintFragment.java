@@ -17,7 +17,7 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.binding.FootPrintBinding;
 import com.pelridor.erban.binding.FootprintBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.velnonex.live.data.bean.FootPrintBean;
 import com.velnonex.live.navigation.Navigator;
 import com.velnonex.live.ui.helper.UserInfoViewHelper;
@@ -86,7 +86,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
                         footPrintBeans.addAll(datas);
                         viewModel.footprints.setValue(footPrintBeans);
                         FootprintFragment.this.page++;
-                        LogUtil2.logDebugChunked("FootprintItemFragment", ": " + FootprintFragment.this.page);
+                        LogUtil.logDebugChunked("FootprintItemFragment", ": " + FootprintFragment.this.page);
                     } else {
                         viewModel.footprints.setValue(datas);
                         FootprintFragment.this.page = 1;
@@ -139,7 +139,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void IReportEvent(IReportEvent json) {
-        LogUtil2.logDebugChunked("FootprintItemFragment", "IReportEvent===>" + json.getReportedUid());
+        LogUtil.logDebugChunked("FootprintItemFragment", "IReportEvent===>" + json.getReportedUid());
         RoomEventBus.INSTANCE.unregister(IReportEvent.class);
         removeFootprint(json.getReportedUid());
     }

@@ -10,7 +10,7 @@ import com.vellador.xxm.ui.MainActivity;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.RoomListFragmentBinding;
 import com.pelridor.xchat_framework.util.util.FileLogger;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.home.HomeRoom;
 import com.zalbevia.room.bean.RoomInfo;
 import com.velnonex.live.viewmodel.home.HomeCountryViewModel;
@@ -79,7 +79,7 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
         // This is read again on every call because onHiddenChanged re-enters this method when the
         // fragment is shown, which picks up a country chosen meanwhile.
         countryCode = countryViewModel.selectedCountry.get();
-        LogUtil2.logInfoChunked("CountryRoomListFragment", ":loadInitData,mCountryCode= " + countryCode);
+        LogUtil.logInfoChunked("CountryRoomListFragment", ":loadInitData,mCountryCode= " + countryCode);
         // With no selected country nothing is loaded, and the progress dialog is never shown.
         if (!TextUtils.isEmpty(countryCode)) {
             CountryInfo country = CountryManager.getInstance().getCountryInfo(countryCode);
@@ -129,14 +129,14 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
                 .subscribe(new SingleObserver<List<HomeRoom>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        LogUtil2.logInfoChunked("CountryRoomListFragment", ":onSubscribe ");
+                        LogUtil.logInfoChunked("CountryRoomListFragment", ":onSubscribe ");
                         // Kept so that the next loadRooms call can cancel this request.
                         loadDisposable = disposable;
                     }
 
                     @Override
                     public void onSuccess(List<HomeRoom> list) {
-                        LogUtil2.logInfoChunked("CountryRoomListFragment", ":roomList ");
+                        LogUtil.logInfoChunked("CountryRoomListFragment", ":roomList ");
                         getDialogManager().dismissDialog();
                         hideProgressBar();
                         // Page 1 replaces the rows and later pages append to them.
@@ -180,7 +180,7 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil2.logInfoChunked("CountryRoomListFragment", ": e");
+                        LogUtil.logInfoChunked("CountryRoomListFragment", ": e");
                         currentPage = previousPage;
                         hideProgressBar();
                         if (page == 1) {

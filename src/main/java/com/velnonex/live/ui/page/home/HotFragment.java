@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.HotFragmentBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.home.HomeInfo;
 import com.zalbevia.home.HomeRoom;
 import com.velnonex.live.viewmodel.home.HomeRoomListViewModel;
@@ -45,13 +45,13 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
                 .subscribe(new SingleObserver<ServiceResult<HomeInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LogUtil2.logInfoChunked("HotFragment", ": onSubscribe");
+                        LogUtil.logInfoChunked("HotFragment", ": onSubscribe");
                         pageRequests.add(d);
                     }
 
                     @Override
                     public void onSuccess(ServiceResult<HomeInfo> homeInfoServiceResult) {
-                        LogUtil2.logDebugChunked("HotFragment", "onSuccess: success=" + homeInfoServiceResult.isSuccess()+",page="+page);
+                        LogUtil.logDebugChunked("HotFragment", "onSuccess: success=" + homeInfoServiceResult.isSuccess()+",page="+page);
                         if (homeInfoServiceResult.isSuccess() && homeInfoServiceResult.getData().listRoom != null) {
                             List<HomeRoom> oldData = viewModel.rooms.getValue();
 
@@ -64,10 +64,10 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
                                 viewModel.rooms.setValue(homeInfoServiceResult.getData().listRoom);
                                 viewModel.showContent.setValue(false);
                             }
-                            LogUtil2.logInfoChunked("HotFragment", ":size= " + homeInfoServiceResult.getData().listRoom.size());
+                            LogUtil.logInfoChunked("HotFragment", ":size= " + homeInfoServiceResult.getData().listRoom.size());
                             // Fewer than 12 rooms in a response is taken as the end of the list.
                             if (homeInfoServiceResult.getData().listRoom.size() < 12) {
-                                LogUtil2.logInfoChunked("HotFragment", "fffff: ");
+                                LogUtil.logInfoChunked("HotFragment", "fffff: ");
                                 viewModel.showError.setValue(true);
                             }
                         }
@@ -82,7 +82,7 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil2.logDebugChunked("HotFragment", "Throwable: e=" + e);
+                        LogUtil.logDebugChunked("HotFragment", "Throwable: e=" + e);
                         if (page == 1) {
                             viewModel.refreshing.setValue(true);
                         } else {

@@ -34,7 +34,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.pelridor.xchat_framework.util.util.SafeJson
 import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
@@ -128,9 +128,9 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
         // True only when the profile shown is the signed-in user's own. Many click handlers and
         // loadData branch on this flag, so it is set before loadData runs.
         viewModel.showMoreIcon.value = userId != null && CoreManager.getCore(IAuthCore::class.java).currentUid == userId
-        LogUtil2.logDebugChunked("UserInfoActivity", "onCreate: userId=${viewModel.currentUid.value}")
+        LogUtil.logDebugChunked("UserInfoActivity", "onCreate: userId=${viewModel.currentUid.value}")
         topType = intent.getStringExtra("type")
-        LogUtil2.logDebugChunked("UserInfoActivity", ": topType=$topType")
+        LogUtil.logDebugChunked("UserInfoActivity", ": topType=$topType")
         val localDisplayMetrics = DisplayMetrics()
         (getSystemService("window") as WindowManager).defaultDisplay.getMetrics(localDisplayMetrics)
         // Example: if dp2px returns 408 px on a 1080 px wide screen, photoWidth is 672.
@@ -351,7 +351,7 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
             binding.levelView.setCharmLevel(userInfo.charmLevel)
             UserInfoViewHelper.setVipIcon(binding.badgeTwo, userInfo.memberLevel)
             setMedalText(binding.idText, userInfo.medalImgStr)
-            LogUtil2.printKeyStringValue("个人信息勋章列表", userInfo.medalImgStr)
+            LogUtil.printKeyStringValue("个人信息勋章列表", userInfo.medalImgStr)
             // CP is enabled only on another user's profile whose onlineStatus is 2.
             viewModel.cpEnabled.value = (viewModel.showMoreIcon.value == false && userInfo.onlineStatus == 2).let { it }
         })
@@ -415,8 +415,8 @@ class UserInfoActivity : BaseActivity<UserInfoBinding>() {
             }
             cpList.clear()
             cpList.addAll(uniqueItems)
-            LogUtil2.printKeyValue("原数据", infoAdapter?.data?.size)
-            LogUtil2.printKeyValue("原数据==当前数据", cpList.size)
+            LogUtil.printKeyValue("原数据", infoAdapter?.data?.size)
+            LogUtil.printKeyValue("原数据==当前数据", cpList.size)
             infoAdapter?.replaceData(cpList)
             infoAdapter?.notifyDataSetChanged()
         })

@@ -22,7 +22,7 @@ import com.vellador.xxm.utils.ImageLoader
 import com.pelridor.erban.R
 import com.pelridor.xchat_framework.coremanager.CoreClient
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.zalbevia.gift.GiftReceiveInfo
 import com.zalbevia.gift.IGiftCore
 import com.zalbevia.gift.IGiftCoreClient
@@ -255,7 +255,7 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
             val giftInfo =
                 CoreManager.getCore(IGiftCore::class.java).findGiftInfoById(multiGiftReceiveInfo.giftId)
             for (giftReceiveInfo in multiGiftReceiveInfo.targetUidAndNick) {
-                LogUtil2.logDebugChunked(logTag, "onRecieveMultiGiftMsg giftReceiveInfo = $giftReceiveInfo")
+                LogUtil.logDebugChunked(logTag, "onRecieveMultiGiftMsg giftReceiveInfo = $giftReceiveInfo")
 
 
                 val giftFloatInfo = GiftFloatInfo()
@@ -273,7 +273,7 @@ class GiftFloatFlagGroupView @JvmOverloads constructor(context: Context?, attrs:
             }
         }else{
             info.singleInfo?.let { it ->
-                LogUtil2.logDebugChunked(logTag, "onRecieveGiftMsg giftReceiveInfo = $it")
+                LogUtil.logDebugChunked(logTag, "onRecieveGiftMsg giftReceiveInfo = $it")
                 val giftInfo = CoreManager.getCore(IGiftCore::class.java).findGiftInfoById(it.getGiftId())
                 val giftFloatInfo = GiftFloatInfo()
                 giftFloatInfo.setGiftId(giftInfo.giftId)

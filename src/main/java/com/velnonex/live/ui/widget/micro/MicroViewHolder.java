@@ -20,7 +20,7 @@ import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
 import com.pelridor.xchat_framework.util.util.AccountUtil;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.bean.IMChatRoomMember;
 import com.zalbevia.bean.RoomCharmInfo;
 import com.zalbevia.bean.RoomMicInfo;
@@ -403,7 +403,7 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        LogUtil2.logDebugChunked("MicroViewHolder", ": info=" + queueInfo + ",clickPos=" + clickPosition);
+        LogUtil.logDebugChunked("MicroViewHolder", ": info=" + queueInfo + ",clickPos=" + clickPosition);
         // Clicks on a holder that is not bound, or that has no listener, are ignored.
         if (queueInfo == null || clickPosition == -1 || listener == null) {
             return;

@@ -21,7 +21,7 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.SafeJson;
 import com.velnonex.live.utils.LogUtils;
 import com.zalbevia.bean.ChatRoomMessage;
@@ -118,7 +118,7 @@ public class MessageView extends FrameLayout {
     }
 
     private void loadHistoryMessages() {
-        LogUtil2.logDebugChunked("MessageView", ":initData MessageView");
+        LogUtil.logDebugChunked("MessageView", ":initData MessageView");
         List<ChatRoomMessage> list = SocketHandleMsgManager.get().messages;
         // Starts from an empty list, so filteredList.size() - 1 below is the last adapter index.
         adapter.setNewData(new CopyOnWriteArrayList<>());
@@ -145,7 +145,7 @@ public class MessageView extends FrameLayout {
         if (shouldFilterMessage((ChatRoomMessage) chatRoomMessages.get(0))) {
             return;
         }
-        LogUtil2.logDebugChunked("MessageView", ": messages");
+        LogUtil.logDebugChunked("MessageView", ": messages");
         addMessages(chatRoomMessages);
     }
 
@@ -161,7 +161,7 @@ public class MessageView extends FrameLayout {
         if (shouldFilterMessage(message)) {
             return;
         }
-        LogUtil2.logDebugChunked("MessageView", ": roomEvent");
+        LogUtil.logDebugChunked("MessageView", ": roomEvent");
         // The single message goes through a reused list so addMessages receives a List.
         roomEventMessages.clear();
         roomEventMessages.add(message);
@@ -397,7 +397,7 @@ public class MessageView extends FrameLayout {
     }
 
     public void reloadMessages() {
-        LogUtil2.logDebugChunked("MessageView", ": initMsgDates---");
+        LogUtil.logDebugChunked("MessageView", ": initMsgDates---");
         loadHistoryMessages();
         refreshAdapter();
     }

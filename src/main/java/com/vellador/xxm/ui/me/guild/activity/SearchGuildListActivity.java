@@ -29,7 +29,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
-import com.pelridor.xchat_framework.util.util.NetworkUtil2;
+import com.pelridor.xchat_framework.util.util.NetworkUtil;
 import com.zalbevia.user.bean.UserInfo;
 import com.velnonex.live.navigation.Navigator;
 
@@ -207,7 +207,7 @@ public class SearchGuildListActivity extends BaseMvpActivity<GuildApplyView, Uni
     hideStatus();
     // The no-data state shows only when the network is up. Otherwise the network error view is
     // shown.
-    if (NetworkUtil2.isNetworkAvailable(this)) {
+    if (NetworkUtil.isNetworkAvailable(this)) {
       showNoData();
     } else {
       showNetworkErr();

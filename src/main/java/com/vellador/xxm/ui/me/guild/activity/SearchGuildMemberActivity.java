@@ -34,7 +34,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
-import com.pelridor.xchat_framework.util.util.NetworkUtil2;
+import com.pelridor.xchat_framework.util.util.NetworkUtil;
 
 import java.util.List;
 
@@ -170,7 +170,7 @@ public class SearchGuildMemberActivity extends BaseMvpActivity<GuildMemberView, 
         this.hideStatus();
         // A search error shows the empty state when online and the network error state when
         // offline.
-        if (NetworkUtil2.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             this.showNoData();
         } else {
             this.showNetworkErr();

@@ -27,7 +27,7 @@ import com.vellador.xxm.ui.widget.magicindicator.ViewPagerHelper;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
-import com.pelridor.xchat_framework.util.util.NetworkUtil2;
+import com.pelridor.xchat_framework.util.util.NetworkUtil;
 import com.zalbevia.home.TabInfo;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class MedalActivity extends BaseMvpActivity<MedalView, MedalPresenter>
         Toast.makeText(this, errorStr, Toast.LENGTH_SHORT).show();
         // Tabs are still built after an error so the page keeps its layout. The placeholder
         // depends on connectivity: no-data when the network is up, network error otherwise.
-        if (NetworkUtil2.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showNoData();
         } else {
             showNetworkErr();

@@ -23,7 +23,7 @@ import com.vellador.xxm.utils.ImageLoader;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -108,8 +108,8 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
             String seq = String.valueOf(adornMedals.get(i).getAdornSeq());
             String id = String.valueOf(adornMedals.get(i).getMedalId());
             String imageUrl = adornMedals.get(i).getImageUrl();
-            LogUtil2.printKeyStringValue("初始化坑位图片--key", seq);
-            LogUtil2.printKeyStringValue("初始化坑位图片--value", id);
+            LogUtil.printKeyStringValue("初始化坑位图片--key", seq);
+            LogUtil.printKeyStringValue("初始化坑位图片--value", id);
             // Both maps get the id as a String, e.g. seq 2 with medalId 15 puts "2" -> "15".
             selectedMedals.put(seq, id);
             selectedMedalIds.put(seq, id);
@@ -299,7 +299,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
      * 显示图片
      */
     public void showAdornImage(String adornKey, String imageUrl, String mid) {
-        LogUtil2.printKeyStringValue("初始化坑位图片--imageUrl", imageUrl);
+        LogUtil.printKeyStringValue("初始化坑位图片--imageUrl", imageUrl);
 
         switch (adornKey) {
             case "1":
@@ -345,7 +345,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
     }
 
     public void showMedalDialog(String medalId) {
-        LogUtil2.printKeyStringValue("seleteMedalShow--medalId", medalId);
+        LogUtil.printKeyStringValue("seleteMedalShow--medalId", medalId);
         // A null or empty id is passed to the dialog as "-1".
         if (TextUtils.isEmpty(medalId))
             medalId = "-1";

@@ -7,7 +7,7 @@ import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.UserNavigator;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.velnonex.live.member.vip.VipBuySuccessDialog;
 
 import io.reactivex.SingleObserver;
@@ -35,7 +35,7 @@ class VipGiftObserver implements SingleObserver<ServiceResult> {
         // Code 2013 opens the recharge prompt. Other failures show the server message only when it
         // is not empty.
         if (result.isSuccess()) {
-            LogUtil2.logInfoChunked(listener.activity.tag, ":vipLevel=== " + listener.vipLevel);
+            LogUtil.logInfoChunked(listener.activity.tag, ":vipLevel=== " + listener.vipLevel);
             VipBuySuccessDialog.newInstance(listener.vipLevel, listener.activity.rightNum, listener.activity.getString(R.string.send_success))
                     .show(listener.activity.getSupportFragmentManager(), "buy");
         } else {

@@ -58,9 +58,9 @@ import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.ChannelUtils2;
+import com.pelridor.xchat_framework.util.util.ChannelUtils;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.SafeJson;
 import com.zalbevia.WebUrl;
 import com.zalbevia.auth.IAuthCore;
@@ -286,7 +286,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                 new OkHttpManager.ResponseCallback<ServiceResult<OrderBean>>() {
                     @Override
                     public void onError(Exception e) {
-                        LogUtil2.logDebugChunked("ChargeFragment", "createOrder e=" + e.getMessage());
+                        LogUtil.logDebugChunked("ChargeFragment", "createOrder e=" + e.getMessage());
                         loadingDialog.dismissDialog();
                         onChargeFailed(-1, getString(R.string.fetch_goodId_fail));
                     }
@@ -344,14 +344,14 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                 new OkHttpManager.ResponseCallback<ServiceResult<OrderBean>>() {
                     @Override
                     public void onError(Exception e) {
-                        LogUtil2.logDebugChunked("ChargeFragment", "createOrder e=" + e.getMessage());
+                        LogUtil.logDebugChunked("ChargeFragment", "createOrder e=" + e.getMessage());
                         loadingDialog.dismissDialog();
                         onChargeFailed(-1, getString(R.string.fetch_goodId_fail));
                     }
 
                     @Override
                     public void onResponse(ServiceResult<OrderBean> response) {
-                        LogUtil2.logDebugChunked("ChargeFragment", "===华为获取订单==" + response);
+                        LogUtil.logDebugChunked("ChargeFragment", "===华为获取订单==" + response);
                         if (response.isSuccess()) {
                             chargeRecordId = response.getData().getChargeRecordId();
                             SPUtils.getInstance().put("chargeRecordId", chargeRecordId);
@@ -376,7 +376,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
     }
 
     private void createPayerMaxOrder(String payChannel) {
-        String channel = ChannelUtils2.getChannel(BasicConfig.INSTANCE.getAppContext());
+        String channel = ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext());
         if (insideRecharge) {
             if (channel.equalsIgnoreCase("")) {
                 payChannel = "";
@@ -395,7 +395,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                 new OkHttpManager.ResponseCallback<ServiceResult<OrderBean>>() {
                     @Override
                     public void onError(Exception e) {
-                        LogUtil2.logDebugChunked("ChargeFragment", "createOrder e=" + e.getMessage());
+                        LogUtil.logDebugChunked("ChargeFragment", "createOrder e=" + e.getMessage());
                         loadingDialog.dismissDialog();
                         onChargeFailed(-1, getString(R.string.fetch_goodId_fail));
 
@@ -405,7 +405,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
                     public void onResponse(ServiceResult<OrderBean> response) {
                         loadingDialog.dismissDialog();
 
-                        LogUtil2.logDebugChunked("ChargeFragment", "" + response);
+                        LogUtil.logDebugChunked("ChargeFragment", "" + response);
                         if (response.isSuccess()) {
 
                             PayWebViewActivity.start(getContext(), response.getData().getRequestUrl());
@@ -418,7 +418,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
 
     private void restoreHuaweiPurchase() {
-        String channel = ChannelUtils2.getChannel(BasicConfig.INSTANCE.getAppContext());
+        String channel = ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext());
         if (channel.equalsIgnoreCase("")) {
             HuaweiPayHelper huaweiHelper = new HuaweiPayHelper();
             huaweiHelper.setCallback(new HuaweiPayHelper.PayResultCallback() {
@@ -502,7 +502,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
         if (insideRecharge) {
             data.add(new ActionSheetItem("PayerMax", () -> payByPayerMaxDialog()));
         } else {
-            String channel = ChannelUtils2.getChannel(BasicConfig.INSTANCE.getAppContext());
+            String channel = ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext());
             if (!channel.equalsIgnoreCase("")) {
                 if (dialogRechargeType == 0) {
                     startPay("GooglePay");
@@ -635,7 +635,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
         SafeJson cfg = CoreManager.getCore(VersionsCore.class).getConfigData();
         String limitLevel = cfg.getStringOrEmpty("limitChargeLevel");
-        LogUtil2.logDebugChunked("ChargeFragment", ": googleChannel=" + cfg.getStringOrEmpty("googleChannel"));
+        LogUtil.logDebugChunked("ChargeFragment", ": googleChannel=" + cfg.getStringOrEmpty("googleChannel"));
         if (!TextUtils.isEmpty(limitLevel) && Integer.parseInt(limitLevel) < experLevel) {
             btnWebCharge.setVisibility(View.GONE);
             btnCharge.setVisibility(View.GONE);
@@ -705,7 +705,7 @@ public class ChargeFragment extends BaseMvpFragment<WalletChargeView, WalletPres
 
     @CoreClient(coreClientClass = IPayCoreClient.class)
     public void onWalletInfoUpdate(final WalletInfo walletInfo) {
-        LogUtil2.logInfoChunked("ChargeFragment", ": onWalletInfoUpdate=");
+        LogUtil.logInfoChunked("ChargeFragment", ": onWalletInfoUpdate=");
         this.getActivity().runOnUiThread(() -> updateGoldDisplay(walletInfo));
 
         if (checkingCharge) {

@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 import com.pelridor.erban.R
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.zalbevia.auth.IAuthCore
 import com.velnonex.live.XBaseApplication
 import com.velnonex.live.utils.LogUtils
@@ -59,7 +59,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
     }
 
     fun startPaymentFlow() {
-        LogUtil2.logDebugChunked(TAG, "$this startConnectionPaymentServe===>orderId=$orderId,goodsId=$goodsId")
+        LogUtil.logDebugChunked(TAG, "$this startConnectionPaymentServe===>orderId=$orderId,goodsId=$goodsId")
         if (!historyMode) {
             callback?.showLoading()
         }
@@ -68,7 +68,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        LogUtil2.logDebugChunked(TAG, "$this onBillingSetupFinished==>billingResult=" + GsonUtils.toJson(billingResult))
+        LogUtil.logDebugChunked(TAG, "$this onBillingSetupFinished==>billingResult=" + GsonUtils.toJson(billingResult))
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             connected = true
             if (historyMode) {
@@ -96,22 +96,22 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
      * 查询商品成功, 关闭loading, 调起谷歌支付
      */
     override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
-        LogUtil2.logDebugChunked(TAG, "$this onSkuDetailsResponse===>BillingResult=" + GsonUtils.toJson(billingResult))
-        LogUtil2.logDebugChunked(TAG, "$this onSkuDetailsResponse===>MutableList<SkuDetails>=" + GsonUtils.toJson(skuDetailsList))
+        LogUtil.logDebugChunked(TAG, "$this onSkuDetailsResponse===>BillingResult=" + GsonUtils.toJson(billingResult))
+        LogUtil.logDebugChunked(TAG, "$this onSkuDetailsResponse===>MutableList<SkuDetails>=" + GsonUtils.toJson(skuDetailsList))
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && ObjectUtils.isNotEmpty(skuDetailsList)) {
             //skuDetailsList内只有点击的那个goods的details
             if (ObjectUtils.isNotEmpty(skuDetailsList)) {
-                LogUtil2.logDebugChunked(TAG, "$this succeed: google查询有该商品，显示购买屏!")
+                LogUtil.logDebugChunked(TAG, "$this succeed: google查询有该商品，显示购买屏!")
                 skuDetailsList?.let { launchBillingFlow(it) }
             } else {
-                LogUtil2.logDebugChunked(TAG, "$this fail: google查询结果没有该商品!")
+                LogUtil.logDebugChunked(TAG, "$this fail: google查询结果没有该商品!")
                 reportFailure(
                     "3=Google side: The query results do not have the item google:" + GsonUtils.toJson(billingResult),
                     Utils.getApp().getString(R.string.check_goods_fail)
                 )
             }
         } else {
-            LogUtil2.logDebugChunked(TAG, "$this fail: google查询失败!")
+            LogUtil.logDebugChunked(TAG, "$this fail: google查询失败!")
             reportFailure(
                 "2=Google side: The query for the item failed google:" + GsonUtils.toJson(billingResult),
                 Utils.getApp().getString(R.string.check_goods_fail)
@@ -146,8 +146,8 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
             return
         }
         lastPurchase = purchases?.firstOrNull()
-        LogUtil2.logDebugChunked(TAG, "$this onPurchasesUpdated===>BillingResult=" + GsonUtils.toJson(billingResult))
-        LogUtil2.logDebugChunked(TAG, "$this onPurchasesUpdated===>List<Purchase>=" + GsonUtils.toJson(purchases))
+        LogUtil.logDebugChunked(TAG, "$this onPurchasesUpdated===>BillingResult=" + GsonUtils.toJson(billingResult))
+        LogUtil.logDebugChunked(TAG, "$this onPurchasesUpdated===>List<Purchase>=" + GsonUtils.toJson(purchases))
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> for (purchase in purchases.orEmpty()) {
                 handlePurchase(purchase)
@@ -205,7 +205,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
     }
 
     private fun verifyPurchase(purchase: Purchase) {
-        LogUtil2.logDebugChunked(TAG, "$this verifyPurchase===>>purchase$purchase")
+        LogUtil.logDebugChunked(TAG, "$this verifyPurchase===>>purchase$purchase")
         val orderId = purchase.orderId//google的orderID
         val skuList = purchase.skus
         val purchaseToken = purchase.purchaseToken
@@ -229,12 +229,12 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
                     // through this request.
                     override fun onSuccess(serviceResult: ServiceResult<*>) {
                         LogUtils.log("Google支付上报服务器onSuccess", GsonUtils.toJson(serviceResult))
-                        LogUtil2.logDebugChunked(TAG, "$this onSuccess===>serviceResult=" + GsonUtils.toJson(serviceResult))
+                        LogUtil.logDebugChunked(TAG, "$this onSuccess===>serviceResult=" + GsonUtils.toJson(serviceResult))
                     }
 
                     override fun onError(e: Throwable) {
                         LogUtils.log("Google支付上报服务器onError", e.toString())
-                        LogUtil2.logInfoChunked(TAG, "$this onError===>e= ${e.message}")
+                        LogUtil.logInfoChunked(TAG, "$this onError===>e= ${e.message}")
                         callback?.hideLoading()
                         reportFailure(
                             "7=Service side: The validation purchase failed error:" + e.message,
@@ -246,7 +246,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
     }
 
     override fun onConsumeResponse(billingResult: BillingResult, outToken: String) {
-        LogUtil2.logDebugChunked(TAG, "$this onConsumeResponse===>billingResult=" + GsonUtils.toJson(billingResult))
+        LogUtil.logDebugChunked(TAG, "$this onConsumeResponse===>billingResult=" + GsonUtils.toJson(billingResult))
         when (billingResult.responseCode) {
             // Consuming OK is the only path that calls finishPayment.
             BillingClient.BillingResponseCode.OK -> finishPayment()
@@ -263,7 +263,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
         // queryPurchases returns synchronously, so every purchase is handed to handlePurchase
         // before endConnection below.
         val purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
-        LogUtil2.logDebugChunked(TAG, "$this queryHistoryOrders===>purchasesResult=" + GsonUtils.toJson(purchasesResult))
+        LogUtil.logDebugChunked(TAG, "$this queryHistoryOrders===>purchasesResult=" + GsonUtils.toJson(purchasesResult))
         LogUtils.log("Google-purchasesList", purchasesResult.purchasesList)
         val orderList = purchasesResult.purchasesList
         if (orderList == null || orderList.isEmpty()) {
@@ -284,7 +284,7 @@ class GooglePaymentHelper(private val historyMode: Boolean, private val callback
      * 查询商品
      */
     private fun querySkuDetailsAsync() {
-        LogUtil2.logDebugChunked(TAG, "$this querySkuDetailsAsync===>inapp")
+        LogUtil.logDebugChunked(TAG, "$this querySkuDetailsAsync===>inapp")
         // The query is posted to the main thread. A null goodsId becomes a one-element list
         // holding an empty string.
         postToMain(Runnable {

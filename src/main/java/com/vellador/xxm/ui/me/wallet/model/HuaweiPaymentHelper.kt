@@ -11,7 +11,7 @@ import com.pelridor.erban.R
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import com.pelridor.xchat_framework.util.util.ChannelUtils2
+import com.pelridor.xchat_framework.util.util.ChannelUtils
 import com.velnonex.live.utils.LogUtils
 import com.velnonex.live.v2.business.repository.networkapi.RechargeRepository
 
@@ -39,7 +39,7 @@ class HuaweiPaymentHelper{
 
     fun startHuaweiPay(activity: Activity) {
         // 判断是否为华为渠道
-        if (!ChannelUtils2.getChannel(BasicConfig.INSTANCE.appContext).equals("huawei", ignoreCase = true)) {
+        if (!ChannelUtils.getChannel(BasicConfig.INSTANCE.appContext).equals("huawei", ignoreCase = true)) {
             return
         }
 

@@ -25,7 +25,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.FileLogger;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.StringUtils;
 import com.zalbevia.home.CountryInfo;
 import com.zalbevia.home.HomeInfo;
@@ -319,7 +319,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 binding.refreshLayout.finishLoadMore(0);
-                LogUtil2.logDebugChunked("NewFindFragment", ": " + response.isSuccess());
+                LogUtil.logDebugChunked("NewFindFragment", ": " + response.isSuccess());
                 if (response.isSuccess()) {
                     FileLogger.printKeyValue("热门房间数量", response.getData().listRoom.size());
                     if (pageIndex == 1) {
@@ -362,7 +362,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
 
             @Override
             public void onError(Exception e) {
-                LogUtil2.logDebugChunked("NewFindFragment", ": Exception");
+                LogUtil.logDebugChunked("NewFindFragment", ": Exception");
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 // Undo the increment from onLoadMore. Page 1 is never lowered.

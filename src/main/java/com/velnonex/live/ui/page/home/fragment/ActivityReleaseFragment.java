@@ -10,7 +10,7 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.binding.FindListBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.velnonex.live.ui.base.BaseFragment;
 import com.velnonex.live.ui.base.BindingConfig;
 import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
@@ -78,7 +78,7 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
                                 ActivityReleaseFragment.this.page++;
                                 // Logs under the tag MyAttentionActivityFragment, the same tag the
                                 // attention list uses.
-                                LogUtil2.logDebugChunked("MyAttentionActivityFragment", ": " + ActivityReleaseFragment.this.page);
+                                LogUtil.logDebugChunked("MyAttentionActivityFragment", ": " + ActivityReleaseFragment.this.page);
                             } else {
                                 releaseList.clear();
                                 releaseList.addAll(data);

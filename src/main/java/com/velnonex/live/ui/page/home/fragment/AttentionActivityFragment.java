@@ -11,7 +11,7 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.binding.RoomActivityBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.StringUtils;
 import com.velnonex.live.ui.base.BaseFragment;
 import com.velnonex.live.ui.base.BindingConfig;
@@ -89,7 +89,7 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
                                 adapter.notifyDataSetChanged();
                                 viewModel.guestList.setValue(guestList);
                                 AttentionActivityFragment.this.page++;
-                                LogUtil2.logDebugChunked("MyAttentionActivityFragment", ": " + AttentionActivityFragment.this.page);
+                                LogUtil.logDebugChunked("MyAttentionActivityFragment", ": " + AttentionActivityFragment.this.page);
                             } else {
                                 activityList.clear();
                                 activityList.addAll(data);

@@ -6,7 +6,7 @@ import com.vellador.xxm.room.avroom.event.RoomEmptyEvent
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.zalbevia.UriProvider
 import com.velnonex.live.data.bean.CPInfoBeanReq
 import com.velnonex.live.http.ApiException
@@ -82,7 +82,7 @@ class CpFootprintRepository(
 
         override fun onError(e: Throwable) {
             // Transport errors are logged, then reported through errorLive like server failures.
-            LogUtil2.logDebugChunked("TAG onError", ": $e")
+            LogUtil.logDebugChunked("TAG onError", ": $e")
             repo.errorLive.value = repo.toApiException(e, mode)
         }
     }

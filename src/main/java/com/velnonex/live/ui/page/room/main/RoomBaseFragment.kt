@@ -16,7 +16,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.im.IMProCallBack
 import com.pelridor.xchat_framework.im.IMReportBean
 import com.pelridor.xchat_framework.util.util.FileLogger
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.pelridor.xchat_framework.util.util.SafeJson
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.bean.IMChatRoomMember
@@ -258,12 +258,12 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
             AvRoomDataManager.get().release()
             mAvRoomModel.exitRoom(object : CallBack<String?>() {
                 override fun onSuccess(data: String?) {
-                    LogUtil2.logDebugChunked(logTag,"exitRoom:onSuccess ")
+                    LogUtil.logDebugChunked(logTag,"exitRoom:onSuccess ")
                     enterRoomAction(roomInfo)
                 }
 
                 override fun onFail(code: Int, error: String) {
-                    LogUtil2.logDebugChunked("AvRoomDataManager", "enterRoom ---> exitRoom ---> onFail")
+                    LogUtil.logDebugChunked("AvRoomDataManager", "enterRoom ---> exitRoom ---> onFail")
                     showToast(error)
                 }
             })
@@ -273,10 +273,10 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
     }
 
     fun exitRoom(currentRoomInfo: RoomInfo?) {
-        LogUtil2.logDebugChunked(logTag, "exitRoom ===>")
+        LogUtil.logDebugChunked(logTag, "exitRoom ===>")
         mAvRoomModel.exitRoom(object : CallBack<String?>() {
             override fun onSuccess(data: String?) {
-                LogUtil2.logDebugChunked(
+                LogUtil.logDebugChunked(
                     logTag,
                     "onSuccess ===> data=$data"
                 )
@@ -287,7 +287,7 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
             }
 
             override fun onFail(code: Int, error: String) {
-                LogUtil2.logDebugChunked(
+                LogUtil.logDebugChunked(
                     logTag,
                     "onFail ===> error=$error, code=$code"
                 )
@@ -387,14 +387,14 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
      */
     fun enterRoomFail(code: Int, error: String) {
         // The code appears only in this log; the user sees only the error text.
-        LogUtil2.logDebugChunked(logTag, "enterRoomFail=:" + error + ",code=" + code + " ")
+        LogUtil.logDebugChunked(logTag, "enterRoomFail=:" + error + ",code=" + code + " ")
         ToastUtils.showShort(error)
         AvRoomDataManager.get().release()
         finishAfterDelay()
     }
 
     private fun enterRoomAction(roomInfo: RoomInfo) {
-                LogUtil2.logDebugChunked(
+                LogUtil.logDebugChunked(
                     "AvRoomDataManager",
                     "enterRoomAction ---> enterRoom"
                 )

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomMainBaseBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.gift.IGiftCore
 import com.zalbevia.manager.AvRoomDataManager
@@ -64,7 +64,7 @@ class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogUtil2.logDebugChunked("RoomMainActivity", ":onCreate ")
+        LogUtil.logDebugChunked("RoomMainActivity", ":onCreate ")
         // Keeps the screen awake while the room window is visible.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // This is -1 when no "type" extra was given. It is passed both to the nav graph and to the
@@ -113,7 +113,7 @@ class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        LogUtil2.logDebugChunked("RoomMainActivity", ":onNewIntent ")
+        LogUtil.logDebugChunked("RoomMainActivity", ":onNewIntent ")
         val uid = intent?.getLongExtra("uid", 0L) ?: 0L
         val seat = intent?.getIntExtra("type", -1)
         if (uid > 0) {

@@ -10,7 +10,7 @@ import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.im.IMReportResult
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.pelridor.xchat_framework.util.util.SafeJson
 import com.zalbevia.UriProvider
 import com.zalbevia.bean.ChatRoomMessage
@@ -396,7 +396,7 @@ class RoomMainViewModel (val errorInfo: MutableLiveData<ApiException>) :
         // While a fetch is pending, the call is logged and dropped entirely, including its
         // isFirst/isSkip flags and the managers request below.
         if(roomAllDoingsDisposable != null && !roomAllDoingsDisposable?.isDisposed!!){
-            LogUtil2.logDebugChunked(logTag, ": fetchRoomAllDoings --reqeust")
+            LogUtil.logDebugChunked(logTag, ": fetchRoomAllDoings --reqeust")
             return
         }
         // The managers list is refreshed on every accepted call, independent of isFirst and

@@ -20,7 +20,7 @@ import com.pelridor.erban.binding.PkMainBinding
 import com.pelridor.erban.binding.PkMarqueeBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.util.util.LanguageUtils
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.im.custom.bean.CustomAttachment
 import com.zalbevia.im.custom.bean.PkInfoAttachment
@@ -75,7 +75,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
             // One timestamp serves the whole batch. The first message older than 60 000 ms ends
             // it.
             val messSys = System.currentTimeMillis()
-            LogUtil2.logDebugChunked(tag, ": ImMessageListener=")
+            LogUtil.logDebugChunked(tag, ": ImMessageListener=")
             messages.forEach { mess ->
                 // 遇到超过一分钟的消息即停止处理本批消息
                 if (messSys - mess.time > 60 * 1000) {
@@ -89,7 +89,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                                 // Subtype 653 carries PK info. Fields the message does not carry
                                 // are passed as zeros.
                                 653 -> {
-                                    LogUtil2.logDebugChunked(tag, ": CUSTOM_MSG_PK_MALL_INFO")
+                                    LogUtil.logDebugChunked(tag, ": CUSTOM_MSG_PK_MALL_INFO")
                                     (mess.attachment as PkInfoAttachment).apply {
                                         onPkInfoReceived(
                                             RoomPkInfoBean(
@@ -184,7 +184,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                 // keeps the same number of rows visible. The new application goes to the head.
                 val allWaitingList = pkVM.pkInfoList2.value
                 showWaitSize = allWaitingList?.size ?: 0
-                LogUtil2.logDebugChunked(tag, "ClickProxy:showWaitSize==${showWaitSize} ")
+                LogUtil.logDebugChunked(tag, "ClickProxy:showWaitSize==${showWaitSize} ")
                 val friendList2 = pkVM.pkFriendList.value ?: ArrayList()
                 friendList2.add(0, pkInfoBean)
                 pkVM.pkFriendList.value = friendList2
@@ -249,7 +249,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
     private fun removeFromPkList(bean: RoomPkInfoBean) {
         val allWaitingList = pkVM.pkInfoList2.value
         showWaitSize = allWaitingList?.size ?: 0
-        LogUtil2.logDebugChunked(tag, "ClickProxy:showWaitSize==${showWaitSize} ")
+        LogUtil.logDebugChunked(tag, "ClickProxy:showWaitSize==${showWaitSize} ")
         val friendList0 = pkVM.pkFriendList.value
         bean.pkStatus = 0
         val pos =
@@ -418,7 +418,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                 return@observe
             }
             hideContentViews()
-            LogUtil2.logDebugChunked(tag, ":allWaitingList.size=${it.size} ---,showWaitSize=$showWaitSize")
+            LogUtil.logDebugChunked(tag, ":allWaitingList.size=${it.size} ---,showWaitSize=$showWaitSize")
 
             // The visible slice keeps everything if at least that many rows were already shown. It
             // keeps the earlier count if that exceeded one page, and otherwise shows one page of
@@ -475,7 +475,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
                     countdownDisposable!!.dispose()
                 }
             }
-            LogUtil2.logDebugChunked(
+            LogUtil.logDebugChunked(
                 tag,
                 ":ongoingList.size=${it.size}，waitSize=${oncWaitingListSize} ，--winSize=${winsize}"
             )
@@ -541,7 +541,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
             }
         }
         pkVM.errorLiveData.observe(viewLifecycleOwner) {
-            LogUtil2.logDebugChunked(tag, ":it code =${it.errorCode} ")
+            LogUtil.logDebugChunked(tag, ":it code =${it.errorCode} ")
             hideProgressBar()
             pkVM.emptyState.value = false
             // Code 100 means no data and shows the empty tips without a retry. Any other error
@@ -576,7 +576,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
         //PK 中奖名单
         pkVM.winList.observe(viewLifecycleOwner) {
 
-            LogUtil2.logDebugChunked(tag, ":winList ")
+            LogUtil.logDebugChunked(tag, ":winList ")
             hideProgressBar()
             if (!it.isNullOrEmpty()) {
 
@@ -708,7 +708,7 @@ class PkMainFragment : BaseFragment<PkMainBinding>(), PkTimeDialog.OnLevelSelect
         // gives [A, C].
         val ongoingList: MutableList<RoomPkInfoBean> =
             pkVM.pkInfoList.value ?: ArrayList()
-        LogUtil2.logDebugChunked(tag, ":addOnGoList size= ${pkVM.pkInfoList.value?.size}")
+        LogUtil.logDebugChunked(tag, ":addOnGoList size= ${pkVM.pkInfoList.value?.size}")
         pkVM.pkInfoList.value = null
         pkVM.pkRoomList.value?.forEach {
             if (it.endTime > System.currentTimeMillis()) {

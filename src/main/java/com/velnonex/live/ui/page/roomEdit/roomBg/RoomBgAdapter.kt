@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomEditThemeItemBinding
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.zalbevia.room.bean.ChatSelectBgBean
 import com.velnonex.live.ui.base.SingleLayoutAdapter
 import com.velnonex.live.utils.TimeUtils
@@ -63,7 +63,7 @@ class RoomBgAdapter(private val ctx: Context, private val pageType: Int) :
     // Moves the selection to one row. It clears the old row's selection and panel, and hides the
     // new row's panel. Out-of-range positions change nothing.
     fun setSelected(position: Int) {
-        LogUtil2.logDebugChunked(tag, ": position=$position")
+        LogUtil.logDebugChunked(tag, ": position=$position")
         if (position in (currentList.indices)) {
             previousSelectedPosition = selectedPosition
             selectedPosition = position
@@ -103,7 +103,7 @@ class RoomBgAdapter(private val ctx: Context, private val pageType: Int) :
             binding.rlAdd.visibility = View.VISIBLE
             binding.rlAddBg.visibility = View.GONE
         }
-        LogUtil2.logInfoChunked(tag, ": item,pos=${holder.bindingAdapterPosition}")
+        LogUtil.logInfoChunked(tag, ": item,pos=${holder.bindingAdapterPosition}")
         // Remaining time comes from expireTime. When that has already passed, endDate is used
         // instead.
         var diff = item.expireTime - System.currentTimeMillis()

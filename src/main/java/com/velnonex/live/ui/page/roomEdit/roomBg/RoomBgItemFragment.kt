@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomBgListBinding
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.room.bean.ChatSelectBgBean
 import com.zalbevia.room.bean.RoomInfo
@@ -83,7 +83,7 @@ class RoomBgItemFragment : BaseFragment<RoomBgListBinding>() {
                 if (selPos > -1) {
                     data[selPos].isSelect = true
                 }
-                LogUtil2.logDebugChunked(tag, ": selPos=$selPos")
+                LogUtil.logDebugChunked(tag, ": selPos=$selPos")
                 // The custom tab holds at most six tiles. The add tile is appended only while
                 // there are fewer than 6 entries and none of them is the add tile already.
                 if (tabIndex == 1) {

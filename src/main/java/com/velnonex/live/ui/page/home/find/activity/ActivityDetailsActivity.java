@@ -13,7 +13,7 @@ import com.pelridor.erban.R;
 import com.pelridor.erban.binding.ActivityDetailsBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.velnonex.live.navigation.Navigator;
 import com.velnonex.live.ui.base.BaseActivity;
 import com.velnonex.live.ui.base.BindingConfig;
@@ -66,7 +66,7 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LogUtil2.logInfoChunked("ActivityDetailsActivity", ":onSubscribe ");
+                        LogUtil.logInfoChunked("ActivityDetailsActivity", ":onSubscribe ");
                         // Kept in the shared field so the next load can cancel it. toggleSubscribe
                         // writes to the same field.
                         disposable = d;
@@ -74,7 +74,7 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
 
                     @Override
                     public void onSuccess(ServiceResult<AttentionFeed> result) {
-                        LogUtil2.logInfoChunked("ActivityDetailsActivity", ":roomList ");
+                        LogUtil.logInfoChunked("ActivityDetailsActivity", ":roomList ");
                         getDialogManager().dismissDialog();
                         hideProgress();
 
@@ -117,7 +117,7 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil2.logInfoChunked("ActivityDetailsActivity", ": e");
+                        LogUtil.logInfoChunked("ActivityDetailsActivity", ": e");
                         hideProgress();
                         if (retryCount == 0) {
                             showFetchError(view -> {
@@ -253,7 +253,7 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            LogUtil2.logInfoChunked("ActivityDetailsActivity", ":onSubscribe ");
+                            LogUtil.logInfoChunked("ActivityDetailsActivity", ":onSubscribe ");
                             disposable = d;
                         }
 

@@ -10,7 +10,7 @@ import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.home.activity.HomeRankActivity;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.CountryRoomBaseBinding;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.home.HomeRoom;
 import com.velnonex.live.ui.base.BaseActivity;
 import com.velnonex.live.ui.base.BindingConfig;
@@ -75,13 +75,13 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LogUtil2.logInfoChunked("FirstCounrtyRoomActivity", ":onSubscribe ");
+                        LogUtil.logInfoChunked("FirstCounrtyRoomActivity", ":onSubscribe ");
                         disposable = d;
                     }
 
                     @Override
                     public void onSuccess(RankData result) {
-                        LogUtil2.logInfoChunked("FirstCounrtyRoomActivity", ":roomList ");
+                        LogUtil.logInfoChunked("FirstCounrtyRoomActivity", ":roomList ");
                         getDialogManager().dismissDialog();
                         hideProgress();
                         if (currentPage == 1) {
@@ -130,7 +130,7 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil2.logInfoChunked("FirstCounrtyRoomActivity", ": e");
+                        LogUtil.logInfoChunked("FirstCounrtyRoomActivity", ": e");
                         hideProgress();
                         if (currentPage == 1) {
                             viewModel.isRefreshing.setValue(true);

@@ -50,7 +50,7 @@ import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.zalbevia.file.FileCoreImpl;
 import com.zalbevia.file.IFileCoreClient;
 import com.velnonex.live.ui.base.BaseActivity;
@@ -438,7 +438,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
 
                             @Override
                             public void onSubscribe(Disposable d) {
-                                LogUtil2.logInfoChunked("ReleaseActivityActivity", ":onSubscribe ");
+                                LogUtil.logInfoChunked("ReleaseActivityActivity", ":onSubscribe ");
                                 // Stores the subscription in the inherited disposable field.
                                 disposable = d;
                             }
@@ -610,7 +610,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
      * is non-null, so an empty string passes here, whereas the observers treat empty as missing.
      */
     public void refreshSubmitState() {
-        LogUtil2.logDebugChunked("ReleaseActivityActivity", "releaseState: ");
+        LogUtil.logDebugChunked("ReleaseActivityActivity", "releaseState: ");
         boolean enabled =
                 viewModel.title.getValue() != null
                         && viewModel.subtitle.getValue() != null

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.ActivityRoomActivityBinding;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
+import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.StringUtils;
 import com.velnonex.live.ui.base.BaseActivity;
 import com.velnonex.live.ui.base.BaseListAdapter;
@@ -77,7 +77,7 @@ public class RoomActivityActivity extends BaseActivity<ActivityRoomActivityBindi
                 .subscribe(new io.reactivex.SingleObserver<List<RoomActivity2>>() {
                     @Override
                     public void onSuccess(List<RoomActivity2> result) {
-                        LogUtil2.logInfoChunked("RoomActivityActivity", ":roomList ");
+                        LogUtil.logInfoChunked("RoomActivityActivity", ":roomList ");
                         currentPage = page;
                         getDialogManager().dismissDialog();
                         hideProgress();
@@ -117,7 +117,7 @@ public class RoomActivityActivity extends BaseActivity<ActivityRoomActivityBindi
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil2.logInfoChunked("RoomActivityActivity", ": e");
+                        LogUtil.logInfoChunked("RoomActivityActivity", ": e");
                         hideProgress();
                         if (page == 1) {
                             viewModel.isRefreshing.setValue(true);
@@ -141,7 +141,7 @@ public class RoomActivityActivity extends BaseActivity<ActivityRoomActivityBindi
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LogUtil2.logInfoChunked("RoomActivityActivity", ":onSubscribe ");
+                        LogUtil.logInfoChunked("RoomActivityActivity", ":onSubscribe ");
                         disposable = d;
                     }
                 });

@@ -21,7 +21,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.pelridor.erban.R
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.pelridor.xchat_framework.util.util.LogUtil
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.gift.IGiftCore
 import com.zalbevia.manager.AvRoomDataManager
@@ -202,15 +202,15 @@ class PkPopupWindow(val activity: FragmentActivity)
     private fun handleScore(bean: RoomPkInfoBean) {
         // Both scores at 0 would divide by zero, so the midpoint 50 is passed instead.
         if (bean.receiverScore.toInt() == 0 && bean.creatorScore.toInt() == 0) {
-            LogUtil2.logDebugChunked(TAG, ": handleScore1--" + bean.receiverScore.toInt() + "==" + bean.creatorScore.toInt())
+            LogUtil.logDebugChunked(TAG, ": handleScore1--" + bean.receiverScore.toInt() + "==" + bean.creatorScore.toInt())
             viewModel.micIndex.value = 5.toInt() * 10
         } else {
-            LogUtil2.logDebugChunked(TAG, ": handleScore2--" + bean.receiverScore.toInt() + "==" + bean.creatorScore.toInt())
+            LogUtil.logDebugChunked(TAG, ": handleScore2--" + bean.receiverScore.toInt() + "==" + bean.creatorScore.toInt())
             // Creator share as a percent. With fractional scores, creator 30 and receiver 10 give
             // 30 / 40 * 100 = 75.
             viewModel.micIndex.value = bean.creatorScore.div((bean.receiverScore.plus(bean.creatorScore))).times(100).toInt()
             //打印log
-            LogUtil2.logDebugChunked(TAG, ":" + "receiverScore= " + bean.receiverScore
+            LogUtil.logDebugChunked(TAG, ":" + "receiverScore= " + bean.receiverScore
                     + ",creatorScore=" + bean.creatorScore + ",pogress=" + viewModel.micIndex.value)
         }
     }
@@ -262,10 +262,10 @@ class PkPopupWindow(val activity: FragmentActivity)
      * 获取点击的用户信息
      */
     private fun onTargetChanged(it: String?) {
-        LogUtil2.logDebugChunked(TAG, ":" + " it=" + it)
+        LogUtil.logDebugChunked(TAG, ":" + " it=" + it)
         if (it == null) return
         val bean = viewModel.pkInfo.value
-        LogUtil2.logDebugChunked(TAG, ":" + " pkInfo= c=" + bean?.creatorUid + ",r=" + bean?.receiverUid + ",clickUid=" + clickedUid)
+        LogUtil.logDebugChunked(TAG, ":" + " pkInfo= c=" + bean?.creatorUid + ",r=" + bean?.receiverUid + ",clickUid=" + clickedUid)
         // A result matching the current room's owner uid shows that side's info through the
         // callback. Any other uid opens that user's room and closes the popup.
         if (it == AvRoomDataManager.get().mCurrentRoomInfo.uid.toString()) {
@@ -365,7 +365,7 @@ class PkPopupWindow(val activity: FragmentActivity)
                         val endY = event.rawY.toInt()
                         offsetX = endX - startX
                         offsetY = endY - startY
-                        LogUtil2.logDebugChunked(TAG, ":" + "offsetX=" + offsetX + ",--startX=" + startX + " ")
+                        LogUtil.logDebugChunked(TAG, ":" + "offsetX=" + offsetX + ",--startX=" + startX + " ")
                         // -1 keeps the current width and height. true forces the update.
                         mPopupWindow.update(offsetX, offsetY, -1, -1, true)
                     }

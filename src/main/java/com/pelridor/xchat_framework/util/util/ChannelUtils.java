@@ -17,7 +17,7 @@ import java.util.zip.ZipFile;
 /**
  * 渠道号获取工具类
  */
-public class ChannelUtils2 {
+public class ChannelUtils {
 
     private static String cachedChannel;
 

@@ -2,7 +2,7 @@ package com.pelridor.xchat_framework.util.util;
 
 import android.util.Log;
 
-public class LogUtil2 {
+public class LogUtil {
 
     private static boolean enabled = false;
 
