@@ -33,7 +33,7 @@ import com.vellador.xxm.VelnoNexApplication;
 import com.vellador.xxm.room.avroom.widget.dialog.EnterRoomDialog;
 import com.vellador.xxm.room.game.RoomGameManager;
 import com.vellador.xxm.ui.widget.TextStyleFactory;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UiUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;

@@ -29,8 +29,8 @@ import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.Common
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.commonnavigator.indicators.LinePagerIndicator2;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.commonnavigator.titles.ColorTitleView2;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.pelridor.erban.R;
 import com.pelridor.erban.libcommon.base.factory.PresenterBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
@@ -82,7 +82,7 @@ public class ChargeDialog extends BaseDialog implements View.OnClickListener,
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator2 indicator = new LinePagerIndicator2(context);
+                WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 // Fully transparent fill, because the alpha byte is 00.
                 indicator.setFillColor(Color.parseColor("#00000000"));
                 return indicator;
@@ -90,7 +90,7 @@ public class ChargeDialog extends BaseDialog implements View.OnClickListener,
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ColorTitleView2 simplePagerTitleView = new ColorTitleView2(context);
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(mDataList.get(index));
                 simplePagerTitleView.setTextSize(16);
                 simplePagerTitleView.setTypeface(

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UiUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title.ColorTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.ColorTitleView;
 import com.pelridor.erban.R;
 import com.zalbevia.home.TabInfo;
 

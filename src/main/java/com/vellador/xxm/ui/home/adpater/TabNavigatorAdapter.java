@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.vellador.xxm.ui.widget.GradientScaleTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UiUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;

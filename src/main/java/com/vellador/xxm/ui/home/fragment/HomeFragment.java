@@ -25,7 +25,7 @@ import com.vellador.xxm.ui.home.CreatRoomModeDialog;
 import com.vellador.xxm.ui.home.adpater.TextTabNavigatorAdapter;
 import com.vellador.xxm.ui.search.SearchActivity;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UiUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;

@@ -26,13 +26,13 @@ import com.vellador.xxm.ui.view.callback.ViewCallback;
 import com.vellador.xxm.ui.ranking.view.RankingTabFragment;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.PagerIndicatorHelper;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UiUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title.ColorTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.ColorTitleView;
 import com.pelridor.erban.R;
 
 /**

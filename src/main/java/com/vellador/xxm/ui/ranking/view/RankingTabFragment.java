@@ -20,7 +20,7 @@ import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IP
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title.ColorTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.ColorTitleView;
 import com.pelridor.erban.R;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.zalbevia.pay.bean.ExchangeAwardInfo;
 
 import java.util.Map;
 
-public class ExchangePresenter extends WalletPresenter2<ExchangeView> {
+public class ExchangePresenter extends BaseWalletPresenter<ExchangeView> {
 
 
     public ExchangePresenter() {

@@ -16,7 +16,7 @@ import java.util.Map;
  * Presenter for the wallet balance and the phone-binding check. walletModel2 is a MineRepository,
  * separate from the inherited walletModel.
  */
-public class WalletInfoPresenter extends WalletPresenter2<BindPhoneView> {
+public class WalletInfoPresenter extends BaseWalletPresenter<BindPhoneView> {
 
     private MineRepository walletModel2;
 

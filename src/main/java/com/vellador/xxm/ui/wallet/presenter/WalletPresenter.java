@@ -17,7 +17,7 @@ import java.util.Objects;
  * Charge-screen presenter. The constructor puts its own WalletModel into the inherited walletModel
  * field.
  */
-public class WalletPresenter extends WalletPresenter2<WalletChargeView> {
+public class WalletPresenter extends BaseWalletPresenter<WalletChargeView> {
     public WalletPresenter() {
         walletModel = new WalletModel();
     }

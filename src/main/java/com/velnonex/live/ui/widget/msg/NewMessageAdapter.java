@@ -29,7 +29,7 @@ import com.vellador.xxm.room.avroom.widget.dialog.PkFingerGuessingGameDialog;
 import com.vellador.xxm.room.avroom.widget.dialog.PkResultTipDialog;
 import com.vellador.xxm.room.widget.dialog.UserInfoDialog;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UiUtil;
 import com.vellador.xxm.ui.widget.span.AvatarImageSpanBuilder;
 import com.vellador.xxm.ui.widget.util.DensityUtil;
 import com.vellador.xxm.utils.DateUtil;

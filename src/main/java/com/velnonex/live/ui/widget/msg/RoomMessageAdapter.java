@@ -27,7 +27,7 @@ import com.vellador.xxm.room.avroom.widget.dialog.PkResultTipDialog;
 import com.vellador.xxm.room.widget.dialog.UserInfoDialog;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UiUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UiUtil;
 import com.vellador.xxm.utils.ImageLoader;
 import com.hncxco.library_utils.DensityUtil;
 import com.netease.nim.uikit.common.util.log.LogUtil;

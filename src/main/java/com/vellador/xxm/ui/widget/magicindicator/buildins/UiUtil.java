@@ -1,4 +1,4 @@
-package com.vellador.xxm.ui.widget.magicindicator.builtin;
+package com.vellador.xxm.ui.widget.magicindicator.buildins;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title;
+package com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.vellador.xxm.ui.widget.magicindicator.builtin.commonnavigator.indicators;
+package com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * A rounded block filled with the fill colour behind the selected tab's text, sliding with the pager.
  */
-public class LinePagerIndicator2 extends View implements IPagerIndicator {
+public class WrapPagerIndicator extends View implements IPagerIndicator {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -26,7 +26,7 @@ public class LinePagerIndicator2 extends View implements IPagerIndicator {
     private int position;
     private float positionOffset;
 
-    public LinePagerIndicator2(Context context) {
+    public WrapPagerIndicator(Context context) {
         super(context);
         paint.setStyle(Paint.Style.FILL);
         horizontalPadding = UIUtil.dip2px(context, 6);

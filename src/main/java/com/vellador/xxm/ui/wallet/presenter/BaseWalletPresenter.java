@@ -18,7 +18,7 @@ import java.util.Map;
  * Loads the current user's wallet and passes it to the view. The last successful result is kept in
  * walletInfo for subclasses.
  */
-public class WalletPresenter2<T extends WalletView> extends BasePresenter<T> {
+public class BaseWalletPresenter<T extends WalletView> extends BasePresenter<T> {
     protected WalletInfo walletInfo;
     protected WalletModel walletModel = new WalletModel();
 
