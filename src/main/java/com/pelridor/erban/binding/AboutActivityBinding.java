@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.pelridor.erban.R;
 import com.velnonex.live.version.AppVersion;
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2;
+import com.velnonex.live.v2.base.viewmodel.CloseHandler;
 
 /**
  * Binds the about screen. Its only expression writes the formatted app version into titleText.
@@ -72,15 +72,15 @@ public class AboutActivityBinding extends ToolbarBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            // Id 7 is cast without a check, so a value that is not a BaseViewModel2 throws.
-            setViewModel((BaseViewModel2) variable);
+            // Id 7 is cast without a check, so a value that is not a CloseHandler throws.
+            setViewModel((CloseHandler) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(BaseViewModel2 ViewModel) {
+    public void setViewModel(CloseHandler ViewModel) {
         // No dirty bit is set, because the view model feeds no binding and so never triggers a
         // rebind.
         this.viewModel = ViewModel;

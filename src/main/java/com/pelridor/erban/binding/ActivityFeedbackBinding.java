@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.hncxco.library_ui.widget.AppToolBar;
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2;
+import com.velnonex.live.v2.base.viewmodel.CloseHandler;
 
 /**
  * Base for a layout with two edit fields and a toolbar. Subclasses pass the views in constructor
@@ -26,7 +26,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   public final AppToolBar toolBar;
 
   @Bindable
-  protected BaseViewModel2 viewModel;
+  protected CloseHandler viewModel;
 
   protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText searchEdit, EditText contentEdit, AppToolBar toolBar) {
@@ -37,7 +37,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public BaseViewModel2 getViewModel() {
+  public CloseHandler getViewModel() {
     return viewModel;
   }
 }

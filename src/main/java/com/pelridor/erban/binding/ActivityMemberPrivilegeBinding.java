@@ -98,7 +98,7 @@ public class ActivityMemberPrivilegeBinding extends MemberPrivilegesBinding {
             final MemberPrivilegesActivity.ClickProxy handler = this.activityHandler;
             this.remindSwitch.setOnClickListener(handler == null ? null : v -> handler.onFollowClick());
             this.chatSwitch.setOnClickListener(handler == null ? null : v -> handler.onInvisibleClick());
-            this.backImage.setOnClickListener(handler == null ? null : v -> handler.retry());
+            this.backImage.setOnClickListener(handler == null ? null : v -> handler.close());
         }
     }
 

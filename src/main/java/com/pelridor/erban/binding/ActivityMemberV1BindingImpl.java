@@ -126,7 +126,7 @@ public class ActivityMemberV1BindingImpl extends ActivityMemberV1Binding impleme
         if (handlerJavaLangObjectNull) {
             switch(_id) {
                 case 1: {
-                    handler.retry();
+                    handler.close();
                     break;
                 }
                 case 2: {

@@ -145,7 +145,7 @@ public class ActivityOpenMemberBinding extends OpenMemberBinding implements com.
             switch (sourceId) {
                 case 1: {
 
-                    activityHandler.retry();
+                    activityHandler.close();
                     break;
                 }
                 case 2: {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.ViewDataBinding;
 
 import com.hncxco.library_ui.widget.AppToolBar;
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2;
+import com.velnonex.live.v2.base.viewmodel.CloseHandler;
 
 /**
  * Holds the checkbox, edit text and toolbar of one layout. viewModel has no setter here, so
@@ -17,7 +17,7 @@ public abstract class CheckBoxEditToolbarBinding extends ViewDataBinding {
   public final AppCompatCheckBox checkBox;
   public final EditText editText;
   public final AppToolBar toolBar;
-  protected BaseViewModel2 viewModel;
+  protected CloseHandler viewModel;
 
   protected CheckBoxEditToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatCheckBox checkBox, EditText editText, AppToolBar toolBar) {
@@ -27,7 +27,7 @@ public abstract class CheckBoxEditToolbarBinding extends ViewDataBinding {
     this.toolBar = toolBar;
   }
 
-  public BaseViewModel2 getViewModel() {
+  public CloseHandler getViewModel() {
     return viewModel;
   }
 }

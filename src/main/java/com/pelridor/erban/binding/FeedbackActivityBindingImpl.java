@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelridor.erban.R;
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2;
+import com.velnonex.live.v2.base.viewmodel.CloseHandler;
 
 /**
  * Layout with no observed fields and no bound expressions. executeBindings only clears the dirty
@@ -73,7 +73,7 @@ public class FeedbackActivityBindingImpl extends CheckBoxEditToolbarBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setViewModel((BaseViewModel2) variable);
+            setViewModel((CloseHandler) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class FeedbackActivityBindingImpl extends CheckBoxEditToolbarBinding  {
     /**
      * Stores the model without setting a flag or rebinding, since no binding expression reads it.
      */
-    public void setViewModel(@Nullable BaseViewModel2 ViewModel) {
+    public void setViewModel(@Nullable CloseHandler ViewModel) {
         this.viewModel = ViewModel;
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.pelridor.erban.R;
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2;
+import com.velnonex.live.v2.base.viewmodel.CloseHandler;
 
 /**
  * Binding for the feedback screen. It binds no expressions: executeBindings only clears the dirty
@@ -45,14 +45,14 @@ public class FeedbackBinding extends ActivityFeedbackBinding {
         boolean bound = true;
         // Only variable id 7 is accepted; any other id returns false.
         if (7 == variableId) {
-            setViewModel((BaseViewModel2) variable);
+            setViewModel((CloseHandler) variable);
         } else {
             bound = false;
         }
         return bound;
     }
 
-    public void setViewModel( BaseViewModel2 viewModel) {
+    public void setViewModel( CloseHandler viewModel) {
         this.viewModel = viewModel;
     }
 

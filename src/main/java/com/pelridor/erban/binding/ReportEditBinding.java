@@ -94,7 +94,7 @@ public class ReportEditBinding extends RoomSearchBinding implements ClickListene
         boolean finalSearchCallback1 = false;
         com.velnonex.live.v2.business.ui.commonpage.room.report.ReportDialogFragment.ClickProxy searchCallback = this.searchCallback;
 
-        // Source 1 calls onSubmitClick and source 2 calls retry. With a null presenter the click
+        // Source 1 calls onSubmitClick and source 2 calls close. With a null presenter the click
         // does nothing.
         switch (sourceId) {
             case 1: {
@@ -107,7 +107,7 @@ public class ReportEditBinding extends RoomSearchBinding implements ClickListene
             case 2: {
                 finalSearchCallback1 = (searchCallback) != null;
                 if (finalSearchCallback1) {
-                    searchCallback.retry();
+                    searchCallback.close();
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.hncxco.library_ui.widget.AppToolBar;
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2;
+import com.velnonex.live.v2.base.viewmodel.CloseHandler;
 
 /**
  * Data binding base for a toolbar layout. The three view fields are fixed once, in the
@@ -24,7 +24,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     /**
      * Only a getter is declared here; subclasses assign the value.
      */
-    protected BaseViewModel2 viewModel;
+    protected CloseHandler viewModel;
 
     protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, AppToolBar toolBar, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -33,7 +33,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public BaseViewModel2 getViewModel() {
+    public CloseHandler getViewModel() {
         return viewModel;
     }
 }

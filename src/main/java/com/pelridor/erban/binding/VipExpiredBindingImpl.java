@@ -141,7 +141,7 @@ public class VipExpiredBindingImpl extends VipExpiredBinding implements OnClickL
         switch (sourceId) {
             case 1: {
                 if (clickHandler != null) {
-                    clickHandler.retry();
+                    clickHandler.close();
                 }
                 break;
             }

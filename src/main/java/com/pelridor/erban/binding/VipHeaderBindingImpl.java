@@ -228,7 +228,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.retry();
+                    presenter.close();
                 }
                 break;
             }

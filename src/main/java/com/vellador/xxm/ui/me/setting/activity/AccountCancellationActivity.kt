@@ -11,7 +11,7 @@ import com.pelridor.erban.binding.CheckBoxEditToolbarBinding
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.utils.ToastHelper
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
+import com.velnonex.live.v2.base.viewmodel.CloseHandler
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel
 
 /**
@@ -48,8 +48,8 @@ class AccountCancellationActivity : BaseActivity<CheckBoxEditToolbarBinding>() {
         viewModel = AccountCancellationViewModel()
     }
 
-    inner class ClickProxy : BaseViewModel2 {
-        override fun retry() {
+    inner class ClickProxy : CloseHandler {
+        override fun close() {
             finish()
         }
 
@@ -78,7 +78,7 @@ class AccountCancellationActivity : BaseActivity<CheckBoxEditToolbarBinding>() {
     }
 
     private fun onBackClicked(view: View) {
-        (binding.viewModel as? ClickProxy)?.retry()
+        (binding.viewModel as? ClickProxy)?.close()
     }
 
     /**

@@ -17,7 +17,7 @@ import com.velnonex.live.ui.base.BaseMvpDialogFragment
 import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.ui.base.SingleLayoutAdapter
 import com.velnonex.live.ui.page.report.ReportInfoBean
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
+import com.velnonex.live.v2.base.viewmodel.CloseHandler
 
 class ReportDialogFragment : BaseMvpDialogFragment() {
 
@@ -179,12 +179,12 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
         reportEvent?.let { RoomEventBus.postReportEvent(it) }
     }
 
-    inner class ClickProxy : BaseViewModel2 {
+    inner class ClickProxy : CloseHandler {
 
         /**
          * Closes the dialog without submitting.
          */
-        override fun retry() {
+        override fun close() {
             this@ReportDialogFragment.dismiss()
         }
 

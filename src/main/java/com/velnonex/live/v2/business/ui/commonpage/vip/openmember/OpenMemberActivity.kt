@@ -14,7 +14,7 @@ import com.velnonex.live.common.data.MiscViewModel
 import com.velnonex.live.member.vip.MemberFragment
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
+import com.velnonex.live.v2.base.viewmodel.CloseHandler
 import com.velnonex.live.v2.business.ui.commonpage.vip.VipLevelEnum
 import com.velnonex.live.v2.business.ui.commonpage.vip.vipLevels
 
@@ -34,9 +34,9 @@ class OpenMemberActivity : BaseActivity<OpenMemberBinding>() {
         mMainVipVM = getViewModel(MiscViewModel::class.java) as MiscViewModel
     }
 
-    inner class OpenMemberHandler : BaseViewModel2 {
+    inner class OpenMemberHandler : CloseHandler {
 
-        override fun retry() {
+        override fun close() {
             finish()
         }
 

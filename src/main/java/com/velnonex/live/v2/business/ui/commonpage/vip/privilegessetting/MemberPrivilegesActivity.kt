@@ -10,7 +10,7 @@ import com.zalbevia.user.IUserCore
 import com.velnonex.live.navigation.Navigator
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
+import com.velnonex.live.v2.base.viewmodel.CloseHandler
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel
 import com.velnonex.live.v2.business.ui.commonpage.vip.VipLevelEnum
 
@@ -37,12 +37,9 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
                 .addBindingVariable(BR.click, ClickProxy())
     }
 
-    inner class ClickProxy : BaseViewModel2 {
+    inner class ClickProxy : CloseHandler {
 
-        /**
-         * Retry closes the screen instead of reloading it.
-         */
-        override fun retry() = finish()
+        override fun close() = finish()
 
         fun onFollowClick() {
             val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo

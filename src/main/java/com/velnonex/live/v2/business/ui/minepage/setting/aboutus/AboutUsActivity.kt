@@ -7,7 +7,7 @@ import com.pelridor.erban.R
 import com.pelridor.erban.binding.ToolbarBinding
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
+import com.velnonex.live.v2.base.viewmodel.CloseHandler
 
 /**
  * @desc: 关于我们页
@@ -28,15 +28,15 @@ class AboutUsActivity : BaseActivity<ToolbarBinding>() {
     }
 
     private fun onBackClick() {
-        // If no click variable is bound, the safe call skips retry() and the page stays open.
-        binding.viewModel?.retry()
+        // If no click variable is bound, the safe call skips close() and the page stays open.
+        binding.viewModel?.close()
     }
 
     /**
-     * Bound as BR.click; retry() closes the page.
+     * Bound as BR.click; close() closes the page.
      */
-    inner class ClickProxy : BaseViewModel2 {
-        override fun retry() {
+    inner class ClickProxy : CloseHandler {
+        override fun close() {
             finish()
         }
     }

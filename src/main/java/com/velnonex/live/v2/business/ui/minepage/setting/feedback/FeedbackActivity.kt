@@ -9,7 +9,7 @@ import com.pelridor.erban.binding.ActivityFeedbackBinding
 import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
 import com.velnonex.live.v2.base.viewmodel.BaseViewModel.LoadWaitViewState
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
+import com.velnonex.live.v2.base.viewmodel.CloseHandler
 
 /**
  * @desc: 意见反馈界面
@@ -81,15 +81,15 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     }
 
     private fun onBackClick(v: View) {
-        (binding.viewModel as? ClickProxy)?.retry()
+        (binding.viewModel as? ClickProxy)?.close()
     }
 
     private fun onSubmitClick(v: View) {
         (binding.viewModel as? ClickProxy)?.submit()
     }
 
-    inner class ClickProxy : BaseViewModel2 {
-        override fun retry() {
+    inner class ClickProxy : CloseHandler {
+        override fun close() {
             finish()
         }
 

@@ -13,7 +13,7 @@ import com.velnonex.live.navigation.Navigator
 import com.velnonex.live.ui.helper.UserInfoViewHelper
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
 import com.velnonex.live.ui.base.BindingConfig
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
+import com.velnonex.live.v2.base.viewmodel.CloseHandler
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
@@ -131,8 +131,8 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
         dismiss()
     }
 
-    inner class ClickProxy: BaseViewModel2 {
-        override fun retry() {
+    inner class ClickProxy: CloseHandler {
+        override fun close() {
             dismiss()
         }
 

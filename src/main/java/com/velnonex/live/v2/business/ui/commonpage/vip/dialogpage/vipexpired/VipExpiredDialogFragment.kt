@@ -12,7 +12,7 @@ import com.velnonex.live.ui.helper.UserInfoViewHelper
 import com.velnonex.live.data.bean.member.UserMemberCheckInfo
 import com.velnonex.live.ui.base.BaseMvpDialogFragment
 import com.velnonex.live.ui.base.BindingConfig
-import com.velnonex.live.v2.base.viewmodel.BaseViewModel2
+import com.velnonex.live.v2.base.viewmodel.CloseHandler
 import com.velnonex.live.v2.business.ui.commonpage.vip.findVipLevel
 import com.velnonex.live.v2.business.ui.commonpage.vip.getRepresentativeName
 
@@ -56,9 +56,9 @@ class VipExpiredDialogFragment : BaseMvpDialogFragment() {
         }
     }
 
-    inner class VipExpiredHandler : BaseViewModel2 {
+    inner class VipExpiredHandler : CloseHandler {
 
-        override fun retry() {
+        override fun close() {
             dismiss()
         }
 
