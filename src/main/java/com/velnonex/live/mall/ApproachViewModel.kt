@@ -3,13 +3,13 @@ package com.velnonex.live.mall
 import androidx.lifecycle.MutableLiveData
 import com.velnonex.live.data.bean.BuyApproachBean
 import com.velnonex.live.http.ApiException
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 
 /**
  * —— 座驾、头饰 viewModel对象
  *
  */
-class ApproachViewModel : BaseViewModel2() {
+class ApproachViewModel : BaseViewModel() {
 
     /**
      * Superclass properties are initialized first, so errorLiveData and resultLiveData already

@@ -12,13 +12,13 @@ import com.zalbevia.bean.RankingInfo
 import com.zalbevia.bean.RankingResultInfo
 import com.zalbevia.home.BannerInfo
 import com.zalbevia.home.HomeRoom
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class HomeRankingViewModel : BaseViewModel2() {
+class HomeRankingViewModel : BaseViewModel() {
     private val bannerList = MutableLiveData<List<BannerInfo>>()
     /**
      * These getters are read at call time, so they can refer to the private LiveData fields

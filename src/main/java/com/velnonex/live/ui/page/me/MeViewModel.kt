@@ -12,7 +12,7 @@ import com.zalbevia.user.bean.UserInfo
 import com.velnonex.live.data.bean.CPInfoBeanReq
 import com.velnonex.live.data.bean.me.PropertyAllBean
 import com.velnonex.live.room.PageLoader
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  * Backs the "me" page. Cp list, property and user loads go through cpDataSource, which reports
  * into the same errorLiveData and resultLiveData as this model.
  */
-class MeViewModel : BaseViewModel2() {
+class MeViewModel : BaseViewModel() {
     /**
      * Starts at 0L, so getCurrentUidValue has a number before any uid is supplied.
      */

@@ -1,14 +1,14 @@
 package com.velnonex.live.ui.page.me.cp
 
 import androidx.lifecycle.MutableLiveData
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 import com.velnonex.live.ui.page.me.MePageItem
 
 /**
  * Both dialogs get this through getActivityViewModel, so they share the host activity's instance.
  * Reading cpUserInfo before it is assigned throws.
  */
-class CpViewModel : BaseViewModel2() {
+class CpViewModel : BaseViewModel() {
     lateinit var cpUserInfo: MePageItem
     val cpListLive = MutableLiveData<List<CpInfoBean>>()
     val cpInfoLive = MutableLiveData<CpInfoBean>()

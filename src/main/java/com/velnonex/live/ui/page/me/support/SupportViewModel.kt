@@ -2,9 +2,9 @@ package com.velnonex.live.ui.page.me.support
 
 import androidx.lifecycle.MutableLiveData
 import com.velnonex.live.data.bean.UserInfoBean
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 
-class SupportViewModel : BaseViewModel2() {
+class SupportViewModel : BaseViewModel() {
     val userList = MutableLiveData<List<UserInfoBean>>()
     /**
      * Shares this view model's error and result LiveData, so the activity observes the

@@ -3,12 +3,12 @@ package com.velnonex.live.ui.page.room.hot
 import androidx.lifecycle.MutableLiveData
 import com.zalbevia.home.BannerInfo
 import com.zalbevia.home.HomeRoom
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 
 /**
  * The repository shares this model's error and result LiveData.
  */
-class RoomHotViewModel: BaseViewModel2() {
+class RoomHotViewModel: BaseViewModel() {
     val rooms = MutableLiveData<List<HomeRoom>>()
     val banners = MutableLiveData<List<BannerInfo>>()
     private val repository = RoomHotRepository(errorLiveData, resultLiveData)

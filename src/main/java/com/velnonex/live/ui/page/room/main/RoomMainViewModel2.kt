@@ -15,7 +15,7 @@ import com.velnonex.live.data.bean.ActivityDialogInfo
 import com.velnonex.live.data.bean.room.RoomAllDoingsBean
 import com.velnonex.live.data.bean.room.RoomPkInfoBean
 import com.velnonex.live.room.PageLoader
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 import com.velnonex.live.ui.page.room.bean.GameTokenInfo
 import com.velnonex.live.ui.page.room.bean.LuDoInfo
 import com.velnonex.live.ui.page.room.bean.OneSwitchInfo
@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Activity-scoped state for the room screen. Most loaders do nothing while roomInfo has no value.
  */
-class RoomMainViewModel2 : BaseViewModel2() {
+class RoomMainViewModel2 : BaseViewModel() {
     val roomInfo = MutableLiveData<RoomInfo>()
     val visitorRoomInfo = MutableLiveData<RoomInfo>()
     val roomTitle = ObservableField<String>()

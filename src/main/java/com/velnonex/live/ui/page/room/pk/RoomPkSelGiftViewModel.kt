@@ -3,10 +3,10 @@ package com.velnonex.live.ui.page.room.pk
 import androidx.lifecycle.MutableLiveData
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.gift.GiftInfo
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 import com.velnonex.live.ui.base.livedata.LiveDataCallback
 
-class RoomPkSelGiftViewModel : BaseViewModel2() {
+class RoomPkSelGiftViewModel : BaseViewModel() {
     /**
      * The repository is given this model's errorLiveData.
      */

@@ -5,13 +5,13 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.velnonex.live.data.bean.room.RoomPkGiftBean
 import com.velnonex.live.data.bean.room.RoomPkInfoBean
 import com.velnonex.live.data.bean.room.RoomPkWinBean
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 import com.velnonex.live.ui.base.livedata.LiveDataCallback
 
 /**
  * Backs the PK screen. Each action writes its outcome to its own LiveData for the UI to observe.
  */
-class RoomPkViewModel : BaseViewModel2() {
+class RoomPkViewModel : BaseViewModel() {
     private val repository = PkRoomViewModel(errorLiveData)
 
     val pkInfoList = MutableLiveData<MutableList<RoomPkInfoBean>>()

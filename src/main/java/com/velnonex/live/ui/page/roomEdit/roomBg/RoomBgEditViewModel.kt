@@ -3,10 +3,10 @@ package com.velnonex.live.ui.page.roomEdit.roomBg
 import androidx.lifecycle.MutableLiveData
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.room.bean.ChatSelectBgBean
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 import com.velnonex.live.ui.base.livedata.LiveDataCallback
 
-class RoomBgEditViewModel : BaseViewModel2() {
+class RoomBgEditViewModel : BaseViewModel() {
 
     /**
      * Each view model builds its own repository. No state is shared between screens.

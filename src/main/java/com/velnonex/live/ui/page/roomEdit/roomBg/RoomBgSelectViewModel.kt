@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.room.bean.ChatSelectBgBean
 import com.zalbevia.room.bean.RoomInfo
-import com.velnonex.live.ui.base.BaseViewModel2
+import com.velnonex.live.ui.base.BaseViewModel
 
-class RoomBgSelectViewModel : BaseViewModel2() {
+class RoomBgSelectViewModel : BaseViewModel() {
 
     private val repository = RoomBgRepository()
 

@@ -8,7 +8,7 @@ import com.velnonex.live.http.ApiException
 /**
  * Base holding a request's result code and failure for observers.
  */
-open class BaseViewModel2 : ViewModel() {
+open class BaseViewModel : ViewModel() {
 
     /**
      * 记录当前请求的结果码
