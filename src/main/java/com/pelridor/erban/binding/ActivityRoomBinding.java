@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelridor.erban.R;
-import com.velnonex.live.ui.page.room.main.RoomMainViewModel2;
+import com.velnonex.live.ui.page.room.main.RoomMainViewModel;
 
 public class ActivityRoomBinding extends RoomMainBaseBinding {
 
@@ -34,14 +34,14 @@ public class ActivityRoomBinding extends RoomMainBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
-            setRoomViewModel((RoomMainViewModel2) variable);
+            setRoomViewModel((RoomMainViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setRoomViewModel(RoomMainViewModel2 roomViewModel) {
+    public void setRoomViewModel(RoomMainViewModel roomViewModel) {
         this.roomViewModel = roomViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

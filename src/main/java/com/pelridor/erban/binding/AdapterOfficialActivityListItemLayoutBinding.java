@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelridor.erban.R;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 import pl.droidsonroids.gif.GifImageView;
 
 public class AdapterOfficialActivityListItemLayoutBinding extends HomeCardBinding {
@@ -48,14 +48,14 @@ public class AdapterOfficialActivityListItemLayoutBinding extends HomeCardBindin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            setHomeCard((RoomActivity2) variable);
+            setHomeCard((RoomActivityItem) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setHomeCard(RoomActivity2 homeCard) {
+    public void setHomeCard(RoomActivityItem homeCard) {
         this.homeCard = homeCard;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelridor.erban.R;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 
 public class AdapterRoomActivityListItemLayoutBinding extends HomeCardItemBinding {
 
@@ -43,7 +43,7 @@ public class AdapterRoomActivityListItemLayoutBinding extends HomeCardItemBindin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            setItem((RoomActivity2) variable);
+            setItem((RoomActivityItem) variable);
         } else {
             variableSet = false;
         }
@@ -51,7 +51,7 @@ public class AdapterRoomActivityListItemLayoutBinding extends HomeCardItemBindin
     }
 
     @Override
-    public void setItem(RoomActivity2 itemHandler) {
+    public void setItem(RoomActivityItem itemHandler) {
         this.itemHandler = itemHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelridor.erban.R;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 
 /**
  * Binding of adapter_room_activity_list_item_layout_v1: one room activity card.
@@ -46,7 +46,7 @@ public class AdapterRoomActivityListItemLayoutV1Binding extends ViewDataBinding 
 
     public final TextView tvTime;
 
-    protected RoomActivity2 item;
+    protected RoomActivityItem item;
 
     private long mDirtyFlags = -1L;
 
@@ -71,14 +71,14 @@ public class AdapterRoomActivityListItemLayoutV1Binding extends ViewDataBinding 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            setItem((RoomActivity2) variable);
+            setItem((RoomActivityItem) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setItem(RoomActivity2 item) {
+    public void setItem(RoomActivityItem item) {
         this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

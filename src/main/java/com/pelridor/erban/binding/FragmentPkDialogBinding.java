@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.velnonex.live.ui.page.room.main.RoomMainViewModel2;
+import com.velnonex.live.ui.page.room.main.RoomMainViewModel;
 import com.velnonex.live.ui.page.room.pk.pkdialog.PkPopupWindow.PkEventHandler;
 import com.velnonex.live.ui.widget.PkEnergyView;
 
@@ -60,7 +60,7 @@ public abstract class FragmentPkDialogBinding extends ViewDataBinding {
 
     protected PkEventHandler pkEventHandler;
 
-    protected RoomMainViewModel2 roomViewModel;
+    protected RoomMainViewModel roomViewModel;
 
     protected FragmentPkDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
             SVGAImageView mReceiverVggView, ConstraintLayout clContainer, Group mReceiverGroup,

@@ -23,7 +23,7 @@ import com.velnonex.live.binding.PkEnergyBinder;
 import com.velnonex.live.binding.SvgaBinder;
 import com.velnonex.live.binding.ViewBindings;
 import com.velnonex.live.data.bean.room.RoomPkInfoBean;
-import com.velnonex.live.ui.page.room.main.RoomMainViewModel2;
+import com.velnonex.live.ui.page.room.main.RoomMainViewModel;
 import com.velnonex.live.ui.page.room.pk.pkdialog.PkPopupWindow.PkEventHandler;
 import com.velnonex.live.ui.widget.PkEnergyView;
 
@@ -214,7 +214,7 @@ public class FragmentPkDialogBindingImpl extends FragmentPkDialogBinding impleme
         // was not used.
         boolean variableSet = true;
         if (30 == variableId) {
-            setRoomViewModel((RoomMainViewModel2) variable);
+            setRoomViewModel((RoomMainViewModel) variable);
         } else if (7 == variableId) {
             setPkEventHandler((PkEventHandler) variable);
         } else {
@@ -240,7 +240,7 @@ public class FragmentPkDialogBindingImpl extends FragmentPkDialogBinding impleme
      * Bit 0x10 is in every mask, so a new view model rebinds all values and registers all four
      * LiveData observers again against it.
      */
-    public void setRoomViewModel(RoomMainViewModel2 roomViewModel) {
+    public void setRoomViewModel(RoomMainViewModel roomViewModel) {
         this.roomViewModel = roomViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x0010L;
@@ -264,7 +264,7 @@ public class FragmentPkDialogBindingImpl extends FragmentPkDialogBinding impleme
             // if the view model, its LiveData or the value is null.
             case 2: {
                 // localize variables for thread safety
-                RoomMainViewModel2 roomViewModel = this.roomViewModel;
+                RoomMainViewModel roomViewModel = this.roomViewModel;
                 PkEventHandler pkEventHandler = this.pkEventHandler;
                 if (pkEventHandler != null && roomViewModel != null) {
                     LiveData roomViewModelPkInfo = roomViewModel.getPkInfo();
@@ -280,7 +280,7 @@ public class FragmentPkDialogBindingImpl extends FragmentPkDialogBinding impleme
             // Same as case 2, but sends the receiver uid through onSelectUserById.
             case 3: {
                 // localize variables for thread safety
-                RoomMainViewModel2 roomViewModel = this.roomViewModel;
+                RoomMainViewModel roomViewModel = this.roomViewModel;
                 PkEventHandler pkEventHandler = this.pkEventHandler;
                 if (pkEventHandler != null && roomViewModel != null) {
                     LiveData roomViewModelPkInfo = roomViewModel.getPkInfo();
@@ -334,7 +334,7 @@ public class FragmentPkDialogBindingImpl extends FragmentPkDialogBinding impleme
             this.mDirtyFlags = 0L;
         }
 
-        RoomMainViewModel2 roomViewModel = this.roomViewModel;
+        RoomMainViewModel roomViewModel = this.roomViewModel;
         String creatorHeadwearUrl;
         boolean creatorVggUrlNull;
         boolean receiverVggUrlNull;

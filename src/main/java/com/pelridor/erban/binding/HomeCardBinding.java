@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -27,7 +27,7 @@ public abstract class HomeCardBinding extends ViewDataBinding {
     public final TextView tvName;
     public final TextView tvDesc;
     public final TextView tvTime;
-    protected RoomActivity2 homeCard;
+    protected RoomActivityItem homeCard;
 
     /**
      * Arguments are matched by position. There are two ImageViews, two LinearLayouts and three

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 
 /**
  * Holds one home card: its avatar, name and description views.
@@ -26,9 +26,9 @@ public abstract class HomeCardItemBinding extends ViewDataBinding {
   public final TextView tvDesc;
 
   /**
-   * The field named itemHandler holds a RoomActivity2 bean, not a handler type.
+   * The field named itemHandler holds a RoomActivityItem bean, not a handler type.
    */
-  protected RoomActivity2 itemHandler;
+  protected RoomActivityItem itemHandler;
 
   /**
    * tvName and tvDesc share a type, so swapped arguments still compile.
@@ -47,5 +47,5 @@ public abstract class HomeCardItemBinding extends ViewDataBinding {
   /**
    * Subclasses store the value and update the bound views.
    */
-  public abstract void setItem(RoomActivity2 itemHandler);
+  public abstract void setItem(RoomActivityItem itemHandler);
 }

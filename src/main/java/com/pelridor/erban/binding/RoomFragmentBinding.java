@@ -19,7 +19,7 @@ import com.vellador.xxm.room.jewelbox.RoomBoxEnergyView;
 import com.hncxco.library_ui.widget.NoMemoryLeakEditText;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.velnonex.live.ui.page.room.main.RoomFragment;
-import com.velnonex.live.ui.page.room.main.RoomMainViewModel2;
+import com.velnonex.live.ui.page.room.main.RoomMainViewModel;
 import com.velnonex.live.ui.widget.CusWebView;
 import com.velnonex.live.ui.widget.micro.MicroViewV2;
 import com.velnonex.live.ui.widget.msg.MessageView;
@@ -143,7 +143,7 @@ public abstract class RoomFragmentBinding extends ViewDataBinding {
      * The constructor leaves these null. Code that reads them must handle null until they are
      * assigned.
      */
-    protected RoomMainViewModel2 viewModel;
+    protected RoomMainViewModel viewModel;
     protected RoomFragment.ClickProxy eventHandler;
 
     /**

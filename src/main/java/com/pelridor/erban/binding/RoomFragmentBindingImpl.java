@@ -15,10 +15,10 @@ import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.zalbevia.room.bean.RoomInfo;
 import com.velnonex.live.binding.ImageBinder;
 import com.velnonex.live.ui.page.room.main.RoomFragment;
-import com.velnonex.live.ui.page.room.main.RoomMainViewModel2;
+import com.velnonex.live.ui.page.room.main.RoomMainViewModel;
 
 /**
- * Binds the room screen to a RoomMainViewModel2 and a RoomFragment.ClickProxy. Twelve click
+ * Binds the room screen to a RoomMainViewModel and a RoomFragment.ClickProxy. Twelve click
  * listeners all route through onClick, which tells them apart by source id.
  */
 public class RoomFragmentBindingImpl extends RoomFragmentBinding implements ClickListenerImpl.ClickHandler {
@@ -297,7 +297,7 @@ public class RoomFragmentBindingImpl extends RoomFragmentBinding implements Clic
         // Only variable ids 30 and 7 are accepted. Any other id returns false and leaves nothing
         // changed.
         if (30 == variableId) {
-            setRoomViewModel((RoomMainViewModel2) value);
+            setRoomViewModel((RoomMainViewModel) value);
         } else if (7 == variableId) {
             setEventHandler((RoomFragment.ClickProxy) value);
         } else {
@@ -420,7 +420,7 @@ public class RoomFragmentBindingImpl extends RoomFragmentBinding implements Clic
      * Sets 0x20, which every 0xa? mask includes, so a new view model re-reads and re-registers all
      * four observables.
      */
-    public void setRoomViewModel(RoomMainViewModel2 RoomViewModel) {
+    public void setRoomViewModel(RoomMainViewModel RoomViewModel) {
         this.viewModel = RoomViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x0020L;
@@ -457,7 +457,7 @@ public class RoomFragmentBindingImpl extends RoomFragmentBinding implements Clic
         // roomViewModel.getRoomInfo().getValue()
         RoomInfo component3RoomInfoLiveDat = null;
         // roomViewModel
-        RoomMainViewModel2 roomViewModel = this.viewModel;
+        RoomMainViewModel roomViewModel = this.viewModel;
         // component3RoomInfoLiveDat != null
         boolean component3RoomInfoLiveDatJavaLangObjectNull = false;
         // eventHandler

@@ -28,7 +28,7 @@ import com.velnonex.live.ui.page.home.activity.bean.AttentionFeed;
 import com.velnonex.live.ui.page.home.activity.bean.AttentionFeed.AttentionInfo2;
 import com.velnonex.live.ui.page.home.activity.bean.HomeCountryData;
 import com.velnonex.live.ui.page.home.activity.bean.RankData;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 import com.velnonex.live.ui.page.room.banmiclist.BanMicUser;
 import com.velnonex.live.ui.page.room.bean.LuDoInfo;
 
@@ -101,10 +101,10 @@ public interface ServiceApi {
 
 
     @POST("/roomActivity/findAllRoomActivitys")
-    Single<ServiceResult<List<RoomActivity2>>> findAllRoomActivities(@QueryMap Map<String, String> params);
+    Single<ServiceResult<List<RoomActivityItem>>> findAllRoomActivities(@QueryMap Map<String, String> params);
 
     @POST("/roomActivity/findUserAttention")
-    Single<ServiceResult<List<RoomActivity2>>> findUserAttentionActivities(@QueryMap Map<String, String> params);
+    Single<ServiceResult<List<RoomActivityItem>>> findUserAttentionActivities(@QueryMap Map<String, String> params);
 
     @POST("/roomActivity/subscriptionActivity")
     Single<ServiceResult<AttentionInfo2>> subscribeActivity(@QueryMap Map<String, String> params);
@@ -114,7 +114,7 @@ public interface ServiceApi {
     Single<ServiceResult<AttentionFeed>> findActivityDetail(@QueryMap Map<String, String> params);
 
     @POST("/roomActivity/findUserRelease")
-    Single<ServiceResult<List<RoomActivity2>>> findUserReleasedActivities(@QueryMap Map<String, String> params);
+    Single<ServiceResult<List<RoomActivityItem>>> findUserReleasedActivities(@QueryMap Map<String, String> params);
 
     @POST("/roomActivity/releaseRoomActivity")
     Single<ServiceResult> releaseRoomActivity(@QueryMap Map<String, String> params);

@@ -8,7 +8,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.velnonex.live.ui.page.home.activity.bean.AttentionFeed;
 import com.velnonex.live.ui.page.home.activity.bean.HomeCountryData;
 import com.velnonex.live.ui.page.home.activity.bean.RankData;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 import com.zalbevia.UriProvider;
 import com.zalbevia.home.HomeInfo;
 import com.zalbevia.home.HomeRoom;
@@ -61,20 +61,20 @@ public class AttentionApi {
     }
 
     /** All room activities. */
-    public Single<List<RoomActivity2>> getRoomList(int page, int pageSize) {
-        return data("/roomActivity/findAllRoomActivitys", pageParams(page, pageSize), new TypeToken<List<RoomActivity2>>() {
+    public Single<List<RoomActivityItem>> getRoomList(int page, int pageSize) {
+        return data("/roomActivity/findAllRoomActivitys", pageParams(page, pageSize), new TypeToken<List<RoomActivityItem>>() {
         }.getType());
     }
 
     /** The activities the user subscribed to, ten a page. */
-    public Single<ServiceResult<List<RoomActivity2>>> getAttentionActivities(int page) {
-        return result("/roomActivity/findUserAttention", pageParams(page, 10), new TypeToken<ServiceResult<List<RoomActivity2>>>() {
+    public Single<ServiceResult<List<RoomActivityItem>>> getAttentionActivities(int page) {
+        return result("/roomActivity/findUserAttention", pageParams(page, 10), new TypeToken<ServiceResult<List<RoomActivityItem>>>() {
         }.getType());
     }
 
     /** The activities the user released, ten a page. */
-    public Single<ServiceResult<List<RoomActivity2>>> getReleasedActivities(int page) {
-        return result("/roomActivity/findUserRelease", pageParams(page, 10), new TypeToken<ServiceResult<List<RoomActivity2>>>() {
+    public Single<ServiceResult<List<RoomActivityItem>>> getReleasedActivities(int page) {
+        return result("/roomActivity/findUserRelease", pageParams(page, 10), new TypeToken<ServiceResult<List<RoomActivityItem>>>() {
         }.getType());
     }
 

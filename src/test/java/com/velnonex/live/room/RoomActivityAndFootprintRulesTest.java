@@ -12,7 +12,7 @@ import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.live.data.bean.FootPrintBean;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 
@@ -79,16 +79,16 @@ public class RoomActivityAndFootprintRulesTest {
 
         AppDriver.startStandIns().state().grantGold(auth.getCurrentUid(), com.velnonex.backend.BackendState.ACTIVITY_PRICE);
         assertTrue(api.releaseActivity("Quiz night", "Bring friends", "", tomorrow, 2).blockingGet().isSuccess());
-        List<RoomActivity2> mine = api.getReleasedActivities(1).blockingGet().getData();
+        List<RoomActivityItem> mine = api.getReleasedActivities(1).blockingGet().getData();
         assertEquals(1, mine.size());
-        RoomActivity2 quiz = mine.get(0);
+        RoomActivityItem quiz = mine.get(0);
         assertEquals("Quiz night", quiz.getTitle());
         assertTrue(titles(api.getRoomList(1, 25).blockingGet()).contains("Quiz night"));
 
         assertTrue(api.subscribeActivity(quiz.getId(), 1).blockingGet().isSuccess());
         assertTrue(titles(api.getAttentionActivities(1).blockingGet().getData()).contains("Quiz night"));
         assertTrue(api.follow(quiz.getId(), 2).blockingGet().isSuccess());
-        List<RoomActivity2> after = api.getAttentionActivities(1).blockingGet().getData();
+        List<RoomActivityItem> after = api.getAttentionActivities(1).blockingGet().getData();
         assertTrue(after == null || !titles(after).contains("Quiz night"));
     }
 
@@ -125,9 +125,9 @@ public class RoomActivityAndFootprintRulesTest {
         assertTrue(first.getRankVoList().isEmpty());
     }
 
-    private static java.util.Set<String> titles(List<RoomActivity2> list) {
+    private static java.util.Set<String> titles(List<RoomActivityItem> list) {
         java.util.Set<String> set = new java.util.HashSet<>();
-        for (RoomActivity2 a : list) {
+        for (RoomActivityItem a : list) {
             set.add(a.getTitle());
         }
         return set;

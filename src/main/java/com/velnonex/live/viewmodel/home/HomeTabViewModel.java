@@ -10,7 +10,7 @@ import com.zalbevia.home.CountryInfo;
 import com.zalbevia.home.HomeRoom;
 import com.zalbevia.home.RoomTag;
 import com.velnonex.live.room.AttentionApi;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 import com.velnonex.live.ui.page.home.activity.bean.RoomRankItem;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class HomeTabViewModel extends ViewModel {
     public final ObservableField<List<BannerInfo>>banners=new ObservableField<>();
     public final AttentionApi pageState=new AttentionApi();
     public final MutableLiveData<List<RoomRankItem>> sections=new MutableLiveData<>();
-    public final MutableLiveData<List<RoomActivity2>>tabItems=new MutableLiveData<>();
+    public final MutableLiveData<List<RoomActivityItem>>tabItems=new MutableLiveData<>();
     public final MutableLiveData<Boolean>hasMore=new MutableLiveData<>();
     public final MutableLiveData<List<HomeRoom>>recommendRooms=new MutableLiveData<>();
     public final MutableLiveData<com.vellador.xxm.model.CountryInfo>currentCountry=new MutableLiveData<>();

@@ -130,7 +130,7 @@ import com.velnonex.live.data.bean.room.PkInfoChangeBean;
 import com.velnonex.live.data.bean.room.RoomPkInfoBean;
 import com.velnonex.live.ui.page.room.RoomMoreFragment;
 import com.velnonex.live.ui.page.room.hot.RoomHotFragment;
-import com.velnonex.live.ui.page.room.main.RoomMainViewModel2;
+import com.velnonex.live.ui.page.room.main.RoomMainViewModel;
 import com.velnonex.live.ui.page.room.pk.pkdialog.PkPopupWindow;
 import com.velnonex.live.ui.widget.micro.MicroAdapter;
 import com.velnonex.live.ui.widget.micro.MicroItemClickListener;
@@ -211,7 +211,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
     private PkPopupWindow pkPopup;
     private GiftDialog pkDialog;
     private GiftDialog giftDialog = null;
-    private RoomMainViewModel2 roomViewModel;
+    private RoomMainViewModel roomViewModel;
     private IMCustomAttachment currentAttachment;
 
 
@@ -239,7 +239,7 @@ public class RoomActionFragment extends BaseMvpFragment<IHomePartyView, HomePart
         energyView = rootView.findViewById(R.id.energy);
         jewelBoxImage = rootView.findViewById(R.id.jewel_box);
         jewelBoxSvga = rootView.findViewById(R.id.svga_jewel_box);
-        roomViewModel = getViewModel(RoomMainViewModel2.class);
+        roomViewModel = getViewModel(RoomMainViewModel.class);
         rootView.findViewById(R.id.rl_more_room).setOnClickListener(this::onRoomHotClick);
         configCache = new ConfigPrefs(getContext(), "config");
         if (!configCache.getBoolean("is_first_start")) {

@@ -5,7 +5,7 @@ import com.vellador.xxm.room.jewelbox.model.TreasureRewardModel
 import com.zalbevia.redpacket.bean.ActionDialogInfo
 import com.zalbevia.room.bean.MoreUnpkFingerGuessingMsgInfo
 import com.velnonex.live.data.bean.RedenvelopeInfo
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem
 import com.velnonex.live.ui.page.room.bean.LuDoInfo
 
 import java.io.Serializable
@@ -15,7 +15,7 @@ import java.io.Serializable
  * throws NotSerializableException if a non-null value's class is not Serializable.
  */
 data class RoomAllDoingsBean(
-    var roomActivitys: List<RoomActivity2>?,
+    var roomActivitys: List<RoomActivityItem>?,
     var redenvelopeInfo: RedenvelopeInfo?,
     var pkInfo: RoomPkInfoBean?,
     var turnplateInfo: TurntableState?,

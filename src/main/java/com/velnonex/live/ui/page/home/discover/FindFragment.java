@@ -36,7 +36,7 @@ import com.velnonex.live.viewmodel.home.HomeTabViewModel;
 import com.velnonex.live.ui.base.BaseFragment;
 import com.velnonex.live.ui.base.BindingConfig;
 import com.velnonex.live.ui.page.home.activity.bean.HomeCountryData;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 import com.velnonex.live.ui.page.home.widget.GridCell;
 import com.velnonex.live.ui.page.home.find.activity.ActivityDetailsActivity;
 import com.velnonex.live.ui.page.home.find.activity.FirstCounrtyRoomActivity;
@@ -70,7 +70,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
 
     /*===========================分页========================*/
     private int pageIndex = 1;
-    private ArrayList<RoomActivity2> roomActivityList = new ArrayList<>();
+    private ArrayList<RoomActivityItem> roomActivityList = new ArrayList<>();
     private ArrayList<CountryInfo> countryList = new ArrayList<>();
 
     /**
@@ -112,7 +112,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
         roomActivityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RoomActivity2 roomActivity = roomActivityList.get(position);
+                RoomActivityItem roomActivity = roomActivityList.get(position);
                 if (roomActivity != null) {
                     if (roomActivity.getType() == 1) {
                         ActivityDetailsActivity.start(FindFragment.this.getContext(), roomActivity.getId());
@@ -429,7 +429,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
             EventBus.getDefault().removeStickyEvent(GridCell.class);
             return;
         }
-        List<RoomActivity2> data = viewModel.tabItems.getValue();
+        List<RoomActivityItem> data = viewModel.tabItems.getValue();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getId() == event.getStart()) {
                 data.get(i).setAttention(event.getEnd());

@@ -13,7 +13,7 @@ import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.velnonex.live.ui.base.BaseFragment;
 import com.velnonex.live.ui.base.BindingConfig;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 import com.velnonex.live.ui.page.home.find.activity.ActivityDetailsActivity;
 import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
 import com.velnonex.live.ui.page.home.viewmodel.HomeViewModel;
@@ -34,7 +34,7 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
     private int loadType = 0;
     HomeViewModel viewModel;
     RoomActivityAdapterV1 adapter;
-    private ArrayList<RoomActivity2> releaseList = new ArrayList<>();
+    private ArrayList<RoomActivityItem> releaseList = new ArrayList<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static ActivityReleaseFragment newInstance() {
@@ -50,17 +50,17 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
         viewModel.repository.getReleasedActivities(page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<ServiceResult<List<RoomActivity2>>>() {
+                .subscribe(new SingleObserver<ServiceResult<List<RoomActivityItem>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(ServiceResult<List<RoomActivity2>> result) {
+                    public void onSuccess(ServiceResult<List<RoomActivityItem>> result) {
                         hideProgressBar();
                         if (result.isSuccess() && result.getData() != null && result.getData().size() > 0) {
-                            List<RoomActivity2> data = result.getData();
+                            List<RoomActivityItem> data = result.getData();
 
                             // A page with fewer than 10 items is treated as the last one.
                             if (data.size() < 10) {
@@ -70,7 +70,7 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
                             // together. page advances only on success.
                             if (loadType == 2) {
                                 viewModel.isLoadingMore.setValue(Boolean.TRUE);
-                                List<RoomActivity2> guestList = viewModel.recommendList.getValue();
+                                List<RoomActivityItem> guestList = viewModel.recommendList.getValue();
                                 guestList.addAll(data);
                                 releaseList.addAll(data);
                                 adapter.addData(data);
@@ -135,7 +135,7 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes releaseList, which must stay in step with the adapter contents.
-                RoomActivity2 roomActivity2 = releaseList.get(position);
+                RoomActivityItem roomActivity2 = releaseList.get(position);
                 // Only reviewStatus 2 opens details. Status 1 shows room_bg_cus_tips_01, and any
                 // other value shows room_bg_cus_tips_02.
                 if (roomActivity2.getReviewStatus() == 2) {

@@ -15,7 +15,7 @@ import com.pelridor.xchat_framework.util.util.LogUtil;
 import com.pelridor.xchat_framework.util.util.StringUtils;
 import com.velnonex.live.ui.base.BaseFragment;
 import com.velnonex.live.ui.base.BindingConfig;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 import com.velnonex.live.ui.page.home.find.activity.ActivityDetailsActivity;
 import com.velnonex.live.ui.page.home.find.adapter.RoomActivityAdapterV1;
 import com.velnonex.live.ui.page.home.viewmodel.HomeViewModel;
@@ -40,7 +40,7 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
     private int loadType = 0;
     HomeViewModel viewModel;
     RoomActivityAdapterV1 adapter;
-    private ArrayList<RoomActivity2> activityList = new ArrayList<>();
+    private ArrayList<RoomActivityItem> activityList = new ArrayList<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static AttentionActivityFragment newInstance
@@ -58,17 +58,17 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
         viewModel.repository.getAttentionActivities(page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<ServiceResult<List<RoomActivity2>>>() {
+                .subscribe(new SingleObserver<ServiceResult<List<RoomActivityItem>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onSuccess(ServiceResult<List<RoomActivity2>> result) {
+                    public void onSuccess(ServiceResult<List<RoomActivityItem>> result) {
                         hideProgressBar();
                         if (result.isSuccess() && result.getData() != null && result.getData().size() > 0) {
-                            List<RoomActivity2> data = result.getData();
+                            List<RoomActivityItem> data = result.getData();
                             for (int i = 0; i < data.size(); i++) {
                                 // Every item in this list is shown with attention set to 1.
                                 data.get(i).setAttention(1);
@@ -83,7 +83,7 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
                             // load-more asks for the same page again.
                             if (loadType == 2) {
                                 viewModel.isLoadingMore.setValue(Boolean.TRUE);
-                                List<RoomActivity2> guestList = viewModel.guestList.getValue();
+                                List<RoomActivityItem> guestList = viewModel.guestList.getValue();
                                 guestList.addAll(data);
                                 activityList.addAll(data);
                                 adapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RoomActivity2 roomActivity2 = activityList.get(position);
+                RoomActivityItem roomActivity2 = activityList.get(position);
                 if (roomActivity2 == null) {
                     return;
 

@@ -7,7 +7,7 @@ import com.vellador.xxm.ui.widget.ResUtils;
 import com.pelridor.erban.R;
 import com.velnonex.live.room.AttentionApi;
 import com.velnonex.live.ui.page.home.activity.bean.AttentionFeed;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import java.util.List;
 public class HomeViewModel extends ViewModel {
 
     public final AttentionApi repository = new AttentionApi();
-    public final MutableLiveData<List<RoomActivity2>> hostList = new MutableLiveData<>();
-    public final MutableLiveData<List<RoomActivity2>> guestList = new MutableLiveData<>();
-    public final MutableLiveData<List<RoomActivity2>> recommendList = new MutableLiveData<>();
+    public final MutableLiveData<List<RoomActivityItem>> hostList = new MutableLiveData<>();
+    public final MutableLiveData<List<RoomActivityItem>> guestList = new MutableLiveData<>();
+    public final MutableLiveData<List<RoomActivityItem>> recommendList = new MutableLiveData<>();
     public final MutableLiveData<AttentionFeed> bannerData = new MutableLiveData<>();
     public final MutableLiveData<List<AttentionFeed.AttentionInfo2.AttentionUser>> tagItems = new MutableLiveData<>();
     public final MutableLiveData<Integer> currentPage = new MutableLiveData<>();

@@ -44,14 +44,14 @@ abstract class RoomBaseFragment<B : ViewDataBinding> : BaseFragment<B>() ,BaseVi
     val logTag = "RoomBaseFragment"
     private var compositeDisposable: CompositeDisposable? = null
     private lateinit var mAvRoomModel: AvRoomModel
-    lateinit var roomMainVm: RoomMainViewModel2
+    lateinit var roomMainVm: RoomMainViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mAvRoomModel = AvRoomModel()
         // Scoped to the host activity, so every fragment in the room shares this view model
         // instance.
-        roomMainVm = getActivityViewModel(RoomMainViewModel2::class.java)
+        roomMainVm = getActivityViewModel(RoomMainViewModel::class.java)
         initCompositeDisposable()
     }
 

@@ -18,7 +18,7 @@ import com.velnonex.live.ui.base.BaseActivity
 import com.velnonex.live.ui.base.BindingConfig
 
 class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
-    lateinit var roomMainVm: RoomMainViewModel2
+    lateinit var roomMainVm: RoomMainViewModel
     /**
      * The no-arg Handler binds to the creating thread's looper, here the main thread.
      */
@@ -52,7 +52,7 @@ class RoomMainActivity : BaseActivity<RoomMainBaseBinding>() {
     }
 
     override fun initViews() {
-        roomMainVm = getViewModel(RoomMainViewModel2::class.java)
+        roomMainVm = getViewModel(RoomMainViewModel::class.java)
     }
 
     override fun onBackPressed() {

@@ -19,7 +19,7 @@ public class HomeCountryData implements Parcelable {
     //官方对局的Banner
     public List<BannerItemData> offcialBanners;
     //房间活动房间列表
-    public List<RoomActivity2> roomActivitys;
+    public List<RoomActivityItem> roomActivitys;
 
     public List<String> countryCodeList;
 
@@ -31,7 +31,7 @@ public class HomeCountryData implements Parcelable {
         countryList = in.createTypedArrayList(CountryInfo.CREATOR);
         topCountryRooms = in.createTypedArrayList(RoomRankItem.CREATOR);
         offcialBanners = in.createTypedArrayList(BannerItemData.CREATOR);
-        roomActivitys = in.createTypedArrayList(RoomActivity2.CREATOR);
+        roomActivitys = in.createTypedArrayList(RoomActivityItem.CREATOR);
         countryCodeList = in.createStringArrayList();
     }
 

@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.vellador.xxm.base.activity.BaseActivity;
 import com.pelridor.erban.R;
-import com.velnonex.live.ui.page.home.CountryListFragment2;
+import com.velnonex.live.ui.page.home.GivenCountryListFragment;
 
 import java.util.ArrayList;
 
 /**
- * Hosts CountryListFragment2 in main_fragment and passes it the "list" parcelable extra unchanged
+ * Hosts GivenCountryListFragment in main_fragment and passes it the "list" parcelable extra unchanged
  * under the same key. The fragment is tagged "CountryListFragment".
  */
 public class CountryListActivity extends BaseActivity {
@@ -22,7 +22,7 @@ public class CountryListActivity extends BaseActivity {
         setContentView(R.layout.activity_room_rank);
         ArrayList list = getIntent().getParcelableArrayListExtra("list");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Fragment mFragment = new CountryListFragment2();
+        Fragment mFragment = new GivenCountryListFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("list",list);
         mFragment.setArguments(bundle);

@@ -10,7 +10,7 @@ import com.pelridor.xchat_framework.util.util.StringUtils;
 import com.velnonex.live.ui.base.BaseActivity;
 import com.velnonex.live.ui.base.BaseListAdapter;
 import com.velnonex.live.ui.base.BindingConfig;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 import com.velnonex.live.ui.page.home.find.adapter.RoomActivitySubscribeAdapter;
 import com.velnonex.live.ui.page.home.viewmodel.HomeViewModel;
 
@@ -57,7 +57,7 @@ public class RoomActivityActivity extends BaseActivity<ActivityRoomActivityBindi
      * Type 1 opens the details screen by id. Any other type opens a web page only when the URL is
      * valid, and is ignored otherwise. The position indexes hostList.
      */
-    private void onItemClick(RoomActivity2 item, int position) {
+    private void onItemClick(RoomActivityItem item, int position) {
         if (viewModel.hostList.getValue().get(position).getType() == 1) {
             ActivityDetailsActivity.start(RoomActivityActivity.this, viewModel.hostList.getValue().get(position).getId());
         } else if (StringUtils.isUrl(viewModel.hostList.getValue().get(position).getUrl())) {
@@ -74,9 +74,9 @@ public class RoomActivityActivity extends BaseActivity<ActivityRoomActivityBindi
         viewModel.repository.getRoomList(page, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.SingleObserver<List<RoomActivity2>>() {
+                .subscribe(new io.reactivex.SingleObserver<List<RoomActivityItem>>() {
                     @Override
-                    public void onSuccess(List<RoomActivity2> result) {
+                    public void onSuccess(List<RoomActivityItem> result) {
                         LogUtil.logInfoChunked("RoomActivityActivity", ":roomList ");
                         currentPage = page;
                         getDialogManager().dismissDialog();
@@ -98,7 +98,7 @@ public class RoomActivityActivity extends BaseActivity<ActivityRoomActivityBindi
                             viewModel.isNetworkOk.setValue(false);
                             return;
                         }
-                        List<RoomActivity2> dataList = viewModel.hostList.getValue();
+                        List<RoomActivityItem> dataList = viewModel.hostList.getValue();
                         // Page 1, or no list yet, replaces the list. Later pages are appended to
                         // the same list and posted again.
                         if (dataList == null || page == 1) {
@@ -150,7 +150,7 @@ public class RoomActivityActivity extends BaseActivity<ActivityRoomActivityBindi
     @Override
     protected BindingConfig createBindingConfig() {
         BaseListAdapter adapter = new RoomActivitySubscribeAdapter(RoomActivityActivity.this, true);
-        adapter.setOnItemClickListener((BaseListAdapter.ItemClickListener<RoomActivity2>) (item, position) -> onItemClick(item, position));
+        adapter.setOnItemClickListener((BaseListAdapter.ItemClickListener<RoomActivityItem>) (item, position) -> onItemClick(item, position));
         // 7: click handler, 20: adapter binding variable ids
         return new BindingConfig(R.layout.activity_room_activity, viewModel)
                 .addBindingVariable(7, new RoomClickHandler())

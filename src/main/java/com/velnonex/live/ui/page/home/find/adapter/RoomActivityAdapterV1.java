@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.vellador.xxm.utils.ImageLoader;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.util.util.FileLogger;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 
 import java.util.Calendar;
 import java.util.List;
@@ -24,12 +24,12 @@ import java.util.List;
 /**
  * Activity cards that count down to the start time. The card height comes from the caller.
  */
-public class RoomActivityAdapterV1 extends BaseQuickAdapter<RoomActivity2, BaseViewHolder> {
+public class RoomActivityAdapterV1 extends BaseQuickAdapter<RoomActivityItem, BaseViewHolder> {
     private int cardHeight;
     private Context context;
 
     @SuppressLint("ResourceType")
-    public RoomActivityAdapterV1(@Nullable List<RoomActivity2> data, Context context, int cardHeight) {
+    public RoomActivityAdapterV1(@Nullable List<RoomActivityItem> data, Context context, int cardHeight) {
         super(R.layout.adapter_room_activity_list_item_layout_v1, data);
         this.context = context;
         this.cardHeight = cardHeight;
@@ -60,7 +60,7 @@ public class RoomActivityAdapterV1 extends BaseQuickAdapter<RoomActivity2, BaseV
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RoomActivity2 item) {
+    protected void convert(BaseViewHolder helper, RoomActivityItem item) {
         // Any exception is printed, and the row keeps whatever the
         // earlier steps set.
         try {

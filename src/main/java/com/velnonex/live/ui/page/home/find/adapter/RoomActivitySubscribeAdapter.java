@@ -9,29 +9,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.HomeCardItemBinding;
 import com.velnonex.live.ui.base.SingleLayoutAdapter;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 
 /**
  * Activity cards with a subscription icon and count.
  */
-public class RoomActivitySubscribeAdapter extends SingleLayoutAdapter<RoomActivity2,
+public class RoomActivitySubscribeAdapter extends SingleLayoutAdapter<RoomActivityItem,
         HomeCardItemBinding> {
     private boolean showSubscribe;
 
     public RoomActivitySubscribeAdapter(Context context, boolean showSubscribe) {
         super(context, R.layout.adapter_room_activity_list_item_layout,
-                new DiffUtil.ItemCallback<RoomActivity2>() {
+                new DiffUtil.ItemCallback<RoomActivityItem>() {
                     // As in SupporterAdapter, returning false makes DiffUtil treat every update as
                     // a full replacement.
                     @Override
-                    public boolean areItemsTheSame(@NonNull RoomActivity2 oldItem,
-                                                   @NonNull RoomActivity2 newItem) {
+                    public boolean areItemsTheSame(@NonNull RoomActivityItem oldItem,
+                                                   @NonNull RoomActivityItem newItem) {
                         return false;
                     }
 
                     @Override
-                    public boolean areContentsTheSame(@NonNull RoomActivity2 oldItem,
-                                                      @NonNull RoomActivity2 newItem) {
+                    public boolean areContentsTheSame(@NonNull RoomActivityItem oldItem,
+                                                      @NonNull RoomActivityItem newItem) {
                         return false;
                     }
                 });
@@ -39,7 +39,7 @@ public class RoomActivitySubscribeAdapter extends SingleLayoutAdapter<RoomActivi
     }
 
     @Override
-    protected void convert(@NonNull HomeCardItemBinding binding, RoomActivity2 item,
+    protected void convert(@NonNull HomeCardItemBinding binding, RoomActivityItem item,
                             RecyclerView.ViewHolder holder) {
         binding.setItem(item);
         // Attention 1 shows the subscribed icon; any other value shows the count icon.

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.pelridor.erban.binding.HomeCardItemBinding;
 import com.velnonex.live.room.AttentionApi;
-import com.velnonex.live.ui.page.home.activity.bean.RoomActivity2;
+import com.velnonex.live.ui.page.home.activity.bean.RoomActivityItem;
 
 /**
  * Holds the row's item and binding so the callback can update them in place.
  */
 class SubscribeClickListener implements View.OnClickListener {
     final RoomActivitySubscribeAdapter adapter;
-    final RoomActivity2 item;
+    final RoomActivityItem item;
     final HomeCardItemBinding binding;
 
-    SubscribeClickListener(RoomActivitySubscribeAdapter adapter, RoomActivity2 item, HomeCardItemBinding binding) {
+    SubscribeClickListener(RoomActivitySubscribeAdapter adapter, RoomActivityItem item, HomeCardItemBinding binding) {
         this.adapter = adapter;
         this.item = item;
         this.binding = binding;

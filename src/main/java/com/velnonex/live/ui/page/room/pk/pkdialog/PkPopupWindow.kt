@@ -29,7 +29,7 @@ import com.zalbevia.manager.IMSendCallBack
 import com.zalbevia.manager.SocketActionManager
 import com.velnonex.live.navigation.Navigator
 import com.velnonex.live.data.bean.room.RoomPkInfoBean
-import com.velnonex.live.ui.page.room.main.RoomMainViewModel2
+import com.velnonex.live.ui.page.room.main.RoomMainViewModel
 import com.velnonex.live.activity.LoginUserChecker
 import com.velnonex.live.utils.TimeUtils
 import io.reactivex.Observable
@@ -50,7 +50,7 @@ class PkPopupWindow(val activity: FragmentActivity)
     }
 
     val TAG = "PkCustomView"
-    val viewModel: RoomMainViewModel2
+    val viewModel: RoomMainViewModel
     private var timerDisposable: Disposable? = null
     private lateinit var mPopupWindow: PopupWindow
     private val binding: ViewDataBinding
@@ -299,11 +299,11 @@ class PkPopupWindow(val activity: FragmentActivity)
     }
 
     /**
-     * ViewModelProvider(activity) shares the same RoomMainViewModel2 instance with everything else
+     * ViewModelProvider(activity) shares the same RoomMainViewModel instance with everything else
      * scoped to this activity.
      */
     init {
-        viewModel = getViewModel(RoomMainViewModel2::class.java)
+        viewModel = getViewModel(RoomMainViewModel::class.java)
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_pk_dialog, null, false)
         // binding variable ids for the view model and the click handler
         binding.setVariable(30, viewModel)

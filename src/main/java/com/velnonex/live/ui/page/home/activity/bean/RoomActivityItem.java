@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable bean for one activity entry. writeToParcel and the Parcel constructor must handle the
  * fields in the same order; adding, removing or reordering a field means changing both.
  */
-public class RoomActivity2 implements Parcelable {
+public class RoomActivityItem implements Parcelable {
 
     private int id;
     private Object uid;
@@ -31,7 +31,7 @@ public class RoomActivity2 implements Parcelable {
     private Object endTime;
     private Object roomImage;
 
-    public RoomActivity2() {
+    public RoomActivityItem() {
     }
 
     public int getActivityStatus() {
@@ -247,7 +247,7 @@ public class RoomActivity2 implements Parcelable {
     }
 
     /**
-     * Field order here is the wire format read back by RoomActivity2(Parcel). The Object-typed
+     * Field order here is the wire format read back by RoomActivityItem(Parcel). The Object-typed
      * fields are written with writeValue, so each must be null or a type writeValue supports. A
      * null is written as a null marker and read back as null.
      */
@@ -281,45 +281,45 @@ public class RoomActivity2 implements Parcelable {
      * Reads exactly in the order writeToParcel wrote. Any mismatch shifts every later field and
      * returns wrong values.
      */
-    protected RoomActivity2(Parcel in) {
+    protected RoomActivityItem(Parcel in) {
         this.id = in.readInt();
-        this.uid = in.readValue(RoomActivity2.class.getClassLoader());
-        this.roomId = in.readValue(RoomActivity2.class.getClassLoader());
+        this.uid = in.readValue(RoomActivityItem.class.getClassLoader());
+        this.roomId = in.readValue(RoomActivityItem.class.getClassLoader());
         this.erbanNo = in.readInt();
         this.title = in.readString();
-        this.remark = in.readValue(RoomActivity2.class.getClassLoader());
+        this.remark = in.readValue(RoomActivityItem.class.getClassLoader());
         this.image = in.readString();
         // Must stay paired with writeValue at write time. readValue returns the boxed value or
         // null.
         this.startTime = (Long) in.readValue(Long.class.getClassLoader());
         this.duration = in.readInt();
-        this.gold = in.readValue(RoomActivity2.class.getClassLoader());
+        this.gold = in.readValue(RoomActivityItem.class.getClassLoader());
         this.activityStatus = in.readInt();
         this.reviewStatus = in.readInt();
-        this.createTime = in.readValue(RoomActivity2.class.getClassLoader());
-        this.orderIndex = in.readValue(RoomActivity2.class.getClassLoader());
+        this.createTime = in.readValue(RoomActivityItem.class.getClassLoader());
+        this.orderIndex = in.readValue(RoomActivityItem.class.getClassLoader());
         this.url = in.readString();
         this.type = in.readInt();
         this.attention = in.readInt();
         this.userNum = in.readInt();
-        this.nick = in.readValue(RoomActivity2.class.getClassLoader());
-        this.endTime = in.readValue(RoomActivity2.class.getClassLoader());
-        this.roomImage = in.readValue(RoomActivity2.class.getClassLoader());
+        this.nick = in.readValue(RoomActivityItem.class.getClassLoader());
+        this.endTime = in.readValue(RoomActivityItem.class.getClassLoader());
+        this.roomImage = in.readValue(RoomActivityItem.class.getClassLoader());
     }
 
     /**
      * Android finds this through the public static field named CREATOR, so the name and modifiers
      * must stay.
      */
-    public static final Creator<RoomActivity2> CREATOR = new Creator<RoomActivity2>() {
+    public static final Creator<RoomActivityItem> CREATOR = new Creator<RoomActivityItem>() {
         @Override
-        public RoomActivity2 createFromParcel(Parcel source) {
-            return new RoomActivity2(source);
+        public RoomActivityItem createFromParcel(Parcel source) {
+            return new RoomActivityItem(source);
         }
 
         @Override
-        public RoomActivity2[] newArray(int size) {
-            return new RoomActivity2[size];
+        public RoomActivityItem[] newArray(int size) {
+            return new RoomActivityItem[size];
         }
     };
 }

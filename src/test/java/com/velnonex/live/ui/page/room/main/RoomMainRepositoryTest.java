@@ -25,7 +25,7 @@ import java.util.HashMap;
  * collect star keeps the room in the user's collected rooms until it is taken back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoomMainViewModelTest {
+public class RoomMainRepositoryTest {
 
     private static BackendServer server;
 
@@ -45,7 +45,7 @@ public class RoomMainViewModelTest {
         AppDriver.login("5569" + n, "pw");
 
         MutableLiveData<ApiException> errors = new MutableLiveData<>();
-        RoomMainViewModel requests = new RoomMainViewModel(errors);
+        RoomMainRepository requests = new RoomMainRepository(errors);
         MutableLiveData<RoomInfo> roomInfo = new MutableLiveData<>();
         requests.fetchRoomInfo("" + owner.uid, "" + me.uid, roomInfo);
         AppDriver.await(() -> roomInfo.getValue() != null, 8000);
@@ -65,7 +65,7 @@ public class RoomMainViewModelTest {
         st.openRoom(owner, new HashMap<>());
         BackendState.Account me = st.signUp("5571" + n, "pw");
         AppDriver.login("5571" + n, "pw");
-        RoomMainViewModel requests = new RoomMainViewModel(new MutableLiveData<>());
+        RoomMainRepository requests = new RoomMainRepository(new MutableLiveData<>());
 
         MutableLiveData<Boolean> status = new MutableLiveData<>();
         requests.collectRoomFootprint(0, "" + owner.uid, status);

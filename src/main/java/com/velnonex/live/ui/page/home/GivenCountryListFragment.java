@@ -29,7 +29,7 @@ import rx.functions.Func1;
  * com.zalbevia.home.CountryInfo. Each entry is mapped to the local CountryInfo through
  * CountryManager.
  */
-public class CountryListFragment2 extends BaseLayoutFragment {
+public class GivenCountryListFragment extends BaseLayoutFragment {
     List<CountryInfo> countries = new ArrayList<>();
     private RecyclerView recyclerView;
     private HomeCountryViewModel viewModel;
