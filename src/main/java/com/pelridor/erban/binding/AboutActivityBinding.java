@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hncxco.library_ui.widget.AppToolBar;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.version.AppVersion;
 import com.velnonex.live.v2.base.viewmodel.CloseHandler;
@@ -71,8 +72,8 @@ public class AboutActivityBinding extends ToolbarBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
-            // Id 7 is cast without a check, so a value that is not a CloseHandler throws.
+        if (BR.click == variableId) {
+            // BR.click is cast without a check, so a value that is not a CloseHandler throws.
             setViewModel((CloseHandler) variable);
         } else {
             variableSet = false;

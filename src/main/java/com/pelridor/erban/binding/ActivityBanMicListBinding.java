@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.room.banmiclist.BanMicListActivity;
 import com.velnonex.live.ui.page.room.banmiclist.BanMicListAdapter;
@@ -48,9 +49,9 @@ public class ActivityBanMicListBinding extends BanMicListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((BanMicListActivity.ClickHandler) variable);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setPresenter((BanMicListAdapter) variable);
         } else if (30 == variableId) {
             setAdapter((BanMicListViewModel) variable);

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.ListAdapter;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velnonex.live.ui.page.me.cp.CpListActivity;
@@ -55,11 +56,11 @@ public class ActivityCpListBinding extends CpListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         } else if (30 == variableId) {
             setCpInfo((CpViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setListener((CpListActivity.ExitHandler) variable);
         } else {
             variableSet = false;

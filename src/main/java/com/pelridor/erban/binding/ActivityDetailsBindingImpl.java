@@ -19,6 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.shape.ShapeBindingAdapter;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.pelridor.erban.R;
@@ -172,7 +173,7 @@ public class ActivityDetailsBindingImpl extends ActivityDetailsBinding implement
             setViewModel((HomeViewModel) value);
         } else if (15 == variableId) {
             setAdapter((SupporterAdapter) value);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setPresenter((ActivityDetailsActivity.ActivityClickHandler) value);
         } else {
             return false;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.home.find.activity.FirstCounrtyRoomActivity;
 import com.velnonex.live.ui.page.home.viewmodel.HomeViewModel;
@@ -50,7 +51,7 @@ public class ActivityFirstCountryRoomBinding extends CountryRoomBaseBinding {
         boolean variableSet = true;
         if (30 == variableId) {
             setP((HomeViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setCountryRoomPresenter((FirstCounrtyRoomActivity.RoomListClickHandler) variable);
         } else {
             variableSet = false;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.footprint.FootprintActivity;
 import com.velnonex.live.ui.page.footprint.FootprintViewModel;
@@ -45,7 +46,7 @@ public class ActivityFootprintBindingImpl extends ActivityFootprintBinding {
         boolean variableSet = true;
         if (30 == variableId) {
             setViewModel((FootprintViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setActivity((FootprintActivity.FootprintBackHandler) variable);
         } else {
             variableSet = false;

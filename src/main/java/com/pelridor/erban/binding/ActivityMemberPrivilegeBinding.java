@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.v2.business.ui.commonpage.vip.privilegessetting.MemberPrivilegeViewModel;
 import com.velnonex.live.v2.business.ui.commonpage.vip.privilegessetting.MemberPrivilegesActivity;
@@ -47,7 +48,7 @@ public class ActivityMemberPrivilegeBinding extends MemberPrivilegesBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setActivityHandler((MemberPrivilegesActivity.ClickProxy) variable);
         } else if (30 == variableId) {
             setViewModel((MemberPrivilegeViewModel) variable);

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.common.data.MiscViewModel;
@@ -82,7 +83,7 @@ public class ActivityMemberV1BindingImpl extends ActivityMemberV1Binding impleme
         // 30 and 7 are variable ids; any other id is refused with false.
         if (30 == variableId) {
             setViewModel((MiscViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setEventHandler((OpenMemberActivity.OpenMemberHandler) variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.velnonex.live.ui.page.home.find.activity.MyActivityActivity;
@@ -45,7 +46,7 @@ public class ActivityMyActivityBinding extends MyActivityBinding {
         boolean variableSet = true;
         if (30 == variableId) {
             setViewModel((HomeViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setClickHandler((MyActivityActivity.ClickHandler) variable);
         } else {
             variableSet = false;

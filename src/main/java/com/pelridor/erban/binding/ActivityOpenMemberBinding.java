@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.common.data.MiscViewModel;
 import com.velnonex.live.v2.business.ui.commonpage.vip.openmember.OpenMemberActivity;
@@ -102,7 +103,7 @@ public class ActivityOpenMemberBinding extends OpenMemberBinding implements com.
         boolean variableSet = true;
         if (30 == variableId) {
             setViewModel((MiscViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setPresenter((OpenMemberActivity.OpenMemberHandler) variable);
         } else {
             variableSet = false;

@@ -11,6 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.binding.ImageBinder;
 import com.velnonex.live.ui.page.home.find.activity.ReleaseActivityActivity;
@@ -67,7 +68,7 @@ public class ActivityReleaseActivityBinding extends ReleaseActivityBinding {
         boolean variableSet = true;
         if (30 == variableId) {
             setActivityHandler((HomeViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setClickHandler((ReleaseActivityActivity.ReleaseClickHandler) variable);
         } else {
             variableSet = false;

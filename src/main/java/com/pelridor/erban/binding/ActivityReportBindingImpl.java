@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hncxco.library_ui.widget.DrawableTextView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.report.ReportActivity;
 import com.velnonex.live.ui.page.report.ReportViewModel;
@@ -57,9 +58,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
             setImageAdapter((ListAdapter) variable);
         } else if (30 == variableId) {
             setReportData((ReportViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setListener((ReportActivity.ReportClickHandler) variable);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setReasonAdapter((ListAdapter) variable);
         } else {
             variableSet = false;

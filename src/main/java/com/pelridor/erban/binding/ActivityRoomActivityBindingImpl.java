@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.home.find.activity.RoomActivityActivity;
 import com.velnonex.live.ui.page.home.find.adapter.RoomActivitySubscribeAdapter;
@@ -50,7 +51,7 @@ public class ActivityRoomActivityBindingImpl extends ActivityRoomActivityBinding
             setAdapter((RoomActivitySubscribeAdapter) variable);
         } else if (30 == variableId) {
             setActivityPresenter((HomeViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setActivityHandler((RoomActivityActivity.RoomClickHandler) variable);
         } else {
             variableSet = false;

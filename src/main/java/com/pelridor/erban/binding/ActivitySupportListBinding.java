@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.me.support.SupportActivity;
 import com.velnonex.live.ui.page.me.support.SupportViewModel;
@@ -49,11 +50,11 @@ public class ActivitySupportListBinding extends SupportActivityBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         } else if (30 == variableId) {
             setPresenter((SupportViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setSupportHandler((SupportActivity.ClickProxy) variable);
         } else {
             variableSet = false;

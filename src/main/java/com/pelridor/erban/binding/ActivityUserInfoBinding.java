@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.widget.LevelView;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -294,7 +295,7 @@ public class ActivityUserInfoBinding extends UserInfoActivityBinding implements 
         else if (15 == variableId) {
             setAdapter((ListAdapter) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.click == variableId) {
             setPresenter((UserInfoActivity.ClickProxy)variable);
         }
         else {

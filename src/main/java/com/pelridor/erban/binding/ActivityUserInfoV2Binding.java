@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.widget.LevelView;
 import com.vellador.xxm.ui.widget.MarqueeTextView;
 import com.hncxco.library_ui.widget.DrawableTextView;
@@ -214,7 +215,7 @@ public class ActivityUserInfoV2Binding extends UserInfoBinding implements ClickL
         if (30 == variableId) {
             setUserInfoViewModel((MeViewModel) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.click == variableId) {
             setUserInfoHandler((UserInfoActivity.ClickProxy) variable);
         }
         else {

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hncxco.library_ui.widget.AppToolBar;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 
 /**
@@ -86,7 +87,7 @@ public class AddUserBinding extends ToolbarEditBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.widget.MarqueeTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
@@ -153,7 +154,7 @@ public class CpDetailBinding extends FragmentMyCpDialogV2Binding implements Clic
         // other id returns false.
         if (30 == variableId) {
             setCpInfo((CpViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setCpListener((ClickProxy) variable);
         } else {
             variableSet = false;

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.binding.ImageBinder;
@@ -84,10 +85,10 @@ public class CpRelationBinding extends FragmentMyCpDialogBinding implements Clic
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Id 30 is the view model and id 7 the presenter. Other ids return false.
+        // Id 30 is the view model and BR.click the presenter. Other ids return false.
         if (30 == variableId) {
             setViewModel((CpViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setPresenter((CpDialog.ClickProxy) variable);
         } else {
             variableSet = false;

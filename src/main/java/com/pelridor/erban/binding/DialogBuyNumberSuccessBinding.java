@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.mall.PurchaseSuccessDialog.CloseHandler;
 import com.velnonex.live.viewmodel.erbanno.ErbanNoDetailViewModel;
@@ -49,7 +50,7 @@ public class DialogBuyNumberSuccessBinding extends GiftPanelBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setPanelCallback((CloseHandler) variable);
         } else if (30 == variableId) {
             setPanelViewModel((ErbanNoDetailViewModel) variable);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.v2.base.viewmodel.CloseHandler;
 
@@ -72,7 +73,7 @@ public class FeedbackActivityBindingImpl extends CheckBoxEditToolbarBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setViewModel((CloseHandler) variable);
         }
         else {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hncxco.library_ui.widget.AppToolBar;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.v2.base.viewmodel.CloseHandler;
 
@@ -43,8 +44,8 @@ public class FeedbackBinding extends ActivityFeedbackBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean bound = true;
-        // Only variable id 7 is accepted; any other id returns false.
-        if (7 == variableId) {
+        // Only BR.click is accepted; any other id returns false.
+        if (BR.click == variableId) {
             setViewModel((CloseHandler) variable);
         } else {
             bound = false;

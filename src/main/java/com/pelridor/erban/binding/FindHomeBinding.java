@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -240,7 +241,7 @@ public class FindHomeBinding extends FindBinding implements ClickListenerImpl.Cl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setCallback((FindFragment.ClickHandler) variable);
         } else if (10 == variableId) {
             setCountryAdapter((FindCountryAdapter) variable);

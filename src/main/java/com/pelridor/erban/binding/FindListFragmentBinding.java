@@ -12,6 +12,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.FindListLoadMoreListener;
@@ -126,7 +127,7 @@ public class FindListFragmentBinding extends FindListBinding implements FindList
       else if (15 == variableId) {
             setAdapter((RoomActivityAdapterV1) variable);
       }
-      else if (7 == variableId) {
+      else if (BR.click == variableId) {
             setPresenter((ActivityReleaseFragment.ReleaseEventHandler) variable);
       }
       else {

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.FindListLoadMoreListener;
@@ -114,7 +115,7 @@ public class FootprintBindingImpl extends FootprintBinding implements FindListRe
         else if (15 == variableId) {
             setAdapter((ListAdapter) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.click == variableId) {
             setFootprintActions((FootprintFragment.FootprintPagingHandler) variable);
         }
         else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.home.CountryListFragment;
 import com.velnonex.live.viewmodel.home.HomeCountryViewModel;
@@ -42,7 +43,7 @@ public class FragmentCountryListBinding extends CountryListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setListener((CountryListFragment.CountryListClickHandler) variable);
         } else if (6 == variableId) {
             setCountryAdapter((CountryListFragment.CountryListAdapter) variable);

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.hncxco.library_ui.widget.AppToolBar;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.zalbevia.redpacket.bean.RedPacketInfo;
 
@@ -56,7 +57,7 @@ public class FragmentInviteAwardBinding extends RedPacketBinding {
         boolean variableSet = true;
         if (4 == variableId) {
             setRedPacketInfo((RedPacketInfo) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setClickHandler((View.OnClickListener) variable);
         } else {
             variableSet = false;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.mall.number.MallNumberFragment.ClickHandler;
 import com.velnonex.live.binding.RecyclerViewBindings;
@@ -70,7 +71,7 @@ public class FragmentMallNumberBinding extends ListBinding {
             setEmptyView((View) variable);
         } else if (15 == variableId) {
             setListAdapter((ListAdapter) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setAdapterHolder((ClickHandler) variable);
         } else {
             variableSet = false;

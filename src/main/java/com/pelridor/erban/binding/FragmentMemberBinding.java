@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.data.bean.member.MemberRightBean;
@@ -89,7 +90,7 @@ public class FragmentMemberBinding extends WalletPanelBinding {
         boolean variableSet = true;
         if (15 == variableId) {
             setAdapter((ListAdapter) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setWalletCallback((MemberActions) variable);
         } else if (29 == variableId) {
             setEmptyView((View) variable);

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.dialog.number.NumberGiveDialog;
 import com.velnonex.live.home.controller.MallViewModel;
@@ -60,7 +61,7 @@ public class FragmentNumberDialogBinding extends InfoPanelBinding {
         boolean variableSet = true;
         if (30 == variableId) {
             setPresenter((MallViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setItemViewModel((NumberGiveDialog.DialogActions) variable);
         } else {
             variableSet = false;

@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.binding.ImageBinder;
@@ -215,7 +216,7 @@ public class FragmentPkDialogBindingImpl extends FragmentPkDialogBinding impleme
         boolean variableSet = true;
         if (30 == variableId) {
             setRoomViewModel((RoomMainViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setPkEventHandler((PkEventHandler) variable);
         } else {
             variableSet = false;

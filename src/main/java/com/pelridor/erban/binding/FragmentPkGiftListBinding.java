@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.base.BaseListAdapter;
 import com.velnonex.live.ui.page.room.pk.PkGiftListFragment;
@@ -49,9 +50,9 @@ public class FragmentPkGiftListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.navHolder == variableId) {
             setNavHolder((PkGiftListFragment.BackClickHandler) variable);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((BaseListAdapter) variable);
         } else if (30 == variableId) {
             setViewModel((RoomPkSelGiftViewModel) variable);

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgFragment;
@@ -44,7 +45,7 @@ public class FragmentRoomBgBinding extends RoomBgFragmentBinding implements Clic
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setFragmentHandler((RoomBgFragment.RoomBgFragmentClickProxy) variable);
         } else {
             variableSet = false;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.room.pk.RoomPkSelGiftFragment;
 import com.velnonex.live.ui.page.room.pk.RoomPkSelGiftViewModel;
@@ -58,9 +59,9 @@ public class FragmentRoomPkSelectGiftBinding extends PkPanelBinding {
         boolean variableSet = true;
         if (30 == variableId) {
             setPkState((RoomPkSelGiftViewModel) variable);
-        } else if (32 == variableId) {
+        } else if (BR.vm == variableId) {
             setPkViewModel((RoomPkShareViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setPkPresenter((RoomPkSelGiftFragment.ClickProxy) variable);
         } else if (2 == variableId) {
             setPkPosition((Integer) variable);

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.signin.DaySignDialog;
@@ -108,7 +109,7 @@ public class FragmentSignDialogBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((DaySignDialog.DaySignActions) variable);
         } else if (15 == variableId) {
             setAdapter((RecyclerView.Adapter) variable);

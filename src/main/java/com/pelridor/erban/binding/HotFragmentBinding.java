@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.home.HotFragment;
 import com.velnonex.live.ui.page.home.adapter.HotRoomListAdapter;
@@ -49,9 +50,9 @@ public class HotFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((HotFragment.HotClickHandler) variable);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((HotRoomListAdapter) variable);
         } else if (30 == variableId) {
             setViewModel((HomeRoomListViewModel) variable);

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.hncxco.library_ui.widget.DrawableTextView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 
 /**
@@ -74,7 +75,7 @@ public class LoginBindingImpl extends LoginBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 7 is the id of the click listener variable
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             // A value that is not a View.OnClickListener throws ClassCastException.
             setClickListener((View.OnClickListener) variable);
         } else {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 
 /**
@@ -99,7 +100,7 @@ public class MusicBoxBinding extends CommonPageBinding {
     boolean variableSet = true;
     // 7 is the click handler's variable id. Any other id returns false, telling the caller nothing
     // was applied.
-    if (7 == variableId) {
+    if (BR.click == variableId) {
       setClickHandler((View.OnClickListener) variable);
     } else {
       variableSet = false;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hncxco.library_ui.widget.AppToolBar;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 
 /**
@@ -84,7 +85,7 @@ public class RecordBinding extends RoomToolbarBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell this binding did not take it.
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;

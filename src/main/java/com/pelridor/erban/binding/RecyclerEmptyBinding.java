@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 
 public class RecyclerEmptyBinding extends ClickableLayoutBinding {
@@ -29,9 +30,9 @@ public class RecyclerEmptyBinding extends ClickableLayoutBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only variable id 7 is handled. Any other id returns false, which tells the caller the
+        // Only BR.click is handled. Any other id returns false, which tells the caller the
         // variable was not set.
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;

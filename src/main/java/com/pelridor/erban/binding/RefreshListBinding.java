@@ -12,6 +12,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.FindListLoadMoreListener;
@@ -96,7 +97,7 @@ public class RefreshListBinding extends RoomActivityBinding implements FindListL
             setViewModel((HomeViewModel) variable);
         } else if (15 == variableId) {
             setAdapter((RoomActivityAdapterV1) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setRefreshHandler((AttentionActivityFragment.AttentionEventHandler) variable);
         } else {
             variableSet = false;

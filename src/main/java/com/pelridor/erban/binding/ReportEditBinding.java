@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.binding.RecyclerViewBindings;
@@ -51,9 +52,9 @@ public class ReportEditBinding extends RoomSearchBinding implements ClickListene
         boolean variableSet = true;
         if (30 == variableId) {
             setViewModel((com.velnonex.live.v2.business.ui.commonpage.room.report.ReportViewModel) variable);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((androidx.recyclerview.widget.ListAdapter) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setPresenter((com.velnonex.live.v2.business.ui.commonpage.room.report.ReportDialogFragment.ClickProxy) variable);
         } else {
             variableSet = false;

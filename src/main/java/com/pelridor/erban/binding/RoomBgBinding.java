@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgFragment;
@@ -53,7 +54,7 @@ public class RoomBgBinding extends RoomBgFragmentBinding implements ClickListene
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setListener(((com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgFragment.RoomBgFragmentClickProxy) variable));
         } else {
             variableSet = false;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgCustomFragment;
@@ -143,7 +144,7 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
         // not taken.
         if (30 == variableId) {
             setViewModel((com.velnonex.live.ui.page.roomEdit.roomBg.RoomBgEditViewModel) value);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setPresenter((RoomBgCustomFragment.ClickProxy) value);
         } else {
             variableSet = false;

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.generated.callback.FindListRefreshListener;
 import com.velnonex.live.binding.RecyclerViewBindings;
@@ -89,7 +90,7 @@ public class RoomBgListBindingImpl extends RoomBgListBinding implements FindList
     else if (30 == variableId) {
       setViewModel((RoomBgSelectViewModel) variable);
     }
-    else if (7 == variableId) {
+    else if (BR.click == variableId) {
       setItemCallback((RoomBgItemFragment.RoomBgItemFragmentClickProxy) variable);
     }
     else {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hncxco.library_ui.widget.DrawableTextView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.zalbevia.home.TabInfo;
 import com.velnonex.live.activity.viewmodel.PopupViewModel;
@@ -392,7 +393,7 @@ public class RoomEditBindingImpl extends RoomEditBinding {
             setViewModel((RoomEditViewModel) variable);
         } else if (23 == variableId) {
             setModeBean((PopupViewModel) variable);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setTopAdapter((ListAdapter) variable);
         } else if (27 == variableId) {
             setBottomAdapter((ListAdapter) variable);

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.shape.ShapeBindingAdapter;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
@@ -298,7 +299,7 @@ public class RoomFragmentBindingImpl extends RoomFragmentBinding implements Clic
         // changed.
         if (30 == variableId) {
             setRoomViewModel((RoomMainViewModel) value);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setEventHandler((RoomFragment.ClickProxy) value);
         } else {
             variableSet = false;

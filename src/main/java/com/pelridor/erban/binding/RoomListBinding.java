@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.pelridor.erban.BR;
 import com.vellador.xxm.model.CountryInfo;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
@@ -152,7 +153,7 @@ public class RoomListBinding extends RoomListFragmentBinding implements FindList
         else if (29 == variableId) {
             setEmptyView(((android.view.View) variable));
         }
-        else if (7 == variableId) {
+        else if (BR.click == variableId) {
             setClickHandler(((com.velnonex.live.ui.page.home.CountryRoomListFragment.CountryRoomClickHandler) variable));
         }
         else {

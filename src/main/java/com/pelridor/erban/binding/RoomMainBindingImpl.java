@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.shape.ShapeBindingAdapter;
 import com.pelridor.erban.R;
 
@@ -150,9 +151,9 @@ public class RoomMainBindingImpl extends RoomMainBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Id 7 is the click listener. Any other id returns false so the caller knows it was not
-        // consumed. A value of another type under id 7 throws ClassCastException.
-        if (7 == variableId) {
+        // BR.click is the click listener. Any other id returns false so the caller knows it was not
+        // consumed. A value of another type under BR.click throws ClassCastException.
+        if (BR.click == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         } else {
             variableSet = false;

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.velnonex.live.room.menu.DialogState;
 import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.activity.viewmodel.DialogViewModel;
@@ -94,7 +95,7 @@ public class RoomMoreBinding extends ItemListBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Returns false for ids other than 1 and 30.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         } else if (30 == variableId) {
             setViewModel((DialogViewModel) variable);

@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.shape.ShapeBindingAdapter;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.OnClickListener;
@@ -138,11 +139,11 @@ public class RoomPkBinding extends PkMainBinding implements OnClickListener.List
         // ClassCastException. Unknown ids return false.
         if (30 == variableId) {
             setViewModel((RoomPkViewModel) variable);
-        } else if (17 == variableId) {
+        } else if (BR.waitAdapter == variableId) {
             setWaitingAdapter((ListAdapter) variable);
-        } else if (31 == variableId) {
+        } else if (BR.ongoAdapter == variableId) {
             setIngAdapter((ListAdapter) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setClickHandler((PkMainFragment.ClickProxy) variable);
         } else {
             variableSet = false;

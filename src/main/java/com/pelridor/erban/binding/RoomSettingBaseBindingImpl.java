@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.binding.RecyclerViewBindings;
 import com.velnonex.live.activity.viewmodel.PopupViewModel;
@@ -55,7 +56,7 @@ public class RoomSettingBaseBindingImpl extends RoomSettingBaseBinding {
         boolean bound = true;
         if (30 == variableId) {
             setViewModel((PopupViewModel) variable);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         } else {
             bound = false;

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.zalbevia.room.bean.RoomInfo;
@@ -97,7 +98,7 @@ public class RoomTopBarBinding extends FragmentRoomHeaderBinding implements Clic
             setLocked((java.lang.Boolean) variable);
         } else if (22 == variableId) {
             setRoomInfo((RoomInfo) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setRoomListener((RoomFragment.ClickProxy) variable);
         } else {
             variableSet = false;

@@ -11,6 +11,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.binding.ViewBindings;
@@ -64,11 +65,11 @@ public class ShopListBinding extends PkDetailBinding implements ClickListenerImp
         boolean variableSet = true;
         if (30 == variableId) {
             setViewModel((com.velnonex.live.mall.ApproachViewModel) variable);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (29 == variableId) {
             setView((View) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setPresenter((MallFragment.MallActions) variable);
         } else {
             variableSet = false;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.shape.ShapeBindingAdapter;
 import com.pelridor.erban.R;
 
@@ -131,7 +132,7 @@ public class UserProfileBinding extends ProfileCardBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other id returns false, telling the caller the variable is not part of this layout.
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler(((android.view.View.OnClickListener) variable));
         } else {
             variableSet = false;

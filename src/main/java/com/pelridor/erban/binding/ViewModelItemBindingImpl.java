@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.binding.ImageBinder;
 import com.velnonex.live.member.vip.VipRightDetailDialog;
@@ -117,7 +118,7 @@ public class ViewModelItemBindingImpl extends VipBenefitBinding implements Click
         if (30 == variableId) {
             setUserInfo((MiscViewModel) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.click == variableId) {
             setItemModel((VipRightDetailDialog.DetailCloseHandler) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.common.data.MiscViewModel;
 import com.velnonex.live.member.vip.VipBuySuccessDialog;
@@ -61,7 +62,7 @@ public class VipBuySuccessBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((VipBuySuccessDialog.BuySuccessCloseHandler) variable);
         } else if (30 == variableId) {
             setViewModel((MiscViewModel) variable);

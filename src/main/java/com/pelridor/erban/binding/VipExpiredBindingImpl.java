@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.OnClickListener;
 import com.velnonex.live.v2.business.ui.commonpage.vip.dialogpage.vipexpired.VipExpiredDialogFragment;
@@ -88,7 +89,7 @@ public class VipExpiredBindingImpl extends VipExpiredBinding implements OnClickL
         boolean variableSet = true;
         if (30 == variableId) {
             setViewModel((VipExpiredViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.click == variableId) {
             setVipHandler((VipExpiredDialogFragment.VipExpiredHandler) variable);
         } else {
             variableSet = false;

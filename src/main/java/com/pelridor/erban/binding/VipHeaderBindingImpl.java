@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.pelridor.erban.BR;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.shehuan.niv.NiceImageView;
 import com.pelridor.erban.R;
@@ -103,7 +104,7 @@ public class VipHeaderBindingImpl extends ActivityDialogBinding implements Click
         if (30 == variableId) {
             setViewModel((ActivityViewModel) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.click == variableId) {
             setClickHandler((NewUserActivityDialog.ClickProxy) variable);
         }
         else {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickListenerImpl;
 import com.velnonex.live.binding.RecyclerViewBindings;
@@ -153,7 +154,7 @@ public class VipMemberRightBinding extends CpGiftBinding implements ClickListene
     else if (29 == variableId) {
       setEmptyView((View) variable);
     }
-    else if (7 == variableId) {
+    else if (BR.click == variableId) {
       setClickHandler((MemberFragment.MemberActions) variable);
     }
     else {

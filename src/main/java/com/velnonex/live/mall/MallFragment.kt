@@ -103,7 +103,7 @@ class MallFragment : BaseFragment<PkDetailBinding>() {
 		}
 		return BindingConfig(R.layout.fragment_mallk, mallVm)
 			// 7：MallActions 点击事件的绑定变量
-			.addBindingVariable(7, MallActions())
+			.addBindingVariable(BR.click, MallActions())
 			.addBindingVariable(BR.adapter, adapter)
 
 

@@ -11,6 +11,7 @@ import android.view.Window;
 import com.bumptech.glide.Glide;
 import com.vellador.xxm.utils.ImageLoader;
 import com.netease.nim.uikit.common.util.string.StringUtil;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.GiftPanelBinding;
 import com.velnonex.live.XBaseApplication;
@@ -72,7 +73,7 @@ public class PurchaseSuccessDialog extends BaseMvpDialogFragment {
     @Override
     protected BindingConfig getViewConfig() {
         return new BindingConfig(R.layout.dialog_buy_number_success, viewModel3)
-                .addBindingVariable(7, new CloseHandler());
+                .addBindingVariable(BR.click, new CloseHandler());
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.FragmentSignDialogBinding;
 import com.pelridor.erban.binding.MengCoinBinding;
@@ -62,7 +63,7 @@ public class DaySignDialog extends BaseMvpDialogFragment {
 
         // 7 and 15 are the data binding variable ids of the layout
         return new BindingConfig(R.layout.fragment_sign_dialog, viewModel)
-                .addBindingVariable(7, new DaySignActions())
+                .addBindingVariable(BR.click, new DaySignActions())
                 .addBindingVariable(15, new DaySignAdapter(getContext()));
 
     }

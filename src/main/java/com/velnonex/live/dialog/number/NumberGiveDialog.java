@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.InfoPanelBinding;
 import com.velnonex.live.data.bean.mall.NumberGiveRecordBean;
@@ -34,7 +35,7 @@ public class NumberGiveDialog extends BaseMvpDialogFragment {
     protected BindingConfig getViewConfig() {
         // Binding variable 7 receives the action handler that the layout calls.
         return new BindingConfig(R.layout.fragment_number_dialog, viewModel2)
-                .addBindingVariable(7, new DialogActions());
+                .addBindingVariable(BR.click, new DialogActions());
     }
 
     @Override

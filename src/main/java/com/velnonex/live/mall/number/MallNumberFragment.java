@@ -11,6 +11,7 @@ import com.vellador.xxm.ui.common.widget.dialog.DialogManager;
 import com.vellador.xxm.ui.me.shopping.activity.GiveGoodsActivity;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.UserNavigator;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.ListBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -221,7 +222,7 @@ public class MallNumberFragment extends BaseFragment<ListBinding> {
         MallNumberAdapter adapter = new MallNumberAdapter(getContext());
         adapter.setOnItemClickListener(((item, position) -> selectNumber(adapter, item, position)));
         return new BindingConfig(R.layout.fragment_mall_number, mallViewModel)
-                .addBindingVariable(7, new ClickHandler())
+                .addBindingVariable(BR.click, new ClickHandler())
                 .addBindingVariable(15, adapter);
     }
 

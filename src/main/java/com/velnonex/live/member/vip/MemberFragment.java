@@ -16,6 +16,7 @@ import com.vellador.xxm.ui.me.shopping.activity.GiveGoodsActivity;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.UserNavigator;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.WalletPanelBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -65,7 +66,7 @@ public class MemberFragment extends BaseFragment<WalletPanelBinding> {
         adapter.setOnRightClickListener(this::showRightDetail);
         // Binding variable 7 carries the buy and give handlers, and 15 carries the rights adapter.
         return new BindingConfig(R.layout.fragment_member, memberViewModel)
-                .addBindingVariable(7, new MemberActions())
+                .addBindingVariable(BR.click, new MemberActions())
                 .addBindingVariable(15, adapter);
     }
 

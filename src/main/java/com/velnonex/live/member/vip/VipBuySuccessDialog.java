@@ -10,6 +10,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.VipBuySuccessBinding;
 import com.pelridor.xchat_framework.util.SvgaAnimHelper;
@@ -49,7 +50,7 @@ public class VipBuySuccessDialog extends BaseMvpDialogFragment {
     protected BindingConfig getViewConfig() {
 
         return new BindingConfig(R.layout.fragment_vip_buy_success, vipViewModel)
-                .addBindingVariable(7, new BuySuccessCloseHandler());
+                .addBindingVariable(BR.click, new BuySuccessCloseHandler());
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.Window;
 
 import androidx.annotation.Nullable;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.VipBenefitBinding;
 import com.velnonex.live.common.data.MiscViewModel;
@@ -39,7 +40,7 @@ public class VipRightDetailDialog extends BaseMvpDialogFragment {
     @Override
     protected BindingConfig getViewConfig() {
         return new BindingConfig(R.layout.fragment_vip_item, vipViewModel)
-                .addBindingVariable(7, new DetailCloseHandler());
+                .addBindingVariable(BR.click, new DetailCloseHandler());
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.ActivityFootprintBinding;
 import com.velnonex.live.ui.base.BaseActivity;
@@ -21,7 +22,7 @@ public class FootprintActivity extends BaseActivity<ActivityFootprintBinding> {
     @Override
     protected BindingConfig createBindingConfig() {
         return new BindingConfig(R.layout.activity_footprint, viewModel)
-                .addBindingVariable(7, new FootprintBackHandler());
+                .addBindingVariable(BR.click, new FootprintBackHandler());
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellador.xxm.room.avroom.event.IReportEvent;
 import com.vellador.xxm.room.avroom.event.RoomEventBus;
 import com.hncxco.library_utils.DensityUtil;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.FootPrintBinding;
 import com.pelridor.erban.binding.FootprintBinding;
@@ -225,7 +226,7 @@ public class FootprintFragment extends BaseFragment<FootprintBinding> {
         BaseListAdapter adapter = new FootprintAdapter(getContext(), type);
         adapter.setOnItemClickListener((BaseListAdapter.ItemClickListener<FootPrintBean>) (data, position) -> openUserProfile(data, position));
         return new BindingConfig(R.layout.fragment_footprint_item, viewModel)
-                .addBindingVariable(7, new FootprintPagingHandler())
+                .addBindingVariable(BR.click, new FootprintPagingHandler())
                 .addBindingVariable(15, adapter);
     }
 

@@ -13,6 +13,7 @@ import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.CountryListBinding;
 import com.velnonex.live.ui.helper.UserInfoViewHelper;
@@ -50,7 +51,7 @@ public class CountryListFragment extends BaseFragment<CountryListBinding> {
             }
         });
         return new BindingConfig(R.layout.fragment_country_list, viewModel)
-                .addBindingVariable(7, new CountryListClickHandler())
+                .addBindingVariable(BR.click, new CountryListClickHandler())
                 .addBindingVariable(6, adapter);
     }
 

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.MainActivity;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.RoomListFragmentBinding;
 import com.pelridor.xchat_framework.util.util.FileLogger;
@@ -63,7 +64,7 @@ public class CountryRoomListFragment extends BaseFragment<RoomListFragmentBindin
             }
         });
         return new BindingConfig(R.layout.country_room_list_fragment, viewModel)
-                .addBindingVariable(7, new CountryRoomClickHandler())
+                .addBindingVariable(BR.click, new CountryRoomClickHandler())
                 .addBindingVariable(15, adapter);
     }
 

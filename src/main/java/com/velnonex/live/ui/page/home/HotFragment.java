@@ -3,6 +3,7 @@ package com.velnonex.live.ui.page.home;
 import android.os.Bundle;
 import android.view.View;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.HotFragmentBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -96,8 +97,8 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
     @Override
     protected BindingConfig getBindingConfig() {
         return new BindingConfig(R.layout.fragment_hot, viewModel)
-                .addBindingVariable(7, new HotClickHandler())
-                .addBindingVariable(1, new HotRoomListAdapter(getContext()));
+                .addBindingVariable(BR.click, new HotClickHandler())
+                .addBindingVariable(BR.adapter, new HotRoomListAdapter(getContext()));
     }
 
 

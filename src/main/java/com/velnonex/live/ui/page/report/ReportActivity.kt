@@ -28,6 +28,7 @@ import com.jph.takephoto.permission.InvokeListener
 import com.jph.takephoto.permission.PermissionManager
 import com.jph.takephoto.permission.TakePhotoInvocationHandler
 import com.netease.nim.uikit.common.util.string.StringUtil
+import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.ReportBinding
 import com.pelridor.erban.binding.ActivityReportBinding
@@ -328,7 +329,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>(), TakePhoto.TakeResu
         picAdapter.setOnItemClickListener { item, pos -> onPicItemClick(item, pos) }
         picAdapter.setOnChildClickListener { item, pos, view, clickType -> onPicDelete(item, pos, view, clickType) }
         // 7, 1 and 18 are the layout's data binding variable ids
-        return BindingConfig(R.layout.activity_report, reportVm).addBindingVariable(7, ReportClickHandler()).addBindingVariable(1, reportAdapter).addBindingVariable(18, picAdapter)
+        return BindingConfig(R.layout.activity_report, reportVm).addBindingVariable(BR.click, ReportClickHandler()).addBindingVariable(BR.adapter, reportAdapter).addBindingVariable(18, picAdapter)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

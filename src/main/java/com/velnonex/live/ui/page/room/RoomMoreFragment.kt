@@ -16,6 +16,7 @@ import com.vellador.xxm.room.avroom.widget.dialog.StartFingerGuessingGameDialog
 import com.vellador.xxm.ui.common.widget.dialog.DialogManager
 import com.vellador.xxm.ui.me.wallet.activity.ExchangeGoldActivity
 import com.vellador.xxm.ui.widget.dialog.RedPacketRoomNewDialog
+import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomMoreItemBinding
 import com.pelridor.erban.libcommon.widget.ActionSheetItem
@@ -114,7 +115,7 @@ class RoomMoreFragment : BaseDialogFragment() {
         roomMoreAdapter = context?.let { RoomMoreAdapter(it) }
         roomMoreAdapter?.setOnItemClickListener { item, position -> handleMoreItemClick(item, position) }
         // 1 is the binding variable id of the adapter
-        return BindingConfig(R.layout.fragment_room_more, presenter).addBindingVariable(1, roomMoreAdapter)
+        return BindingConfig(R.layout.fragment_room_more, presenter).addBindingVariable(BR.adapter, roomMoreAdapter)
     }
 
     /**

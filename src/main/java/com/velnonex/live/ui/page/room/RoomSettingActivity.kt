@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.vellador.xxm.room.avroom.activity.RoomBlackListActivity
 import com.vellador.xxm.room.avroom.activity.RoomManagerListActivity
+import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomSettingBaseBinding
 import com.pelridor.erban.binding.RoomSettingBinding
@@ -153,7 +154,7 @@ class RoomSettingActivity : BaseActivity<RoomSettingBaseBinding>() {
         }
         // variable id 1 holds the setting adapter in the layout
         return BindingConfig(R.layout.fragment_room_setting, presenter)
-            .addBindingVariable(1, settingAdapter)
+            .addBindingVariable(BR.adapter, settingAdapter)
 
     }
 

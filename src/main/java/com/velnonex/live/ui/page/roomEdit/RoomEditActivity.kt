@@ -25,6 +25,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.netease.nim.uikit.common.util.string.StringUtil
+import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomEditBinding
 import com.pelridor.erban.binding.RoomSettingBinding
@@ -501,7 +502,7 @@ class RoomEditActivity : BaseActivity<RoomEditBinding>(),
         return BindingConfig(R.layout.activity_edit_room, roomEditViewModel)
             .addBindingVariable(27, tabInfoAdapter)
             .addBindingVariable(23, roomSettingViewModel)
-            .addBindingVariable(1, roomSettingAdapter)
+            .addBindingVariable(BR.adapter, roomSettingAdapter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

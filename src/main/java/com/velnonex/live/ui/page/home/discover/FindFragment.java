@@ -18,6 +18,7 @@ import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.FindBinding;
 import com.pelridor.erban.libcommon.net.rxnet.OkHttpManager;
@@ -129,7 +130,7 @@ public class FindFragment extends BaseFragment<FindBinding> {
         // though it is declared further down.
         officialActivityAdapter = new OfficialActivityAdapter(hotRoomList, getContext(), itemWidth3);
         return new BindingConfig(R.layout.fragment_find_new, viewModel)
-                .addBindingVariable(7, new ClickHandler())
+                .addBindingVariable(BR.click, new ClickHandler())
                 .addBindingVariable(10, countryAdapter)
                 .addBindingVariable(16, officialActivityAdapter)
                 .addBindingVariable(20, roomActivityAdapter);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.FindListBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -147,7 +148,7 @@ public class ActivityReleaseFragment extends BaseFragment<FindListBinding> {
         });
         // 7、15 为绑定变量 id
         return new BindingConfig(R.layout.fragment_activity_release_item, viewModel)
-                .addBindingVariable(7, new ReleaseEventHandler())
+                .addBindingVariable(BR.click, new ReleaseEventHandler())
                 .addBindingVariable(15, adapter);
     }
 

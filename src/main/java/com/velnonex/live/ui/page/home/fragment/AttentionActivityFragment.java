@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.RoomActivityBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -163,7 +164,7 @@ public class AttentionActivityFragment extends BaseFragment<RoomActivityBinding>
         });
         // 7、15 为绑定变量 id
         return new BindingConfig(R.layout.fragment_activity_item, viewModel)
-                .addBindingVariable(7, new AttentionEventHandler())
+                .addBindingVariable(BR.click, new AttentionEventHandler())
                 .addBindingVariable(15, adapter);
     }
 

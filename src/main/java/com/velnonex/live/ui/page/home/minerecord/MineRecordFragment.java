@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.HomeTabBinding;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
@@ -59,7 +60,7 @@ public class MineRecordFragment extends BaseFragment<HomeTabBinding> {
     @Override
     protected BindingConfig getBindingConfig() {
         return new BindingConfig(R.layout.fragment_mine_record, viewModel)
-                .addBindingVariable(7, new ProfileClickHandler());
+                .addBindingVariable(BR.click, new ProfileClickHandler());
     }
 
     @Override

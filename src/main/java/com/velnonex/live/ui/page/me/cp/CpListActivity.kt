@@ -18,6 +18,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
+import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.CpInfoItemBinding
 import com.pelridor.erban.binding.CpListBinding
@@ -55,8 +56,8 @@ class CpListActivity : BaseActivity<CpListBinding>() {
      * run; adapter is assigned at the same point.
      */
     override fun createBindingConfig() = BindingConfig(R.layout.activity_cp_list, viewModel)
-        .addBindingVariable(7, ExitHandler())
-        .addBindingVariable(1, CpListAdapter(this).also {
+        .addBindingVariable(BR.click, ExitHandler())
+        .addBindingVariable(BR.adapter, CpListAdapter(this).also {
             adapter = it
             it.setOnChildClickListener { data: CpInfoBean, postion: Int, view: View, _: Int ->
                 viewModel?.cpInfoLive?.value = data

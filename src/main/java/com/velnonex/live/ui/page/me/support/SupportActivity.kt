@@ -53,7 +53,7 @@ class SupportActivity : BaseActivity<SupportActivityBinding>() {
         })
         // binding variable 1 receives the list adapter
         return BindingConfig(R.layout.activity_support_list, viewModel)
-                .addBindingVariable(1, adapter)
+                .addBindingVariable(BR.adapter, adapter)
                 .addBindingVariable(BR.click, ClickProxy())
     }
 

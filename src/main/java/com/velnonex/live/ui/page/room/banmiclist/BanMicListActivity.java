@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.BanMicListBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -67,8 +68,8 @@ public class BanMicListActivity extends BaseActivity<BanMicListBinding> {
         BanMicListAdapter adapter = new BanMicListAdapter(this);
         return new BindingConfig(
                 R.layout.activity_ban_mic_list, viewModel)
-                .addBindingVariable(7, new ClickHandler())
-                .addBindingVariable(1, adapter);
+                .addBindingVariable(BR.click, new ClickHandler())
+                .addBindingVariable(BR.adapter, adapter);
 
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.vellador.xxm.utils.DateUtil;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.ActivityDetailsBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -176,7 +177,7 @@ public class ActivityDetailsActivity extends BaseActivity<ActivityDetailsBinding
 
         // The click handler and the adapter are handed to the layout under ids 7 and 15.
         final BindingConfig bindingConfig = new BindingConfig(R.layout.activity_activity_details, viewModel)
-                .addBindingVariable(7, new ActivityClickHandler())
+                .addBindingVariable(BR.click, new ActivityClickHandler())
                 .addBindingVariable(15, adapter);
         return bindingConfig;
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.home.activity.HomeRankActivity;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.CountryRoomBaseBinding;
 import com.pelridor.xchat_framework.util.util.LogUtil;
@@ -191,7 +192,7 @@ public class FirstCounrtyRoomActivity extends BaseActivity<CountryRoomBaseBindin
     @Override
     protected BindingConfig createBindingConfig() {
         return new BindingConfig(R.layout.activity_first_country_room, viewModel)
-                .addBindingVariable(7, new RoomListClickHandler());
+                .addBindingVariable(BR.click, new RoomListClickHandler());
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.vellador.xxm.base.adapter.FragmentListAdapter;
 import com.vellador.xxm.ui.me.medal.adapter.TabTitleAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.ViewPagerHelper;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.MyActivityBinding;
 import com.zalbevia.home.TabInfo;
@@ -114,7 +115,7 @@ public class MyActivityActivity extends BaseActivity<MyActivityBinding> implemen
     @Override
     protected BindingConfig createBindingConfig() {
         return new BindingConfig(R.layout.activity_my_activity, viewModel)
-                .addBindingVariable(7, new ClickHandler());
+                .addBindingVariable(BR.click, new ClickHandler());
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.netease.nim.uikit.common.util.string.StringUtil;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.ReleaseActivityBinding;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
@@ -121,7 +122,7 @@ public class ReleaseActivityActivity extends BaseActivity<ReleaseActivityBinding
     protected BindingConfig createBindingConfig() {
         // 7: click handler binding variable id
         return new BindingConfig(R.layout.activity_release_activity, viewModel)
-                .addBindingVariable(7, new ReleaseClickHandler());
+                .addBindingVariable(BR.click, new ReleaseClickHandler());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.velnonex.live.ui.page.home.find.activity;
 import android.os.Bundle;
 
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.pelridor.erban.binding.ActivityRoomActivityBinding;
 import com.pelridor.xchat_framework.util.util.LogUtil;
@@ -153,7 +154,7 @@ public class RoomActivityActivity extends BaseActivity<ActivityRoomActivityBindi
         adapter.setOnItemClickListener((BaseListAdapter.ItemClickListener<RoomActivityItem>) (item, position) -> onItemClick(item, position));
         // 7: click handler, 20: adapter binding variable ids
         return new BindingConfig(R.layout.activity_room_activity, viewModel)
-                .addBindingVariable(7, new RoomClickHandler())
+                .addBindingVariable(BR.click, new RoomClickHandler())
                 .addBindingVariable(20, adapter);
     }
 

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.vellador.xxm.VelnoNexApplication
 import com.vellador.xxm.ui.common.widget.dialog.DialogManager
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
+import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -307,7 +308,7 @@ class PkPopupWindow(val activity: FragmentActivity)
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_pk_dialog, null, false)
         // binding variable ids for the view model and the click handler
         binding.setVariable(30, viewModel)
-        binding.setVariable(7, PkEventHandler())
+        binding.setVariable(BR.click, PkEventHandler())
         // The binding observes LiveData under this popup's own lifecycle, not the activity's.
         binding.lifecycleOwner = this
         lifecycleRegistry.currentState = Lifecycle.State.STARTED

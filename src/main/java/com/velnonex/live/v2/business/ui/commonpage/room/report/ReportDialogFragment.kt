@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.vellador.xxm.room.avroom.event.IReportEvent
 import com.vellador.xxm.room.avroom.event.RoomEventBus
+import com.pelridor.erban.BR
 import com.pelridor.erban.R
 import com.pelridor.erban.binding.RoomSearchBinding
 import com.pelridor.erban.binding.ReportItemBinding
@@ -73,8 +74,8 @@ class ReportDialogFragment : BaseMvpDialogFragment() {
             }
         }
         return BindingConfig(R.layout.fragment_report_dialog, reportVm)
-            .addBindingVariable(1, adapter)
-            .addBindingVariable(7, ClickProxy())
+            .addBindingVariable(BR.adapter, adapter)
+            .addBindingVariable(BR.click, ClickProxy())
     }
 
     override fun loadData() {
