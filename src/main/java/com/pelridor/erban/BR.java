@@ -1,8 +1,8 @@
 package com.pelridor.erban;
 
 /**
- * Ids of the binding variables. The bindings compare plain numbers in setVariable, so each id
- * here is the number those bindings use for the variable of that name.
+ * Ids of the binding variables that the screens set by name. Ids with no name here stay plain
+ * numbers in the bindings' setVariable.
  */
 public class BR {
     public static final int adapter = 1;
