@@ -24,7 +24,7 @@ final class BackendRoutes {
     }
 
     static void register(BackendServer s, BackendState st) {
-        // ---- start flow (S2, S5) ----
+        // ---- start flow ----
         s.route(c -> initInfo(), "/client/init");
         s.route(c -> st.startupPages(), "/client/startupPage", "/client/startup/page");
         s.route(c -> st.switches(c.get("nameSpace")), "/client/config/switch", "/client/getSwitch");
@@ -50,7 +50,7 @@ final class BackendRoutes {
             }
         }, "/user/banned/check");
 
-        // ---- account (S3, S4) ----
+        // ---- account ----
         s.route(c -> loginInfo(st.signUp(c.first("phone", "mobile", "username"), c.first("password"))),
                 "/acc/signup");
         s.route(c -> {
@@ -70,7 +70,7 @@ final class BackendRoutes {
             return null;
         }, "/acc/logout");
 
-        // ---- users (U1, U2, M4) ----
+        // ---- users ----
         s.route(c -> userInfo(st, st.requireAccount(c.longOf("queryUid", "uid"))),
                 "/user/get", "/user/v3/get");
         s.route(c -> {
@@ -116,7 +116,7 @@ final class BackendRoutes {
             return a.following.contains(c.longOf("isLikeUid"));
         }, "/fans/islike");
 
-        // ---- rooms (H5, H6, R1, R11) ----
+        // ---- rooms ----
         s.route(c -> {
             Room r = st.openRoom(c.me(), c.params);
             BackendBanners.roomOpened(st, r);
@@ -191,7 +191,7 @@ final class BackendRoutes {
             return m;
         }, "/home/v2/hotindex", "/room/hotRecommend");
         s.route(c -> {
-            // the rooms of one tag (H3); with no tag, every open room
+            // the rooms of one tag; with no tag, every open room
             List<Room> rooms = st.openRooms();
             String tag = c.get("tagId");
             if (!tag.isEmpty()) rooms.removeIf(r -> !tag.equals(r.tagId));
@@ -200,7 +200,7 @@ final class BackendRoutes {
         s.route(c -> homeRooms(st, st.searchRooms(c.first("key", "searchKey", "keyword")), c), "/room/search", "/search/room");
         s.route(c -> roomTags(), "/room/tag/all");
 
-        // ---- wallet (W1, W7) ----
+        // ---- wallet ----
         s.route(c -> walletInfo(c.me()), "/purse/query", "/purse/get");
         s.route(c -> {
             Account me = st.exchangeDiamonds(c.me(), c.longOf("diamondNum"));
@@ -210,7 +210,7 @@ final class BackendRoutes {
         }, "/change/gold");
         s.route(c -> walletInfo(st.grantGold(c.longOf("uid"), c.longOf("goldNum"))), "/standin/grantGold");
 
-        // ---- gifts (R4) ----
+        // ---- gifts ----
         s.route(c -> {
             Account me = c.first("ticket").isEmpty() ? null : c.me();
             List<Object> out = new ArrayList<>();

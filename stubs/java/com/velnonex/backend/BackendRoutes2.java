@@ -21,7 +21,7 @@ final class BackendRoutes2 {
     }
 
     static void register(BackendServer s, BackendState st) {
-        // ---- account housekeeping (S4, U3, U4, U5, U6) ----
+        // ---- account housekeeping ----
         s.route(c -> {
             st.issueSmsCode(c.get("phone"));
             return null;
@@ -77,11 +77,11 @@ final class BackendRoutes2 {
             return me.focusMsgSwitch;
         }, "/user/setting/focusMsgSwitch");
 
-        // ---- levels (H11) ----
+        // ---- levels ----
         s.route(c -> level(st.requireAccount(c.longOf("queryUid", "uid")).charmValue), "/level/charm/get");
         s.route(c -> level(st.requireAccount(c.longOf("queryUid", "uid")).experValue), "/level/exeperience/get");
 
-        // ---- invites (U10) ----
+        // ---- invites ----
         s.route(c -> {
             Account me = c.me();
             Account inviter = me.inviterUid == 0 ? null : st.account(me.inviterUid);
@@ -101,7 +101,7 @@ final class BackendRoutes2 {
             return true;
         }, "/user/invite/goldTransfer");
 
-        // ---- visitors, friends, follows (M2, M3, M7, V7) ----
+        // ---- visitors, friends, follows ----
         s.route(c -> {
             st.visit(c.me(), c.longOf("targetUid", "visitUid", "queryUid"));
             return null;
@@ -139,7 +139,7 @@ final class BackendRoutes2 {
             return page(users(st, friends), c);
         }, "/fans/findFriends");
 
-        // ---- room footprints and collects (H4, R6) ----
+        // ---- room footprints and collects ----
         s.route(c -> {
             Account me = c.me();
             long roomUid = c.longOf("roomUid");
@@ -163,7 +163,7 @@ final class BackendRoutes2 {
             return BackendRoutes.homeRooms(st, rooms, c);
         }, "/footprintRoom/getList");
 
-        // ---- the voice ban list (R10); seat locks and voices are the room relay's (BackendRoutesRoom) ----
+        // ---- the voice ban list; seat locks and voices are the room relay's (BackendRoutesRoom) ----
         s.route(c -> {
             Room r = ownRoom(st, c, true);
             long target = c.longOf("targetUid", "blockUid");
@@ -204,7 +204,7 @@ final class BackendRoutes2 {
             return null;
         }, "/room/manager/mark");
 
-        // ---- red packets (R15) ----
+        // ---- red packets ----
         s.route(c -> st.config("redenvelope_money"), "/redenvelope/getRedenvelopeMoney");
         s.route(c -> {
             BackendState.RedEnvelope e = st.sendRedEnvelope(c.me(), c.longOf("roomId"), c.longOf("goldNum"),
@@ -250,7 +250,7 @@ final class BackendRoutes2 {
             return m;
         }, "/room/getActivity");
 
-        // ---- VIP (V1, V3) ----
+        // ---- VIP ----
         s.route(c -> {
             Account me = c.me();
             int level = c.intOf("memberLevel", 1);
@@ -304,7 +304,7 @@ final class BackendRoutes2 {
             return "http://" + (host == null ? "127.0.0.1" : host) + "/file/" + me.uid + "/" + name;
         }, "/user/photo/upload/avatar", "/file/upload");
 
-        // ---- charge catalogue (W2); orders stay unpaid until a payment is verified ----
+        // ---- charge catalogue; orders stay unpaid until a payment is verified ----
         s.route(c -> chargeProducts(), "/chargeprod/list", "/chargeprod/v4/list");
     }
 
@@ -393,7 +393,7 @@ final class BackendRoutes2 {
         m.put("amount", value);
         m.put("nextLevelAmount", 100L << lv);
         m.put("percent", Math.min(100, (int) (value * 100 / (100L << lv))));
-        // the level rules page (H11) reads what is still missing to the next level
+        // the level rules page reads what is still missing to the next level
         m.put("leftGoldNum", Math.max(0, (100L << lv) - value));
         return m;
     }

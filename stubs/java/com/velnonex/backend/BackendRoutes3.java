@@ -20,7 +20,7 @@ final class BackendRoutes3 {
     }
 
     static void register(BackendServer s, BackendState st) {
-        // ---- room activities (E1, E2, E3) ----
+        // ---- room activities ----
         s.route(c -> activities(st, st.activities(0, false), c), "/roomActivity/findAllRoomActivitys");
         s.route(c -> activities(st, st.subscribedActivities(c.me()), c), "/roomActivity/findUserAttention");
         s.route(c -> activities(st, st.activities(c.me().uid, true), c), "/roomActivity/findUserRelease");
@@ -42,7 +42,7 @@ final class BackendRoutes3 {
             return attention(st, act);
         }, "/roomActivity/subscriptionActivity");
 
-        // ---- discover page (H7) ----
+        // ---- discover page ----
         s.route(c -> {
             Map<String, Object> m = new LinkedHashMap<>();
             List<Object> countries = new ArrayList<>();
@@ -90,7 +90,7 @@ final class BackendRoutes3 {
         s.route(c -> String.join(",", new ArrayList<String>()), "/home/getHideCountrys");
         s.route(c -> st.banners(), "/home/banner");
 
-        // ---- mall: cars and headwear (V5, V7) ----
+        // ---- mall: cars and headwear ----
         s.route(c -> {
             Account me = c.me();
             List<Object> out = new ArrayList<>();
@@ -137,7 +137,7 @@ final class BackendRoutes3 {
             return null;
         }, "/approach/use", "/headwear/use");
 
-        // ---- daily sign-in (U8) ----
+        // ---- daily sign-in ----
         s.route(c -> {
             Account me = c.me();
             int streak = st.signStreak(me);
@@ -182,7 +182,7 @@ final class BackendRoutes3 {
             return m;
         }, "/mcoin/purse");
 
-        // ---- medals (U9) ----
+        // ---- medals ----
         s.route(c -> {
             Account me = c.me();
             List<Object> achievement = new ArrayList<>();
@@ -228,7 +228,7 @@ final class BackendRoutes3 {
             return null;
         }, "/medal/my/save");
 
-        // ---- room backgrounds (R12) ----
+        // ---- room backgrounds ----
         s.route(c -> String.valueOf(BackendState.ROOM_BG_PRICE), "/room/bg/applyGoldNum");
         s.route(c -> {
             st.applyRoomBg(c.me(), c.get("picUrl"));

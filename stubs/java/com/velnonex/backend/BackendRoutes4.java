@@ -21,7 +21,7 @@ final class BackendRoutes4 {
     }
 
     static void register(BackendServer s, BackendState st) {
-        // ---- what a room shows on entry (R1) ----
+        // ---- what a room shows on entry ----
         s.route(c -> {
             Room r = st.roomById(c.longOf("roomId"));
             if (r == null) throw new Refused(1500, "no such room");
@@ -54,7 +54,7 @@ final class BackendRoutes4 {
             return null;
         }, "/redenvelope/uptRedenvelopeSwitch");
 
-        // ---- the user's property page (M4) ----
+        // ---- the user's property page ----
         s.route(c -> {
             Account a = st.requireAccount(c.longOf("queryUid", "uid"));
             List<Object> gifts = new ArrayList<>();
@@ -99,7 +99,7 @@ final class BackendRoutes4 {
             return m;
         }, "/user/propertyAll");
 
-        // ---- pretty numbers (V6, V8) ----
+        // ---- pretty numbers ----
         s.route(c -> {
             Account me = c.me();
             // classes are the digit counts; a class's levels are the VIP levels its numbers need
@@ -177,7 +177,7 @@ final class BackendRoutes4 {
             return out;
         }, "/prettyErbanNo/giveRecordList");
 
-        // ---- charge orders and store notices (W2, W3, W4) ----
+        // ---- charge orders and store notices ----
         s.route(c -> order(st.createOrder(c.me(), c.first("chargeProdId", "prodId"), "google")),
                 "/overseasCharge/createOrder");
         s.route(c -> order(st.createOrder(c.me(), c.first("chargeProdId", "prodId"), "huawei")),
@@ -200,7 +200,7 @@ final class BackendRoutes4 {
         }, "/overseasCharge/payFail");
         s.route(c -> BackendRoutes2.report(st, "googlePayError", c, false), "/overseasCharge/googlePayErrorLog");
 
-        // ---- treasure box (R16) ----
+        // ---- treasure box ----
         s.route(c -> {
             Account me = c.me();
             Room r = st.roomById(c.longOf("roomId"));
@@ -241,7 +241,7 @@ final class BackendRoutes4 {
             return out;
         }, "/treasureBox/receiveTreasureReward");
 
-        // ---- lottery draws (G2) ----
+        // ---- lottery draws ----
         s.route(c -> {
             Account me = c.me();
             int type = BackendState.intOf(c.first("type", "doDrawType", "dialogType"), 1);
@@ -288,7 +288,7 @@ final class BackendRoutes4 {
             return out;
         }, "/lotterybox/lastDrawRecord");
 
-        // ---- couples (M5) ----
+        // ---- couples ----
         s.route(c -> {
             List<Object> out = new ArrayList<>();
             for (BackendState.Couple cp : st.couplesOf(c.longOf("queryUid", "uid"))) out.add(couple(st, cp));
@@ -299,7 +299,7 @@ final class BackendRoutes4 {
             return null;
         }, "/couple/liftCouple");
 
-        // ---- Ludo tables (G3) and game tokens (G5) ----
+        // ---- Ludo tables and game tokens ----
         // the app sends its mode as the pattern: 0 two players, 1 four
         s.route(c -> ludoInfo(st, st.createLudo(c.me(), c.longOf("roomUid"), ludoPattern(c.intOf("pattern", 4))), c),
                 "/room/fly/create");
@@ -313,7 +313,7 @@ final class BackendRoutes4 {
         // the token alone: PkRoomViewModel hands the answer's data to the game page as its token
         s.route(c -> st.gameToken(c.me()), "/room/getHKYSToken");
 
-        // ---- room PK (G7, G8) ----
+        // ---- room PK ----
         s.route(c -> {
             Account me = c.me();
             long room = c.longOf("createRoomUid") == 0 ? me.uid : c.longOf("createRoomUid");
@@ -346,7 +346,7 @@ final class BackendRoutes4 {
         s.route(c -> tellPk(st, st.surrenderPk(c.me(), c.longOf("pkRecordId"))), "/room/pk/surrender");
         s.route(c -> pkWins(st), "/room/pk/roomPkWinList");
 
-        // ---- turntable (G1) ----
+        // ---- turntable ----
         s.route(c -> {
             // the state as the caller sees it: goldNum is the caller's own gold (what the
             // organiser's setting sheet checks the entry fee against)

@@ -134,7 +134,7 @@ final class BackendRoutes5 {
             return null;
         }, "/union/member/del");
 
-        // ---- red packet bills (W8): one page of records, grouped under their day ----
+        // ---- red packet bills: one page of records, grouped under their day ----
         s.route(c -> {
             List<Object> rows = new ArrayList<>();
             for (long[] b : st.redEnvelopeBills(c.me().uid)) {
@@ -167,7 +167,7 @@ final class BackendRoutes5 {
             return out;
         }, "/redenvelope/bills");
 
-        // ---- invite rewards (U10) ----
+        // ---- invite rewards ----
         s.route(c -> {
             List<Object> out = new ArrayList<>();
             for (long[] r : st.inviteRewardsOf(c.me().uid)) {
@@ -187,7 +187,7 @@ final class BackendRoutes5 {
             return page(out, c);
         }, "/user/invite/rewardList");
 
-        // ---- room picked for a user: VIP enter-room card (V4), new users ----
+        // ---- room picked for a user: VIP enter-room card, new users ----
         s.route(c -> {
             c.me();
             List<BackendState.Room> open = st.openRooms();

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stands in for the app's own backend, the Me area's task centre (U8): the coins held, this
+ * Stands in for the app's own backend, the Me area's task centre: the coins held, this
  * week's sign-in days and the tasks (bind a phone, write a profile introduction), whose coins a
  * user claims once the task is done.
  */

@@ -2189,7 +2189,7 @@ public class BackendState {
         }
     }
 
-    // ---- bills (W8): a user's records of one kind, newest first: {type-specific amount, time, other} ----
+    // ---- bills: a user's records of one kind, newest first: {type-specific amount, time, other} ----
 
     public static final int BILL_SEND = 1, BILL_INCOME = 2, BILL_CHARGE = 3, BILL_EXCHANGE = 4;
 

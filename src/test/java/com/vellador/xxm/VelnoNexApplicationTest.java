@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the manifest's Application boots the app against the backend stand-in. */
+/** The manifest's Application boots the app against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VelnoNexApplicationTest {
 

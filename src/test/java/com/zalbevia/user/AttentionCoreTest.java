@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M3: the follow list the Following screen shows is the one the backend keeps, 10 a page. */
+/** The follow list the Following screen shows is the one the backend keeps, 10 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionCoreTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The rules the leaderboards (H9, H10) rest on, through the app's ranking request: the wealth
+ * The rules the leaderboards rest on, through the app's ranking request: the wealth
  * board counts what was sent and the charm board what was received; a country's board holds only
  * its users; the CP board lists a couple once, with both sides.
  */

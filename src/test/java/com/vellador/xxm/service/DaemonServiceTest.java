@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** S7: a room opened from the main screen keeps the app in the foreground with an "in room" notification. */
+/** A room opened from the main screen keeps the app in the foreground with an "in room" notification. */
 @RunWith(RobolectricTestRunner.class)
 public class DaemonServiceTest {
 

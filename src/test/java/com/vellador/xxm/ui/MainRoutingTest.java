@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * S6: intents that reach the running main screen (it is singleTask, so they arrive as new intents):
+ * Intents that reach the running main screen (it is singleTask, so they arrive as new intents):
  * a tab index, a web link that waits for the IM login, and a tapped IM notification.
  */
 @RunWith(RobolectricTestRunner.class)

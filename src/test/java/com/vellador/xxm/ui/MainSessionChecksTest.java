@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S5: the main screen's session checks against the backend: new versions and bans. */
+/** The main screen's session checks against the backend: new versions and bans. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSessionChecksTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * S2, S3, S4 and S5 from the launcher: the startup page leads to the main screen; with no account the
+ * From the launcher: the startup page leads to the main screen; with no account the
  * main screen sends the user to login, who goes on to phone login with an account the backend has,
  * and once logged in the main screen shows its tabs, starting on home. A kick-out by the IM server
  * logs the user out and asks for login again. A link into the app goes the same way, on to its page.

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-/** R17: a big gift sent in another room reaches the app as a banner; its tap takes the user to that room, where a box-open banner follows. */
+/** A big gift sent in another room reaches the app as a banner; its tap takes the user to that room, where a box-open banner follows. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBannerManagerTest {
     private static BackendServer server;

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * V5: cars and headwear through the mall's model. The list and the prices are the backend's; a
+ * Cars and headwear through the mall's model. The list and the prices are the backend's; a
  * purchase needs the gold (2103, the recharge path) and, for a VIP-only item, a VIP level (1333);
  * a bought car can be put in use. The gold is what the backend computes.
  */

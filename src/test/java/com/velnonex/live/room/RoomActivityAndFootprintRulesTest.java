@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The rules the room-activity screens (E1–E3) and the footprint lists (H4) rest on, through the
+ * The rules the room-activity screens and the footprint lists rest on, through the
  * app's own requests against the backend stand-in: a release needs a title and a future start,
  * a release shows in the user's and everyone's lists, subscribing adds it to the subscribed list
  * and cancelling removes it; a collected room shows as collected and in the collected list.

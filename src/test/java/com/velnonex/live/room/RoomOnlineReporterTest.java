@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 
 /**
- * S7: the logged-in user's presence reaches the server (online, then in a room), and while in a
+ * The logged-in user's presence reaches the server (online, then in a room), and while in a
  * room the keep-alive service holds a foreground notification naming the room until it is stopped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 
 /**
- * R9, the rules the settings' effect switches rest on: the owner's gift-effect and car-effect
+ * The rules the settings' effect switches rest on: the owner's gift-effect and car-effect
  * switches change the room on the server (1 is off), and the room the app holds follows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * H3: a server tag's page lists only the rooms of that tag, through HomeListPresenter and its
+ * A server tag's page lists only the rooms of that tag, through HomeListPresenter and its
  * model against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** R13: the room's music player: songs from the device go on the room's list, then play in turn. */
+/** The room's music player: songs from the device go on the room's list, then play in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMusicTest {
 

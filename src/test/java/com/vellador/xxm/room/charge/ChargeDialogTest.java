@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * W5: the quick recharge sheet that the fishing game's recharge call opens. It shows the backend's
+ * The quick recharge sheet that the fishing game's recharge call opens. It shows the backend's
  * gold (and says it is not enough at none) over the store's products; a tap on one goes straight
  * to the store, which here answers that nothing was paid: the app reports the failure and the gold
  * stays.

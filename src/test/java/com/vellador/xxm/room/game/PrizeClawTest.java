@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Collections;
 
-/** G2: the room's gift machine: a paid draw puts a prize in the bag and shows among the user's wins. */
+/** The room's gift machine: a paid draw puts a prize in the bag and shows among the user's wins. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeClawTest {
 

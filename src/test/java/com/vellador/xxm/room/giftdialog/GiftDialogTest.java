@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.HashMap;
 
-/** R4: the room's gift sheet, with its recipient list, counts and the checks before a send. */
+/** The room's gift sheet, with its recipient list, counts and the checks before a send. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Collections;
 
-/** R16: the room's treasure box, filled by the gifts sent in the room, and opened for a reward. */
+/** The room's treasure box, filled by the gifts sent in the room, and opened for a reward. */
 @RunWith(RobolectricTestRunner.class)
 public class JewelBoxTest {
 

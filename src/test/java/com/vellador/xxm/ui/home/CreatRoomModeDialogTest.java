@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H5: the room-mode picker shown before a room is opened. A user whose defUser is 1 picks one of
+ * The room-mode picker shown before a room is opened. A user whose defUser is 1 picks one of
  * the server's room labels; any other user keeps a fixed label (tapping one says so) and the
  * create button reports no pick (-1), which HomeFragment answers with the first label.
  */

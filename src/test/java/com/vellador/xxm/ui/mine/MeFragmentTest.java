@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U1: the Me tab shows the logged-in user as the backend has it, fresh again on each return to the
+ * The Me tab shows the logged-in user as the backend has it, fresh again on each return to the
  * tab, copies the ID, switches the language, and each of its entries opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

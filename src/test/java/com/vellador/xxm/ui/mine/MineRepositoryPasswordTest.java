@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * U4 rests on this: the reset screen sends phone, new password and SMS code to the reset route
+ * The reset screen sends phone, new password and SMS code to the reset route
  * through MineRepository; a wrong code is refused with the backend's answer, the right one makes
  * the new password the one that logs in.
  */

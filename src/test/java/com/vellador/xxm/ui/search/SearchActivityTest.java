@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * H6: the Home search icon opens the search; a typed room number finds that room, a tapped
+ * The Home search icon opens the search; a typed room number finds that room, a tapped
  * result opens its owner's page and the term goes into the history; a term nothing matches says
  * so.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U8: the day's sign-in dialog, shown by Main's dialog queue on a fresh start, signs the day in
+ * The day's sign-in dialog, shown by Main's dialog queue on a fresh start, signs the day in
  * with the backend; its link to the task centre (also Me → tasks) shows the day signed and the coins it brought.
  * (Main queues the dialog on login and shows its queue once the home page has loaded five parts.)
  */

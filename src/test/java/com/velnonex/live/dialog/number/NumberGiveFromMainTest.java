@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * V8 from the start: a friend gave the user a pretty number; when the app opens, Main shows the
+ * From the start: a friend gave the user a pretty number; when the app opens, Main shows the
  * fetch icon, whose dialog shows the gift; accepting makes the number the user's.
  */
 @RunWith(RobolectricTestRunner.class)

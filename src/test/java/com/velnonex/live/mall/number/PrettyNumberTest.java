@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V6 and V8: the pretty-number library, its VIP and gold checks, and a gifted number accepted. */
+/** The pretty-number library, its VIP and gold checks, and a gifted number accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class PrettyNumberTest {
     private static BackendServer server;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V1 and V7: buying, renewing and giving a VIP level; the level and the gold are the backend's. */
+/** Buying, renewing and giving a VIP level; the level and the gold are the backend's. */
 @RunWith(RobolectricTestRunner.class)
 public class VipMembershipTest {
     private static BackendServer server;

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1: a private chat opened from the app's chat navigator; one account's message reaches the other. */
+/** A private chat opened from the app's chat navigator; one account's message reaches the other. */
 @RunWith(RobolectricTestRunner.class)
 public class P2PMessageActivityTest {
 

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * R5: the owner manages the room's members. A member named manager shows in the settings'
+ * The owner manages the room's members. A member named manager shows in the settings'
  * manager list and is taken off it there; a black-listed member shows in the black list and is let
  * back in there.
  */

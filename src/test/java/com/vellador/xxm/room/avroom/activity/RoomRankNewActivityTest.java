@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * R7: in a room, the rank icon opens the room's contribution ranking. Its first page is the wealth
+ * In a room, the rank icon opens the room's contribution ranking. Its first page is the wealth
  * list of the day: who sent gifts in this room, most gold first.
  */
 @RunWith(RobolectricTestRunner.class)

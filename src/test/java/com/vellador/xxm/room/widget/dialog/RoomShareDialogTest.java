@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
- * R6: in a room entered from the start, the share of the room's info sheet opens the share sheet;
+ * In a room entered from the start, the share of the room's info sheet opens the share sheet;
  * a channel hands an invite carrying the user's ID to the system share chooser and closes the sheet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * R5: the owner opens a member's manage sheet from their card, picks "room manager" and
+ * The owner opens a member's manage sheet from their card, picks "room manager" and
  * confirms; the member is the room's manager for everyone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U10 from Me → invite: the page shows the user's code, the friends who entered it and the
+ * From Me → invite: the page shows the user's code, the friends who entered it and the
  * invite gold they earned the user, which the user moves into the wallet; the user enters an
  * inviter's code in turn.
  */

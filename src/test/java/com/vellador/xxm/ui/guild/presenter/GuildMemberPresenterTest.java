@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U12 rests on this: a member's day-by-day data is shown to the guild's president (and the member),
+ * A member's day-by-day data is shown to the guild's president (and the member),
  * not to anyone else; once the president removes the member, the president no longer sees it.
  */
 @RunWith(RobolectricTestRunner.class)

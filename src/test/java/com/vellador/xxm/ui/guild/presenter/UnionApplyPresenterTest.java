@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * U11 rests on this: an anchor finds a guild by its ID, applies to it, and a second application
+ * An anchor finds a guild by its ID, applies to it, and a second application
  * while already in a guild is refused with the backend's reason.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * H10: the Hot header's CP card opens the CP board; a couple joined by the couple gift shows
+ * The Hot header's CP card opens the CP board; a couple joined by the couple gift shows
  * as one row with both names, and the tips icon shows the CP rules' title and text.
  */
 @RunWith(RobolectricTestRunner.class)

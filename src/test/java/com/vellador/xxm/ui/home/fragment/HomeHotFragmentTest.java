@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * H1, H2: Main's Home tab shows the pager Mine / Hot / Discover on Hot; the Hot page's header holds
+ * Main's Home tab shows the pager Mine / Hot / Discover on Hot; the Hot page's header holds
  * the three hottest rooms and the list under it the other open rooms, and tapping a room opens it;
  * the header's carousel shows the operator's banners, and a room's banner opens that room.
  */

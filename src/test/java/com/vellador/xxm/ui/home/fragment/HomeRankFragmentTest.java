@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * H9: the Hot header's rank shortcut opens the wealth board, which lists who sent gifts today;
+ * The Hot header's rank shortcut opens the wealth board, which lists who sent gifts today;
  * a user who only received stays off it.
  */
 @RunWith(RobolectricTestRunner.class)

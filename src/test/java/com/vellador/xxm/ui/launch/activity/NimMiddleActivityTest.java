@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.ArrayList;
 
 /**
- * S6: a tap on a push lands on NimMiddleActivity with the pushed messages; the newest one decides.
+ * A tap on a push lands on NimMiddleActivity with the pushed messages; the newest one decides.
  * An open-room notice opens that room; anything else opens nothing. The screen always closes. The
  * IM SDK posts that push for a message that comes while the app is in the background.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S2: the first launch fetches the startup pages the operator set up and goes straight on to Main;
+ * The first launch fetches the startup pages the operator set up and goes straight on to Main;
  * the next launch shows the cached page with a 2-second countdown, which the user may skip.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** S4: a new user signs up from the phone-login screen, then logs in by phone; reset, wrong input and the country picker. */
+/** A new user signs up from the phone-login screen, then logs in by phone; reset, wrong input and the country picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * W1, W7 and W8 from the start: a friend's gift leaves diamonds; a car the user can't pay for
+ * From the start: a friend's gift leaves diamonds; a car the user can't pay for
  * leads from Me → shop to the wallet, whose charge page lists the products (its Refresh checks for a recharge) and whose withdraw
  * page exchanges the diamonds for gold; the exchange then stands in the bills, opened from Me's
  * gold entry.
@@ -163,7 +163,7 @@ public class WalletFromMeTest {
         AppDriver.await(() -> rowTypes(billsFromMe.getWindow().getDecorView()).contains("Diamonds to gold"));
     }
 
-    /** W4's page from Me: the charge entry opens the web charge page for this user. */
+    /** The web charge page from Me: the charge entry opens the web charge page for this user. */
     @Test
     public void theChargeEntryOpensTheWebChargePageForTheUser() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();

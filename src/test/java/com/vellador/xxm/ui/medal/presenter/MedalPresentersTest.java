@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * U9 rests on this: the medal list loads with each medal's gears, and a medal not yet activated
+ * The medal list loads with each medal's gears, and a medal not yet activated
  * cannot be worn in an adornment slot (the save is refused with the backend's reason).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M3: Me's following and fans lists, opened from Main's Me tab, show the users the backend keeps; a row opens the chat, and a
+ * Me's following and fans lists, opened from Main's Me tab, show the users the backend keeps; a row opens the chat, and a
  * fan is followed back from the fans list.
  */
 @RunWith(RobolectricTestRunner.class)

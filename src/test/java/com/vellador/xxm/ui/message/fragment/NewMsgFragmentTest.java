@@ -48,9 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * M1: the Messages tab lists the conversations the IM stand-in keeps for the signed-in account,
+ * The Messages tab lists the conversations the IM stand-in keeps for the signed-in account,
  * newest first with the unread count, and a tap on one opens that private chat; the tab's badge
- * follows the unread count. M2: below them, the friends list.
+ * follows the unread count. Below them, the friends list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMsgFragmentTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H11: the Me tab's "my level" entry opens the level rules, which show the user and how much gold
+ * The Me tab's "my level" entry opens the level rules, which show the user and how much gold
  * is still missing to the next level, as the server counts it.
  */
 @RunWith(RobolectricTestRunner.class)

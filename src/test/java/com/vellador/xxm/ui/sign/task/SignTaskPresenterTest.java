@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U8 rests on this: a task's coins are claimed only once the task is done, and only once; the
+ * A task's coins are claimed only once the task is done, and only once; the
  * claim adds them to the coins the task centre shows.
  */
 @RunWith(RobolectricTestRunner.class)

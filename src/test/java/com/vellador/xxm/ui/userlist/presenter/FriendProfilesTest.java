@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M2: the friends list shows the IM friends with the profiles the backend keeps for them. */
+/** The friends list shows the IM friends with the profiles the backend keeps for them. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendProfilesTest {
 

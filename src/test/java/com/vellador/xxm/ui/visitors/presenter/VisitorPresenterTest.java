@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-/** M7: the visitor page lists who visited, newest first, under their day, with the follow state praise set. */
+/** The visitor page lists who visited, newest first, under their day, with the follow state praise set. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorPresenterTest {
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Collections;
 
-/** R15: a red packet sent from the room's sheet, then grabbed by a user in the room. */
+/** A red packet sent from the room's sheet, then grabbed by a user in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * M3/M4: the profile page's follow and unfollow reach the backend, and the page's relation check
+ * The profile page's follow and unfollow reach the backend, and the page's relation check
  * reads them back; a look at the profile counts as a visit.
  */
 @RunWith(RobolectricTestRunner.class)

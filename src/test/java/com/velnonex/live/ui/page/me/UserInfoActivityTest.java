@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * M4: a followed user's profile, opened from the avatar in Me's following list: the chat, unfollow,
+ * A followed user's profile, opened from the avatar in Me's following list: the chat, unfollow,
  * and the more menu's black list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +142,7 @@ public class UserInfoActivityTest {
         return null;
     }
 
-    /** M5 and M6: one's own profile (Me tab → profile) shows the CP a ring made, lists the pairs, its detail dissolves it; the supporters open. */
+    /** One's own profile (Me tab → profile) shows the CP a ring made, lists the pairs, its detail dissolves it; the supporters open. */
     @Test
     public void ownProfileShowsTheCpToDissolveAndTheSupporters() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * U13: the web tester opens a typed address in the web view only when it is a web address;
+ * The web tester opens a typed address in the web view only when it is a web address;
  * anything else stays on the page with a tip.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * M8: a user is reported from their profile's more menu: a type, the user's words and a photo
+ * A user is reported from their profile's more menu: a type, the user's words and a photo
  * picked from the gallery reach the backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * M8 (profile): a report of a user carries the type picked, the text and the uploaded photos; the
+ * A report of a user carries the type picked, the text and the uploaded photos; the
  * "add" tile of the photo row is not a photo.
  */
 @RunWith(RobolectricTestRunner.class)

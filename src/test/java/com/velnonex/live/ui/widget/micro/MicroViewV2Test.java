@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 
 /**
- * R2: the room screen's seats show who sits where. When another member takes a seat through
+ * The room screen's seats show who sits where. When another member takes a seat through
  * their own client, the seat view of a listener in the room shows that member's nick on it and
  * no other seat does.
  */

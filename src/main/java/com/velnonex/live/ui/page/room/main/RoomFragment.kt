@@ -161,7 +161,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
     private var pkCountdown: Disposable? = null
 
     /**
-     * G8: the PK of this room, as its doings and its PK notices (654) tell it: the PK bar shows
+     * The PK of this room, as its doings and its PK notices (654) tell it: the PK bar shows
      * both rooms (iv_pk_left, iv_pk_right), their scores and the time left; a PK under way, or a
      * tap on the bar, opens the PK panel (PkPopupWindow); its end (2 time up, 4 given up) shows the result.
      */
@@ -210,7 +210,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
     }
 
     /**
-     * G1: the room's turntable. 574 opened (the organiser's entry) and 571 who joined open it on
+     * The room's turntable. 574 opened (the organiser's entry) and 571 who joined open it on
      * every member's screen or refresh it there; 575 spins the wheel to the winner (the first
      * entry with gold won; the last one out is its result bean), then the counter goes.
      */
@@ -239,7 +239,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
     }
 
     /**
-     * R15: the room's red packet counts down on the room screen until grabbing opens; then the
+     * The room's red packet counts down on the room screen until grabbing opens; then the
      * grab dialog opens. A packet of another room, or one already open, shows nothing.
      */
     private fun showRedPacket(packet: RedenvelopeInfo?) {
@@ -257,13 +257,13 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
         })
     }
 
-    /** R16: the room's gifts filled its jewel box: the box opens for every member (countdown, then the reward). */
+    /** The room's gifts filled its jewel box: the box opens for every member (countdown, then the reward). */
     private fun openJewelBox(box: JSONObject) {
         if (box.getLongValue("roomId") != AvRoomDataManager.get().mCurrentRoomInfo?.roomId) return
         OpenJewelBoxDialog(context, 0.0, box.getIntValue("boxLevel"), activity, box.getString("rateSvggUrl")).show()
     }
 
-    /** G4: a fruit-machine or fishing banner tapped in this room asks to join its game (RoomEventListener). */
+    /** A fruit-machine or fishing banner tapped in this room asks to join its game (RoomEventListener). */
     inner class GameBannerTaps {
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun onGameBanner(event: GameRoomInfo) {

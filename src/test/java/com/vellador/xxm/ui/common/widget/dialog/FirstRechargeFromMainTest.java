@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * W6 from the start: a user who never recharged gets the first-recharge offer fifteen minutes
+ * From the start: a user who never recharged gets the first-recharge offer fifteen minutes
  * after Main opens; its button opens the first-recharge page.
  */
 @RunWith(RobolectricTestRunner.class)

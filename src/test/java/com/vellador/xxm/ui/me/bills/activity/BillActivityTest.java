@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * W8: the bills screen (reached from the wallet's bills menu). A recharge order the user made but
+ * The bills screen (reached from the wallet's bills menu). A recharge order the user made but
  * did not pay shows in the recharge tab as unpaid; the sent tab of a new user says there is nothing.
  */
 @RunWith(RobolectricTestRunner.class)

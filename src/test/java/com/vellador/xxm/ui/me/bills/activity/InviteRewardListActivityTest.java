@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * U10: the reward list the invite page opens shows its empty view; a friend enters this user's invite
+ * The reward list the invite page opens shows its empty view; a friend enters this user's invite
  * code (as the invite page sends it), and pulling the list to refresh shows the gold earned for that friend.
  */
 @RunWith(RobolectricTestRunner.class)

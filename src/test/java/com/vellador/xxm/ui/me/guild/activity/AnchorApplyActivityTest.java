@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U11 from Me → guild: a user in no guild searches a guild by its president's number and applies;
+ * From Me → guild: a user in no guild searches a guild by its president's number and applies;
  * the apply page then shows the application under review. A guild of the apply page's list,
  * pulled down to load, takes the anchor's form.
  */

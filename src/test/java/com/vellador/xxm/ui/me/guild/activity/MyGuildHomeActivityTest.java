@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * U12: a president's guild home (opened, as the Me tab does, with the guild record) shows the
+ * A president's guild home (opened, as the Me tab does, with the guild record) shows the
  * guild and leads the president to every member's data for a date range, and from a member's
  * row to that member's data; a member reaches the guild home from Me and asks to leave.
  */

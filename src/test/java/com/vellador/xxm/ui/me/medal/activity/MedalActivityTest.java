@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * U9: the medal page lists the achievement medals from the backend and opens the five adornment
+ * The medal page lists the achievement medals from the backend and opens the five adornment
  * slots of "my medals"; a gear the user has reached is activated from the medal's detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U3, U4, U5, U7 from Me → settings: change the bound phone with an SMS code, reset the password
+ * From Me → settings: change the bound phone with an SMS code, reset the password
  * with a code sent to the bound phone, cancel the account, and the about page.
  */
 @RunWith(RobolectricTestRunner.class)

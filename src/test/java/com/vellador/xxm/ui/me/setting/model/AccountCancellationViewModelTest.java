@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U5 rests on this: once the account is cancelled the page is told to close, and the phone and
+ * Once the account is cancelled the page is told to close, and the phone and
  * password no longer log in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * V5 and V7 from the start: Me → shop. A car bought without gold ends at the recharge prompt; with
+ * From the start: Me → shop. A car bought without gold ends at the recharge prompt; with
  * gold granted it is bought (the success dialog says so) and worn, then given to a friend picked
  * from the friend list; the shop opened again shows it in use.
  */
@@ -179,7 +179,7 @@ public class ShopFromMeTest {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** V6 from the start: Me → shop → numbers: the gold first, then a VIP level for a gated number. */
+    /** From the start: Me → shop → numbers: the gold first, then a VIP level for a gated number. */
     @Test
     public void aPrettyNumberNeedsTheGoldAndItsVipLevel() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();

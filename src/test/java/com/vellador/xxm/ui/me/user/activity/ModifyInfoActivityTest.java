@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * U2: the profile edit screen opens the one-field editor for a result and saves what comes back;
+ * The profile edit screen opens the one-field editor for a result and saves what comes back;
  * the editor itself strips line breaks and will not hand back an empty field.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M8: a photo picked for a report opens full size at the tapped one; taps page on, the last closes. */
+/** A photo picked for a report opens full size at the tapped one; taps page on, the last closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPhotoActivityTest {
 

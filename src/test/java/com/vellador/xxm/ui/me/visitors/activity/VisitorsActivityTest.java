@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
 
 
 /**
- * M7: a visit to a profile shows on the visited user's visitors page (Me tab → visitors) under the day's header, and the
+ * A visit to a profile shows on the visited user's visitors page (Me tab → visitors) under the day's header, and the
  * visitor can be followed from there.
  */
 @RunWith(RobolectricTestRunner.class)

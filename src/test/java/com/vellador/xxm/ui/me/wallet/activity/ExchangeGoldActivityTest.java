@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * W7: a new user on the diamonds-to-gold screen (reached from the wallet's exchange page). The
+ * A new user on the diamonds-to-gold screen (reached from the wallet's exchange page). The
  * balance comes from the backend stand-in; the screen's own checks answer an empty amount, an
  * amount that is no multiple of ten and an amount above the diamond balance.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * W1: the wallet (reached from the Me page, the gift panel and chat). The charge page shows the
+ * The wallet (reached from the Me page, the gift panel and chat). The charge page shows the
  * gold the backend holds and its products; the exchange page sits beside it; the bills menu opens
  * the bills. Opened for an inside recharge, only the charge page is there and the menu is hidden.
  */

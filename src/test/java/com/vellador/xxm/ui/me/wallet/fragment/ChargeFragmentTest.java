@@ -43,10 +43,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * W2: recharging through the store from the wallet's charge page. The user picks a product and
+ * Recharging through the store from the wallet's charge page. The user picks a product and
  * the store channel; the backend makes an order and the store, which here answers that nothing
- * was paid, ends the try: the app reports the failure to the backend, and the gold stays. W4: the
- * web checkout from the same page; W6: the first-recharge offer.
+ * was paid, ends the try: the app reports the failure to the backend, and the gold stays. The
+ * web checkout from the same page; the first-recharge offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeFragmentTest {
@@ -102,7 +102,7 @@ public class ChargeFragmentTest {
     }
 
     /**
-     * W4: the web checkout, offered once the back office has turned its audit switch off. The
+     * The web checkout, offered once the back office has turned its audit switch off. The
      * backend's order comes with its checkout page, opened in the pay web page.
      */
     @Test
@@ -137,7 +137,7 @@ public class ChargeFragmentTest {
     }
 
     /**
-     * W6: a user who never recharged sees the first-recharge offer on the charge page; it opens the
+     * A user who never recharged sees the first-recharge offer on the charge page; it opens the
      * first-recharge page. The same offer as Main's dialog: its coin button confirms and closes it.
      */
     @Test

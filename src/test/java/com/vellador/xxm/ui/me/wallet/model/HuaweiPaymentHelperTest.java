@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * W3: on the Huawei channel the app hands purchases the store holds undelivered to the backend
+ * On the Huawei channel the app hands purchases the store holds undelivered to the backend
  * when the user has logged in (Main's replay). The store stand-in holds none unless the test says
  * so; the backend keeps the notice and, unable to verify a receipt here, credits nothing.
  */

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * W3 from the start: the app opens with no account, and when the user logs in, Main replays the
+ * From the start: the app opens with no account, and when the user logs in, Main replays the
  * store's undelivered purchase to the backend, which credits nothing for it; the Play store is
  * not on this machine and answers that billing is unavailable.
  */

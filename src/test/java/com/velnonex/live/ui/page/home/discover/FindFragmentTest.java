@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * H7, H8: Main's Discover tab lists the countries that have rooms and the room activities; an
+ * Main's Discover tab lists the countries that have rooms and the room activities; an
  * activity opens its details, a pull shows one newly published, a country opens Main's page of that country's rooms.
  */
 @RunWith(RobolectricTestRunner.class)

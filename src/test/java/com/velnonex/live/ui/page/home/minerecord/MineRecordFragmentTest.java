@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * H4, H5: Home's "Mine" page shows the user's own room card, which opens the room, and the
+ * Home's "Mine" page shows the user's own room card, which opens the room, and the
  * footprints: a collected room under Collected, a visited one under Visited; a footprint opens
  * its room.
  */
@@ -93,7 +93,7 @@ public class MineRecordFragmentTest {
         assertEquals(me, room.getLongExtra("uid", 0));
     }
 
-    /** H4, H5: a new account has no room: its card offers to make one and shows no "null" count, and no error is told. */
+    /** A new account has no room: its card offers to make one and shows no "null" count, and no error is told. */
     @Test
     public void aNewAccountsCardShowsNoNullAndNoError() throws Exception {
         MainActivity main = AppDriver.startLoggedIn();

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * M5: the couple ring makes two users a CP; both see the pair in their CP list, and either one
+ * The couple ring makes two users a CP; both see the pair in their CP list, and either one
  * dissolves it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-/** M6: a user's supporters are the users who spent gold on their gifts, the biggest spender first. */
+/** A user's supporters are the users who spent gold on their gifts, the biggest spender first. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportViewModelTest {
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * R10, the rules the ban-mic list rests on: it lists who sits on each seat, and banning a row
+ * The rules the ban-mic list rests on: it lists who sits on each seat, and banning a row
  * takes the voice of the member on that seat (the list sends the seat, not the user).
  */
 @RunWith(RobolectricTestRunner.class)

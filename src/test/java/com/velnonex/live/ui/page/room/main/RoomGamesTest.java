@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Collections;
 
-/** G1 turntable, G3 ludo and G6 finger guessing, started from the room screen. */
+/** The turntable, ludo and finger guessing, started from the room screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGamesTest {
 

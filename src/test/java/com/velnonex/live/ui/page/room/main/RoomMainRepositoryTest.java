@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 
 /**
- * R1 and R6, the rules the room screen's requests rest on: opening the room of a uid asks the
+ * The rules the room screen's requests rest on: opening the room of a uid asks the
  * server for that user's room (a user with no room is an error the screen closes on), and the
  * collect star keeps the room in the user's collected rooms until it is taken back.
  */

@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** R8 and the room's ways into its tools: bottom bar gift, game and more buttons, and the jewel-box icon. */
+/** The room's tools and its ways into them: bottom bar gift, game and more buttons, and the jewel-box icon. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsTest {
 

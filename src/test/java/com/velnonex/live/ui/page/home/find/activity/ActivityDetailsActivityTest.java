@@ -35,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E1: an activity of the Discover tab opens its details, which show it; subscribing adds the
- * user to its subscribers and says so; share opens the friend list (E4), join opens its room.
- * E3: the owner publishes an activity from the room's More panel, and Discover lists it.
+ * An activity of the Discover tab opens its details, which show it; subscribing adds the
+ * user to its subscribers and says so; share opens the friend list, join opens its room.
+ * The owner publishes an activity from the room's More panel, and Discover lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailsActivityTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H8: the Discover tab's country header opens that country's rooms page, which lists the rooms
+ * The Discover tab's country header opens that country's rooms page, which lists the rooms
  * of its country; a room there opens.
  */
 @RunWith(RobolectricTestRunner.class)

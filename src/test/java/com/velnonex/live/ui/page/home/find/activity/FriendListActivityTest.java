@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * E4: an activity's share opens the friend list; the IM friend shows with the profile the server
+ * An activity's share opens the friend list; the IM friend shows with the profile the server
  * has for it, and tapping the friend sends the activity to that friend as a share message.
  */
 @RunWith(RobolectricTestRunner.class)

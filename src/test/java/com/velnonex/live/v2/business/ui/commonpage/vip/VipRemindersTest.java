@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * V2, V3, V4: the privilege switches, the expiry reminder and the enter-a-room promo, which Main's
+ * The privilege switches, the expiry reminder and the enter-a-room promo, which Main's
  * queue shows a new account until it has entered a room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * V1 from the start: Me → VIP. Buying the first level without gold ends at the recharge prompt,
- * which opens the wallet (W1), whose store charge ends at the store's unpaid answer (W2); with
+ * From the start: Me → VIP. Buying the first level without gold ends at the recharge prompt,
+ * which opens the wallet, whose store charge ends at the store's unpaid answer; with
  * gold granted, the same button buys the level and the success dialog says so.
  */
 @RunWith(RobolectricTestRunner.class)

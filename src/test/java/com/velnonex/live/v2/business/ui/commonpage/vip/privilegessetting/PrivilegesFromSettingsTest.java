@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * V2 from the start: Me → settings → VIP privileges. Without VIP4 a switch only offers the VIP4
+ * From the start: Me → settings → VIP privileges. Without VIP4 a switch only offers the VIP4
  * page; once the backend counts VIP4 the switch changes the user's follow privilege there.
  */
 @RunWith(RobolectricTestRunner.class)

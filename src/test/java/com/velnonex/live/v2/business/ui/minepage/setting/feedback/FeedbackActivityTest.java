@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * U6 from Me → feedback: without a contact the page asks for one and stays; with both fields the
+ * From Me → feedback: without a contact the page asks for one and stays; with both fields the
  * feedback reaches the backend and the page closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * U6 rests on this: the feedback reaches the backend with the text as the description and the
+ * The feedback reaches the backend with the text as the description and the
  * contact as the contact, and the page is told it may close.
  */
 @RunWith(RobolectricTestRunner.class)

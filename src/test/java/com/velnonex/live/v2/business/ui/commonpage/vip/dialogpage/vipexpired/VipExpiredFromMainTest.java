@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * V3 from the start: a user whose VIP ran out two days ago opens the app; Main's resume asks the
+ * From the start: a user whose VIP ran out two days ago opens the app; Main's resume asks the
  * backend, shows the reminder, acknowledges it, and its button opens the level's VIP page.
  */
 @RunWith(RobolectricTestRunner.class)
