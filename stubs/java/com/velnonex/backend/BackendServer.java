@@ -116,7 +116,7 @@ public class BackendServer {
         BackendRoutesRoom.register(this, state);
         BackendRoutesWallet.register(this, state);
         BackendRoutesMe.register(this, state);
-        BackendRoutesRoomfx4.register(this, state);
+        BackendRoutesFingerGuessing.register(this, state);
     }
 
     public BackendState state() {

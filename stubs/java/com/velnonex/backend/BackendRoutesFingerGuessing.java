@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * with a choice and the same stake. Rock beats scissors, scissors paper, paper rock: the winner
  * takes both stakes, a draw gives each stake back. A game taken up is over (code 1406).
  */
-final class BackendRoutesRoomfx4 {
+final class BackendRoutesFingerGuessing {
 
     static final int GAME_OVER = 1406;
 
@@ -34,12 +34,12 @@ final class BackendRoutesRoomfx4 {
     private final Map<Long, Mora> games = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
 
-    private BackendRoutesRoomfx4(BackendState st) {
+    private BackendRoutesFingerGuessing(BackendState st) {
         this.st = st;
     }
 
     static void register(BackendServer s, BackendState st) {
-        BackendRoutesRoomfx4 r = new BackendRoutesRoomfx4(st);
+        BackendRoutesFingerGuessing r = new BackendRoutesFingerGuessing(st);
         s.route(c -> r.start(c.me(), c.longOf("roomUid"), (int) c.longOf("giftId"), c.intOf("giftNum", 1), c.intOf("choose", 1)),
                 "/fingerGuessing/start");
         s.route(c -> r.pk(c.me(), c.longOf("recordId"), c.intOf("choose", 1)), "/fingerGuessing/pk");
