@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.pelridor.erban.BR;
 import com.pelridor.erban.R;
 import com.velnonex.live.ui.page.report.ReportInfoBean;
 
@@ -35,7 +36,7 @@ public class ReportItemBindingTest {
         assertSame(root, binding.container);
 
         assertTrue(binding.setVariable(30, new ReportInfoBean(1, "Spam or advertising", false)));
-        assertFalse(binding.setVariable(7, new Object()));
+        assertFalse(binding.setVariable(BR.click, new Object()));
         assertTrue(binding.hasPendingBindings());
         binding.executePendingBindings();
         assertEquals("Spam or advertising", binding.textView.getText().toString());
