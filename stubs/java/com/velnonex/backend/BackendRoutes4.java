@@ -310,7 +310,7 @@ final class BackendRoutes4 {
         s.route(c -> String.valueOf(st.ludo(c.longOf("roomUid")).status), "/room/fly/state");
         s.route(c -> ludoMembers(st, st.endLudo(c.me(), c.longOf("roomUid"))), "/room/fly/end/user");
         s.route(c -> ludoMembers(st, st.exitLudo(c.me(), c.longOf("roomUid"))), "/room/fly/exit");
-        // the token alone: PkRoomViewModel hands the answer's data to the game page as its token
+        // the token alone: PkRoomRepository hands the answer's data to the game page as its token
         s.route(c -> st.gameToken(c.me()), "/room/getHKYSToken");
 
         // ---- room PK ----

@@ -21,7 +21,7 @@ import com.vellador.xxm.room.jewelbox.dialog.JewelBoxDialog
 import com.velnonex.live.ui.page.room.event.CatchFishEvent
 import com.velnonex.live.ui.page.room.main.RoomFragment
 import com.velnonex.live.ui.page.room.main.dialog.LuDoDialogFragment
-import com.velnonex.live.ui.page.room.pk.PkRoomViewModel
+import com.velnonex.live.ui.page.room.pk.PkRoomRepository
 import com.velnonex.live.network.LiveApi
 import com.velnonex.live.network.RetrofitManager
 import com.zalbevia.UriProvider
@@ -154,7 +154,7 @@ object RoomTools {
 
         @Subscribe
         fun onCatchFish(event: CatchFishEvent) {
-            PkRoomViewModel(MutableLiveData()).getHkysToken("1", MutableLiveData())
+            PkRoomRepository(MutableLiveData()).getHkysToken("1", MutableLiveData())
         }
 
         override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {

@@ -78,7 +78,7 @@ import com.velnonex.live.utils.TimeUtils
 import com.vellador.xxm.utils.NumberFormatter
 import com.velnonex.live.ui.page.room.bean.GameTokenInfo
 import com.velnonex.live.ui.page.room.main.dialog.FruitMachineDialogFragment
-import com.velnonex.live.ui.page.room.pk.PkRoomViewModel
+import com.velnonex.live.ui.page.room.pk.PkRoomRepository
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -632,7 +632,7 @@ class RoomFragment : RoomBaseFragment<RoomFragmentBinding>(), IHomePartyView {
                 game.arguments = Bundle().apply { putString("flyUrl", info?.token ?: return@observe) }
                 game.show(fragment.childFragmentManager, "fruitMachine")
             }
-            PkRoomViewModel(fragment.roomMainVm.errorLiveData).getHkysToken(if (event.gameType == 1) "2" else "1", token)
+            PkRoomRepository(fragment.roomMainVm.errorLiveData).getHkysToken(if (event.gameType == 1) "2" else "1", token)
         }
 
         /** The user accepted being hugged onto a seat: they take it. */

@@ -19,7 +19,7 @@ import com.velnonex.live.ui.base.BaseViewModel
 import com.velnonex.live.ui.page.room.bean.GameTokenInfo
 import com.velnonex.live.ui.page.room.bean.LuDoInfo
 import com.velnonex.live.ui.page.room.bean.OneSwitchInfo
-import com.velnonex.live.ui.page.room.pk.PkRoomViewModel
+import com.velnonex.live.ui.page.room.pk.PkRoomRepository
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -55,7 +55,7 @@ class RoomMainViewModel : BaseViewModel() {
     val pkDesc = MutableLiveData<String>()
     val onlineCount = MutableLiveData<Long>()
     /**
-     * Other view model classes are used as data sources and share this model's error live data.
+     * The repositories are used as data sources and share this model's error live data.
      */
     private val roomRepository = RoomMainRepository(errorLiveData)
     var selectedMicIndex = -1
@@ -68,7 +68,7 @@ class RoomMainViewModel : BaseViewModel() {
     }
 
     private val friendRepository = PageLoader()
-    private val pkRepository = PkRoomViewModel(errorLiveData)
+    private val pkRepository = PkRoomRepository(errorLiveData)
     fun fetchGameTip() {
         pkRepository.loadGameToken(gameTip)
     }

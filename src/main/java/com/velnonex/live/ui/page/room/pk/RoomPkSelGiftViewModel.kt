@@ -10,7 +10,7 @@ class RoomPkSelGiftViewModel : BaseViewModel() {
     /**
      * The repository is given this model's errorLiveData.
      */
-    private val repository = PkRoomViewModel(errorLiveData)
+    private val repository = PkRoomRepository(errorLiveData)
     val giftList = MutableLiveData<List<GiftInfo>>()
     val buttonText = MutableLiveData<String>()
     val buttonEnabled = MutableLiveData<Boolean>()

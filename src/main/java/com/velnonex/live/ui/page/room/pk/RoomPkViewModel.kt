@@ -12,7 +12,7 @@ import com.velnonex.live.ui.base.livedata.LiveDataCallback
  * Backs the PK screen. Each action writes its outcome to its own LiveData for the UI to observe.
  */
 class RoomPkViewModel : BaseViewModel() {
-    private val repository = PkRoomViewModel(errorLiveData)
+    private val repository = PkRoomRepository(errorLiveData)
 
     val pkInfoList = MutableLiveData<MutableList<RoomPkInfoBean>>()
     val pkInfoList2 = MutableLiveData<MutableList<RoomPkInfoBean>>()

@@ -35,11 +35,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * ViewModel for the PK room screens. Each request gets caller-owned LiveData and hands it to a
+ * Requests of the PK room screens. Each request gets caller-owned LiveData and hands it to a
  * callback. Only the PK hall list reports failures through errorLiveData; the other calls show a
  * toast or publish a result.
  */
-class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) : ApiResultHelper() {
+class PkRoomRepository(private val errorLiveData: MutableLiveData<ApiException>) : ApiResultHelper() {
 
     /**
      * If there is no current room, reciveRoomUid is left out and the request is still sent with
@@ -189,7 +189,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
      * Reports the room status response. Failures show a toast only, so getLuDoTokenResult changes
      * only on success.
      */
-    class GameTokenCallback(private val getLuDoTokenResult: MutableLiveData<String>, private val pkRoomViewModel: PkRoomViewModel) : Observer<ServiceResult<String>> {
+    class GameTokenCallback(private val getLuDoTokenResult: MutableLiveData<String>, private val pkRoomViewModel: PkRoomRepository) : Observer<ServiceResult<String>> {
         override fun onComplete() {}
 
         override fun onSubscribe(d: Disposable) {
@@ -226,7 +226,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
                 .subscribe(HkysTokenCallback(gameId, advanceClosureResult, this))
     }
 
-    class HkysTokenCallback(private val gameId: String, private val advanceClosureResult: MutableLiveData<GameTokenInfo>, private val pkRoomViewModel: PkRoomViewModel) : SingleObserver<ServiceResult<Any>> {
+    class HkysTokenCallback(private val gameId: String, private val advanceClosureResult: MutableLiveData<GameTokenInfo>, private val pkRoomViewModel: PkRoomRepository) : SingleObserver<ServiceResult<Any>> {
         override fun onSubscribe(d: Disposable) {
 
         }
@@ -273,7 +273,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
      * The result is published before the toast, whether or not it succeeded. Observers must check
      * isSuccess themselves.
      */
-    class AcceptPkCallback(private val acceptResult: MutableLiveData<ServiceResult<Any>>, private val item: RoomPkInfoBean, private val pkRoomViewModel: PkRoomViewModel) : SingleObserver<ServiceResult<Any>> {
+    class AcceptPkCallback(private val acceptResult: MutableLiveData<ServiceResult<Any>>, private val item: RoomPkInfoBean, private val pkRoomViewModel: PkRoomRepository) : SingleObserver<ServiceResult<Any>> {
         override fun onSubscribe(d: Disposable) {
         }
 
@@ -296,7 +296,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
 
     }
 
-    class SurrenderPkCallback(private val advanceClosureResult: MutableLiveData<ServiceResult<Any>>, private val pkRoomViewModel: PkRoomViewModel) : SingleObserver<ServiceResult<Any>> {
+    class SurrenderPkCallback(private val advanceClosureResult: MutableLiveData<ServiceResult<Any>>, private val pkRoomViewModel: PkRoomRepository) : SingleObserver<ServiceResult<Any>> {
         override fun onSubscribe(d: Disposable) {
 
         }
@@ -320,7 +320,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
 
     }
 
-    class CancelPkCallback(private val cancelResult: MutableLiveData<ServiceResult<Any>>, private val pkRoomViewModel: PkRoomViewModel) : SingleObserver<ServiceResult<Any>> {
+    class CancelPkCallback(private val cancelResult: MutableLiveData<ServiceResult<Any>>, private val pkRoomViewModel: PkRoomRepository) : SingleObserver<ServiceResult<Any>> {
         override fun onSubscribe(d: Disposable) {
 
         }
@@ -347,7 +347,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
      * Unlike the accept/surrender/cancel callbacks, failures are turned into a ServiceResult here.
      * createResult therefore receives a value for every outcome.
      */
-    class CreatePkGiftCallback(private val createResult: LiveDataCallback<ServiceResult<Any>>, private val pkRoomViewModel: PkRoomViewModel) : SingleObserver<ServiceResult<Any>> {
+    class CreatePkGiftCallback(private val createResult: LiveDataCallback<ServiceResult<Any>>, private val pkRoomViewModel: PkRoomRepository) : SingleObserver<ServiceResult<Any>> {
         override fun onSubscribe(d: Disposable) {
 
         }
@@ -369,7 +369,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
      * Same outcome handling as CreatePkGiftCallback: createResult receives a value on both success
      * and failure.
      */
-    class CreatePkCallback(private val createResult: LiveDataCallback<ServiceResult<Any>>, private val pkRoomViewModel: PkRoomViewModel) : SingleObserver<ServiceResult<Any>> {
+    class CreatePkCallback(private val createResult: LiveDataCallback<ServiceResult<Any>>, private val pkRoomViewModel: PkRoomRepository) : SingleObserver<ServiceResult<Any>> {
         override fun onSubscribe(d: Disposable) {
 
         }
@@ -389,7 +389,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
             private val winList: MutableLiveData<List<RoomPkWinBean>>,
             private val showWait: MutableLiveData<MutableList<RoomPkInfoBean>>,
             private val allWait: MutableLiveData<MutableList<RoomPkInfoBean>>,
-            private val pkRoomViewModel: PkRoomViewModel
+            private val pkRoomViewModel: PkRoomRepository
     ) : SingleObserver<ServiceResult<RoomPkListBean>> {
         override fun onSubscribe(d: Disposable) {
 
@@ -435,7 +435,7 @@ class PkRoomViewModel(private val errorLiveData: MutableLiveData<ApiException>) 
     }
 
     class CheckUserRoomCallback(private val findTaResult: MutableLiveData<String>, private val uid: String,
-                                private val pkRoomViewModel: PkRoomViewModel) : SingleObserver<ServiceResult<RoomInfo>> {
+                                private val pkRoomViewModel: PkRoomRepository) : SingleObserver<ServiceResult<RoomInfo>> {
         override fun onSubscribe(d: Disposable) {
 
         }
