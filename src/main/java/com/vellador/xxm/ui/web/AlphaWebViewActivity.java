@@ -82,7 +82,7 @@ public class AlphaWebViewActivity extends BaseActivity {
         webSetting.setUseWideViewPort(true);
         webSetting.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         jsBridge.setPageType(pageType);
         webView.addJavascriptInterface(jsBridge, "androidJsObj");
         webView.setWebViewClient(new WebViewClient() {
@@ -107,7 +107,7 @@ public class AlphaWebViewActivity extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AlphaWebViewActivity.this);
                 builder.setMessage(AlphaWebViewActivity.this.getString(R.string.ssl_fail_toast));
                 builder.setPositiveButton(AlphaWebViewActivity.this.getString(R.string.go_on),
-                        (dialog, which) -> sslErrorHandler.proceed());
+                        (dialog, which) -> sslErrorHandler.cancel());
                 builder.setNegativeButton(AlphaWebViewActivity.this.getString(R.string.cancel),
                         (dialog, which) -> sslErrorHandler.cancel());
                 builder.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {

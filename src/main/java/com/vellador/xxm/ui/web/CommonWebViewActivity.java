@@ -53,7 +53,7 @@ public class CommonWebViewActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setUserAgentString(settings.getUserAgentString() + WebUrl.USER_AGENT);
         webView.addJavascriptInterface(new JsBridge(this), "androidJsObj");
         webView.setWebViewClient(new WebViewClient() {

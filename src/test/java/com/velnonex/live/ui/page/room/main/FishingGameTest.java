@@ -1,11 +1,16 @@
 package com.velnonex.live.ui.page.room.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.pelridor.erban.R;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** G5: the fishing game's page opens on the H5 address setting with the user and the game token. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,29 @@ public class FishingGameTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/games/fish4/index.html?uid=" + me + "&token=" + token + "&lang="));
         assertTrue(shadowOf(page).getJavascriptInterface("VelnonexAndroid") != null);
+        refusesInsecureContent(page);
+    }
+
+    /** A page with the native bridge loads no http parts, and a bad certificate is refused even on continue. */
+    static void refusesInsecureContent(WebView page) {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        boolean[] proceeded = {false};
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        }, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, shadowOf(page).getLastLoadedUrl()));
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        AppDriver.await(() -> asked.findViewById(android.R.id.button1).isAttachedToWindow());
+        assertEquals(page.getContext().getString(R.string.ssl_fail_toast),
+                ((android.widget.TextView) asked.findViewById(android.R.id.message)).getText().toString());
+        AppDriver.tap(asked.findViewById(android.R.id.button1));
+        AppDriver.await(() -> !asked.isShowing());
+        assertFalse(proceeded[0]);
     }
 }

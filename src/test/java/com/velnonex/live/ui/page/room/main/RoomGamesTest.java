@@ -284,6 +284,7 @@ public class RoomGamesTest {
         long me = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         com.velnonex.live.ui.page.room.main.dialog.FruitMachineDialogFragment game = awaitShown(room, "fruitMachine");
         assertTrue(shadowOf(game.webView).getLastLoadedUrl().contains("token=" + server.state().gameToken(server.state().account(me))));
+        FishingGameTest.refusesInsecureContent(game.webView);
         ((com.velnonex.live.utils.JsBridge) shadowOf(game.webView).getJavascriptInterface("VelnonexAndroid")).recharge();
         AppDriver.await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -51,7 +51,7 @@ class LuDoDialogWebViewFragment : LevelDialogFragment() {
         val setWebSetting = webView.settings
         // 网页被阻止混合内容 https 引入 http 资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setWebSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            setWebSetting.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         setWebSetting?.let {
             //支持js
@@ -83,9 +83,9 @@ class LuDoDialogWebViewFragment : LevelDialogFragment() {
                 handler: SslErrorHandler,
                 error: SslError
             ) {
-                val builder: AlertDialog.Builder = AlertDialog.Builder(FacebookSdk.getApplicationContext())
+                val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
                 builder.setMessage(getString(R.string.ssl_fail_toast))
-                builder.setPositiveButton(getString(R.string.go_on)) { dialog, which -> handler.proceed() } //忽略SSL证书
+                builder.setPositiveButton(getString(R.string.go_on)) { dialog, which -> handler.cancel() } //证书无效时不加载
                     .setNegativeButton(
                         getString(R.string.cancel)
                     ) { dialog, which -> handler.cancel() } //cancel
