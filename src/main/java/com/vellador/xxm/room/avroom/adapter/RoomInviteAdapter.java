@@ -147,8 +147,9 @@ public class RoomInviteAdapter extends RecyclerView.Adapter<RoomInviteAdapter.In
             this.members = members;
             notifyItemRangeChanged(0, members.size());
         } else {
+            List<IMChatRoomMember> oldMembers = new ArrayList<>(this.members);
             this.members.addAll(members);
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ChatRoomMemberDiffCallback(this.members, members), true);
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ChatRoomMemberDiffCallback(oldMembers, this.members), true);
             result.dispatchUpdatesTo(this);
         }
     }
