@@ -310,6 +310,20 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Pushes the view's content up from its bottom, as a finger does at a list's end to load more, and lets go. */
+    public static void pullUp(View view) {
+        fitWindow(view.getRootView());
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 100 * i, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - 1000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // pay
 
     /** Opens Main's Me tab and clicks the entry with this id; the screen it starts, started (null if none). */

@@ -569,6 +569,8 @@ public class OnlineUserFragment
             if (!CollectionUtils.isEmpty(showMemberList) && showMemberList.size() == 25) {
                 headerView.setGeneralTitle(false);
                 pageType = pageTypeGeneral;
+                onlineMembers.clear();
+                adapter.notifyDataSetChanged();
             } else {
                 pageType = pageTypeOnline;
                 //首页全部显示在线列表,首页没有“在线成员“了，所以，会出现setGeneralTitle值为true的情况

@@ -644,6 +644,50 @@ public class RoomFromStartTest {
         AppDriver.await(() -> st.roomOf(other.uid).members.contains(me) && !r.members.contains(me));
     }
 
+    @Test
+    public void theOnlineListPulledDownAfterAFullPageOfVipsNoLongerListsWhoLeft() throws Exception {
+        BackendState st = server.state();
+        BackendState.Account owner = ownerWithRoom("Vip lounge");
+        BackendState.Room r = st.roomOf(owner.uid);
+        // a full first page of VIP members (25 a page), and a guest
+        for (int i = 0; i < 25; i++) {
+            BackendState.Account vip = fanIn(r, "Vip " + i);
+            vip.memberLevel = 1;
+            vip.memberExpire = System.currentTimeMillis() + 86_400_000L;
+        }
+        BackendState.Account guest = fanIn(r, "Guest Gus");
+        RoomMainActivity room = enterFromHot(owner, "Vip lounge");
+        RoomFragment fragment = roomFragment(room);
+        AppDriver.tap(fragment.getBinding().contentLayout);
+        AppDriver.await(() -> find(fragment.getChildFragmentManager().getFragments(), com.vellador.xxm.room.widget.dialog.OnlineUserDialog.class) != null);
+        androidx.fragment.app.DialogFragment online = (androidx.fragment.app.DialogFragment) find(fragment.getChildFragmentManager().getFragments(), com.vellador.xxm.room.widget.dialog.OnlineUserDialog.class);
+        AppDriver.await(() -> online.getView() != null && online.getView().findViewById(R.id.refresh_layout) != null);
+        View refresh = online.getView().findViewById(R.id.refresh_layout);
+        View root = online.getDialog().getWindow().getDecorView();
+        java.util.function.Predicate<String> shows = text -> {
+            AppDriver.layOut(root);
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().anyMatch(View::isShown);
+        };
+        AppDriver.awaitQuiet();
+        // the VIPs fill the first page; pulling up at the end pages on to the other users online
+        AppDriver.pullUp(refresh);
+        AppDriver.awaitQuiet();
+        AppDriver.pullUp(refresh);
+        AppDriver.await(() -> shows.test("Guest Gus"));
+
+        // the guest leaves; pulled down, the list starts over and, paged on again, no longer lists them
+        AppDriver.post("/userroom/out", guest);
+        AppDriver.pullDown(refresh);
+        AppDriver.awaitQuiet();
+        AppDriver.pullUp(refresh);
+        AppDriver.awaitQuiet();
+        AppDriver.pullUp(refresh);
+        AppDriver.await(() -> shows.test(owner.nick));
+        assertFalse(shows.test("Guest Gus"));
+    }
+
     static String dump(View v) {
         StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + (v.getVisibility() == View.VISIBLE ? "" : "(hidden)") + "[" + v.getWidth() + "x" + v.getHeight() + "]");
         if (v instanceof TextView) b.append("'").append(((TextView) v).getText()).append("'");
