@@ -54,9 +54,19 @@ public class MyMedalDialog extends BaseDialog implements TabTitleAdapter.OnTabCl
     MagicIndicator magicIndicator;
     private CommonNavigator commonNavigator;
 
+    public MyMedalDialog() {
+    }
+
+    /**
+     * The bean and the id travel in the arguments too, so a dialog re-created after rotation has them.
+     */
     public MyMedalDialog(MyMedalBean medalBean, String selectedId) {
         this.medalBean = medalBean;
         this.selectedId = selectedId;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("medalBean", medalBean);
+        bundle.putString("selectedId", selectedId);
+        setArguments(bundle);
     }
 
     /**
@@ -89,6 +99,7 @@ public class MyMedalDialog extends BaseDialog implements TabTitleAdapter.OnTabCl
 
     public void setSelectedId(String selectedId) {
         this.selectedId = selectedId;
+        getArguments().putString("selectedId", selectedId);
     }
 
     @Override
@@ -100,6 +111,8 @@ public class MyMedalDialog extends BaseDialog implements TabTitleAdapter.OnTabCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        medalBean = (MyMedalBean) getArguments().getSerializable("medalBean");
+        selectedId = getArguments().getString("selectedId");
     }
 
     @Override

@@ -46,6 +46,24 @@ public class MedalActivityTest {
     }
 
     @Test
+    public void myMedalsDialogOutlivesARotation() throws Exception {
+        AppDriver.logInNewAccount();
+        org.robolectric.android.controller.ActivityController<MyMedalActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MyMedalActivity.class).setup();
+        AppDriver.awaitQuiet();
+        AppDriver.tap(screen.get().findViewById(R.id.fr_1));
+        AppDriver.awaitQuiet();
+        String tag = com.vellador.xxm.ui.medal.detail.MyMedalDialog.class.getName();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag(tag).isVisible());
+        // the user turns the phone while the dialog is open: it shows again over the new screen
+        screen.recreate();
+        AppDriver.awaitQuiet();
+        androidx.fragment.app.Fragment dialog = screen.get().getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(dialog.isVisible());
+        assertTrue(AppDriver.visibleTexts(screen.get()).toString(), AppDriver.findText(dialog.getView(), screen.get().getString(R.string.my_medal)) != null);
+    }
+
+    @Test
     public void aReachedGearIsActivatedFromTheMedalsDetail() throws Exception {
         com.vellador.xxm.ui.MainActivity main = AppDriver.startLoggedIn();
         com.velnonex.backend.BackendState.Account me = AppDriver.startStandIns().state().account(
