@@ -37,7 +37,7 @@ public class GivenCountryListFragment extends BaseLayoutFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = mView.findViewById(R.id.rv);
+        recyclerView = mView.findViewById(R.id.rv_country);
         // Created directly, so this view model is not shared with the activity or any other
         // fragment.
         viewModel = new HomeCountryViewModel();
@@ -83,6 +83,8 @@ public class GivenCountryListFragment extends BaseLayoutFragment {
                     }
                     @Override
                     public void onNext(String s) {
+                        // The list is filled on the io thread; the rows are handed over on the main one.
+                        recyclerView.post(() -> countryAdapter.submitList(countries));
                     }
                 });
     }

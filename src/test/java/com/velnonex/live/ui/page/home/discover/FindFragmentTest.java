@@ -101,6 +101,16 @@ public class FindFragmentTest {
         homeThenDiscover(main, tabs, find);
     }
 
+    @Test
+    public void givenCountriesAreListed() throws Exception {
+        java.util.ArrayList<com.zalbevia.home.CountryInfo> given = new java.util.ArrayList<>();
+        given.add(new com.zalbevia.home.CountryInfo("BH", "Bahrain"));
+        given.add(new com.zalbevia.home.CountryInfo("EG", "Egypt"));
+        android.app.Activity countries = AppDriver.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.velnonex.live.ui.page.home.find.activity.CountryListActivity.class).putParcelableArrayListExtra("list", given));
+        AppDriver.await(() -> AppDriver.visibleTexts(countries).containsAll(java.util.List.of("BAHRAIN", "EGYPT")));
+    }
+
     /** Home shows with its tab marked, and Discover's tab then shows Discover again. */
     private static void homeThenDiscover(MainActivity main, ViewGroup tabs, FindFragment find) {
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
