@@ -175,6 +175,9 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
             progressBar = loading
         }
 
+        // A view recreated from the back stack registers again what onDestroyView removed; an
+        // already registered client is skipped.
+        CoreManager.addClient(this)
         // Runs before onViewCreated, so before observeData, initData and initView.
         onViewBound()
         LogUtil.logDebugChunked("BaseFragment", "onCreateView ===> binding=$binding")
