@@ -55,6 +55,10 @@ public class AlterAreaDialog extends BaseDialog {
         unbinder.unbind();
     }
 
+    public void setListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
     @OnClick({R.id.ll_determine})
     public void onViewClicked(View view) {
         switch (view.getId()) {
