@@ -356,7 +356,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
         // Replaces the cached user so later userInfo checks see the saved share code.
         userInfo = userInfoStr;
         CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(userInfoStr.getUid(), true);
-        setInviteCodeText(TextUtils.isEmpty(userInfoStr.getInviteCode()) ? userInfoStr.getInviteCode() : userInfoStr.getShareCode());
+        setInviteCodeText(!TextUtils.isEmpty(userInfoStr.getInviteCode()) ? userInfoStr.getInviteCode() : userInfoStr.getShareCode());
     }
 
     @CoreClient(coreClientClass = IUserClient.class)
