@@ -143,4 +143,30 @@ public class VipRemindersTest {
         assertFalse(AppDriver.post("/user/get", me, "queryUid", String.valueOf(me.uid))
                 .getAsJsonObject("data").get("needShowEnter").getAsBoolean());
     }
+
+    @Test
+    public void aPromoThatRunsOutWhileTheAppIsAwayStaysClosedOnReturn() throws Exception {
+        BackendState.Account owner = server.state().signUp("5558" + System.nanoTime() % 1000000, "pw");
+        AppDriver.post("/room/open", owner, "title", "Early birds", "type", "3");
+        MainActivity main = AppDriver.startLoggedIn();
+        BackendState.Room room = server.state().openRooms().get(0);
+        AppDriver.await(() -> queued(main) instanceof DaySignDialog && queued(main).getView() != null);
+        AppDriver.tap(queued(main).getView().findViewById(R.id.iv_close));
+        AppDriver.await(() -> queued(main) instanceof NewUserActivityDialog && queued(main).getView() != null
+                && AppDriver.findText(queued(main).getView(), room.title) != null);
+        NewUserActivityDialog promo = (NewUserActivityDialog) queued(main);
+
+        // the user goes home at once; the promo's countdown runs out while Main is stopped
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnSaveInstanceState(main, new android.os.Bundle());
+        instrumentation.callActivityOnStop(main);
+        long countedDown = System.currentTimeMillis() + 8000;
+        AppDriver.await(() -> System.currentTimeMillis() > countedDown, 15000);
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
+        AppDriver.awaitQuiet();
+        assertFalse(promo.isAdded());
+    }
 }

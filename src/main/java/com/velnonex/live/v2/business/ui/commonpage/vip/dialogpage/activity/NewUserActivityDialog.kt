@@ -114,7 +114,7 @@ class NewUserActivityDialog:BaseMvpDialogFragment() {
                     }
 
                     override fun onComplete() {
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                 })
                 UserInfoViewHelper.setUserId(mBinding.cancelText, it.spartyNo.toString())
