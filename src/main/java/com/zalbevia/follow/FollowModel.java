@@ -69,16 +69,15 @@ public class FollowModel {
                         // 14: follow, 15: unfollow
                         SocketHandleMsgManager.get().getChatRoomEventObservable().onNext(new RoomEvent()
                                 .setEvent(follow ? 14 : 15)
-                                .setSuccess(serviceResult != null));
+                                .setSuccess(serviceResult != null && serviceResult.isSuccess()));
 
-                        // The room event has already been emitted by this point, so a null result
-                        // reaches its listeners as success=false before this Single errors.
+                        // The room event has already been emitted by this point, so a null or failed
+                        // result reaches its listeners as success=false before this Single errors.
                         return Single.create(new SingleOnSubscribe<ServiceResult>() {
                             @Override
                             public void subscribe(SingleEmitter<ServiceResult> e) throws Exception {
-                                // Only null counts as failure. A non-null result carrying a server
-                                // error still passes through as success.
-                                if (serviceResult == null) {
+                                // A null result or one carrying a server error counts as failure.
+                                if (serviceResult == null || !serviceResult.isSuccess()) {
                                     e.onError(new Exception(follow ? "follow fail" : "unfollow fail"));
                                 } else {
                                     e.onSuccess(serviceResult);

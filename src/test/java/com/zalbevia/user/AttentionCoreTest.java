@@ -1,6 +1,7 @@
 package com.zalbevia.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,15 +10,22 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.AppDriver;
 import com.velnonex.backend.BackendServer;
 import com.zalbevia.UriProvider;
+import com.zalbevia.follow.FollowModel;
+import com.zalbevia.manager.RoomEvent;
+import com.zalbevia.manager.SocketHandleMsgManager;
 import com.zalbevia.user.bean.AttentionInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.TestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,5 +110,18 @@ public class AttentionCoreTest {
         }
         assertEquals(10, ((List<?>) listener.pages.get(0)[0]).size());
         assertEquals(followed, shown);
+    }
+
+    @Test
+    public void aFollowTheServerRefusesFails() throws Exception {
+        AppDriver.signUpAndLogin("5557" + System.nanoTime() % 100000);
+        List<RoomEvent> events = new ArrayList<>();
+        Disposable watch = SocketHandleMsgManager.get().getChatRoomEventObservable().subscribe(events::add);
+        // the user followed has since closed the account
+        TestObserver<ServiceResult> follow = FollowModel.get().follow(999999999L, true).test();
+        AppDriver.await(() -> follow.valueCount() + follow.errorCount() > 0);
+        watch.dispose();
+        follow.assertNoValues();
+        assertFalse(events.get(events.size() - 1).isSuccess());
     }
 }
