@@ -159,9 +159,9 @@ class RoomPkSelGiftFragment : BaseMvpDialogFragment() {
             // With giftCount 100 the label reads start_pk_tips + "(100" + gold_coins + ")".
             pkSelVm.buttonText.value = getString(R.string.start_pk_tips) + "(" + shareVm.giftCount.value.toString() + getString(
                 R.string.gold_coins) + ")"
-            pkSelVm.buttonEnabled.value = false
-        } else {
             pkSelVm.buttonEnabled.value = true
+        } else {
+            pkSelVm.buttonEnabled.value = false
             pkSelVm.buttonText.value = getString(R.string.loading_toast_02)
         }
 
