@@ -102,7 +102,9 @@ class GiftPagerAdapter(
         }
     }
 
-    override fun destroyItem(container: ViewGroup, position: Int, view: Any) {}
+    override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
+        container.removeView(view as View)
+    }
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
     override fun onPageSelected(position: Int) {
         // An index with no adapter yet throws, and the exception is swallowed, so that page is
