@@ -287,14 +287,7 @@ public final class AppDriver {
 
     /** Pulls the view's content down from its top, as a finger does to refresh it, and lets go. */
     public static void pullDown(View view) {
-        fitWindow(view.getRootView());
-        float x = view.getWidth() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, 10 + 100 * i, 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 1010, 0));
+        drag(view, false);
         // Robolectric runs the spinner's animation to its end but, unlike a drawn frame, does not tell
         // the view (View.onAnimationEnd), at which the layout calls its refresh listener
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
@@ -312,16 +305,25 @@ public final class AppDriver {
 
     /** Pushes the view's content up from its bottom, as a finger does at a list's end to load more, and lets go. */
     public static void pullUp(View view) {
+        drag(view, true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * In the window laid out, drags a finger 1000 px along the view's middle, from 10 px inside its
+     * top down (or its bottom up), and lets go.
+     */
+    private static void drag(View view, boolean up) {
         fitWindow(view.getRootView());
         float x = view.getWidth() / 2f;
-        float y = view.getHeight() - 10;
+        float y = up ? view.getHeight() - 10 : 10;
+        float step = up ? -100 : 100;
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 100 * i, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y + step * i, 0));
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - 1000, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + step * 10, 0));
     }
 
     // pay

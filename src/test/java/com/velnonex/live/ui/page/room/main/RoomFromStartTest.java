@@ -666,9 +666,7 @@ public class RoomFromStartTest {
         View root = online.getDialog().getWindow().getDecorView();
         java.util.function.Predicate<String> shows = text -> {
             AppDriver.layOut(root);
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
-            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return found.stream().anyMatch(View::isShown);
+            return AppDriver.findText(root, text) != null;
         };
         AppDriver.awaitQuiet();
         // the VIPs fill the first page; pulling up at the end pages on to the other users online
