@@ -76,7 +76,7 @@ class MemberPrivilegesActivity : BaseActivity<MemberPrivilegesBinding>() {
                 } else {
                     dialogManager.showOkCancelDialog(Utils.getApp().getString(R.string.setting_member_privilege_messge_01), true,5,object : ConfirmListener {
                         override fun onCancel() {
-                            binding.remindSwitch.isChecked = false
+                            binding.chatSwitch.isChecked = false
                         }
 
                         override fun onConfirm() {

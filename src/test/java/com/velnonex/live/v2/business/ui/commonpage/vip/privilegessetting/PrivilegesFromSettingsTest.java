@@ -2,6 +2,7 @@ package com.velnonex.live.v2.business.ui.commonpage.vip.privilegessetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -73,5 +74,19 @@ public class PrivilegesFromSettingsTest {
         AppDriver.tap(follow);
         AppDriver.await(() -> server.state().account(uid).followPower == 0);
         AppDriver.await(follow::isChecked);
+    }
+
+    @Test
+    public void theVipPromptCancelledTurnsTheInvisibleSwitchBackOff() throws Exception {
+        MainActivity main = AppDriver.startLoggedIn();
+        Activity settings = AppDriver.openFromMe(main, R.id.rl_setting);
+        AppDriver.tap(settings.findViewById(R.id.tv_setting_privileges));
+        Activity privileges = AppDriver.start(AppDriver.awaitNextActivity(3000));
+        SwitchButton invisible = privileges.findViewById(R.id.chat_switch);
+        AppDriver.tap(invisible);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppDriver.tap(prompt.getButton(DialogInterface.BUTTON_NEGATIVE));
+        AppDriver.await(() -> !prompt.isShowing());
+        assertFalse(invisible.isChecked());
     }
 }
