@@ -291,6 +291,9 @@ public class RoomGamesTest {
             return next != null && next.getComponent() != null
                     && com.vellador.xxm.ui.me.wallet.activity.WalletActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        // back closes the game, which then hears no more of the app's coin updates
+        game.requireDialog().onBackPressed();
+        AppDriver.await(() -> !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(game));
     }
 
     /**

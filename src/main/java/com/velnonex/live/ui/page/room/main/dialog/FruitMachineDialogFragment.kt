@@ -137,13 +137,12 @@ class FruitMachineDialogFragment : LevelDialogFragment() {
     }
 
     private fun loadGameUrl() {
+        initWebView()
         url?.let {
             webView.loadUrl(it)
         }
         // 日志中不输出 token
         LogUtils.log("=====水果机==url==" + url?.substringBefore("&token="))
-
-        initWebView()
     }
 
     fun callJavascript(value: String) {
@@ -156,8 +155,8 @@ class FruitMachineDialogFragment : LevelDialogFragment() {
         WalletActivity.start(context)
     }
 
-    override fun dismiss() {
-        super.dismiss()
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         EventBus.getDefault().unregister(this)
         SPUtils.getInstance().put("isFruitMachineGame", false)
     }
