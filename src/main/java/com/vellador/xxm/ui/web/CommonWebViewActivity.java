@@ -1,8 +1,10 @@
 package com.vellador.xxm.ui.web;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -16,6 +18,7 @@ import android.widget.ProgressBar;
 import com.pelridor.erban.R;
 import com.vellador.xxm.base.activity.BaseActivity;
 import com.velnonex.live.utils.JsBridge;
+import com.zalbevia.UriProvider;
 import com.zalbevia.WebUrl;
 
 /**
@@ -55,8 +58,25 @@ public class CommonWebViewActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setUserAgentString(settings.getUserAgentString() + WebUrl.USER_AGENT);
-        webView.addJavascriptInterface(new JsBridge(this), "androidJsObj");
+        // The bridge hands out the login ticket, so only the app's own pages get it, and a link
+        // from one of them to another host opens outside the app instead of in this view.
+        if (isAppPage(url)) {
+            webView.addJavascriptInterface(new JsBridge(this), "androidJsObj");
+        }
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                if (!isAppPage(url) || isAppPage(link)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    // No app takes this link; the page stays where it is.
+                }
+                return true;
+            }
+
             @Override
             public void onPageFinished(WebView view, String s) {
                 progressBar.setVisibility(View.GONE);
@@ -76,6 +96,11 @@ public class CommonWebViewActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private static boolean isAppPage(String link) {
+        String host = link == null ? null : Uri.parse(link).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(UriProvider.H5_URL).getHost());
     }
 
     @Override

@@ -146,6 +146,9 @@ public class LoginActivityTest {
         android.webkit.WebView page = web.findViewById(R.id.webview);
         assertEquals(WebUrl.USER_SERVICE, shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getUserAgentString().endsWith(WebUrl.USER_AGENT));
+        // a link on it to another host opens outside the app, away from the page's bridge
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/terms"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
         // the page talks to the app through its bridge, and may close itself
         com.velnonex.live.utils.JsBridge bridge = (com.velnonex.live.utils.JsBridge) shadowOf(page).getJavascriptInterface("androidJsObj");
         assertEquals(String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()), bridge.getUid());
