@@ -145,7 +145,7 @@ public class RoomInviteAdapter extends RecyclerView.Adapter<RoomInviteAdapter.In
     public void updateMembers(List<IMChatRoomMember> members) {
         if (CollectionUtils.isEmpty(this.members)) {
             this.members = members;
-            notifyItemRangeChanged(0, members.size());
+            notifyItemRangeInserted(0, members.size());
         } else {
             List<IMChatRoomMember> oldMembers = new ArrayList<>(this.members);
             this.members.addAll(members);
