@@ -552,8 +552,9 @@ public class OnlineUserFragment
         if (serviceResult.getData() == null) {
             return;
         }
-        //在线用户列表
-        List<OnlineChatMemberv2> onlineChatMemberv2List = serviceResult.getData().getGeneralUserList();
+        //在线用户列表 (none given is an empty page, so onlineMembers never becomes null)
+        List<OnlineChatMemberv2> onlineChatMemberv2List = serviceResult.getData().getGeneralUserList() != null
+                ? serviceResult.getData().getGeneralUserList() : new ArrayList<>();
         List showMemberList = serviceResult.getData().getMemberUserList();
         List<GiftCarDTOSModel> giftCarDTOS = serviceResult.getData().getGiftCarDTOS();
         //第一次首页数据
