@@ -79,7 +79,7 @@ class GiftPagerAdapter(
                 emptyView.visibility = View.GONE
             }
             val adapter =
-                GiftGridAdapter(context, R.layout.list_item_gift, pagerSource[position]!!)
+                GiftGridAdapter(context, R.layout.list_item_gift, list ?: emptyList())
             // Adapters are appended in instantiation order, and onPageSelected indexes this list
             // by page position.
             adapters.add(adapter)
