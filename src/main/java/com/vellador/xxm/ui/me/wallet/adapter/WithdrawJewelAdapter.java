@@ -22,10 +22,11 @@ public class WithdrawJewelAdapter extends BaseQuickAdapter<WithdrwaListInfo, Bas
             return;
         } else {
             try {
-                // cashProdName is expected as "<a>钻=<b>", and the text shows b before a. A null
-                // name or a missing separator is swallowed, leaving the previous text.
+                // cashProdName is expected as "<a>钻=<b>", and the text shows "b = a diamonds"; only a
+                // is in diamonds. A null name or a missing separator is swallowed, leaving the
+                // previous text.
                 final String[] split = item.cashProdName.split("钻=");
-                helper.setText(R.id.tv_withdraw_text,split[1] + mContext.getString(R.string.exchange_tips_01)+ split[0]+ mContext.getString(R.string.exchange_tips_01));
+                helper.setText(R.id.tv_withdraw_text,split[1] + " = " + split[0]+ mContext.getString(R.string.exchange_tips_01));
             } catch (Exception e) {
             }
             ImageView select = helper.itemView.findViewById(R.id.select_withdraw);
