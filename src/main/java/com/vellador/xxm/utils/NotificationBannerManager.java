@@ -1275,7 +1275,8 @@ public class NotificationBannerManager {
             ImageLoader.loadAvatar(activity, winAvatar, ivGift, true);
             SvgaUtil.INSTANCE.playGiftEffectSimple(gift_channel, null, giftSvgUrl, 1, 99, winAvatar,
                     "img_112", null, null, null, null, null, null, 1, null);
-            tvGold.setText(pkInfoAttachment.getCreatorUid() + "");
+            tvGold.setText((pkInfoAttachment.getWinUid() == pkInfoAttachment.getCreatorUid()
+                    ? pkInfoAttachment.getCreatorScore() : pkInfoAttachment.getReceiverScore()) + "");
 
 
             gift_channel.setOnClickListener(new PkWinClickListener(this, pkInfoAttachment, activity));
