@@ -129,10 +129,13 @@ public class CountryListFragment extends BaseFragment<CountryListBinding> {
                                 }
                             }
                             // Cleared and refilled in place rather than replaced, because the
-                            // adapter and the click listener hold this same list object.
-                            countries.clear();
-                            countries.addAll(myList);
-                            adapter.setNewData(countries);
+                            // adapter and the click listener hold this same list object. The list
+                            // is built on the io thread; the rows change on the main one.
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                countries.clear();
+                                countries.addAll(myList);
+                                adapter.setNewData(countries);
+                            });
                             // viewModel.countries receives myList, a separate list from the one
                             // the adapter shows.
                             viewModel.countries.set(myList);
