@@ -78,6 +78,8 @@ public class HotFragment extends BaseFragment<HotFragmentBinding> {
                             viewModel.refreshing.setValue(true);
                         } else {
                             viewModel.showEmpty.setValue(true);
+                            // A page the server refused is asked for again by the next load more.
+                            if (!homeInfoServiceResult.isSuccess()) currentPage = page - 1;
                         }
                     }
 
