@@ -25,6 +25,7 @@ import com.velnonex.live.viewmodel.home.HomeCountryViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rx.Observer;
 import rx.functions.Func1;
 
@@ -131,7 +132,7 @@ public class CountryListFragment extends BaseFragment<CountryListBinding> {
                             // Cleared and refilled in place rather than replaced, because the
                             // adapter and the click listener hold this same list object. The list
                             // is built on the io thread; the rows change on the main one.
-                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 countries.clear();
                                 countries.addAll(myList);
                                 adapter.setNewData(countries);
